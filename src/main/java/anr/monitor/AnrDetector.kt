@@ -1,0 +1,101 @@
+package anr.monitor
+
+import android.app.ActivityManager
+import android.content.Context
+import android.os.Looper
+import android.os.Process
+import d6.c_2
+import d6.k_2
+import fensatix.a_2
+import m5.w_2
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+
+internal object AnrDetector {
+    /**
+     * Captured once; only error states reported for this app's uid are acted on.
+     */
+    private val uid: Int = Process.myUid()
+    private val scheduler: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+
+    /**
+     * Holds the last reported main-thread stack trace so the same hang is not reported again on
+     * every poll.
+     */
+    private var lastThreadName = ""
+    private val anrCheckTask = Runnable {
+        runCheck()
+    }
+
+    private fun runCheck() {
+        if (a_2.d(AnrDetector::class.java)) {
+            return
+        }
+
+        try {
+            val activityManager =
+                w_2.l().getSystemService(Context.ACTIVITY_SERVICE)
+            if (activityManager is ActivityManager) {
+                checkProcessErrors(activityManager)
+            }
+        } catch (e: Exception) {
+            // nothing to do
+        } catch (z: Throwable) {
+            a_2.b(z, AnrDetector::class.java)
+        }
+    }
+
+    @JvmStatic
+    fun checkProcessErrors(activityManager: ActivityManager?) {
+        if (a_2.d(AnrDetector::class.java)) {
+            return
+        }
+
+        try {
+            val processes: List<ActivityManager.ProcessErrorStateInfo>? =
+                activityManager?.processesInErrorState
+            processes ?: return
+
+            for (process: ActivityManager.ProcessErrorStateInfo in processes) {
+                // Only NOT_RESPONDING entries for this uid count; other apps and crash states are
+                // ignored.
+                if (process.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING
+                    && process.uid == uid
+                ) {
+                    // 发生ANR
+                    val thread: Thread = Looper.getMainLooper().thread
+                    val stackTraces = k_2.g(thread)
+                    // Reported only when the trace differs from the last one reported and k_2.j
+                    // accepts the thread.
+                    if (stackTraces != lastThreadName && k_2.j(thread)) {
+                        lastThreadName = stackTraces
+                        c_2.a_2.a(
+                            process.shortMsg, stackTraces
+                        ).g()
+                    }
+                }
+            }
+        } catch (z: Throwable) {
+            a_2.b(z, AnrDetector::class.java)
+        }
+    }
+
+    @JvmStatic
+    fun start() {
+        if (a_2.d(AnrDetector::class.java)) {
+            return
+        }
+
+        try {
+            // Runs at once, then every 500 ms on one thread; each call adds another schedule, so
+            // callers go through AnrReportUploader.start.
+            scheduler.scheduleAtFixedRate(
+                anrCheckTask, 0, 500,
+                TimeUnit.MILLISECONDS
+            )
+        } catch (z: Throwable) {
+            a_2.b(z, AnrDetector::class.java)
+        }
+    }
+}

@@ -1,0 +1,222 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.valmetec.data.model.Post;
+import com.valmetec.datvemaybay.R;
+import com.valmetec.datvemaybay.Utils;
+
+import i4.i_2;
+
+import java.security.MessageDigest;
+import java.util.List;
+
+import util.AppUtils;
+
+/**
+ * Horizontal list of posts inside one snap section. The type string picks the row layout and the
+ * image treatment, and tapping a row opens that post's url.
+ */
+public class SnapAppsAdapter extends RecyclerView.Adapter<SnapAppsAdapter.AppViewHolder> {
+
+    public List<Post> posts;
+    public Context context;
+    public boolean startAligned;
+    public String type;
+    public boolean centered;
+
+    /**
+     * type must be non-null, because every create and bind call compares it with equalsIgnoreCase.
+     * startAligned only changes the layout for SNAP_TYPE_TITLE.
+     */
+    public SnapAppsAdapter(Context context, boolean startAligned, boolean centered, List<Post> posts, String type) {
+        this.context = context;
+        this.startAligned = startAligned;
+        this.posts = posts;
+        this.centered = centered;
+        this.type = type;
+    }
+
+    @NonNull
+    @Override
+    public AppViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Type matching ignores case. BANNER shares the image layout with IMAGE, and any unknown
+        // type falls back to the full-width layout, so every row of one adapter gets the same
+        // layout.
+        if (type.equalsIgnoreCase("SNAP_TYPE_FULL")) {
+            return new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.snaps_gravity_fullwidth, parent, false));
+        }
+        else if (type.equalsIgnoreCase("SNAP_TYPE_TITLE")) {
+            return startAligned ? new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.snaps_gravity_with_title, parent, false))
+                    : new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.snaps_gravity_with_title_center, parent, false));
+        }
+        else if (type.equalsIgnoreCase("SNAP_TYPE_SQUARE")) {
+            return new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.snaps_gravity_square, parent, false));
+        }
+        else if (type.equalsIgnoreCase("SNAP_TYPE_IMAGE")) {
+            return new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.snaps_gravity_image, parent, false));
+        }
+        else if (type.equalsIgnoreCase("SNAP_TYPE_BANNER")) {
+            return new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.snaps_gravity_image, parent, false));
+        } else {
+            return new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.snaps_gravity_fullwidth, parent, false));
+        }
+    }
+
+    /**
+     * Returns a new ARGB_8888 bitmap; the input bitmap is only read. The lower half fades from
+     * transparent to fadeColor. For a height of 400, the gradient runs from y=200 to y=400.
+     */
+    public Bitmap applyGradient(Bitmap originalBitmap, int fadeColor) {
+        int width = originalBitmap.getWidth();
+        int height = originalBitmap.getHeight();
+
+        Bitmap gradientBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(gradientBitmap);
+
+        // Draw the original bitmap onto the canvas
+        canvas.drawBitmap(originalBitmap, 0, 0, null);
+
+        // Create a gradient
+        Paint paint = new Paint();
+        LinearGradient gradient = new LinearGradient(
+                0, height / 2.0f, 0, height,
+                Color.TRANSPARENT, fadeColor, Shader.TileMode.CLAMP);
+
+        paint.setShader(gradient);
+        // Filling the whole rect is harmless: CLAMP keeps everything above mid-height transparent,
+        // so the top half stays as drawn.
+        canvas.drawRect(0, 0, width, height, paint);
+
+        return gradientBitmap;
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull AppViewHolder holder, int position) {
+        // Any bind failure is reported and swallowed, so one bad post leaves its row partly bound
+        // instead of breaking the whole list.
+        try {
+            Post post = posts.get(position);
+
+            r4.a_2 options = new r4.a_2.a_3()
+                    .b(true)
+                    .a();
+
+            // These three types load at 800x400 with the gradient overlay. BANNER and unknown
+            // types load at 400x200 without it.
+            if (type.equalsIgnoreCase("SNAP_TYPE_SQUARE")
+                    || type.equalsIgnoreCase("SNAP_TYPE_IMAGE")
+                    || type.equalsIgnoreCase("SNAP_TYPE_TITLE")
+            ) {
+                Glide.with(context)
+                        .load(post.getImage())
+                        .override(800, 400)
+                        .k0(true)
+                        .Q0(0.1f)
+                        .R0(i_2.h(options))
+                        .b0(R.drawable.error)
+                        .p0(new x3.f_2<>(new g4.g_2() {
+                            @Override
+                            public Bitmap c(@NonNull a4.d_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+                                int startColor = l1.a_2.c(context, R.color.transparent);
+                                int endColor = type.equalsIgnoreCase("SNAP_TYPE_SQUARE") ? l1.a_2.c(context, R.color.transparent) : l1.a_2.c(context, R.color.transparent);
+                                return applyGradient(toTransform, endColor);
+                            }
+                            @Override
+                            public void b(@NonNull MessageDigest messageDigest) {
+                            }
+                        }))
+                        .into(holder.image);
+            } else {
+                Glide.with(context)
+                        .load(post.getImage())
+                        .k0(true)
+                        .j(z3.j_2.e)
+                        .override(400, 200)
+                        .f()
+                        .R0(i_2.h(options))
+                        .b0(R.drawable.error)
+                        .into(holder.image);
+            }
+
+            // Every row in this adapter has the same type, so a recycled holder never needs the
+            // title shown again.
+            if (type.equalsIgnoreCase("SNAP_TYPE_BANNER")) {
+                holder.title.setVisibility(View.GONE);
+            }
+
+            // The subtitle only gets the red background when the parsed price is from 0 to 98
+            // inclusive.
+            if (type.equalsIgnoreCase("SNAP_TYPE_SQUARE")) {
+                long price = Utils.parseVndPrice(post.getSubTitle());
+                if (price > -1 && price < 99) {
+                    holder.subtitle.setBackground(l1.a_2.e(context, R.drawable.red_button_background_50));
+                }
+            }
+
+            holder.title.setText(post.getTitle());
+            holder.subtitle.setText(post.getSubTitle());
+
+        } catch (Exception ex) {
+            AppUtils.reportError(ex);
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Every row keeps the default view type. Layout choice depends only on type in
+     * onCreateViewHolder.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return posts.size();
+    }
+
+    /**
+     * The whole row view is the click target.
+     */
+    public class AppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public ImageView image;
+        public TextView title, subtitle;
+
+        public AppViewHolder(@NonNull View view) {
+            super(view);
+            view.setOnClickListener(this);
+
+            image = view.findViewById(R.id.image);
+            title = view.findViewById(R.id.title);
+            subtitle = view.findViewById(R.id.subtitle);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The url is read from posts when the row is tapped, not captured when the row is
+            // bound.
+            Intent intent = Utils.buildIntentFromLink(context, Uri.parse(posts.get(k()).getUrl()));
+            context.startActivity(intent);
+        }
+    }
+}

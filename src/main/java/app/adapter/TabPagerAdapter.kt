@@ -1,0 +1,29 @@
+package app.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+
+/**
+ * Only the visible page is resumed; other pages stop at STARTED.
+ */
+class TabPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    private val fragments = ArrayList<Fragment>()
+    private val titles = ArrayList<String>()
+
+    override fun getCount(): Int = fragments.size
+
+    override fun getPageTitle(position: Int): CharSequence? = titles[position]
+
+    override fun getItem(position: Int): Fragment {
+        return fragments[position]
+    }
+
+    /**
+     * Fragments and titles are parallel lists, so a title's index always matches its page.
+     */
+    fun addFragment(fragment: Fragment, title: String) {
+        fragments.add(fragment)
+        titles.add(title)
+    }
+}

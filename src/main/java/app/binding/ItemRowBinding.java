@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.model.DepartureDate;
+
+/**
+ * Base for a row showing one DepartureDate. setItem is how the row gets marked for rebinding.
+ */
+public abstract class ItemRowBinding extends ViewDataBinding {
+    public final Button button;
+
+    public final LinearLayout layout;
+
+    public DepartureDate item;
+
+    public ItemRowBinding(Object argObj, View root, int localFieldCount, Button button, LinearLayout layout) {
+        super(argObj, root, localFieldCount);
+        this.button = button;
+        this.layout = layout;
+    }
+
+    public abstract void setItem(DepartureDate item);
+}

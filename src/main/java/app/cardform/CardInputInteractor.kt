@@ -1,0 +1,166 @@
+package app.cardform
+
+import android.graphics.Bitmap
+import java.util.Calendar
+import java.util.HashMap
+import common.InputFieldUtils
+import repository.PaymentRepository
+import app.payment.state3.PaymentAction
+import util.CardNumberRules
+import util.IdentificationSplitter
+import vn.wellaren.core.service.ImageService
+import vn.wellaren.paymentsdk.data.model.Bank
+import vn.wellaren.paymentsdk.data.model.CardSetting
+import vn.wellaren.paymentsdk.data.model.InputCardField
+
+class CardInputInteractor(val repo: PaymentRepository, val imageService: ImageService) {
+
+  fun resolveCardNumber(cardNumber: String, selectedBank: Bank,
+                        currentInputFields: List<InputCardField>): xi.t_2<PaymentAction> =
+      if(cardNumber.startsWith("3") || cardNumber.startsWith("4") ||
+              cardNumber.startsWith("5")) {
+        xi.t_2.V(PaymentAction.CardNumberSet(cardNumber.take(1)))
+      }else {
+        resolveCardSettings(cardNumber, selectedBank, currentInputFields)
+      }
+
+  fun validateExpiry(inputFields: List<InputCardField>, expiry: String): xi.t_2<PaymentAction> {
+    return xi.t_2
+        .O(ExpiryDateParser(expiry))
+        .W(endOfMonthMapper)
+        .W { formattedExpiryDate ->
+          val todayDate = Calendar.getInstance().time
+          // Also needs a month 1 to 12 before the slash.
+          formattedExpiryDate >= todayDate && isValidExpiryFormat(expiry)
+        }
+        .W(mapDateState)
+        .d0(ExpiryDateErrorMapper(inputFields, expiry))
+        .j0(PaymentAction.UpdateExpiryDate(expiry))
+  }
+
+  /** Builds a lookup table of identification numbers.
+   *  Allows instant correspondence between a bin code and other properties of the same bank card. */
+  fun buildBankIndex(list: List<Pair<Bank, Bitmap?>>): HashMap<String, Pair<Int, CardSetting>> {
+    val map = HashMap<String, Pair<Int, CardSetting>>()
+    list.forEachIndexed { index, pair ->
+      pair.first.cardSettings.forEach { cardSetting ->
+        (cardSetting.identificationNumber ?: "").split(",").toTypedArray().forEach {
+          map[it] = index to cardSetting
+        }
+      }
+    }
+    return map
+  }
+
+  fun findMatchingBank(
+      cardNumber: String,
+      selectedBank: Bank?,
+      cache: HashMap<String, Pair<Int, CardSetting>>,
+      banks: List<Pair<Bank, Bitmap?>>,
+      selectedBankLogo: Bitmap?
+  ): Pair<Bank, Bitmap?>? {
+    return when(selectedBank) {
+      null -> {
+        // Keys on the first six digits; shorter input is looked up whole.
+        val identificationNumber = cardNumber.takeIf { it.isNotEmpty() && it.length >= 6 }?.substring(0, 6) ?: cardNumber
+        val index = cache[identificationNumber]?.first
+        val cardSetting = cache[identificationNumber]?.second
+        when(index) {
+          null -> null
+          else -> banks[index].let {
+            when(it.first.cardSettings.size) {
+              // A bank with several settings is narrowed to the setting whose BIN matched.
+              1 -> it
+              else -> it.copy(
+                  first = it.first.copy(cardSettings = listOf(requireNotNull(cardSetting)))
+              )
+            }
+          }
+        }
+      }
+      else -> {
+        // With a bank chosen, only its first setting's BINs count; the given logo is kept.
+        IdentificationSplitter.split(selectedBank.cardSettings.first().identificationNumber)
+            .firstOrNull { cardNumber.startsWith(it) }
+            ?.let { selectedBank to selectedBankLogo }
+      }
+    }
+  }
+
+  fun resolveBankLogo(
+      cardNumber: String,
+      loadedBank: Bank?,
+      cache: HashMap<String, Pair<Int, CardSetting>>,
+      banks: List<Pair<Bank, Bitmap?>>,
+      logo: Bitmap?
+  ): xi.t_2<PaymentAction> {
+    val target = findMatchingBank(cardNumber, loadedBank, cache, banks, logo)
+    val match = target?.first
+    val matchLogo = target?.second
+    return when {
+      // Six digits with no match clear the state and the logo.
+      cardNumber.length == 6 && target == null -> {
+        xi.t_2.V<PaymentAction>(PaymentAction.ClearState).j0(PaymentAction.LoadBankLogo(null))
+      }
+      // Emit only when the match differs from the loaded bank; a null match uses MIN_VALUE
+      // settings.
+      loadedBank == null || loadedBank.bankCode.equals(match?.bankCode, ignoreCase = true).not() -> {
+        val cardSetting = match?.cardSettings?.firstOrNull()
+        val fields = InputCardField.get(
+            cardSetting?.bankSettings ?: Int.MIN_VALUE,
+            match?.cardSettings?.firstOrNull()?.requiredBankSettings
+                ?: Int.MIN_VALUE
+        )
+        xi.t_2.V<PaymentAction>(PaymentAction.BankSelected(match, fields)).j0(PaymentAction.LoadBankLogo(matchLogo))
+      }
+      else -> xi.t_2.A()
+    }
+  }
+
+  fun resolveCardSettings(cardNumber: String, bank: Bank, currentInputFields: List<InputCardField>): xi.t_2<PaymentAction> {
+    // Only 16- or 19-digit numbers face CardNumberRules; other lengths go straight to BIN
+    // matching.
+    return if ((cardNumber.length == 16 || cardNumber.length == 19) && !CardNumberRules.specs(cardNumber)) {
+      xi.t_2.V(PaymentAction.CardNumberIncorrect)
+    }else {
+      bank.cardSettings.forEach {
+        val identificationNumbers = IdentificationSplitter.split(it.identificationNumber)
+        identificationNumbers.forEach { bin ->
+          if (cardNumber.startsWith(bin)) {
+            val inputFields = InputCardField.get(it.bankSettings, it.requiredBankSettings)
+            // The first matching BIN decides and returns at once.
+            return when(it.isInternal) {
+              true -> when {
+                InputFieldUtils.filterField(inputFields, currentInputFields) -> xi.t_2.A()
+                else -> xi.t_2.V(PaymentAction.InputFieldsUpdated(inputFields, true))
+              }
+              false -> xi.t_2.V(PaymentAction.NavigateToExternal(false))
+            }
+          }
+        }
+      }
+      // No BIN matched: report the bank with up to six leading digits.
+      xi.t_2.V(PaymentAction.BankCardSelected(bank.bankCode, cardNumber.take(6)))
+    }
+  }
+
+  fun isValidExpiryFormat(value: String) = when {
+    // For example, "13/25" fails but "1/255" passes; only the month is checked.
+    value.length < 5 -> false
+    else -> try {
+      val number = value.substringBefore("/").toInt()
+      number in 1..12
+    } catch (e: NumberFormatException) {
+      false
+    }
+  }
+
+  fun isFieldValid(field: InputCardField?, isValid: Boolean): Boolean {
+    // A null field passes; otherwise the flag decides.
+    if (field == null) {
+      return true
+    }
+    field.isRequired
+    return isValid
+  }
+}

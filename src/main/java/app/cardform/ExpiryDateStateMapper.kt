@@ -1,0 +1,12 @@
+package app.cardform
+
+import app.payment.state3.PaymentAction
+import vn.wellaren.paymentsdk.R
+
+val mapDateState by lazy { dj.f_2<Boolean, PaymentAction> {
+  // -1 means no error message; invalid dates get the past-date message.
+  isValid -> PaymentAction.IssueDateEntered(
+      isValid,
+      if(isValid) -1 else R.string.text_error_expiry_date_less_than_present
+  )
+} }

@@ -1,0 +1,10 @@
+package app.cardform
+
+import app.payment.state3.PaymentAction
+
+/**
+ * Wraps any list as it is; element types are not checked.
+ */
+val mapToFees by lazy { dj.f_2<List<*>, PaymentAction> {
+  list -> PaymentAction.BankFeesLoaded(list)
+} }

@@ -1,0 +1,13 @@
+package app.cardform
+
+import java.util.Calendar
+import java.util.Date
+
+class IssueDateChecker(private val interactor: CardInputInteractor, private val issueDate: String) : dj.f_2<Date, Boolean> {
+
+  override fun apply(date: Date): Boolean {
+    val todayDate = Calendar.getInstance().time
+    // The date must lie strictly before now and pass the expiry month check.
+    return date.before(todayDate) && interactor.isValidExpiryFormat(issueDate)
+  }
+}

@@ -1,0 +1,10 @@
+package app.cardform
+
+import app.payment.state3.PaymentAction
+
+/**
+ * Carries the validity flag unchanged in a FlagOneSet action.
+ */
+val mapNameState by lazy { dj.f_2<Boolean, PaymentAction> {
+  isValid -> PaymentAction.FlagOneSet(isValid)
+} }

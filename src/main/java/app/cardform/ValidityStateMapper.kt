@@ -1,0 +1,10 @@
+package app.cardform
+
+import app.payment.state3.PaymentAction
+
+/**
+ * Carries the validity flag unchanged in a FlagFourSet action.
+ */
+val mapValidityState by lazy { dj.f_2<Boolean, PaymentAction> {
+  isValid -> PaymentAction.FlagFourSet(isValid)
+} }

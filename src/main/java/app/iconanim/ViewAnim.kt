@@ -1,0 +1,29 @@
+package app.iconanim
+
+import android.view.View
+import zg.e_2
+
+/**
+ * Attaches the drawable's animation processors to this view if the drawable
+ * is an [AnimatedDrawable].
+ *
+ * @param drawable The drawable to attach to the view.
+ */
+fun View.attachDrawable(drawable: e_2?): e_2? {
+    // Any other drawable, or null, is returned untouched and not attached.
+    if (drawable is AnimatedDrawable) {
+        drawable.attachToView(this)
+    }
+    return drawable
+}
+
+/**
+ * Attaches every [AnimatedDrawable] among the given drawables to this view.
+ *
+ * @param drawables The drawables to attach to the view.
+ */
+fun View.attachAll(vararg drawables: e_2) {
+    drawables
+        .filterIsInstance<AnimatedDrawable>()
+        .forEach { drawable -> drawable.attachToView(this) }
+}

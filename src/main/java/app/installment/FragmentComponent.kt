@@ -1,0 +1,8 @@
+package app.installment
+
+/**
+ * Exposes the installment view model that a fragment's component provides.
+ */
+interface FragmentComponent {
+    val viewModel: InstallmentViewModel
+}

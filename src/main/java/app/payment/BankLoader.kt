@@ -1,0 +1,33 @@
+package app.payment
+
+import dj.f_2
+import vn.wellaren.paymentsdk.WellarenPaymentSDK
+import vn.wellaren.paymentsdk.data.model.Bank
+import vn.wellaren.paymentsdk.data.model.PaymentMethod
+import xi.a0_2
+
+internal class BankLoader(
+    private val api: WellarenPaymentSDK,
+    private val service: String,
+    private val method: PaymentMethod,
+    private val amount: Double?
+) : f_2<Boolean, a0_2<List<Bank>>> {
+
+    override fun apply(isValid: Boolean): a0_2<List<Bank>> {
+        // Starts as an empty list, so invalid input yields no banks and sends no request.
+        var single = a0_2.p(emptyList<Bank>())
+        if (isValid) {
+            val option = api.paymentOption
+            // The constructor's service goes to payment; service and type come from the SDK's
+            // current option.
+            single = api.getInteractor2().getSupportedBanks(
+                service = option.itemCode,
+                type = option.transactionType.value,
+                payment = service,
+                method = method,
+                amount = amount
+            )
+        }
+        return single
+    }
+}

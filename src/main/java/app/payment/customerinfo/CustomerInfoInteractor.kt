@@ -1,0 +1,8 @@
+package app.payment.customerinfo
+
+import app.payment.repository.PaymentRepository
+
+/**
+ * Holds the payment repository, which the presenter calls directly for fees.
+ */
+class CustomerInfoInteractor(val repo: PaymentRepository)

@@ -1,0 +1,31 @@
+package app.payment.mapper2
+
+import dj.f_2
+import payment.PaymentAction
+import vn.wellaren.paymentsdk.data.model.Bank
+import vn.wellaren.paymentsdk.data.model.PaymentMethod
+
+class InstallmentBanksMapper(val loader: SupportedBanksLoader) :
+    f_2<List<Bank>, PaymentAction> {
+
+    override fun apply(banks: List<Bank>): PaymentAction {
+        // Order matters: min-amount is checked before max. none() is true on an empty list, so an
+        // Installment with no banks yields BankWithFee, never Reload.
+        return when {
+            (loader.paymentMethod is PaymentMethod.Installment &&
+                banks.none { it.validMinAmountInstallment }) -> {
+                val extraFeeStr = ""
+                val value = 0.0
+                PaymentAction.BankWithFee(extraFeeStr, value)
+            }
+            (loader.paymentMethod is PaymentMethod.Installment &&
+                banks.none { it.validMaxAmountInstallment }) -> {
+                val extraFeeStr = ""
+                val value = 0.0
+                PaymentAction.BankWithFeeDefault(extraFeeStr, value)
+            }
+            banks.isNotEmpty() -> PaymentAction.BanksLoaded(banks)
+            else -> PaymentAction.Reload
+        }
+    }
+}

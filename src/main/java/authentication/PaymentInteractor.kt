@@ -1,0 +1,111 @@
+package authentication
+
+import app.payment.log.e
+import app.payment.repository.PaymentRepository
+import app.payment.state2.ConfirmAction
+import dj.f_2
+import vn.wellaren.core.util.Ln
+import vn.wellaren.paymentsdk.WellarenPaymentSDK
+import vn.wellaren.paymentsdk.data.exception.MustFinishException
+import vn.wellaren.paymentsdk.data.exception.OtpRequiredException
+import vn.wellaren.paymentsdk.data.exception.PaymentInstallmentPeriodNotSupported
+import vn.wellaren.paymentsdk.data.exception.WebViewCollectDataRequiredException
+import vn.wellaren.paymentsdk.data.exception.WebViewOpenFormException
+import vn.wellaren.paymentsdk.data.exception.WebViewOpenUrlException
+import vn.wellaren.paymentsdk.data.exception.WebViewOtpByPostFormException
+import vn.wellaren.paymentsdk.data.exception.WebViewPostFormByAccessTokenException
+import vn.wellaren.paymentsdk.data.model.AuthenticationInfo
+import vn.wellaren.paymentsdk.data.model.BankFee
+import vn.wellaren.paymentsdk.data.model.CardInfo
+import vn.wellaren.paymentsdk.data.model.CreatePreOrderResponse
+import vn.wellaren.paymentsdk.data.model.CustomerContact
+import vn.wellaren.paymentsdk.data.model.EnrollPaymentRequest
+import vn.wellaren.paymentsdk.data.model.InstallmentInfo
+import vn.wellaren.paymentsdk.data.model.PaymentMethod
+import vn.wellaren.paymentsdk.data.model.PaymentResponse
+import vn.wellaren.paymentsdk.data.model.ProcessingInfo
+import vn.wellaren.paymentsdk.data.model.TokenizationInfo
+import wj.b_2
+import xi.a0_2
+
+internal class PaymentInteractor(
+    val paymentRepo: PaymentRepository
+) {
+
+    /**
+     * Carries the chosen installment period with its fee. FeeSelector publishes here, and
+     * PaymentPresenter turns each pair into InstallmentPeriodUpdated.
+     */
+    val installmentPeriodUpdates = b_2.I0<Pair<Int, BankFee>>()
+
+    /**
+     * Sends one enroll request. The transaction type is read from the SDK-wide payment option, not
+     * from the arguments, and only the fee info of bankFee goes into the request.
+     */
+    fun enrollPayment(
+        orderResponse: CreatePreOrderResponse, method: PaymentMethod, contactInfo: CustomerContact,
+        cardInfo: CardInfo, bankFee: BankFee, tokenizationInfo: TokenizationInfo,
+        authInfo: AuthenticationInfo?, processingInfo: ProcessingInfo?,
+        installmentInfo: InstallmentInfo?
+    ): a0_2<ConfirmAction> {
+        val request = EnrollPaymentRequest.Companion.create(
+            orderResponse, method.paymentMethodType, bankFee.feeInfo, cardInfo, contactInfo,
+            tokenizationInfo,
+            WellarenPaymentSDK.Companion.getInstance().paymentOption.transactionType, authInfo, processingInfo,
+            installmentInfo
+        )
+        // Responses map to PaymentCompleted, and errors go through ErrorMapper, which returns an
+        // action for every Throwable.
+        return paymentRepo.enrollPayment(request).q(PaymentInteractor.ResponseMapper)
+            .u(PaymentInteractor.ErrorMapper)
+    }
+
+    private object ResponseMapper : f_2<PaymentResponse, ConfirmAction> {
+
+        override fun apply(response: PaymentResponse): ConfirmAction {
+            return ConfirmAction.PaymentCompleted(response)
+        }
+    }
+
+    /**
+     * Every error is logged first, then mapped to the action for its exception type. Anything not
+     * listed becomes Failure.
+     */
+    private object ErrorMapper : f_2<Throwable, ConfirmAction> {
+
+        override fun apply(throwable: Throwable): ConfirmAction {
+            Ln.e(throwable)
+            // when takes the first matching branch, so a subclass listed after its parent type
+            // would get the parent's action.
+            return when (throwable) {
+                is MustFinishException -> {
+                    ConfirmAction.MustFinish(throwable)
+                }
+                is OtpRequiredException -> {
+                    ConfirmAction.OtpRequired(throwable)
+                }
+                is WebViewOpenUrlException -> {
+                    ConfirmAction.OpenUrl(throwable)
+                }
+                is WebViewOpenFormException -> {
+                    ConfirmAction.OpenForm(throwable)
+                }
+                is WebViewOtpByPostFormException -> {
+                    ConfirmAction.OtpByPostForm(throwable)
+                }
+                is WebViewCollectDataRequiredException -> {
+                    ConfirmAction.CollectDataRequired(throwable)
+                }
+                is WebViewPostFormByAccessTokenException -> {
+                    ConfirmAction.PostFormByAccessToken(throwable)
+                }
+                is PaymentInstallmentPeriodNotSupported -> {
+                    ConfirmAction.InstallmentPeriodNotSupported(throwable)
+                }
+                else -> {
+                    ConfirmAction.Failure(throwable)
+                }
+            }
+        }
+    }
+}

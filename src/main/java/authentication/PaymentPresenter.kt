@@ -1,0 +1,242 @@
+package authentication
+
+import app.payment.mvp.BasePresenter
+import app.payment.mvp.Store
+import app.payment.state.PaymentFinish
+import app.payment.state2.ConfirmAction
+import app.payment.state2.ConfirmRepository
+import app.payment.state2.PaymentConfirmViewState
+import dj.f_2
+import dj.h_2
+import vn.wellaren.core.service.EncryptionService
+import vn.wellaren.core.service.ProgressService
+import vn.wellaren.paymentsdk.WellarenPaymentSDK
+import vn.wellaren.paymentsdk.data.model.AuthenticationInfo
+import vn.wellaren.paymentsdk.data.model.BankFee
+import vn.wellaren.paymentsdk.data.model.EnrollAction
+import vn.wellaren.paymentsdk.data.model.PaymentFeeRequest
+import vn.wellaren.paymentsdk.data.model.PaymentOption
+import vn.wellaren.paymentsdk.data.model.ProcessingInfo
+import wj.b_2
+import xi.a0_2
+import xi.t_2
+import zi.a_2
+
+internal class PaymentPresenter(
+    reducer: ConfirmRepository,
+    private val progressService: ProgressService,
+    private val interactor: PaymentInteractor,
+    private val paymentOption: PaymentOption
+) : BasePresenter<PaymentView, PaymentConfirmViewState, ConfirmAction>() {
+
+    /**
+     * Holds each encrypted CVV. Only non-empty values reach the store, as CvvEncrypted.
+     */
+    private val encryptedCvvSubject = b_2.I0<String>()
+
+    /**
+     * Created on first use, from the SDK core component.
+     */
+    private val encryptionService by lazy(PaymentPresenter.CoreComponentProvider)
+
+    init {
+        setStore(Store.create(reducer, PaymentConfirmViewState.initial()))
+    }
+
+    /**
+     * Builds an enroll request from the given finish. Values from an earlier response in the store
+     * take priority: its tokenization info replaces the wrapper's, and its secure info, deposit
+     * code and installment info are passed on. All of them are null before any response exists.
+     */
+    fun startPayment(
+        authType: Int?,
+        wrapper: PaymentFinish,
+        otp: String? = null,
+        primaryAuthValue: String? = null,
+        secondaryAuthValue: String? = null
+    ): a0_2<ConfirmAction> {
+        val paymentResponse = store.getState().paymentResponse
+        // TOKEN_CREATE is added only when the card is to be saved.
+        val list =
+            if (wrapper.cardInfo.requireSaveCard) listOf(
+                EnrollAction.VALIDATE_CONSUMER_AUTHENTICATION,
+                EnrollAction.TOKEN_CREATE
+            ) else listOf(EnrollAction.VALIDATE_CONSUMER_AUTHENTICATION)
+        val processingInfo = ProcessingInfo(list, paymentResponse?.bankDepositCode)
+        val authenticationInfo = AuthenticationInfo(
+            primaryAuthValue, secondaryAuthValue, wrapper.cardInfo.cardHolderName, otp,
+            paymentResponse?.secureInfo?.originAuthType, authType, paymentResponse?.secureInfo?.authReferenceID
+        )
+        // Item code always comes from paymentOption, and onUsBankCode from the selected fee,
+        // overriding what the wrapper holds.
+        val response = wrapper.orderResponse.copy(itemCode = paymentOption.itemCode)
+        val cardInfo = wrapper.cardInfo.copy(onUsBankCode = wrapper.bankFee.onUsBankCode)
+        return interactor.enrollPayment(
+            response, wrapper.paymentMethod, wrapper.contactInfo, cardInfo, wrapper.bankFee,
+            paymentResponse?.tokenizationInfo ?: wrapper.tokenizationInfo, authenticationInfo, processingInfo,
+            paymentResponse?.installmentInfo
+        )
+    }
+
+    override fun attachView(view: PaymentView) {
+        super.attachView(view)
+        // Each source becomes a stream of actions for the store, and render gets every resulting
+        // state. Pay clicks are dropped once the state holds a finish.
+        val dispatchers = listOf(
+            view.payClicks().D {
+                (store.getState().finish == null)
+            }.W(PaymentPresenter.CardWrapperMapper),
+            interactor.installmentPeriodUpdates.Q().W(
+                PaymentPresenter.FeeResultMapper
+            ),
+            view.cvvSubmits().s0 { cvv ->
+                // The state is read before the encrypted CVV is published
+                val state = store.getState()
+                // An empty CVV skips encryption and enrolls with the stored finish unchanged. A
+                // non-empty one is encrypted, published, and replaces the card's CVV.
+                val wrapper = if (cvv.isNotEmpty()) run {
+                    val encryptedCvv = encryptionService.encrypt(cvv)
+                    encryptedCvvSubject.d(encryptedCvv)
+                    val finish = state.finish
+                    // A CVV submitted before a finish is stored throws here.
+                    if (finish == null) {
+                        throw IllegalArgumentException("Required value was null.")
+                    }
+                    finish.copy(
+                        cardInfo = finish.cardInfo.copy(cvv = encryptedCvv)
+                    )
+                } else {
+                    state.finish
+                        ?: throw IllegalArgumentException("Required value was null.".toString())
+                }
+                val response = wrapper.orderResponse.copy(itemCode = paymentOption.itemCode)
+                val cardInfo = wrapper.cardInfo.copy(onUsBankCode = wrapper.bankFee.onUsBankCode)
+                // This path sends CONSUMER_AUTHENTICATION instead of
+                // VALIDATE_CONSUMER_AUTHENTICATION. It sends no authentication or installment
+                // info, and uses the wrapper's own tokenization info rather than one from an
+                // earlier response.
+                interactor.enrollPayment(
+                    response, wrapper.paymentMethod, wrapper.contactInfo, cardInfo, wrapper.bankFee,
+                    wrapper.tokenizationInfo, null,
+                    ProcessingInfo(
+                        if (wrapper.cardInfo.requireSaveCard) listOf(
+                            EnrollAction.CONSUMER_AUTHENTICATION,
+                            EnrollAction.TOKEN_CREATE
+                        ) else listOf(EnrollAction.CONSUMER_AUTHENTICATION)
+                    ), null
+                ).f(progressService.applySingleLoading())
+            }.Y(a_2.a()),
+            view.installmentPeriodSelections().L { period ->
+                val wrapper = store.getState().finish
+                // A period change needs a stored finish. The fee request reuses its card and order
+                // fields, with item code, transaction type and shop from paymentOption.
+                if (wrapper == null) {
+                    throw IllegalArgumentException("Required value was null.")
+                }
+                val bankCode = wrapper.cardInfo.bankCode
+                val paymentType = wrapper.paymentMethod.type
+                val cashAmount = wrapper.orderResponse.cashAmount
+                val itemCode = paymentOption.itemCode
+                val installmentPeriod = Integer.parseInt(period)
+                val cardType = wrapper.cardInfo.cardType
+                val cardCode = wrapper.cardInfo.cardCode
+                val cardPrefix = wrapper.cardInfo.cardPrefix
+                val transactionType = paymentOption.transactionType.value
+                val shopId = paymentOption.shopId
+                val request = PaymentFeeRequest(
+                    bankCode, cardType, cashAmount, itemCode, cardPrefix, installmentPeriod, cardCode,
+                    paymentType, transactionType, shopId
+                )
+                // FeeSelector takes the first fee and publishes it with the period. Payment then
+                // restarts with that fee in place of the old one, and any error becomes Failure.
+                interactor.paymentRepo.getPaymentFee(request).q(
+                    FeeSelector(interactor, request)
+                ).n { fee ->
+                    startPayment(9038, wrapper.copy(bankFee = fee))
+                }.f(progressService.applySingleLoading())
+                    .u(PaymentPresenter.ThrowableMapper)
+            }.Y(a_2.a()),
+            view.otpSubmits().F { otp ->
+                t_2.V(store.getState()).s0 { state ->
+                    val wrapper = state.finish
+                        ?: throw IllegalArgumentException("Required value was null.")
+                    // The state is read when the OTP arrives, so the latest response's secure info
+                    // and token are used.
+                    startPayment(9019, wrapper, otp).f(
+                        progressService.applySingleLoading()
+                    )
+                }.j0(ConfirmAction.OtpSubmitted(otp))
+            }.Y(a_2.a()),
+            view.authenticationSelections().F { selection ->
+                val (type, primaryAuthValue, secondaryAuthValue) = selection
+                t_2.V(store.getState())
+                    .s0 { state ->
+                        val wrapper = state.finish
+                        if (wrapper == null) {
+                            throw IllegalArgumentException("Required value was null.")
+                        }
+                        // type.code is passed as the authType, and the two values fill the primary
+                        // and secondary auth fields.
+                        startPayment(
+                            type.code, wrapper,
+                            primaryAuthValue = primaryAuthValue, secondaryAuthValue = secondaryAuthValue
+                        ).f(
+                            progressService.applySingleLoading()
+                        )
+                    }
+                    .j0(ConfirmAction.AuthenticationSelected(type, primaryAuthValue, secondaryAuthValue))
+            }.Y(a_2.a()),
+            encryptedCvvSubject.D(PaymentPresenter.NonEmptyPredicate).W(
+                PaymentPresenter.TextMessageMapper
+            )
+        )
+        dispatch(dispatchers) { state ->
+            view.render(state)
+        }
+    }
+
+    /**
+     * Supplies the encryption service to the lazy property on its first read.
+     */
+    private object CoreComponentProvider : Function0<EncryptionService> {
+
+        override fun invoke(): EncryptionService {
+            return WellarenPaymentSDK.Companion.getCoreComponent().encryptionService()
+        }
+    }
+
+    private object CardWrapperMapper : f_2<PaymentFinish, ConfirmAction> {
+
+        override fun apply(wrapper: PaymentFinish): ConfirmAction {
+            return ConfirmAction.PayClicked(wrapper)
+        }
+    }
+
+    private object NonEmptyPredicate : h_2<String> {
+
+        override fun test(s: String): Boolean {
+            return s.isNotEmpty()
+        }
+    }
+
+    private object ThrowableMapper : f_2<Throwable, ConfirmAction> {
+
+        override fun apply(throwable: Throwable): ConfirmAction {
+            return ConfirmAction.Failure(throwable)
+        }
+    }
+
+    private object TextMessageMapper : f_2<String, ConfirmAction> {
+
+        override fun apply(s: String): ConfirmAction {
+            return ConfirmAction.CvvEncrypted(s)
+        }
+    }
+
+    private object FeeResultMapper : f_2<Pair<Int, BankFee>, ConfirmAction> {
+
+        override fun apply(periodAndFee: Pair<Int, BankFee>): ConfirmAction {
+            return ConfirmAction.InstallmentPeriodUpdated(periodAndFee.first, periodAndFee.second)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.valmetec.data.model
+
+/**
+ * Color by altitude
+ */
+class ColorByAlt(
+    var alt: Int,
+    var value: Int
+)

@@ -1,0 +1,229 @@
+package com.valmetec.datvemaybay
+
+import android.annotation.SuppressLint
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import android.widget.RemoteViews
+import aircraft.svg.AppUtils
+import aircraft.svg.PrefsCache
+import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import j1.x_2
+import java.net.HttpURLConnection
+import java.net.URL
+
+class MyFirebaseMessagingService : FirebaseMessagingService() {
+
+    override fun onCreate() {
+        super.onCreate()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    /**
+     * Called when message is received.
+     *
+     * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
+     */
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        // Any data message shows a notification. Links containing "don-hang" are also sent as a
+        // "bookingupdate" intent with the title under "message".
+        try {
+            if (remoteMessage.n1().isNotEmpty()) {
+                showNotification(remoteMessage)
+                // A missing action_link throws here, after the notification is shown; the catch
+                // below only logs it.
+                val navLink: String = remoteMessage.n1().get("action_link")!!
+                if (navLink.contains("xu-ly-don-hang")||navLink.contains("don-hang")) {
+                    val intent = Intent("bookingupdate")
+                    intent.putExtra("message", remoteMessage.n1().get("title"))
+
+                    l2.a_2
+                        .b(this)
+                        .d(intent);
+                }
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            AppUtils.logException(ex)
+        }
+        // Check if message contains a notification payload.
+        if (remoteMessage.o1() != null) {
+            val notificationTitle = remoteMessage.o1()!!.b()
+            val notificationTitle2 = remoteMessage.n1()
+            var bodyStr = remoteMessage.o1()!!.a()
+            AppUtils.log(
+                TAG,
+                "Message Notification Body: $notificationTitle$notificationTitle2$bodyStr"
+            )
+        }
+    }
+
+    /**
+     * The token from FirebaseInstanceId wins when it is non-empty; otherwise the token passed in
+     * is saved.
+     */
+    override fun onNewToken(token: String) {
+        var token = token
+        val refreshedToken = FirebaseInstanceId.j().o()
+        AppUtils.log(TAG, "Refreshed token: $refreshedToken")
+        if (refreshedToken == null || refreshedToken.isEmpty()) {
+            saveToken(token)
+        } else {
+            token = refreshedToken
+            saveToken(token)
+        }
+    }
+
+    /**
+     * Create and show a notification containing the received FCM message.
+     *
+     * @param message FCM message received.
+     */
+    @SuppressLint("WrongThread")
+    fun showNotification(message: RemoteMessage) {
+        // action_link decides where a tap leads; "track" is forwarded only when it is non-blank.
+        var notificationIntent = com.valmetec.datvemaybay.AppUtils.buildLinkIntent(this, Uri.parse(message.n1().get("action_link")))
+        if (message.n1().get("track") != null && !message.n1().get("track").isNullOrBlank()) {
+            notificationIntent.putExtra("track", message.n1().get("track"))
+        }
+        val NOTIFICATION_CHANNEL_ID =
+            getString(R.string.default_notification_channel_id)
+        // Image source order: the data "image" key, then the notification payload's image, else
+        // none. Any error falls back to no image.
+        var imageUrl: String? = ""
+        try {
+            imageUrl = if (message.n1().containsKey("image")) {
+                message.n1().get("image")
+            } else ""
+            if ((imageUrl == "") && message.o1() != null) {
+                if (message.o1()!!.c() != null) {
+                    imageUrl = message.o1()!!.c().toString()
+                }
+            }
+        } catch (ex: Exception) {
+            imageUrl = ""
+            ex.printStackTrace()
+
+        }
+        val bigTextRemoteViews = RemoteViews(packageName, R.layout.notification_summary_big_text)
+        val bigImageRemoteViews = RemoteViews(packageName, R.layout.notification_summary_big_text_img)
+        bigTextRemoteViews.setTextViewText(R.id.bigTitle, message.o1()!!.e())
+        bigTextRemoteViews.setTextViewText(R.id.bigText, message.o1()!!.a())
+        bigImageRemoteViews.setTextViewText(R.id.bigTitleImg, message.o1()!!.e())
+        bigImageRemoteViews.setTextViewText(R.id.bigTextImg, message.o1()!!.a())
+
+
+        // The splash drawable is the default picture, replaced below when an image URL exists.
+        bigTextRemoteViews.setImageViewResource(R.id.bigImg, R.drawable.splashscreen)
+        // A failed download sets a null bitmap in both layouts.
+        if (imageUrl != "") {
+            val bigImageLogo = downloadBitmap(imageUrl)
+            bigTextRemoteViews.setImageViewBitmap(R.id.bigImg, bigImageLogo)
+            bigImageRemoteViews.setImageViewBitmap(R.id.bigImg, bigImageLogo)
+            bigImageRemoteViews.setViewVisibility(R.id.bigImg, View.VISIBLE)
+        }
+        val notificationManager =
+            getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        // With CLEAR_TOP plus SINGLE_TOP, an existing instance of the target activity at the top
+        // of the task is reused rather than a new one stacked.
+        notificationIntent.setFlags(
+            Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        )
+        // Request code 0 for every notification. Intents that differ only in extras map to the
+        // same PendingIntent, which keeps its first extras.
+        val intent = PendingIntent.getActivity(
+            this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE
+        )
+        val notificationBuilder = x_2.e_2(this, NOTIFICATION_CHANNEL_ID)
+        notificationBuilder.E(2131755012)
+                .l(true)
+                .n(Color.RED)
+                .z(Color.RED, 1000, 300)
+                .l(true)
+                .H("Thông báo")
+                .q(message.n1().get("body"))
+                .o(message.o1()!!.a())
+                .r(message.o1()!!.e())
+                .s(bigImageRemoteViews)
+                .t(bigTextRemoteViews)
+                .F(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .E(2131755012)
+                .C(2)
+                .u(Color.WHITE)
+                .x(intent, true)
+                .p(intent)
+                    .I(message.o1()!!.e())
+                .J(longArrayOf(100L, 200L, 300L, 400L, 500L))
+                .G(x_2.f_2())
+        // Channels exist from API 26. Once a channel exists, re-creating it does not change its
+        // lights, vibration or importance.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val notificationChannel = NotificationChannel(
+                NOTIFICATION_CHANNEL_ID,
+                "Thông báo SkyTrip",
+                NotificationManager.IMPORTANCE_HIGH
+            )
+            notificationChannel.setShowBadge(true)
+            notificationChannel.canShowBadge()
+            notificationChannel.enableLights(true)
+            notificationChannel.lightColor = Color.RED
+            notificationChannel.enableVibration(true)
+            notificationChannel.vibrationPattern = longArrayOf(100, 200, 300, 400, 500)
+            notificationManager.createNotificationChannel(notificationChannel)
+        }
+        // IDs are random in 0..1000 inclusive; a repeated ID replaces the earlier notification.
+        notificationManager.notify(
+            (0..1000).random(),
+            notificationBuilder.b()
+        )
+    }
+
+    /**
+     * Keeps the token in memory and under the "FCM-TOKEN" preference.
+     */
+    fun saveToken(codeStr: String) {
+        com.valmetec.datvemaybay.AppUtils.fcmToken = codeStr
+        PrefsCache.getInstance().put("FCM-TOKEN", codeStr)
+    }
+
+    companion object {
+        private const val TAG = "SkyTripFirebaseMsgService"
+
+        /**
+         * Returns null for a null URI, a string shorter than 4 characters, an undecodable body or
+         * any connection error. The call blocks on the network.
+         */
+        fun downloadBitmap(uri: String?): Bitmap? {
+            if (uri == null) return null
+            try {
+                if (uri != null && uri.length >= 4) {
+                    val url = URL(uri)
+                    val connection =
+                        FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
+                    connection.setDoInput(true)
+                    connection.connect()
+                    return BitmapFactory.decodeStream(connection.getInputStream())
+                }
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                return null
+            }
+            return null
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.valmetec.datvemaybay;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.valmetec.view.ui.BaseActivity;
+
+import common.AppLogger;
+
+public class PaymentActivity extends BaseActivity
+{
+    public WebView webView;
+    public ProgressBar progressBar;
+    public NetworkChecker networkChecker;
+    public Boolean hasInternet = false;
+    public Boolean flagDefaultTrue = true;
+    public int flagDefault = 9999;
+    public boolean loadFailed = false;
+    public String titleText = "";
+    public Boolean showTip = false;
+    public ProgressDialog loadingDialog;
+    public String paymentUrl;
+    public String orderId = "#";
+    public Toolbar toolbar2;
+    public final int defaultNotificationId = 1;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_web_view;
+    }
+
+    @Override
+    public void onBackPressed(){
+        if (webView.canGoBack()&&!loadFailed) {
+            webView.goBack();
+        } else {
+            finish();
+        }
+    }
+
+    public PaymentActivity() { }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Bundle extras = getIntent().getExtras();
+        paymentUrl = extras.getString("paymentUrl",null);
+        orderId = extras.getString("orderId",null);
+
+        toolbar2 = getToolbar2();
+        toolbar2.setSubtitle("Đơn hàng: #"+orderId);
+        toolbar2.setTitle("Thanh toán");
+        setSupportActionBar(toolbar2);
+        getSupportActionBar().t(true);
+        toolbar2.setNavigationIcon(R.drawable.ic_arrow_back_ios_black_24dp);
+        progressBar= (ProgressBar)findViewById(R.id.progress_bar);
+
+        networkChecker=new NetworkChecker(getApplicationContext());
+        hasInternet=networkChecker.isConnected();
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+
+        webView = ((WebView) findViewById(R.id.web_view));
+
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setAllowFileAccess(false);
+        webView.addJavascriptInterface(new WebAppInterface(this), "Android");
+        webView.setWebViewClient(new WebViewClient() {
+
+            private final int readyFlag =  1;
+            private int pageStarted;
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageStarted = readyFlag;
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                progressBar.setVisibility( View.GONE );
+                if(pageStarted==readyFlag) {
+                    try {
+                        if (loadingDialog != null) {
+                            if (loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                        }
+                    } catch (Exception ex) {
+                        AppLogger.reportError(ex);
+                    }
+                }
+            }
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                loadFailed=true;
+                Toast.makeText(getApplicationContext(), "Vui lòng kiểm tra lại kết nối", Toast.LENGTH_SHORT).show();
+            }
+
+        });
+        // Finally load the start url
+        if(hasInternet){
+            webView.loadUrl(paymentUrl);
+        }else{
+            AppUtils.showAlertDialog(this,":( Không có Internet","Xin vui lòng kiểm tra lại Wifi/3G để tiếp tục", false, true);
+        }
+    }
+    
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+    }
+}

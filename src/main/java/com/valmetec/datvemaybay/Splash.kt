@@ -1,0 +1,165 @@
+package com.valmetec.datvemaybay
+
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.TextView
+import aircraft.svg.AppUtils
+import aircraft.svg.PrefsCache
+import com.airbnb.lottie.LottieAnimationView
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.valmetec.util.AppController
+import com.valmetec.view.ui.BaseActivity
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import org.json.JSONObject
+
+class Splash : BaseActivity() {
+    companion object SplashCompanion {
+        /**
+         * Shared for the whole process. Once a skipsplash link sets it to 0, later splashes in the
+         * same process also skip the delay.
+         */
+        var splashDelayMs = 4800
+    }
+    override val layoutResId: Int
+        get() = R.layout.activity_splash
+    private lateinit var referrerClient: InstallReferrerClient
+    private var deepLinkUri: Uri? = null
+    /**
+     * The flag is stored before connecting, so the referrer is requested at most once, even if the
+     * connection never reports back.
+     */
+    fun checkInstallReferrer() {
+        val isGetReferrer = PrefsCache.getInstance().get("isGetReferrer", Boolean::class.javaObjectType)
+        PrefsCache.getInstance().put("isGetReferrer", true)
+        try {
+            if (!isGetReferrer) {
+                referrerClient = InstallReferrerClient.b(this).a()
+                referrerClient.c(object : InstallReferrerStateListener {
+
+
+                    // Every listed response code marks the referrer as fetched. Only OK stores the
+                    // details, as a JSON object under "ReferrerString".
+                    override fun a(responseCode: Int) {
+                        try {
+                            when (responseCode) {
+                                InstallReferrerClient.InstallReferrerResponse.OK -> {
+                                    // Connection established.
+                                    val response = referrerClient.a()
+                                    val referrerUrl = response.c()
+                                    val referrerClickTime = response.d()
+                                    val appInstallTime = response.b()
+                                    val instantExperienceLaunched = response.a()
+                                    val rss = JSONObject()
+                                    rss.put("referrerUrl", referrerUrl)
+                                    rss.put("referrerClickTime", referrerClickTime)
+                                    rss.put("appInstallTime", appInstallTime)
+                                    rss.put("instantExperienceLaunched", instantExperienceLaunched)
+                                    rss.toString()
+                                    PrefsCache.getInstance().put("isGetReferrer", true)
+                                    PrefsCache.getInstance().put("ReferrerString", rss)
+                                }
+                                InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
+                                    PrefsCache.getInstance().put("isGetReferrer", true)
+                                }
+                                InstallReferrerClient.InstallReferrerResponse.PERMISSION_ERROR -> {
+                                    PrefsCache.getInstance().put("isGetReferrer", true)
+                                }
+                                InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
+                                    PrefsCache.getInstance().put("isGetReferrer", true)
+                                }
+                                InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED -> {
+                                    PrefsCache.getInstance().put("isGetReferrer", true)
+                                }
+                            }
+                        } catch (ex: Exception) {
+                            AppUtils.logException(ex)
+                        }
+                    }
+
+                    // A disconnect triggers no retry, because the flag is already set.
+                    override fun b() {
+                    }
+                })
+            }
+        } catch (ex: Exception) {
+            AppUtils.logException(ex)
+        }
+    }
+
+    /**
+     * The key is "track_code_" plus today's yyyyMMdd, so a second code on the same day overwrites
+     * the first. An empty code is ignored.
+     */
+    fun saveTrackingCode(trackingCodeStr: String) {
+        try {
+            if (trackingCodeStr != "") {
+                val formatter = DateTimeFormatter.ofPattern("yyyyMMdd")
+                val key= "track_code_" + LocalDateTime.now().format(formatter)
+                AppUtils.savePreference(this, key, trackingCodeStr)
+                AppController.getInstance().trackCode = trackingCodeStr
+                AppUtils.log("trackxx.trackingCode", key + AppController.getInstance().trackCode)
+            }
+        } catch (ex: Exception) {
+            AppUtils.logException(ex)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A notification tap carries action_link in its extras. The app jumps straight there
+        // without the animation or delay.
+        if (intent.getExtras() != null && intent.getExtras()?.getString("action_link", null) != null) {
+            val mIntent = com.valmetec.datvemaybay.AppUtils.buildLinkIntent(this, Uri.parse(intent.extras?.getString("action_link", null)))
+            // fire the intent action link
+            saveTrackingCode(intent.extras?.getString("track", "")!!)
+            startActivity(mIntent)
+            finish()
+            // finish() does not end this method, so the referrer check still runs.
+            checkInstallReferrer()
+            return
+        }
+        val splashAnim = findViewById<LottieAnimationView>(R.id.splashanimation)
+        splashAnim.setAnimation(R.raw.anim_airplane)
+        splashAnim.B(false)
+        splashAnim.D()
+        // font face roboto
+        val rotoLightfont = Typeface.createFromAsset(assets, "fonts/Roboto-Light.ttf")
+        val gotosupport = findViewById<TextView>(R.id.gotosupport)
+        val poweredBy = findViewById<TextView>(R.id.poweredBy)
+        gotosupport.setTypeface(rotoLightfont)
+        poweredBy.setTypeface(rotoLightfont)
+        // The dynamic-link result is only logged; navigation below uses intent.data.
+        tc.a_2.b()
+            .a(getIntent())
+            .addOnSuccessListener(
+                this
+            ) { pendingDynamicLinkData -> // Get deep link from result (may be null if no link is found)
+                var deepLink: Uri? = null
+                if (pendingDynamicLinkData != null) {
+                    deepLink = pendingDynamicLinkData.a()
+                    AppUtils.log("deepLink", deepLink.toString())
+                }
+            }
+            .addOnFailureListener(
+                this
+            ) { e -> AppUtils.log("TAGgetDynamicLink:onFailure", e.toString()) }
+        deepLinkUri = intent?.data
+        // "skipsplash" anywhere in the link string starts the target with no delay.
+        if (deepLinkUri != null && deepLinkUri.toString().contains("skipsplash")) {
+            splashDelayMs = 0
+        }
+        Handler(Looper.getMainLooper()).postDelayed({
+            // buildLinkIntent also receives a null deepLinkUri when the app was opened without a
+            // link.
+            startActivity(com.valmetec.datvemaybay.AppUtils.buildLinkIntent(applicationContext, deepLinkUri))
+            finish()
+        }, splashDelayMs.toLong())
+        com.valmetec.datvemaybay.AppUtils.onAppStart(this)
+        checkInstallReferrer()
+    }
+}

@@ -1,0 +1,4 @@
+package com.valmetec.datvemaybay;
+
+public final class StubClassT {
+}

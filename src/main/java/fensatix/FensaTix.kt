@@ -1,0 +1,58 @@
+package fensatix
+
+import android.os.Handler
+import android.os.Looper
+import d6.b_2
+import d6.c_2
+import java.util.Collections
+import java.util.WeakHashMap
+import m5.w_2
+
+object FensaTix {
+
+    private var enabled = false
+
+    private val reportedObjects =
+        Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
+
+    @JvmStatic
+    fun enable() {
+        enabled = true
+    }
+
+    @JvmStatic
+    fun report(e: Throwable?, o: Any) {
+        // Before enable() reports are dropped entirely, and isReported stays false for them.
+        if (!enabled) return
+
+        // Weak keys keep the object only while something else holds it, so collected objects leave
+        // the set on their own.
+        reportedObjects.add(o)
+
+        if (w_2.p()) {
+            b_2.c(e)
+            c_2.a_2.b(e, c_2.c_3.FensaTix).g()
+        }
+
+        rethrowOnMain(e)
+    }
+
+    @JvmStatic
+    fun isRethrowEnabled(): Boolean {
+        // Fixed false, so rethrowOnMain never posts.
+        return false
+    }
+
+    @JvmStatic
+    fun rethrowOnMain(e: Throwable?) {
+        if (isRethrowEnabled()) {
+            Handler(Looper.getMainLooper()).post { throw RuntimeException(e) }
+        }
+    }
+
+    @JvmStatic
+    fun isReported(o: Any): Boolean {
+        return reportedObjects.contains(o)
+    }
+
+}

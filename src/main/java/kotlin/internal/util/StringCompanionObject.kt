@@ -1,0 +1,7 @@
+package kotlin.internal.util
+
+/**
+ * Empty singleton with no members or state.
+ */
+public object StringCompanionObject {
+}

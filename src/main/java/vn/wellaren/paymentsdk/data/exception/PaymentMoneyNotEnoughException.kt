@@ -1,0 +1,12 @@
+package vn.wellaren.paymentsdk.data.exception
+
+import vn.wellaren.model.WellarenException
+import vn.wellaren.paymentsdk.R
+
+/**
+ * Exception for Money Not Enough
+ */
+object PaymentMoneyNotEnoughException : WellarenException(
+    code = 10240,
+    messageResId = R.string.text_payment_money_not_enough
+)

@@ -1,0 +1,42 @@
+package vn.wellaren.paymentsdk.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import ue.c_2
+
+@Keep
+enum class TokenType(val value: Int, private val stringResId: Int) : Parcelable {
+
+    @c_2("1")
+    DOMESTIC_CARD(1, 1),
+
+    @c_2("2")
+    CREDIT_CARD(2, 2);
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Parcels by constant name, not value, so renaming a constant breaks parcels already written;
+     * createFromParcel throws on a null or unknown name.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(name)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<TokenType> = object : Parcelable.Creator<TokenType> {
+            override fun createFromParcel(parcel: Parcel): TokenType {
+                return valueOf(parcel.readString()!!)
+            }
+
+            override fun newArray(size: Int): Array<TokenType?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+}
