@@ -17,7 +17,9 @@ unpack() { # $1 AAR folder, $2 where its classes go
     d=$T/aar-x/$(basename "$aar" .aar)
     if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
       rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
+      # META-INF stays out but for the Kotlin module files, which tell Kotlin of top-level functions.
       [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$2" -x 'META-INF/*' 2>/dev/null || true
+      [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true
       for jar in "$d"/libs/*.jar; do [ -e "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*'; done
       if [ -d "$d/res" ]; then
         # Three rewrites that aapt v1 needs (see ../shared/notes/libs.md).

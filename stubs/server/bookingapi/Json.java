@@ -7,10 +7,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Minimal JSON for the booking API stand-in: objects become LinkedHashMap, arrays ArrayList,
+ * Minimal JSON for the booking API and payment gateway stand-ins: objects become LinkedHashMap, arrays ArrayList,
  * numbers Long or Double, and back.
  */
-final class Json {
+public final class Json {
     private final String text;
     private int pos;
 
@@ -29,7 +29,7 @@ final class Json {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> parseObject(String text) {
+    public static Map<String, Object> parseObject(String text) {
         Object value = parse(text);
         return value instanceof Map ? (Map<String, Object>) value : new LinkedHashMap<>();
     }
@@ -130,7 +130,7 @@ final class Json {
         }
     }
 
-    static String write(Object value) {
+    public static String write(Object value) {
         StringBuilder sb = new StringBuilder();
         write(sb, value);
         return sb.toString();
@@ -189,23 +189,23 @@ final class Json {
     }
 
     /** Builds an object from key, value pairs. */
-    static Map<String, Object> obj(Object... pairs) {
+    public static Map<String, Object> obj(Object... pairs) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i + 1 < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
         return map;
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> map(Object value) {
+    public static Map<String, Object> map(Object value) {
         return value instanceof Map ? (Map<String, Object>) value : new LinkedHashMap<>();
     }
 
     @SuppressWarnings("unchecked")
-    static List<Object> list(Object value) {
+    public static List<Object> list(Object value) {
         return value instanceof List ? (List<Object>) value : new ArrayList<>();
     }
 
-    static String str(Object value) {
+    public static String str(Object value) {
         return value == null ? "" : value instanceof Double ? write(value) : value.toString();
     }
 
@@ -219,7 +219,7 @@ final class Json {
         }
     }
 
-    static boolean bool(Object value) {
+    public static boolean bool(Object value) {
         if (value instanceof Boolean) return (Boolean) value;
         if (value instanceof Number) return ((Number) value).intValue() != 0;
         return value != null && ("true".equalsIgnoreCase(value.toString()) || "1".equals(value.toString()));
@@ -236,7 +236,7 @@ final class Json {
     }
 
     @SuppressWarnings("unchecked")
-    static Object copy(Object value) {
+    public static Object copy(Object value) {
         if (value instanceof Map) {
             Map<String, Object> out = new LinkedHashMap<>();
             for (Map.Entry<String, Object> e : ((Map<String, Object>) value).entrySet()) out.put(e.getKey(), copy(e.getValue()));

@@ -1,12 +1,12 @@
 package authentication
 
-import dj.d_2
+import io.reactivex.functions.Consumer
 import vn.wellaren.core.util.Ln
 
 /**
  * Only logs the error at debug level. It is not rethrown or turned into an action.
  */
-internal object ErrorLogger : d_2<Throwable> {
+internal object ErrorLogger : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
         Ln.d(throwable)

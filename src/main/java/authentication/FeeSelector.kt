@@ -1,13 +1,13 @@
 package authentication
 
-import dj.f_2
+import io.reactivex.functions.Function
 import vn.wellaren.paymentsdk.data.model.BankFee
 import vn.wellaren.paymentsdk.data.model.PaymentFeeRequest
 
 internal class FeeSelector(
     private val interactor: PaymentInteractor,
     private val feeRequest: PaymentFeeRequest
-) : f_2<List<BankFee>, BankFee> {
+) : Function<List<BankFee>, BankFee> {
 
     /**
      * Takes the first fee. An empty list throws NoSuchElementException, and a null
@@ -15,7 +15,7 @@ internal class FeeSelector(
      */
     override fun apply(fees: List<BankFee>): BankFee {
         val fee = fees.first()
-        interactor.installmentPeriodUpdates.d(feeRequest.installmentPeriod!! to fee)
+        interactor.installmentPeriodUpdates.onNext(feeRequest.installmentPeriod!! to fee)
         return fee
     }
 }

@@ -1,9 +1,9 @@
 package authentication
 
 import app.payment.log.e
-import app.payment.repository.PaymentRepository
+import app.data.PaymentRepository
 import app.payment.state2.ConfirmAction
-import dj.f_2
+import io.reactivex.functions.Function
 import vn.wellaren.core.util.Ln
 import vn.wellaren.paymentsdk.WellarenPaymentSDK
 import vn.wellaren.paymentsdk.data.exception.MustFinishException
@@ -25,8 +25,8 @@ import vn.wellaren.paymentsdk.data.model.PaymentMethod
 import vn.wellaren.paymentsdk.data.model.PaymentResponse
 import vn.wellaren.paymentsdk.data.model.ProcessingInfo
 import vn.wellaren.paymentsdk.data.model.TokenizationInfo
-import wj.b_2
-import xi.a0_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Single
 
 internal class PaymentInteractor(
     val paymentRepo: PaymentRepository
@@ -36,7 +36,7 @@ internal class PaymentInteractor(
      * Carries the chosen installment period with its fee. FeeSelector publishes here, and
      * PaymentPresenter turns each pair into InstallmentPeriodUpdated.
      */
-    val installmentPeriodUpdates = b_2.I0<Pair<Int, BankFee>>()
+    val installmentPeriodUpdates = PublishSubject.create<Pair<Int, BankFee>>()
 
     /**
      * Sends one enroll request. The transaction type is read from the SDK-wide payment option, not
@@ -47,20 +47,20 @@ internal class PaymentInteractor(
         cardInfo: CardInfo, bankFee: BankFee, tokenizationInfo: TokenizationInfo,
         authInfo: AuthenticationInfo?, processingInfo: ProcessingInfo?,
         installmentInfo: InstallmentInfo?
-    ): a0_2<ConfirmAction> {
+    ): Single<ConfirmAction> {
         val request = EnrollPaymentRequest.Companion.create(
             orderResponse, method.paymentMethodType, bankFee.feeInfo, cardInfo, contactInfo,
             tokenizationInfo,
-            WellarenPaymentSDK.Companion.getInstance().paymentOption.transactionType, authInfo, processingInfo,
+            WellarenPaymentSDK.Companion.getInstance().getPaymentOption().transactionType, authInfo, processingInfo,
             installmentInfo
         )
         // Responses map to PaymentCompleted, and errors go through ErrorMapper, which returns an
         // action for every Throwable.
-        return paymentRepo.enrollPayment(request).q(PaymentInteractor.ResponseMapper)
-            .u(PaymentInteractor.ErrorMapper)
+        return paymentRepo.enrollPayment(request).map(PaymentInteractor.ResponseMapper)
+            .onErrorReturn(PaymentInteractor.ErrorMapper)
     }
 
-    private object ResponseMapper : f_2<PaymentResponse, ConfirmAction> {
+    private object ResponseMapper : Function<PaymentResponse, ConfirmAction> {
 
         override fun apply(response: PaymentResponse): ConfirmAction {
             return ConfirmAction.PaymentCompleted(response)
@@ -71,7 +71,7 @@ internal class PaymentInteractor(
      * Every error is logged first, then mapped to the action for its exception type. Anything not
      * listed becomes Failure.
      */
-    private object ErrorMapper : f_2<Throwable, ConfirmAction> {
+    private object ErrorMapper : Function<Throwable, ConfirmAction> {
 
         override fun apply(throwable: Throwable): ConfirmAction {
             Ln.e(throwable)

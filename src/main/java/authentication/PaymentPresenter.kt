@@ -6,8 +6,8 @@ import app.payment.state.PaymentFinish
 import app.payment.state2.ConfirmAction
 import app.payment.state2.ConfirmRepository
 import app.payment.state2.PaymentConfirmViewState
-import dj.f_2
-import dj.h_2
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import vn.wellaren.core.service.EncryptionService
 import vn.wellaren.core.service.ProgressService
 import vn.wellaren.paymentsdk.WellarenPaymentSDK
@@ -17,10 +17,10 @@ import vn.wellaren.paymentsdk.data.model.EnrollAction
 import vn.wellaren.paymentsdk.data.model.PaymentFeeRequest
 import vn.wellaren.paymentsdk.data.model.PaymentOption
 import vn.wellaren.paymentsdk.data.model.ProcessingInfo
-import wj.b_2
-import xi.a0_2
-import xi.t_2
-import zi.a_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Single
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class PaymentPresenter(
     reducer: ConfirmRepository,
@@ -32,7 +32,7 @@ internal class PaymentPresenter(
     /**
      * Holds each encrypted CVV. Only non-empty values reach the store, as CvvEncrypted.
      */
-    private val encryptedCvvSubject = b_2.I0<String>()
+    private val encryptedCvvSubject = PublishSubject.create<String>()
 
     /**
      * Created on first use, from the SDK core component.
@@ -54,7 +54,7 @@ internal class PaymentPresenter(
         otp: String? = null,
         primaryAuthValue: String? = null,
         secondaryAuthValue: String? = null
-    ): a0_2<ConfirmAction> {
+    ): Single<ConfirmAction> {
         val paymentResponse = store.getState().paymentResponse
         // TOKEN_CREATE is added only when the card is to be saved.
         val list =
@@ -83,20 +83,20 @@ internal class PaymentPresenter(
         // Each source becomes a stream of actions for the store, and render gets every resulting
         // state. Pay clicks are dropped once the state holds a finish.
         val dispatchers = listOf(
-            view.payClicks().D {
+            view.payClicks().filter {
                 (store.getState().finish == null)
-            }.W(PaymentPresenter.CardWrapperMapper),
-            interactor.installmentPeriodUpdates.Q().W(
+            }.map(PaymentPresenter.CardWrapperMapper),
+            interactor.installmentPeriodUpdates.hide().map(
                 PaymentPresenter.FeeResultMapper
             ),
-            view.cvvSubmits().s0 { cvv ->
+            view.cvvSubmits().switchMapSingle { cvv ->
                 // The state is read before the encrypted CVV is published
                 val state = store.getState()
                 // An empty CVV skips encryption and enrolls with the stored finish unchanged. A
                 // non-empty one is encrypted, published, and replaces the card's CVV.
                 val wrapper = if (cvv.isNotEmpty()) run {
                     val encryptedCvv = encryptionService.encrypt(cvv)
-                    encryptedCvvSubject.d(encryptedCvv)
+                    encryptedCvvSubject.onNext(encryptedCvv)
                     val finish = state.finish
                     // A CVV submitted before a finish is stored throws here.
                     if (finish == null) {
@@ -124,9 +124,9 @@ internal class PaymentPresenter(
                             EnrollAction.TOKEN_CREATE
                         ) else listOf(EnrollAction.CONSUMER_AUTHENTICATION)
                     ), null
-                ).f(progressService.applySingleLoading())
-            }.Y(a_2.a()),
-            view.installmentPeriodSelections().L { period ->
+                ).compose(progressService.applySingleLoading())
+            }.observeOn(AndroidSchedulers.mainThread()),
+            view.installmentPeriodSelections().flatMapSingle { period ->
                 val wrapper = store.getState().finish
                 // A period change needs a stored finish. The fee request reuses its card and order
                 // fields, with item code, transaction type and shop from paymentOption.
@@ -149,28 +149,28 @@ internal class PaymentPresenter(
                 )
                 // FeeSelector takes the first fee and publishes it with the period. Payment then
                 // restarts with that fee in place of the old one, and any error becomes Failure.
-                interactor.paymentRepo.getPaymentFee(request).q(
+                interactor.paymentRepo.getPaymentFee(request).map(
                     FeeSelector(interactor, request)
-                ).n { fee ->
+                ).flatMap { fee ->
                     startPayment(9038, wrapper.copy(bankFee = fee))
-                }.f(progressService.applySingleLoading())
-                    .u(PaymentPresenter.ThrowableMapper)
-            }.Y(a_2.a()),
-            view.otpSubmits().F { otp ->
-                t_2.V(store.getState()).s0 { state ->
+                }.compose(progressService.applySingleLoading())
+                    .onErrorReturn(PaymentPresenter.ThrowableMapper)
+            }.observeOn(AndroidSchedulers.mainThread()),
+            view.otpSubmits().flatMap { otp ->
+                Observable.just(store.getState()).switchMapSingle { state ->
                     val wrapper = state.finish
                         ?: throw IllegalArgumentException("Required value was null.")
                     // The state is read when the OTP arrives, so the latest response's secure info
                     // and token are used.
-                    startPayment(9019, wrapper, otp).f(
+                    startPayment(9019, wrapper, otp).compose(
                         progressService.applySingleLoading()
                     )
-                }.j0(ConfirmAction.OtpSubmitted(otp))
-            }.Y(a_2.a()),
-            view.authenticationSelections().F { selection ->
+                }.startWith(ConfirmAction.OtpSubmitted(otp))
+            }.observeOn(AndroidSchedulers.mainThread()),
+            view.authenticationSelections().flatMap { selection ->
                 val (type, primaryAuthValue, secondaryAuthValue) = selection
-                t_2.V(store.getState())
-                    .s0 { state ->
+                Observable.just(store.getState())
+                    .switchMapSingle { state ->
                         val wrapper = state.finish
                         if (wrapper == null) {
                             throw IllegalArgumentException("Required value was null.")
@@ -180,13 +180,13 @@ internal class PaymentPresenter(
                         startPayment(
                             type.code, wrapper,
                             primaryAuthValue = primaryAuthValue, secondaryAuthValue = secondaryAuthValue
-                        ).f(
+                        ).compose(
                             progressService.applySingleLoading()
                         )
                     }
-                    .j0(ConfirmAction.AuthenticationSelected(type, primaryAuthValue, secondaryAuthValue))
-            }.Y(a_2.a()),
-            encryptedCvvSubject.D(PaymentPresenter.NonEmptyPredicate).W(
+                    .startWith(ConfirmAction.AuthenticationSelected(type, primaryAuthValue, secondaryAuthValue))
+            }.observeOn(AndroidSchedulers.mainThread()),
+            encryptedCvvSubject.filter(PaymentPresenter.NonEmptyPredicate).map(
                 PaymentPresenter.TextMessageMapper
             )
         )
@@ -201,39 +201,39 @@ internal class PaymentPresenter(
     private object CoreComponentProvider : Function0<EncryptionService> {
 
         override fun invoke(): EncryptionService {
-            return WellarenPaymentSDK.Companion.getCoreComponent().encryptionService()
+            return WellarenPaymentSDK.Companion.getCoreComponent().encryptionService
         }
     }
 
-    private object CardWrapperMapper : f_2<PaymentFinish, ConfirmAction> {
+    private object CardWrapperMapper : Function<PaymentFinish, ConfirmAction> {
 
         override fun apply(wrapper: PaymentFinish): ConfirmAction {
             return ConfirmAction.PayClicked(wrapper)
         }
     }
 
-    private object NonEmptyPredicate : h_2<String> {
+    private object NonEmptyPredicate : Predicate<String> {
 
         override fun test(s: String): Boolean {
             return s.isNotEmpty()
         }
     }
 
-    private object ThrowableMapper : f_2<Throwable, ConfirmAction> {
+    private object ThrowableMapper : Function<Throwable, ConfirmAction> {
 
         override fun apply(throwable: Throwable): ConfirmAction {
             return ConfirmAction.Failure(throwable)
         }
     }
 
-    private object TextMessageMapper : f_2<String, ConfirmAction> {
+    private object TextMessageMapper : Function<String, ConfirmAction> {
 
         override fun apply(s: String): ConfirmAction {
             return ConfirmAction.CvvEncrypted(s)
         }
     }
 
-    private object FeeResultMapper : f_2<Pair<Int, BankFee>, ConfirmAction> {
+    private object FeeResultMapper : Function<Pair<Int, BankFee>, ConfirmAction> {
 
         override fun apply(periodAndFee: Pair<Int, BankFee>): ConfirmAction {
             return ConfirmAction.InstallmentPeriodUpdated(periodAndFee.first, periodAndFee.second)

@@ -4,21 +4,21 @@ import app.payment.mvp.BaseView
 import app.payment.state.PaymentFinish
 import app.payment.state2.PaymentConfirmViewState
 import vn.wellaren.paymentsdk.data.model.AuthenticationType
-import xi.t_2
+import io.reactivex.Observable
 
 internal interface PaymentView : BaseView {
 
-    fun payClicks(): t_2<PaymentFinish>
+    fun payClicks(): Observable<PaymentFinish>
 
-    fun otpSubmits(): t_2<String>
+    fun otpSubmits(): Observable<String>
 
-    fun cvvSubmits(): t_2<String>
+    fun cvvSubmits(): Observable<String>
 
     /**
      * Emits the chosen type with optional primary and secondary values, which fill the matching
      * AuthenticationInfo fields.
      */
-    fun authenticationSelections(): t_2<Triple<AuthenticationType, String?, String?>>
+    fun authenticationSelections(): Observable<Triple<AuthenticationType, String?, String?>>
 
     fun render(state: PaymentConfirmViewState)
 
@@ -26,5 +26,5 @@ internal interface PaymentView : BaseView {
      * The period arrives as text and is parsed with Integer.parseInt. Non-numeric text throws
      * NumberFormatException.
      */
-    fun installmentPeriodSelections(): t_2<String>
+    fun installmentPeriodSelections(): Observable<String>
 }

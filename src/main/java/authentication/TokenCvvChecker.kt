@@ -2,21 +2,21 @@ package authentication
 
 import app.payment.dialog.OtpDialog
 import app.payment.state.PaymentFinish
-import dj.d_2
+import io.reactivex.functions.Consumer
 import vn.wellaren.paymentsdk.R
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
 
 internal class TokenCvvChecker(
     private val fragment: PaymentConfirmFragment,
     private val wrapper: PaymentFinish
-) : d_2<Boolean> {
+) : Consumer<Boolean> {
 
     override fun accept(value: Boolean) {
         val method = wrapper.paymentMethod
         // Only token payments can ask for a CVV. Any other method emits an empty string instead of
         // a CVV.
         if (method !is PaymentMethod.Token) {
-            fragment.paySubject.d("")
+            fragment.paySubject.onNext("")
             return
         }
 
@@ -25,7 +25,7 @@ internal class TokenCvvChecker(
         val token = method.paymentTokens.firstOrNull { it.paymentTokenId == wrapper.tokenizationInfo.paymentTokenId }
 
         if (token == null || !token.requireCvv) {
-            fragment.paySubject.d("")
+            fragment.paySubject.onNext("")
             return
         }
 
@@ -38,7 +38,7 @@ internal class TokenCvvChecker(
             3,
             4,
             18
-        ) { cvv -> fragment.paySubject.d(cvv) }
+        ) { cvv -> fragment.paySubject.onNext(cvv) }
         otpDialog.show()
     }
 }

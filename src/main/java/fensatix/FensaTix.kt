@@ -6,7 +6,7 @@ import d6.b_2
 import d6.c_2
 import java.util.Collections
 import java.util.WeakHashMap
-import m5.w_2
+import com.facebook.FacebookSdk
 
 object FensaTix {
 
@@ -29,7 +29,7 @@ object FensaTix {
         // the set on their own.
         reportedObjects.add(o)
 
-        if (w_2.p()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             b_2.c(e)
             c_2.a_2.b(e, c_2.c_3.FensaTix).g()
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FlightAdapter
 import app.binding.RecyclerListBinding
-import app.util.ErrorReporter
+import aircraft.svg.AppUtils as ErrorReporter
 import com.valmetec.data.model.Flight
 
 class FlightListFragment : Fragment() {
@@ -41,17 +41,17 @@ class FlightListFragment : Fragment() {
         recyclerView = binding.recyclerView
 
         recyclerView.setHasFixedSize(true)
-        val layoutManager = LinearLayoutManager(D0())
+        val layoutManager = LinearLayoutManager(getActivity())
         recyclerView.layoutManager = layoutManager
 
-        adapter = FlightAdapter(D0(), flights, true)
+        adapter = FlightAdapter(getActivity(), flights, true)
 
         recyclerView.adapter = adapter
         return view
     }
 
-    override fun W1() {
-        super.W1()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     /**
@@ -64,7 +64,7 @@ class FlightListFragment : Fragment() {
             this.flights.addAll(flights!!)
             // The list may arrive before the view has been created
             if(::adapter.isInitialized) {
-                adapter.k()
+                adapter.notifyDataSetChanged()
             }
         } catch (e: Exception){
             ErrorReporter.reportError(e)

@@ -9,9 +9,9 @@ import payment.navigation.PaymentNavigator
  */
 interface ActivityComponent {
 
-    fun getPreferences(): PaymentState
+    val preferences: PaymentState
 
-    fun getPaymentComponent(): PaymentNavigator
+    val paymentComponent: PaymentNavigator
 
-    fun getNavigationExtra(): NavigationOption
+    val navigationExtra: NavigationOption
 }

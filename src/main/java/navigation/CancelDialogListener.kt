@@ -14,12 +14,12 @@ class CancelDialogListener(
 ) : (Dialog) -> Unit {
 
     override fun invoke(dialog: Dialog) {
-        activity.Q = null
-        // Without notifyCancel, dismissal only resets Q and reports nothing.
+        activity.alertDialog = null
+        // Without notifyCancel, dismissal only resets alertDialog and reports nothing.
         if (notifyCancel) {
             // The response carries code -1, no data, and the cancel status text.
             val response = ResponseObject(-1, null, activity.getString(R.string.text_payment_status_cancel))
-            WellarenPaymentSDK.getInstance().d(activity, 2, response)
+            WellarenPaymentSDK.getInstance().completePayment(activity, 2, response)
         }
     }
 }

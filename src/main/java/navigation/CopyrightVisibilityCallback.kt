@@ -9,14 +9,14 @@ import vn.wellaren.core.ext.visible
 import vn.wellaren.paymentsdk.R
 import vn.wellaren.paymentsdk.ui.home.WellarenPaymentSDKActivity
 
-internal class CopyrightVisibilityCallback(private val owner: CopyrightCallbackProvider) : FragmentManager.FragmentLifecycleCallbacks() {
+internal class CopyrightVisibilityCallback(private val owner: WellarenPaymentSDKActivity) : FragmentManager.FragmentLifecycleCallbacks() {
 
     /**
      * Runs for every fragment view; layouts a fragment lacks are skipped by the safe calls.
      */
     override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
         // Visibility is set both ways, so each fragment view follows the current preference.
-        if (WellarenPaymentSDKActivity.q0(owner.activity).getPreferences().isDisabledCopyright) {
+        if (owner.component.preferences.isDisabledCopyright()) {
             v.findViewById<View>(R.id.layout_copyright)?.gone()
             v.findViewById<View>(R.id.layout_associate)?.gone()
             v.findViewById<View>(R.id.layout_customer_support)?.gone()

@@ -14,8 +14,8 @@ class PendingDialogListener(
 ) : (Dialog) -> Unit {
 
     override fun invoke(dialog: Dialog) {
-        // Q is reset before the new status dialog is created and shown.
-        activity.Q = null
+        // alertDialog is reset before the new status dialog is created and shown.
+        activity.alertDialog = null
         PaymentStatusDialog(activity, transaction, null).show()
     }
 }

@@ -28,5 +28,6 @@ internal class OrderInfoRequestMapper(
                 )
             )
             .onErrorReturn(ProcessingStatusFallback)
+            .toObservable()
     }
 }

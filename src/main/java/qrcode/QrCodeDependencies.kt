@@ -1,6 +1,6 @@
 package qrcode
 
-import app.repository.PaymentRepository
+import app.data.PaymentRepository
 import vn.wellaren.core.service.ImageService
 import vn.wellaren.paymentsdk.data.model.PaymentOption
 import vn.wellaren.paymentsdk.data.model.SDKTransactionType

@@ -106,10 +106,10 @@ class QrCodeFragment : BaseMvpFragment(), QrCodeView,
 
     override fun createPresenter(): Presenter {
         val dependencies = QrCodeDependencies(
-            paymentRepo = WellarenPaymentSDK.coreComponent.paymentRepository,
-            transactionType = WellarenPaymentSDK.getInstance().paymentOption.transactionType,
-            imageService = WellarenPaymentSDK.coreComponent.imageService,
-            paymentOption = WellarenPaymentSDK.getInstance().paymentOption
+            paymentRepo = WellarenPaymentSDK.getCoreComponent().repository,
+            transactionType = WellarenPaymentSDK.getInstance().getPaymentOption().transactionType,
+            imageService = WellarenPaymentSDK.getCoreComponent().imageService,
+            paymentOption = WellarenPaymentSDK.getInstance().getPaymentOption()
         )
 
         return QrCodePresenter(QrCodeReducer(), dependencies)
@@ -288,7 +288,7 @@ class QrCodeFragment : BaseMvpFragment(), QrCodeView,
                         response)
                     return
                 }
-                paymentComponent.navigate(PaymentResult(0, state.paymentInfo?.preOrderResponse?.cashAmount.orZero(), response))
+                paymentComponent.showPaymentResult(PaymentResult(0, state.paymentInfo?.preOrderResponse?.cashAmount.orZero(), response))
             }
         }
     }

@@ -25,7 +25,7 @@ import com.valmetec.view.ui.seatmap.SelectSeatActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import tracking.reportError
+import aircraft.svg.AppUtils as ErrorReporter
 
 /**
  * Seat map for one leg. The host must be SelectSeatActivity, because every `activity as` cast
@@ -76,7 +76,7 @@ class SeatMapFragment : Fragment() {
         seatMapRequest.flightKey = flightKey
         // This runs on the main thread, so the extra 500 ms for the return leg blocks it.
         if (isReturnLeg) Thread.sleep(500)
-        seatSubscription = AppController.current.apiService
+        seatSubscription = AppController.instance.getApiService()
                 .getSeatMap(provider, seatMapRequest)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { }
@@ -110,7 +110,7 @@ class SeatMapFragment : Fragment() {
                                         binding2.secondFlexLayout.addView(dialogSeatLegendCardBinding.root)
                                     } catch (ex: Exception) {
                                         ex.printStackTrace()
-                                        ex.reportError()
+                                        ErrorReporter.reportError(ex)
                                     }
                                 }
                                 // Per group: a full-width title, then its seat rows, then its
@@ -128,7 +128,7 @@ class SeatMapFragment : Fragment() {
                                         applySeatOptions(it)
                                     } catch (ex: Exception) {
                                         ex.printStackTrace()
-                                        ex.reportError()
+                                        ErrorReporter.reportError(ex)
                                     }
 
                                 }
@@ -163,10 +163,10 @@ class SeatMapFragment : Fragment() {
         seatGroup.seatOptions.forEach { option ->
             val seatKey = "${option.rowIndex}-${option.seatIdentifier}"
             seatViews.forEachIndexed { index, seatView ->
-                if (seatView.getSeatId() == seatKey) {
+                if (seatView.seatId == seatKey) {
                     seatView.setSeatInfo(option)
-                    if (index > 1 && seatViews[index - 1].getIndex()) {
-                        seatViews[index - 1].getBinding().seatText.text = option.rowIdentifier
+                    if (index > 1 && seatViews[index - 1].isIndex) {
+                        seatViews[index - 1].binding.seatText.text = option.rowIdentifier
                     }
                     if (paxSeatStr.contains("-" + option.rowIdentifier + option.seatIdentifier)) {
                         seatView.select(true)
@@ -182,10 +182,10 @@ class SeatMapFragment : Fragment() {
      */
     fun updateSummary() {
         try {
-            val selectedItems = seatViews.filter { it.getChosen() }
-            val totalCharges = selectedItems.sumOf { it.getSeatOption()!!.seatCharges }
+            val selectedItems = seatViews.filter { it.isSelect }
+            val totalCharges = selectedItems.sumOf { it.seatOption!!.seatCharges }
             var seatSummary = ""
-            selectedItems.forEach { seatSummary += "${it.getSeatOption()!!.rowIdentifier}${it.getSeatOption()!!.seatIdentifier}, " }
+            selectedItems.forEach { seatSummary += "${it.seatOption!!.rowIdentifier}${it.seatOption!!.seatIdentifier}, " }
             seatSummary = seatSummary.removeSuffix(", ")
             // When all chosen seats are free, the total is 0 and this shows the prompt, not the
             // labels.
@@ -204,7 +204,7 @@ class SeatMapFragment : Fragment() {
             (params.behavior as HideBottomViewOnScrollBehavior).slideUp(binding2.contentFrame)
             (activity as SelectSeatActivity).applySeats(ArrayList(selectedItems), isReturnLeg)
         } catch (ex: Exception) {
-            ex.reportError()
+            ErrorReporter.reportError(ex)
             ex.printStackTrace()
         }
     }
@@ -237,29 +237,29 @@ class SeatMapFragment : Fragment() {
      * passenger, where a tap replaces the previous seat.
      */
     private fun canSelectMoreSeats(): Boolean =
-            !(seatViews.count { it.getChosen() } >= (activity as SelectSeatActivity).getPassengerCount() && (activity as SelectSeatActivity).getPassengerCount() != 1)
+            !(seatViews.count { it.isSelect } >= (activity as SelectSeatActivity).getPassengerCount() && (activity as SelectSeatActivity).getPassengerCount() != 1)
 
     /**
      * Shows the tapped seat's label and price. Views with an empty id are skipped. With one
      * passenger, every other seat is deselected.
      */
     fun onSeatSelected(seat: SeatView) {
-        if (seat.getSeatOption() != null) {
+        if (seat.seatOption != null) {
             binding2.summaryView.text =
-                    "${seat.getSeatOption()?.rowIdentifier}${seat.getSeatOption()?.seatIdentifier}"
+                    "${seat.seatOption?.rowIdentifier}${seat.seatOption?.seatIdentifier}"
             binding2.emptyView.text =
-                    AppUtils.formatPriceVnd(seat.getSeatOption()!!.seatCharges)
+                    AppUtils.formatPriceVnd(seat.seatOption!!.seatCharges)
         }
         seatViews.forEach {
-            if (it.getSeatId() != "") {
-                if (it.getSeatId() != seat.getSeatId()) {
+            if (it.seatId != "") {
+                if (it.seatId != seat.seatId) {
                     if ((activity as SelectSeatActivity).getPassengerCount() == 1) {
                         it.select(false)
                     }
                 } else {
-                    if (it.getChosen()) {
+                    if (it.isSelect) {
                         // Restores the card to the option's own colour before unselecting.
-                        seat.getBinding().seatCard.setCardBackgroundColor(Color.parseColor("#${seat.getSeatOption()?.color}"))
+                        seat.binding.seatCard.setCardBackgroundColor(Color.parseColor("#${seat.seatOption?.color}"))
                         seat.setSelect(false)
                     } else if (canSelectMoreSeats()) {
                         seat.setSelect(true)

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.valmetec.data.model.BookingV2
 import com.valmetec.util.AppController
-import tracking.logEvent
+import aircraft.svg.AppUtils
 
 /**
  * One seat-map page per leg of the booking. Page 0 is always the departure flight, and page 1 the
@@ -16,7 +16,7 @@ internal class SeatMapPagerAdapter(fm: FragmentManager, var booking: BookingV2) 
      * A one-way booking gets a single page. A round trip gets two.
      */
     override fun getCount(): Int {
-        if (!booking.is_round_trip()) return 1
+        if (!booking.is_round_trip) return 1
         return 2
     }
 
@@ -33,8 +33,8 @@ internal class SeatMapPagerAdapter(fm: FragmentManager, var booking: BookingV2) 
      * must be non-null or `!!` throws.
      */
     override fun getItem(position: Int): SeatMapFragment {
-        logEvent("book", AppController.current.gson.toJson(booking))
-        return if (booking.is_round_trip()) {
+        AppUtils.logEvent("book", AppController.instance.gson.toJson(booking))
+        return if (booking.is_round_trip) {
             when (position) {
                 0 -> SeatMapFragment.createInstance(booking.departure_f!!.provider, booking.departure_f!!.flightKey, false)
                 // Passing true makes this fragment act as the return leg.

@@ -122,7 +122,7 @@ internal class PaymentStatusDialog(
     }
 
     override fun createPresenter(): StatusPresenter {
-        return StatusPresenter(OrderInfoReducer(), StatusInteractor(WellarenPaymentSDK.coreComponent.getPaymentRepository(), WellarenPaymentSDK.getInstance().getPaymentOption().transactionType, WellarenPaymentSDK.getInstance().getPaymentOption()))
+        return StatusPresenter(OrderInfoReducer(), StatusInteractor(WellarenPaymentSDK.getCoreComponent().repository, WellarenPaymentSDK.getInstance().getPaymentOption().transactionType, WellarenPaymentSDK.getInstance().getPaymentOption()))
     }
 
     override fun getLayoutResId(): Int {

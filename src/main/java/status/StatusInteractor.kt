@@ -1,7 +1,7 @@
 package status
 
 import io.reactivex.subjects.PublishSubject
-import repository.PaymentRepository
+import app.data.PaymentRepository
 import vn.wellaren.paymentsdk.data.model.PaymentOption
 import vn.wellaren.paymentsdk.data.model.SDKTransactionType
 

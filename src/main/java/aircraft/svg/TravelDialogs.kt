@@ -26,9 +26,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import animation.ProgressBarAnimation
 import com.android.volley.VolleyError
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.reflect.TypeToken
 import com.valmetec.data.model.Baggage
 import com.valmetec.data.model.Booking
@@ -45,6 +51,7 @@ import com.valmetec.data.model.SliderItem
 import com.valmetec.data.model.Train
 import com.valmetec.data.model.TrainSeatFare
 import com.valmetec.datvemaybay.AppUtils
+import aircraft.svg.AppUtils as AppHelper
 import com.valmetec.util.AppController
 import com.valmetec.view.ui.flighthistory.FlightHistoryActivity
 import com.valmetec.view.ui.flighthistory.MapViewActivity
@@ -72,7 +79,6 @@ import app.binding.TwoPaneBinding
 import app.binding.ViewModelBinding
 import app.binding.ZoomImageBinding
 import app.flight.model.FareData
-import app.flight.model.Flight2
 import java.lang.reflect.Type
 import java.util.Calendar
 import java.util.Locale
@@ -86,7 +92,7 @@ import app.model.SubCategory
 import app.model.TourPlan
 import app.model.TourSubInfo
 import app.booking.ui2.PassengerFormModel
-import vn.wellaren.core.util.dpToPx
+import app.util.dimen.DimensUtil
 
 object TravelDialogs {
     @JvmStatic
@@ -114,17 +120,17 @@ object TravelDialogs {
         if (isRoundTrip)
             img1 = img2
 
-        com.bumptech.glide.b_2.t(mContext)
-            .v(img1)
-            .f()
-            .k0(true)
-            .l0(
+        Glide.with(mContext)
+            .load(img1)
+            .centerInside()
+            .skipMemoryCache(true)
+            .timeout(
                 60000
             )
-            .m(2131231118)
-            .j(z3.j_2.b)
-            .b0(2131231435)
-            .I0(binding.photoView)
+            .error(2131231118)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .placeholder(2131231435)
+            .into(binding.photoView)
         bottomSheetDialog.setContentView(binding.root)
         val parent =
             binding.root.parent as View
@@ -192,13 +198,13 @@ object TravelDialogs {
                 for (payment in paymentMethod) {
                     val img = ImageView(mContext)
                     params = FlexboxLayout.LayoutParams(
-                        dpToPx(
-                            120.0f
-                        ).toInt(), dpToPx(
-                            40.0f
+                        DimensUtil.dpToPx(
+                            mContext, 120.0f
+                        ).toInt(), DimensUtil.dpToPx(
+                            mContext, 40.0f
                         ).toInt()
                     )
-                    params.b(0.25f)
+                    params.setFlexBasisPercent(0.25f)
                     img.setPadding(0, 10, 0, 10)
                     img.layoutParams = params
                     img.background = ContextCompat.getDrawable(
@@ -208,19 +214,19 @@ object TravelDialogs {
                     // The bank code is kept on the view as its tag. Each click listener captures
                     // that row's own deep link.
                     img.tag = payment.bank
-                    val options = r4.a_2.a_3().b(true).a()
-                    com.bumptech.glide.b_2.t(mContext)
-                        .v(payment.logo)
-                        .a(
-                            p4.g_2.v0()
+                    val options = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
+                    Glide.with(mContext)
+                        .load(payment.logo)
+                        .apply(
+                            RequestOptions.fitCenterTransform()
                         )
-                        .b0(2131231237)
-                        .R0(
-                            i4.i_2.h(
+                        .placeholder(2131231237)
+                        .transition(
+                            DrawableTransitionOptions.withCrossFade(
                                 options
                             )
                         )
-                        .I0(img)
+                        .into(img)
                     binding.tagsFlex.addView(img)
                     val deepLink = payment.deepLink
                     // If no app can open the deep link, startActivity throws and the tap does
@@ -460,8 +466,8 @@ object TravelDialogs {
             binding.leftPane.segmentContainer.removeAllViews()
             // A null outbound flight throws here. The catch reports it, and the return pane is
             // then never built.
-            if (fare.takeOutboundFlight()?.getListSegment()!!.size > 0) {
-                for (segment in fare.takeOutboundFlight()!!.getListSegment()) {
+            if (fare.takeOutboundFlight()?.listSegment!!.size > 0) {
+                for (segment in fare.takeOutboundFlight()!!.listSegment) {
                     val segmentView = DataBindingUtil.inflate<ItemBinding>(
                         inflater,
                         2131558824,
@@ -472,11 +478,11 @@ object TravelDialogs {
                 }
             }
             // The return pane is filled only for round trips with a non-empty return segment list.
-            if (fare.isRoundTrip()) {
+            if (fare.isRoundTrip) {
                 binding.rightPane.headerLayout.setOnClickListener { view: View? -> onReturnFareInfoClick(binding, view) }
                 binding.rightPane.segmentContainer.removeAllViews()
-                if (fare.takeReturnFlight() != null && fare.takeReturnFlight()!!.getListSegment().size > 0) {
-                    for (segment in fare.takeReturnFlight()!!.getListSegment()) {
+                if (fare.takeReturnFlight() != null && fare.takeReturnFlight()!!.listSegment.size > 0) {
+                    for (segment in fare.takeReturnFlight()!!.listSegment) {
                         val segmentView = DataBindingUtil.inflate<ItemBinding>(
                             inflater,
                             2131558824,
@@ -862,7 +868,7 @@ object TravelDialogs {
             parent,
             true
         )
-        binding.textView.text = sub.getText()
+        binding.textView.text = sub.text
         binding.textView.setOnClickListener { view: View? ->
             openSubLink(mContext, sub, view)
         }
@@ -874,16 +880,16 @@ object TravelDialogs {
     private fun openSubLink(mContext: Context, sub: SubCategory, view: View?) {
         val intent = AppUtils.buildIntentFromLink(
             mContext,
-            Uri.parse(sub.getLink())
+            Uri.parse(sub.link)
         )
-        intent.putExtra("title", sub.getText())
+        intent.putExtra("title", sub.text)
         mContext.startActivity(intent)
     }
 
     @JvmStatic
     fun createFlightFareView(
         mContext: Context,
-        flight: Flight2,
+        flight: app.flight.model.Flight,
         parent: ViewGroup
     ): View? {
         try {
@@ -1049,6 +1055,22 @@ object TravelDialogs {
         )
         binding.train = train
         return binding.root
+    }
+
+    /**
+     * The chosen flights of a booking in parent, as on the booking screen: the outbound leg, then
+     * the return leg on a round trip.
+     */
+    @JvmStatic
+    fun showBookingCard(mContext: Context, booking: BookingV2, parent: ViewGroup) {
+        parent.removeAllViews()
+        val legs = LinearLayout(mContext)
+        legs.orientation = LinearLayout.VERTICAL
+        parent.addView(legs)
+        ViewHelper.createFlightView(booking.departure_f, legs, mContext, false, booking.adult, booking.child, booking.infant)
+        if (booking.is_round_trip && booking.return_f != null) {
+            ViewHelper.createFlightView(booking.return_f, legs, mContext, true, booking.adult, booking.child, booking.infant)
+        }
     }
 
     fun parseSliderItems(jsonImages: JSONArray): List<SliderItem> {
@@ -1230,7 +1252,7 @@ object TravelDialogs {
         }
         // Read-only passengers are marked validated without going through the form.
         if (!editable) {
-            pax.validated = true
+            pax.isValidated = true
         }
         // The dialog is reused for every edit of this row. On dismiss the row rebinds the
         // passenger, and the parent's click listener is fired so it can react to the change.
@@ -1313,39 +1335,39 @@ object TravelDialogs {
         dialogPromotionView.show()
         // Checks run in order: title, full name, birthday (from firstNameInput), then ID number
         // (from emailInput). The first failure stops the chain and the sheet stays open. Each
-        // field passes when matchPattern returns null on the typed text, or when isFieldInvalid
-        // returns false for the passenger. The passenger still holds its old values here, because
+        // field passes when validate returns null on the typed text, or when the passenger\'s saved
+        // value passes validate. The passenger still holds its old values here, because
         // fillPassengerFromForm runs only after all checks pass.
         binding.submitButton.setOnClickListener { view: View? ->
             if (binding.spinner.selectedItem == null) {
                 binding.spinner.error =
                     "Vui lòng chọn danh xưng"
-            } else if (PassengerValidator.matchPattern(
+            } else if (InputValidator.validate(
                     binding.inputPaxFullName.text.toString(),
-                    PassengerValidator.PassengerField.FULLNAME.pattern
-                ) == null || !PassengerValidator.isFieldInvalid(
+                    InputValidator.PassengerField.FULLNAME.pattern
+                ) == null || InputValidator.validate(
                     passenger,
-                    PassengerValidator.PassengerField.FULLNAME,
+                    InputValidator.PassengerField.FULLNAME,
                     noBaggage
                 )
             ) {
-                if (PassengerValidator.matchPattern(
+                if (InputValidator.validate(
                         java.lang.String.valueOf(
                             binding.firstNameInput.text
-                        ), PassengerValidator.PassengerField.BIRTDATE.pattern
-                    ) == null || !PassengerValidator.isFieldInvalid(
+                        ), InputValidator.PassengerField.BIRTDATE.pattern
+                    ) == null || InputValidator.validate(
                         passenger,
-                        PassengerValidator.PassengerField.BIRTDATE,
+                        InputValidator.PassengerField.BIRTDATE,
                         noBaggage
                     )
                 ) {
-                    if (PassengerValidator.matchPattern(
+                    if (InputValidator.validate(
                             java.lang.String.valueOf(
                                 binding.emailInput.text
-                            ), PassengerValidator.PassengerField.IDNUMBER.pattern
-                        ) == null || !PassengerValidator.isFieldInvalid(
+                            ), InputValidator.PassengerField.IDNUMBER.pattern
+                        ) == null || InputValidator.validate(
                             passenger,
-                            PassengerValidator.PassengerField.IDNUMBER,
+                            InputValidator.PassengerField.IDNUMBER,
                             noBaggage
                         )
                     ) {
@@ -1367,23 +1389,23 @@ object TravelDialogs {
                         ) {
                             // Confirming dismisses the sheet. The second button has no listener,
                             // so the sheet stays open for corrections.
-                            ca.b_2(
+                            MaterialAlertDialogBuilder(
                                 mContext
                             )
-                                .f(2131231086).t(
+                                .setIcon(2131231086).setTitle(
                                     "Kiểm tra thông tin hành khách"
-                                ).i(
+                                ).setMessage(
                                     AppUtils.fromHtmlText(
                                         "<strong> &emsp;" + passenger.fullNameDetail + "</strong><br/><strong> &emsp;Ngày sinh:  " + passenger.birthday + "</strong>"
                                     )
-                                ).q(
+                                ).setPositiveButton(
                                     "Đúng rồi",
                                     DialogInterface.OnClickListener { di: DialogInterface, which: Int ->
                                         dismissOnConfirm(dialogPromotionView, di, which)
-                                    }).k(
+                                    }).setNegativeButton(
                                     "Nhập lại",
                                     null
-                                ).w()
+                                ).show()
                         } else {
                             dialogPromotionView.dismiss()
                         }
@@ -1405,17 +1427,17 @@ object TravelDialogs {
             }
         }
         // The avatar tap always closes the sheet. It saves the form only when a title is chosen
-        // and the name and birthday pass matchPattern. The ID number isn't checked on this path.
+        // and the name and birthday pass validate. The ID number isn't checked on this path.
         binding.avatarImage.setOnClickListener { view: View? ->
             if (binding.spinner.selectedItem != null &&
-                PassengerValidator.matchPattern(
+                InputValidator.validate(
                     binding.inputPaxFullName.text.toString(),
-                    PassengerValidator.PassengerField.FULLNAME.pattern
+                    InputValidator.PassengerField.FULLNAME.pattern
                 ) == null &&
-                PassengerValidator.matchPattern(
+                InputValidator.validate(
                     java.lang.String.valueOf(
                         binding.firstNameInput.text
-                    ), PassengerValidator.PassengerField.BIRTDATE.pattern
+                    ), InputValidator.PassengerField.BIRTDATE.pattern
                 ) == null
             ) {
                 fillPassengerFromForm(binding, passenger, model)
@@ -1544,14 +1566,14 @@ object TravelDialogs {
     }
 
     fun populateBaggageOptions(passenger: Passenger, context: Context, baggageLayout: LinearLayout, isReturn: Boolean) {
-        var baggageData = AppUtils.baggageFees
+        var baggageData = AppUtils.departureBagFees
         var selectedBaggage: Baggage? = passenger.baggage
         // The outbound and return directions use separate containers, fee arrays and passenger
         // fields. Only the container and fee array differ between the two calls.
         var baggageContainer = baggageLayout.findViewById<LinearLayout>(2131361928)
         if (isReturn) {
             baggageContainer = baggageLayout.findViewById<LinearLayout>(2131361929)
-            baggageData = AppUtils.returnBaggageFees
+            baggageData = AppUtils.returnBagFees
             selectedBaggage = passenger.returnBaggage
         }
         baggageContainer!!.removeAllViews()
@@ -1626,7 +1648,7 @@ object TravelDialogs {
                 binding.spinner.selectedItem
             )
         )
-        passenger.validated = true
+        passenger.isValidated = true
     }
 
     @JvmStatic

@@ -19,14 +19,17 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.mikepenz.iconics.view.IconicsImageView
 import com.tiper.MaterialSpinner
-import dh.a_2
-import fh.b_2
-import g4.f0_2
-import g4.k_2
-import i4.i_2
-import p4.g_2
+import com.mikepenz.iconics.typeface.IIcon
+import com.mikepenz.iconics.sizeDp
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import app.booking.ui2.PassengerFormModel
-import zg.e_2
+import com.mikepenz.iconics.IconicsDrawable
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import androidx.core.content.ContextCompat
+import com.valmetec.datvemaybay.R
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 
@@ -62,23 +65,23 @@ object ViewBindings {
 	}
 
 	@JvmStatic
-	fun setIconValue(view: IconicsImageView, icon: a_2) {
+	fun setIconValue(view: IconicsImageView, icon: IIcon) {
 		// No-op when the view has no icon yet.
-		view.icon?.E(icon)
+		view.icon?.icon(icon)
 	}
 
 	@JvmStatic
 	fun setIconName(view: IconicsImageView, icon: String) {
 		try {
 			// An icon name that cannot be resolved is ignored, and the previous drawable stays.
-			view.setImageDrawable(e_2(view.getContext(), icon))
+			view.setImageDrawable(IconicsDrawable(view.getContext(), icon))
 		}catch (ex:Exception){}
 
 	}
 
 	@JvmStatic
 	fun setIconSize(view: IconicsImageView, size: Int) {
-		view.icon?.let { b_2.d(it, size) }
+		view.icon?.let { it.sizeDp(size) }
 	}
 
 	@JvmStatic
@@ -158,24 +161,24 @@ object ViewBindings {
 
 	@JvmStatic
 	fun loadImage(view: ImageView, url: String?, errorImageUrl: String?) {
-		val options = r4.a_2.a_3().b(true).a()
+		val options = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
 		if (url != null && url.isNotEmpty()) {
 			// errorImageUrl selects the shape: "CIRCLE" and "ROUND" pick different transforms, and
 			// anything else uses the default options.
 			if (errorImageUrl == "CIRCLE") {
-				Glide.with(view.getContext()).load(url).apply(g_2().g()).k0(true).b0(2131231339)
-					.transition(i_2.h(options)).into(view)
+				Glide.with(view.getContext()).load(url).apply(RequestOptions().circleCrop()).skipMemoryCache(true).placeholder(2131231339)
+					.transition(DrawableTransitionOptions.withCrossFade(options)).into(view)
 			} else if (errorImageUrl == "ROUND") {
-				Glide.with(view.getContext()).load(url).r0(k_2(), f0_2(10)).k0(true)
-					.transition(i_2.h(options)).b0(2131231339).into(view)
+				Glide.with(view.getContext()).load(url).transform(CenterCrop(), RoundedCorners(10)).skipMemoryCache(true)
+					.transition(DrawableTransitionOptions.withCrossFade(options)).placeholder(2131231339).into(view)
 			} else {
-				Glide.with(view.getContext()).load(url).apply(g_2()).k0(true)
-					.transition(i_2.h(options)).b0(2131231339).into(view)
+				Glide.with(view.getContext()).load(url).apply(RequestOptions()).skipMemoryCache(true)
+					.transition(DrawableTransitionOptions.withCrossFade(options)).placeholder(2131231339).into(view)
 			}
 		} else {
 			// A null or empty url loads a fixed drawable resource instead.
-			Glide.with(view.getContext()).load(2131231237).apply(g_2()).k0(true).b0(2131231339)
-				.transition(i_2.h(options)).into(view)
+			Glide.with(view.getContext()).load(2131231237).apply(RequestOptions()).skipMemoryCache(true).placeholder(2131231339)
+				.transition(DrawableTransitionOptions.withCrossFade(options)).into(view)
 		}
 	}
 
@@ -226,21 +229,21 @@ object ViewBindings {
 	@JvmStatic
 	fun <T> setSpinnerItems(view: MaterialSpinner, list: ArrayList<String?>?) {
 		// A null list clears the adapter.
-		if (list != null) view.setAdapter(ArrayAdapter<Any?>(view.getContext(), android.R.layout.simple_spinner_dropdown_item, list)) else view.setAdapter(null)
+		if (list != null) view.setAdapter(ArrayAdapter<String?>(view.getContext(), android.R.layout.simple_spinner_dropdown_item, list)) else view.setAdapter(null)
 	}
 
 	@JvmStatic
 	fun setStatusColor(view: TextView, status: String) {
 		val v = view.getParent() as View
-		view.setTextColor(l1.a_2.c(view.getContext(), R.color.textPrimaryColor))
+		view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.textPrimaryColor))
 		// Unknown statuses fall back to the primary text color.
 		when (status) {
 			"created" -> view.setTextColor(Color.parseColor("#FB953B"))
 			"payment_success" -> view.setTextColor(Color.parseColor("#FB953B"))
-			"waiting_payment" -> view.setTextColor(l1.a_2.c(view.getContext(), R.color.bgButtonColorOrange))
-			"done" -> view.setTextColor(l1.a_2.c(view.getContext(), R.color.blueColor))
+			"waiting_payment" -> view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.bgButtonColorOrange))
+			"done" -> view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.blueColor))
 			"expired" -> view.setTextColor(Color.parseColor("#B1B1B1"))
-			else -> view.setTextColor(l1.a_2.c(view.getContext(), R.color.textPrimaryColor))
+			else -> view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.textPrimaryColor))
 		}
 	}
 
@@ -254,6 +257,17 @@ object ViewBindings {
 	@JvmStatic
 	fun setBackgroundColorValue(view: View, color: Int) {
 		view.setBackgroundColor(color)
+	}
+
+	/** Shows text that may hold HTML tags such as <b>; null shows nothing. */
+	@JvmStatic
+	fun bindText(view: TextView, text: String?) {
+		view.setText(com.valmetec.datvemaybay.AppUtils.fromHtmlText(text ?: ""))
+	}
+
+	@JvmStatic
+	fun setIconColor(view: ImageView, color: Int) {
+		view.setColorFilter(color)
 	}
 
 

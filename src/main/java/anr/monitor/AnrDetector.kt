@@ -7,7 +7,7 @@ import android.os.Process
 import d6.c_2
 import d6.k_2
 import fensatix.a_2
-import m5.w_2
+import com.facebook.FacebookSdk
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -35,7 +35,7 @@ internal object AnrDetector {
 
         try {
             val activityManager =
-                w_2.l().getSystemService(Context.ACTIVITY_SERVICE)
+                FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)
             if (activityManager is ActivityManager) {
                 checkProcessErrors(activityManager)
             }

@@ -5,7 +5,7 @@ import d6.c_2
 import d6.k_2
 import fensatix.a_2
 import m5.c0_2
-import m5.w_2
+import com.facebook.FacebookSdk
 import org.json.JSONArray
 import org.json.JSONException
 import java.io.File
@@ -95,9 +95,9 @@ internal object AnrReportUploader {
                 return
             }
 
-            // Pending reports are sent only when w_2.p() holds, but the detector is started either
+            // Pending reports are sent only when FacebookSdk.getAutoLogAppEventsEnabled() holds, but the detector is started either
             // way.
-            if (w_2.p()) {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 sendAnrReports()
             }
             AnrDetector.start()

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -67,9 +68,9 @@ public class AirportAdapter extends RecyclerView.Adapter<AirportAdapter.AirportV
         holder.codeView.setText(airports.get(position).getCode());
         Glide.with(context)
                 .load("https://ssl.flightbooking.example/api/v1/AirLines/Image/" + airports.get(position).getCode() + "?size=s")
-                .k0(true)
+                .skipMemoryCache(true)
                 .override(60, 60)
-                .b0(2131755012)
+                .placeholder(2131755012)
                 .into(holder.logoView);
     }
 
@@ -112,17 +113,17 @@ public class AirportAdapter extends RecyclerView.Adapter<AirportAdapter.AirportV
             // Mode 0 returns the code, and the city under the key "name". The context must be the
             // hosting Activity, or the cast fails.
             if(mode == 0){
-                intent.putExtra("code", airports.get(k()).getCode());
-                intent.putExtra("name", airports.get(k()).getCity());
+                intent.putExtra("code", airports.get(getAdapterPosition()).getCode());
+                intent.putExtra("name", airports.get(getAdapterPosition()).getCity());
                 ((Activity)AirportAdapter.this.context).setResult(Activity.RESULT_OK, intent);
                 ((Activity)AirportAdapter.this.context).finish();
             }else if(mode == 1){
-                codeView.setBackground(l1.a_2.e(AirportAdapter.this.context, R.drawable.banner_red_gradient_new));
+                codeView.setBackground(ContextCompat.getDrawable(AirportAdapter.this.context, R.drawable.banner_red_gradient_new));
                 codeView.setTextColor(Color.WHITE);
                 // The choice travels through PrefsCache, not the result intent, which carries no
                 // extras. Any earlier destination is cleared, so it must be picked again after the
                 // origin.
-                PrefsCache.getInstance().put("DRARAVIK_ORIGIN", airports.get(k()));
+                PrefsCache.getInstance().put("DRARAVIK_ORIGIN", airports.get(getAdapterPosition()));
                 PrefsCache.getInstance().remove("DRARAVIK_DESTINATION");
                 ((Activity)AirportAdapter.this.context).setResult(Activity.RESULT_OK, intent);
                 ((Activity)AirportAdapter.this.context).finish();
@@ -130,16 +131,16 @@ public class AirportAdapter extends RecyclerView.Adapter<AirportAdapter.AirportV
                 // The style comes from the state before the toggle: unchecked becomes filled red,
                 // checked becomes outlined red. The activity stays open, and getSelectedAirports
                 // collects the result.
-                final boolean isChecked = airports.get(k()).getIsCheck();
+                final boolean isChecked = airports.get(getAdapterPosition()).getIsCheck();
                 if (!isChecked) {
-                    codeView.setBackground(l1.a_2.e(AirportAdapter.this.context, R.drawable.banner_red_gradient_new));
+                    codeView.setBackground(ContextCompat.getDrawable(AirportAdapter.this.context, R.drawable.banner_red_gradient_new));
                     codeView.setTextColor(Color.WHITE);
                 } else {
-                    codeView.setBackground(l1.a_2.e(AirportAdapter.this.context, R.drawable.rounded_corners_border_red));
-                    codeView.setTextColor(l1.a_2.c(AirportAdapter.this.context, R.color.red));
+                    codeView.setBackground(ContextCompat.getDrawable(AirportAdapter.this.context, R.drawable.rounded_corners_border_red));
+                    codeView.setTextColor(ContextCompat.getColor(AirportAdapter.this.context, R.color.red));
                 }
                 // The flag flips only after styling, so the branch above reads the old state.
-                airports.get(k()).setIsCheck(!isChecked);
+                airports.get(getAdapterPosition()).setIsCheck(!isChecked);
             }
 
         }

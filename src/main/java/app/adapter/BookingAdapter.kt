@@ -19,9 +19,8 @@ import com.valmetec.datvemaybay.R
 import com.valmetec.util.AppController
 import com.valmetec.view.ui.bus.BusBookingViewActivity
 import com.valmetec.view.ui.train.TrainBookingViewActivity
-import common.ErrorReporter
 import app.binding.TripSummaryBinding
-import logging.ErrorLogger
+import aircraft.svg.AppUtils as ErrorLogger
 import app.booking.ui2.BookingDetails
 import java.util.Calendar
 
@@ -43,7 +42,7 @@ class BookingAdapter(mContext: Context, contents: List<BookingJson>) : RecyclerV
             // report shows the data that broke the bind. The error is swallowed, so the row keeps
             // whatever was bound before the throw.
             ErrorLogger.getInstance().setCustomKey("data", AppController.instance.gson.toJson(bookings[position]))
-            ErrorReporter.logException(e)
+            ErrorLogger.logException(e)
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import com.mikepenz.iconics.Iconics;
 
 import com.valmetec.data.model.Flight;
 import com.valmetec.datvemaybay.AppUtils;
@@ -81,25 +82,25 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.FlightView
         if (flights.get(position).getQuickDep()) {
             holder.flightNumberView.setText("{faw_history} " + flights.get(position).getFlightNumber());
 
-            new zg.a_2.a_3()
-                    .d(
+            new Iconics.Builder()
+                    .style(
                             new ForegroundColorSpan(context.getResources().getColor(R.color.oranges)),
                             new BackgroundColorSpan(Color.TRANSPARENT),
                             new RelativeSizeSpan(1f)
                     )
-                    .c(holder.flightNumberView)
-                    .a();
+                    .on(holder.flightNumberView)
+                    .build();
         } else if (flights.get(position).getPromo()) {
             holder.flightNumberView.setText("{faw_star} " + flights.get(position).getFlightNumber());
 
-            new zg.a_2.a_3()
-                    .d(
+            new Iconics.Builder()
+                    .style(
                             new ForegroundColorSpan(context.getResources().getColor(R.color.oranges)),
                             new BackgroundColorSpan(Color.TRANSPARENT),
                             new RelativeSizeSpan(1f)
                     )
-                    .c(holder.flightNumberView)
-                    .a();
+                    .on(holder.flightNumberView)
+                    .build();
         } else {
             holder.flightNumberView.setText(flights.get(position).getFlightNumber());
         }
@@ -111,14 +112,14 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.FlightView
         holder.stopsView.setText("{faw_circle1} " + flights.get(position).getStopsText());
         // The direct colour is used only when the stops text equals "bay thẳng" after toLowerCase
         // in the default locale. Any other text is red.
-        new zg.a_2.a_3()
-                .d(
+        new Iconics.Builder()
+                .style(
                         new ForegroundColorSpan(flights.get(position).getStopsText().toLowerCase().equals("bay thẳng") ? context.getResources().getColor(R.color.flight_stops_direct_color) : Color.RED),
                         new BackgroundColorSpan(Color.TRANSPARENT),
                         new RelativeSizeSpan(0.5f)
                 )
-                .c(holder.stopsView)
-                .a();
+                .on(holder.stopsView)
+                .build();
 
         // The logo is found by drawable name at run time. getIdentifier returns 0 when no drawable
         // has that name. Drawables named only here have no static reference, so resource shrinking
@@ -165,8 +166,8 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.FlightView
             // The view is added with zero spacing on all four sides.
             builder.setView(itemView, 0, 0, 0, 0);
 
-            builder.t("Thông tin chuyến bay");
-            builder.f(R.drawable.ic_check_black_24dp);
+            builder.setTitle("Thông tin chuyến bay");
+            builder.setIcon(R.drawable.ic_check_black_24dp);
 
             final TextView destinationView = itemView.findViewById(R.id.text_flight_destination);
             final TextView originView = itemView.findViewById(R.id.text_flight_origin);
@@ -198,25 +199,25 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.FlightView
             if (flight.getQuickDep()) {
                 seatClassView.setText("{faw_history} " + flight.getSeatClass());
 
-                new zg.a_2.a_3()
-                        .d(
+                new Iconics.Builder()
+                        .style(
                                 new ForegroundColorSpan(context.getResources().getColor(R.color.oranges)),
                                 new BackgroundColorSpan(Color.TRANSPARENT),
                                 new RelativeSizeSpan(0.8f)
                         )
-                        .c(seatClassView)
-                        .a();
+                        .on(seatClassView)
+                        .build();
             } else if (flight.getPromo()) {
                 seatClassView.setText("{faw_star} " + flight.getSeatClass());
 
-                new zg.a_2.a_3()
-                        .d(
+                new Iconics.Builder()
+                        .style(
                                 new ForegroundColorSpan(context.getResources().getColor(R.color.oranges)),
                                 new BackgroundColorSpan(Color.TRANSPARENT),
                                 new RelativeSizeSpan(0.8f)
                         )
-                        .c(seatClassView)
-                        .a();
+                        .on(seatClassView)
+                        .build();
             } else {
 
 
@@ -231,14 +232,14 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.FlightView
             airportFeeView.setText("" + AppUtils.formatPriceVnd(flight.getAirPortFee().intValue()));
 
             stopsView.setText("{faw_circle1} " + flight.getStopsText());
-            new zg.a_2.a_3()
-                    .d(
+            new Iconics.Builder()
+                    .style(
                             new ForegroundColorSpan(flight.getStopsText().toLowerCase().equals("bay thẳng") ? context.getResources().getColor(R.color.flight_stops_direct_color) : Color.RED),
                             new BackgroundColorSpan(Color.TRANSPARENT),
                             new RelativeSizeSpan(0.8f)
                     )
-                    .c(stopsView)
-                    .a();
+                    .on(stopsView)
+                    .build();
 
             logoView.setImageResource(context.getResources().getIdentifier(flight.getLogo(), "drawable", context.getPackageName()));
 
@@ -246,7 +247,7 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.FlightView
             // Here the host is never a SearchResult, since that case returned above. A
             // FlightWachesViewActivity host gets clickActionButton, and any other host only closes
             // the dialog.
-            builder.q("Đặt vé", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Đặt vé", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     if (context instanceof SearchResult) {
@@ -259,13 +260,13 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.FlightView
             });
 
             // This button only closes the dialog.
-            builder.k("Trở về", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Trở về", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                 }
             });
 
-            builder.m("Lịch sử bay", new DialogInterface.OnClickListener() {
+            builder.setNeutralButton("Lịch sử bay", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -277,9 +278,9 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.FlightView
             });
 
 
-            builder.d(true);
+            builder.setCancelable(true);
             
-            builder.a().show();
+            builder.create().show();
         }
     }
 
@@ -328,7 +329,7 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.FlightView
         @Override
         public void onClick(View v) {
 
-            int position = o();
+            int position = getLayoutPosition();
 
             // The details open first in every host. Only a SearchResult host is then told of the
             // selection, refreshed, and given the uuid that onBindViewHolder highlights.

@@ -70,20 +70,20 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         String type = notifications.get(position).getType();
         holder.typeView.setTextSize(20);
         if(type.equals("order"))
-            holder.typeView.setText(GoogleMaterial.Icon.gmd_shopping_cart.e());
+            holder.typeView.setText(GoogleMaterial.Icon.gmd_shopping_cart.getFormattedName());
         else
             if(type.equals("point"))
-                holder.typeView.setText(GoogleMaterial.Icon.gmd_control_point_duplicate.e());
+                holder.typeView.setText(GoogleMaterial.Icon.gmd_control_point_duplicate.getFormattedName());
                 else if(type.equals("voucher"))
-                holder.typeView.setText(GoogleMaterial.Icon.gmd_local_play.e());
+                holder.typeView.setText(GoogleMaterial.Icon.gmd_local_play.getFormattedName());
                 else if(type.equals("promo"))
-                    holder.typeView.setText(GoogleMaterial.Icon.gmd_redeem.e());
+                    holder.typeView.setText(GoogleMaterial.Icon.gmd_redeem.getFormattedName());
                 else if(type.equals("price"))
-                    holder.typeView.setText(GoogleMaterial.Icon.gmd_add_alert.e());
+                    holder.typeView.setText(GoogleMaterial.Icon.gmd_add_alert.getFormattedName());
         holder.statusView.setTextSize(20);
         // The bell icon is set first and then cleared for read items. Unread items also get orange
         // status, blue type and a separate title colour.
-        holder.statusView.setText(GoogleMaterial.Icon.gmd_notifications.e());
+        holder.statusView.setText(GoogleMaterial.Icon.gmd_notifications.getFormattedName());
         if(notifications.get(position).getRead()) {
             holder.statusView.setText("");
         } else {
@@ -127,15 +127,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         @Override
         public void onClick(View v) {
 
-            String action_link = notifications.get(k()).getAction_link();
+            String action_link = notifications.get(getAdapterPosition()).getAction_link();
             // Links shorter than 18 characters show the notification in a dialog instead. A
             // 17-character link opens the dialog, and an 18-character one is parsed as a URI.
             if (action_link.length() < 18) {
                 new AlertDialog.Builder(context)
-                        .f(R.drawable.ic_info_outline_black_24dp)
-                        .t(notifications.get(k()).getTitle())
-                        .i(Html.fromHtml(notifications.get(k()).getBody()))
-                        .q(
+                        .setIcon(R.drawable.ic_info_outline_black_24dp)
+                        .setTitle(notifications.get(getAdapterPosition()).getTitle())
+                        .setMessage(Html.fromHtml(notifications.get(getAdapterPosition()).getBody()))
+                        .setPositiveButton(
                                 "OK",
                                 new DialogInterface.OnClickListener() {
                                     @Override
@@ -143,7 +143,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                                     }
                                 }
                         )
-                        .w();
+                        .show();
                 //our own dialog
             } else {
                 //go to the action link
@@ -157,7 +157,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
             // Both paths mark the item as seen. The bell is then cleared on this holder directly,
             // without a rebind.
-            listener.markAsSeen(k(), notifications.get(k()).getId());
+            listener.markAsSeen(getAdapterPosition(), notifications.get(getAdapterPosition()).getId());
             statusView.setText("");
 
 

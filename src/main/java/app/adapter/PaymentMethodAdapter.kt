@@ -11,6 +11,7 @@ import androidx.core.view.get
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.flexbox.FlexboxLayout
 import com.valmetec.data.model.Payment
 import com.valmetec.data.model.PaymentType
@@ -126,7 +127,7 @@ class PaymentMethodAdapter(paymentMethodList: List<PaymentType>) : RecyclerView.
                     val bankItem = ImageView(context)
                     // Each logo is 120 x 40 dp, converted to pixels.
                     val params = FlexboxLayout.LayoutParams(120f.dpToPx().toInt(), 40f.dpToPx().toInt())
-                    params.b(0.25f)
+                    params.setFlexBasisPercent(0.25f)
                     // These are raw pixels, not dp.
                     bankItem.setPadding(0, 10, 0, 10)
                     bankItem.layoutParams = params
@@ -139,8 +140,8 @@ class PaymentMethodAdapter(paymentMethodList: List<PaymentType>) : RecyclerView.
 
                     Glide.with(context)
                         .load(paymentModel.logo)
-                        .apply(p4.g_2.v0())
-                        .b0(R.drawable.bg_no_image)
+                        .apply(RequestOptions.fitCenterTransform())
+                        .placeholder(R.drawable.bg_no_image)
                         .into(bankItem)
                     binding.flexBox.addView(bankItem)
 

@@ -18,7 +18,7 @@ import com.valmetec.view.ui.RewardActivity;
 
 import java.util.List;
 
-import util.AppUtils;
+import aircraft.svg.AppUtils;
 
 /**
  * Grid or list of reward promotions. A tap opens the promotion dialog only when the adapter's
@@ -73,8 +73,8 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
         try {
             holder.nameText.setText(promotions.get(position).getName().toString());
             holder.pointText.setText(promotions.get(position).getPoint()+" điểm");
-            Glide.with(this.context).load(promotions.get(position).getLogo()).override(120, 120).b0(2131755012).k0(true).into(holder.logoImage);
-            Glide.with(this.context).load(promotions.get(position).getBanner()).k0(true).b0(2131231429).into(holder.bannerImage);
+            Glide.with(this.context).load(promotions.get(position).getLogo()).override(120, 120).placeholder(2131755012).skipMemoryCache(true).into(holder.logoImage);
+            Glide.with(this.context).load(promotions.get(position).getBanner()).skipMemoryCache(true).placeholder(2131231429).into(holder.bannerImage);
         } catch (Exception ex) {
             AppUtils.reportError(ex);
             ex.printStackTrace();
@@ -112,7 +112,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
 
         @Override
         public void onClick(View v) {
-            int position = o();
+            int position = getLayoutPosition();
             Context context = PromotionAdapter.this.context;
             // In any other host context the tap does nothing.
             if (context instanceof RewardActivity) {

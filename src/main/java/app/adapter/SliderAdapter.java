@@ -35,7 +35,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderViewHol
      */
     public void setItems(List<SliderItem> items) {
         this.items = items;
-        l();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -54,8 +54,8 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderViewHol
         if (!showDescription) viewHolder.descriptionText.setVisibility(View.GONE);
         Glide.with(viewHolder.itemView)
                 .load(item.getImageUrl())
-                .c()
-                .k0(true)
+                .centerCrop()
+                .skipMemoryCache(true)
                 .into(viewHolder.imageView);
 
         // An empty listener makes the page clickable but gives the tap no action.

@@ -18,17 +18,23 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.valmetec.data.model.Post;
 import com.valmetec.datvemaybay.R;
-import com.valmetec.datvemaybay.Utils;
 
-import i4.i_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.security.MessageDigest;
 import java.util.List;
 
-import util.AppUtils;
+import aircraft.svg.AppUtils;
 
 /**
  * Horizontal list of posts inside one snap section. The type string picks the row layout and the
@@ -116,9 +122,9 @@ public class SnapAppsAdapter extends RecyclerView.Adapter<SnapAppsAdapter.AppVie
         try {
             Post post = posts.get(position);
 
-            r4.a_2 options = new r4.a_2.a_3()
-                    .b(true)
-                    .a();
+            DrawableCrossFadeFactory options = new DrawableCrossFadeFactory.Builder()
+                    .setCrossFadeEnabled(true)
+                    .build();
 
             // These three types load at 800x400 with the gradient overlay. BANNER and unknown
             // types load at 400x200 without it.
@@ -129,31 +135,31 @@ public class SnapAppsAdapter extends RecyclerView.Adapter<SnapAppsAdapter.AppVie
                 Glide.with(context)
                         .load(post.getImage())
                         .override(800, 400)
-                        .k0(true)
-                        .Q0(0.1f)
-                        .R0(i_2.h(options))
-                        .b0(R.drawable.error)
-                        .p0(new x3.f_2<>(new g4.g_2() {
+                        .skipMemoryCache(true)
+                        .thumbnail(0.1f)
+                        .transition(DrawableTransitionOptions.withCrossFade(options))
+                        .placeholder(R.drawable.error)
+                        .transform(new MultiTransformation<>(new BitmapTransformation() {
                             @Override
-                            public Bitmap c(@NonNull a4.d_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-                                int startColor = l1.a_2.c(context, R.color.transparent);
-                                int endColor = type.equalsIgnoreCase("SNAP_TYPE_SQUARE") ? l1.a_2.c(context, R.color.transparent) : l1.a_2.c(context, R.color.transparent);
+                            public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+                                int startColor = ContextCompat.getColor(context, R.color.transparent);
+                                int endColor = type.equalsIgnoreCase("SNAP_TYPE_SQUARE") ? ContextCompat.getColor(context, R.color.transparent) : ContextCompat.getColor(context, R.color.transparent);
                                 return applyGradient(toTransform, endColor);
                             }
                             @Override
-                            public void b(@NonNull MessageDigest messageDigest) {
+                            public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
                             }
                         }))
                         .into(holder.image);
             } else {
                 Glide.with(context)
                         .load(post.getImage())
-                        .k0(true)
-                        .j(z3.j_2.e)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .override(400, 200)
-                        .f()
-                        .R0(i_2.h(options))
-                        .b0(R.drawable.error)
+                        .centerInside()
+                        .transition(DrawableTransitionOptions.withCrossFade(options))
+                        .placeholder(R.drawable.error)
                         .into(holder.image);
             }
 
@@ -166,9 +172,9 @@ public class SnapAppsAdapter extends RecyclerView.Adapter<SnapAppsAdapter.AppVie
             // The subtitle only gets the red background when the parsed price is from 0 to 98
             // inclusive.
             if (type.equalsIgnoreCase("SNAP_TYPE_SQUARE")) {
-                long price = Utils.parseVndPrice(post.getSubTitle());
+                long price = com.valmetec.datvemaybay.AppUtils.parseVndPrice(post.getSubTitle());
                 if (price > -1 && price < 99) {
-                    holder.subtitle.setBackground(l1.a_2.e(context, R.drawable.red_button_background_50));
+                    holder.subtitle.setBackground(ContextCompat.getDrawable(context, R.drawable.red_button_background_50));
                 }
             }
 
@@ -215,7 +221,7 @@ public class SnapAppsAdapter extends RecyclerView.Adapter<SnapAppsAdapter.AppVie
         public void onClick(View v) {
             // The url is read from posts when the row is tapped, not captured when the row is
             // bound.
-            Intent intent = Utils.buildIntentFromLink(context, Uri.parse(posts.get(k()).getUrl()));
+            Intent intent = com.valmetec.datvemaybay.AppUtils.buildIntentFromLink(context, Uri.parse(posts.get(getAdapterPosition()).getUrl()));
             context.startActivity(intent);
         }
     }

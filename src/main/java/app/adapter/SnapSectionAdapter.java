@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 import com.github.rubensousa.gravitysnaphelper.OrientationAwareRecyclerView;
-import com.github.rubensousa.gravitysnaphelper.a_2;
+import com.github.rubensousa.gravitysnaphelper.GravityPagerSnapHelper;
 import com.valmetec.data.model.Snap;
 import com.valmetec.datvemaybay.R;
 
@@ -108,13 +108,13 @@ public class SnapSectionAdapter extends RecyclerView.Adapter<SnapSectionAdapter.
         }
         else if (snap.getGravity() == Gravity.CENTER_HORIZONTAL || snap.getGravity() == Gravity.CENTER_VERTICAL) {
             viewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.recyclerView.getContext(), snap.getGravity() == Gravity.CENTER_HORIZONTAL ? RecyclerView.HORIZONTAL : RecyclerView.VERTICAL, false));
-            l_2 helper = new l_2();
-            helper.b(viewHolder.recyclerView);
+            LinearSnapHelper helper = new LinearSnapHelper();
+            helper.attachToRecyclerView(viewHolder.recyclerView);
         }
         else if (snap.getGravity() == Gravity.CENTER) {
             viewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
-            a_2 helper = new a_2(Gravity.START);
-            helper.b(viewHolder.recyclerView);
+            GravityPagerSnapHelper helper = new GravityPagerSnapHelper(Gravity.START);
+            helper.attachToRecyclerView(viewHolder.recyclerView);
         }
         else {
             viewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.recyclerView.getContext()));

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valmetec.data.model.TrainCoach
 import com.valmetec.datvemaybay.R
 import app.binding.BaseTrainCoachBinding
+import io.reactivex.subjects.PublishSubject
 
 /**
  * One row per train coach; clicks are published through itemClickStream rather than handled here.
@@ -18,9 +19,9 @@ class TrainCoachAdapter(contents: List<TrainCoach>) : RecyclerView.Adapter<Train
     /**
      * Every holder gets this same object, so one subscriber sees clicks from all rows.
      */
-    private val itemClickStream: wj.b_2<TrainCoach> = wj.b_2.I0<TrainCoach>()
+    private val itemClickStream: PublishSubject<TrainCoach> = PublishSubject.create<TrainCoach>()
 
-    fun getItemClickStream(): wj.b_2<TrainCoach> {
+    fun getItemClickStream(): PublishSubject<TrainCoach> {
         return itemClickStream
     }
 
@@ -48,7 +49,7 @@ class TrainCoachAdapter(contents: List<TrainCoach>) : RecyclerView.Adapter<Train
         return position
     }
 
-    class TrainCoachViewHolder(private val itemClickStream: wj.b_2<TrainCoach>, val binding: BaseTrainCoachBinding): RecyclerView.ViewHolder(binding.root) {
+    class TrainCoachViewHolder(private val itemClickStream: PublishSubject<TrainCoach>, val binding: BaseTrainCoachBinding): RecyclerView.ViewHolder(binding.root) {
 
         fun bindCoach(coach: TrainCoach){//toa tau
 
@@ -74,7 +75,7 @@ class TrainCoachAdapter(contents: List<TrainCoach>) : RecyclerView.Adapter<Train
         }
 
         private fun onCoachClicked(holder: TrainCoachViewHolder, coach: TrainCoach, view: View) {
-            holder.itemClickStream.d(coach)
+            holder.itemClickStream.onNext(coach)
         }
 
     }

@@ -48,8 +48,8 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
         holder.expiryView.setText("Hạn dùng: " + expiry);
         Glide.with(context)
                 .load(vouchers.get(position).getPromotion_detail().getLogo())
-                .k0(true)
-                .n()
+                .skipMemoryCache(true)
+                .fitCenter()
                 .into(holder.logoView);
     }
 
@@ -87,7 +87,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
         @Override
         public void onClick(View v) {
 
-            int position = o();
+            int position = getLayoutPosition();
 
             // Only a RewardActivity host opens the voucher dialog. In any other context a tap does
             // nothing.

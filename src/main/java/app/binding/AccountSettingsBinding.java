@@ -31,79 +31,79 @@ public abstract class AccountSettingsBinding extends ViewDataBinding {
 
     public AccountSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount
                                     ,AppBarLayout appBar
-                                    ,AppCompatButton buttonA
-                                    ,AppCompatButton buttonB
-                                    ,StationPointsBinding2 stationPoints
+                                    ,AppCompatButton btnBook
+                                    ,AppCompatButton btnApplyVoucher
+                                    ,StationPointsBinding2 summary
                                     ,CardView cardA
                                     ,CoordinatorLayout coordinatorLayout
                                     ,View divider
                                     ,LinearLayout layoutA
-                                    ,CardView cardB
+                                    ,CardView cardRoute
                                     ,TextView textA
                                     ,TextView textB
                                     ,TextView textC
                                     ,TextView textD
                                     ,Toolbar toolbar
                                     ,CollapsingToolbarLayout collapsingToolbar
-                                    ,EditText editA
-                                    ,EditText editB
-                                    ,EditText editC
+                                    ,EditText txtContactEmail
+                                    ,EditText txtContactName
+                                    ,EditText txtContactPhone
                                     ,TextView textE
                                     ,TextView textF
                                     ,LinearLayout layoutB
-                                    ,EditText editD
+                                    ,EditText txtVoucherCode
                                     ,TextView textG
                                     ,LinearLayout layoutC
                                    ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
-        this.buttonA = buttonA;
-        this.buttonB = buttonB;
-        // stationPoints is a nested binding, not a view, so its own views are reached through it.
-        this.stationPoints = stationPoints;
+        this.btnBook = btnBook;
+        this.btnApplyVoucher = btnApplyVoucher;
+        // summary is a nested binding, not a view, so its own views are reached through it.
+        this.summary = summary;
         this.cardA = cardA;
         this.coordinatorLayout = coordinatorLayout;
         this.divider = divider;
         this.layoutA = layoutA;
-        this.cardB = cardB;
+        this.cardRoute = cardRoute;
         this.textA = textA;
         this.textB = textB;
         this.textC = textC;
         this.textD = textD;
         this.toolbar = toolbar;
         this.collapsingToolbar = collapsingToolbar;
-        this.editA = editA;
-        this.editB = editB;
-        this.editC = editC;
+        this.txtContactEmail = txtContactEmail;
+        this.txtContactName = txtContactName;
+        this.txtContactPhone = txtContactPhone;
         this.textE = textE;
         this.textF = textF;
         this.layoutB = layoutB;
-        this.editD = editD;
+        this.txtVoucherCode = txtVoucherCode;
         this.textG = textG;
         this.layoutC = layoutC;
     }
     public final AppBarLayout appBar;
-    public final AppCompatButton buttonA;
-    public final AppCompatButton buttonB;
-    public final StationPointsBinding2 stationPoints;
+    public final AppCompatButton btnBook;
+    public final AppCompatButton btnApplyVoucher;
+    public final StationPointsBinding2 summary;
     public final CardView cardA;
     public final CoordinatorLayout coordinatorLayout;
     public final View divider;
     public final LinearLayout layoutA;
-    public final CardView cardB;
+    public final CardView cardRoute;
     public final TextView textA;
     public final TextView textB;
     public final TextView textC;
     public final TextView textD;
     public final Toolbar toolbar;
     public final CollapsingToolbarLayout collapsingToolbar;
-    public final EditText editA;
-    public final EditText editB;
-    public final EditText editC;
+    public final EditText txtContactEmail;
+    public final EditText txtContactName;
+    public final EditText txtContactPhone;
     public final TextView textE;
     public final TextView textF;
     public final LinearLayout layoutB;
-    public final EditText editD;
+    public final EditText txtVoucherCode;
     public final TextView textG;
     public final LinearLayout layoutC;
     @Bindable
@@ -127,4 +127,9 @@ public abstract class AccountSettingsBinding extends ViewDataBinding {
      * Null is accepted here. What the views show in that case is up to the subclass.
      */
     public abstract void setSettings(@Nullable BusBookingViewModel settings);
+
+    @Nullable
+    public BusBookingViewModel getSettings() {
+        return mSettings;
+    }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.valmetec.data.model.AddOnInfo;
@@ -32,9 +33,9 @@ public abstract class AddOnBinding extends ViewDataBinding {
 
     public final TextView noteView;
 
-    public AddOnInfo addOn;
+    public AddOnInfo mAddOn;
 
-    public Integer quantity;
+    public Integer mQuantity;
 
     public AddOnBinding(Object argObj, View root, int localFieldCount, LinearLayout adultContainer, LinearLayout childContainer, LinearLayout olderContainer, TextView titleView, TextView priceView, TextView descriptionView, TextView totalView, TextView noteView) {
         super(argObj, root, localFieldCount);
@@ -67,4 +68,14 @@ public abstract class AddOnBinding extends ViewDataBinding {
      * Integer allows null, so implementations must handle a missing quantity.
      */
     public abstract void setQuantity(Integer qty);
+
+    @Nullable
+    public AddOnInfo getAddOn() {
+        return mAddOn;
+    }
+
+    @Nullable
+    public Integer getQuantity() {
+        return mQuantity;
+    }
 }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import aircraft.svg.ViewBindings;
 import com.valmetec.data.model.AddOnInfo;
 import com.valmetec.datvemaybay.AppUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class AddOnItemBinding extends AddOnBinding {
 
@@ -34,16 +34,16 @@ public class AddOnItemBinding extends AddOnBinding {
 
     public AddOnItemBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, 0, (LinearLayout) objects[8], (LinearLayout) objects[7], (LinearLayout) objects[9], (TextView) objects[6], (TextView) objects[10], (TextView) objects[2], (TextView) objects[4], (TextView) objects[3]);
-        this.valueText.setTag(null);
+        this.titleView.setTag(null);
         this.root1 = (FrameLayout) objects[0];
         this.root1.setTag(null);
         this.image = (RoundedImageView) objects[1];
         this.image.setTag(null);
         this.view_price = (TextView) objects[5];
         this.view_price.setTag(null);
-        this.quantityText.setTag(null);
-        this.descriptionText.setTag(null);
-        this.labelText.setTag(null);
+        this.descriptionView.setTag(null);
+        this.totalView.setTag(null);
+        this.noteView.setTag(null);
         setRootTag(view);
         this.invalidateAll();
     }
@@ -84,7 +84,7 @@ public class AddOnItemBinding extends AddOnBinding {
 
     @Override
     public void setAddOn(AddOnInfo addOnInfo) {
-        this.addOn = addOnInfo;
+        this.mAddOn = addOnInfo;
         // The field is written before the flag, so a rebind triggered by this bit always reads the
         // new addOn.
         synchronized (this) {
@@ -96,7 +96,7 @@ public class AddOnItemBinding extends AddOnBinding {
 
     @Override
     public void setQuantity(Integer quantity) {
-        this.quantity = quantity;
+        this.mQuantity = quantity;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -113,8 +113,8 @@ public class AddOnItemBinding extends AddOnBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final AddOnInfo addOn = this.addOn;
-        final Integer quantity = this.quantity;
+        final AddOnInfo addOn = this.mAddOn;
+        final Integer quantity = this.mQuantity;
         String text = null;
         String url = null;
         String value = null;
@@ -141,14 +141,27 @@ public class AddOnItemBinding extends AddOnBinding {
         }
         // All addOn-derived views are rewritten together, even if only one getter's value changed.
         if ((0x5L & dirtyFlags) != 0x0L) {
-            TextBindingAdapter.setText(this.valueText, value);
+            TextViewBindingAdapter.setText(this.titleView, value);
             ViewBindings.loadImage(this.image, url, null);
-            TextBindingAdapter.setText(this.view_price, formatIDR);
-            TextBindingAdapter.setText(this.descriptionText, description);
-            TextBindingAdapter.setText(this.labelText, text);
+            TextViewBindingAdapter.setText(this.view_price, formatIDR);
+            TextViewBindingAdapter.setText(this.totalView, description);
+            TextViewBindingAdapter.setText(this.noteView, text);
         }
         if ((0x6L & dirtyFlags) != 0x0L) {
-            TextBindingAdapter.setText(this.quantityText, quantityString);
+            TextViewBindingAdapter.setText(this.descriptionView, quantityString);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 15:
+                setAddOn((AddOnInfo) variable);
+                return true;
+            case 30:
+                setQuantity((Integer) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -78,7 +78,7 @@ public class AddonSelectionBinding extends ContentBinding {
 
         this.dirtyFlags = -1L;
         this.contentLayout.setTag(null);
-        this.coordinatorRoot.setTag(null);
+        this.coordinatorLayout.setTag(null);
         this.contentLayout4 = (LinearLayout) bindings[1];
         this.contentLayout4.setTag(null);
         // A row is bound only when its slot is filled; otherwise the field stays null.
@@ -94,30 +94,30 @@ public class AddonSelectionBinding extends ContentBinding {
         // Slot 12 holds a binding object, not a view, because it was registered as an include
         // above.
         this.addonBottomLayout = (ButtonsBinding) bindings[12];
-        O(this.addonBottomLayout);
-        S(root);
-        A();
+        setContainedBinding(this.addonBottomLayout);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
         // Invalidation is passed on to the bottom layout so that both rebind together.
-        addonBottomLayout.A();
-        L();
+        addonBottomLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the bottom layout counts as pending work here.
-        if (addonBottomLayout.y()) {
+        if (addonBottomLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,11 +131,16 @@ public class AddonSelectionBinding extends ContentBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        // Flags are cleared first, and only then is the bottom layout handed to o().
-        o(addonBottomLayout);
+        // Flags are cleared first, and only then is the bottom layout handed to executeBindingsOn().
+        executeBindingsOn(addonBottomLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -26,7 +27,7 @@ public abstract class AppBarContentBinding extends ViewDataBinding {
 
     public final LinearLayout contentLayout;
 
-    public final AppCompatButton retryButton;
+    public final AppCompatButton bottomPayButton;
 
     public final PaymentDetailBinding stateBinding;
 
@@ -42,18 +43,18 @@ public abstract class AppBarContentBinding extends ViewDataBinding {
 
     public final CollapsingToolbarLayout collapsingToolbar;
 
-    public TrainBookingViewModel data;
+    public TrainBookingViewModel mData;
 
     /**
      * Constructor order differs from field order. Subclasses must pass views exactly as listed
      * here, with both nested bindings already created.
      */
-    public AppBarContentBinding(Object argObj, View root, int localFieldCount, AppBarLayout bar, View divider, LinearLayout layout, AppCompatButton retryButton, PaymentDetailBinding state, CoordinatorLayout coordinator, LabeledItemBinding header, ShimmerFrameLayout shimmerFrameLayout, SwipeRefreshLayout refreshLayout, Toolbar toolbar, CollapsingToolbarLayout collapsingToolbarLayout) {
+    public AppBarContentBinding(Object argObj, View root, int localFieldCount, AppBarLayout bar, View divider, LinearLayout layout, AppCompatButton bottomPayButton, PaymentDetailBinding state, CoordinatorLayout coordinator, LabeledItemBinding header, ShimmerFrameLayout shimmerFrameLayout, SwipeRefreshLayout refreshLayout, Toolbar toolbar, CollapsingToolbarLayout collapsingToolbarLayout) {
         super(argObj, root, localFieldCount);
         this.appBar = bar;
         this.divider = divider;
         this.contentLayout = layout;
-        this.retryButton = retryButton;
+        this.bottomPayButton = bottomPayButton;
         this.stateBinding = state;
         this.coordinatorLayout = coordinator;
         this.headerBinding = header;
@@ -64,4 +65,9 @@ public abstract class AppBarContentBinding extends ViewDataBinding {
     }
 
     public abstract void setData(TrainBookingViewModel data);
+
+    @Nullable
+    public TrainBookingViewModel getData() {
+        return mData;
+    }
 }

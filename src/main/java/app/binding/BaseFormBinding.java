@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.booking.ui2.BusBookingViewModel;
@@ -22,79 +23,79 @@ public abstract class BaseFormBinding extends ViewDataBinding {
      */
     public BaseFormBinding(Object dataBindingComponent, View root, int fieldCount,
                            LinearLayout container,
-                           androidx.appcompat.widget.AppCompatButton primaryButton,
-                           androidx.appcompat.widget.AppCompatButton secondaryButton,
+                           androidx.appcompat.widget.AppCompatButton paymentButton,
+                           androidx.appcompat.widget.AppCompatButton walletButton,
                            androidx.cardview.widget.CardView firstCard,
                            androidx.cardview.widget.CardView secondCard,
                            View divider,
-                           LinearLayout sectionOne,
+                           LinearLayout rewardPointLayout,
                            ProgressBar loadingBar,
-                           androidx.cardview.widget.CardView thirdCard,
+                           androidx.cardview.widget.CardView cardViewDepositSection,
                            ProgressBar secondLoadingBar,
-                           LinearLayout sectionTwo,
-                           TextView titleText,
+                           LinearLayout paxInPut,
+                           TextView pnrReturnText,
                            LinearLayout sectionThree,
                            androidx.core.widget.NestedScrollView scrollView,
                            LinearLayout sectionFour,
                            TextView label1,
                            TextView label2,
                            TextView label3,
-                           TextView label4,
+                           TextView orderTitleText,
                            TextView label5,
-                           LinearLayout sectionFive,
-                           TextView label6,
+                           LinearLayout tripContainer,
+                           TextView bookingIdText,
                            TextView label7,
-                           EditText input1,
-                           EditText input2,
-                           EditText input3,
-                           TextView label8,
-                           TextView label9,
+                           EditText contactEmailInput,
+                           EditText contactNameInput,
+                           EditText contactPhoneInput,
+                           TextView finalPriceText,
+                           TextView grandTotalText,
                            TextView label10,
-                           TextView label11,
-                           TextView label12,
-                           EditText input4,
+                           TextView statusText,
+                           TextView expiredDate,
+                           EditText voucherInput,
                            TextView label13,
-                           TextView label14,
-                           LinearLayout footerLeft,
+                           TextView discountText,
+                           LinearLayout discountLayout,
                            LinearLayout footerRight) {
         // dataBindingComponent, root and fieldCount go unchanged to ViewDataBinding. No view
         // argument is checked here, so a null view is stored as given.
         super(dataBindingComponent, root, fieldCount);
         this.container = container;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.paymentButton = paymentButton;
+        this.walletButton = walletButton;
         this.firstCard = firstCard;
         this.secondCard = secondCard;
         this.divider = divider;
-        this.sectionOne = sectionOne;
+        this.rewardPointLayout = rewardPointLayout;
         this.loadingBar = loadingBar;
-        this.thirdCard = thirdCard;
+        this.cardViewDepositSection = cardViewDepositSection;
         this.secondLoadingBar = secondLoadingBar;
-        this.sectionTwo = sectionTwo;
-        this.titleText = titleText;
+        this.paxInPut = paxInPut;
+        this.pnrReturnText = pnrReturnText;
         this.sectionThree = sectionThree;
         this.scrollView = scrollView;
         this.sectionFour = sectionFour;
         this.label1 = label1;
         this.label2 = label2;
         this.label3 = label3;
-        this.label4 = label4;
+        this.orderTitleText = orderTitleText;
         this.label5 = label5;
-        this.sectionFive = sectionFive;
-        this.label6 = label6;
+        this.tripContainer = tripContainer;
+        this.bookingIdText = bookingIdText;
         this.label7 = label7;
-        this.input1 = input1;
-        this.input2 = input2;
-        this.input3 = input3;
-        this.label8 = label8;
-        this.label9 = label9;
+        this.contactEmailInput = contactEmailInput;
+        this.contactNameInput = contactNameInput;
+        this.contactPhoneInput = contactPhoneInput;
+        this.finalPriceText = finalPriceText;
+        this.grandTotalText = grandTotalText;
         this.label10 = label10;
-        this.label11 = label11;
-        this.label12 = label12;
-        this.input4 = input4;
+        this.statusText = statusText;
+        this.expiredDate = expiredDate;
+        this.voucherInput = voucherInput;
         this.label13 = label13;
-        this.label14 = label14;
-        this.footerLeft = footerLeft;
+        this.discountText = discountText;
+        this.discountLayout = discountLayout;
         this.footerRight = footerRight;
     }
 
@@ -103,46 +104,51 @@ public abstract class BaseFormBinding extends ViewDataBinding {
      * the life of the binding.
      */
     public final LinearLayout container;
-    public final androidx.appcompat.widget.AppCompatButton primaryButton;
-    public final androidx.appcompat.widget.AppCompatButton secondaryButton;
+    public final androidx.appcompat.widget.AppCompatButton paymentButton;
+    public final androidx.appcompat.widget.AppCompatButton walletButton;
     public final androidx.cardview.widget.CardView firstCard;
     public final androidx.cardview.widget.CardView secondCard;
     public final View divider;
-    public final LinearLayout sectionOne;
+    public final LinearLayout rewardPointLayout;
     public final ProgressBar loadingBar;
-    public final androidx.cardview.widget.CardView thirdCard;
+    public final androidx.cardview.widget.CardView cardViewDepositSection;
     public final ProgressBar secondLoadingBar;
-    public final LinearLayout sectionTwo;
-    public final TextView titleText;
+    public final LinearLayout paxInPut;
+    public final TextView pnrReturnText;
     public final LinearLayout sectionThree;
     public final androidx.core.widget.NestedScrollView scrollView;
     public final LinearLayout sectionFour;
     public final TextView label1;
     public final TextView label2;
     public final TextView label3;
-    public final TextView label4;
+    public final TextView orderTitleText;
     public final TextView label5;
-    public final LinearLayout sectionFive;
-    public final TextView label6;
+    public final LinearLayout tripContainer;
+    public final TextView bookingIdText;
     public final TextView label7;
-    public final EditText input1;
-    public final EditText input2;
-    public final EditText input3;
-    public final TextView label8;
-    public final TextView label9;
+    public final EditText contactEmailInput;
+    public final EditText contactNameInput;
+    public final EditText contactPhoneInput;
+    public final TextView finalPriceText;
+    public final TextView grandTotalText;
     public final TextView label10;
-    public final TextView label11;
-    public final TextView label12;
-    public final EditText input4;
+    public final TextView statusText;
+    public final TextView expiredDate;
+    public final EditText voucherInput;
     public final TextView label13;
-    public final TextView label14;
-    public final LinearLayout footerLeft;
+    public final TextView discountText;
+    public final LinearLayout discountLayout;
     public final LinearLayout footerRight;
 
     /**
      * Holds whatever view model the subclass's setViewModel last stored. It is null until one is
      * set.
      */
-    public BusBookingViewModel viewModel;
+    public BusBookingViewModel mViewModel;
     public abstract void setViewModel(BusBookingViewModel viewModel);
+
+    @Nullable
+    public BusBookingViewModel getViewModel() {
+        return mViewModel;
+    }
 }

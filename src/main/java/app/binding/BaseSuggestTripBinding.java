@@ -13,7 +13,7 @@ import com.valmetec.data.model.SuggestTrip;
  */
 public abstract class BaseSuggestTripBinding extends ViewDataBinding {
     @Bindable
-    public SuggestTrip suggestTrip;
+    public SuggestTrip mSuggestTrip;
 
     public BaseSuggestTripBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
@@ -21,4 +21,9 @@ public abstract class BaseSuggestTripBinding extends ViewDataBinding {
     }
 
     public abstract void setSuggestTrip(@Nullable SuggestTrip suggestTrip);
+
+    @Nullable
+    public SuggestTrip getSuggestTrip() {
+        return mSuggestTrip;
+    }
 }

@@ -20,7 +20,7 @@ public abstract class BaseSummaryBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     @Bindable
-    public TrainSortViewModel summary;
+    public TrainSortViewModel mSummary;
     @NonNull
     public final TextView valueText;
 
@@ -38,4 +38,9 @@ public abstract class BaseSummaryBinding extends ViewDataBinding {
     }
 
     public abstract void setSummary(@Nullable TrainSortViewModel summary);
+
+    @Nullable
+    public TrainSortViewModel getSummary() {
+        return mSummary;
+    }
 }

@@ -22,7 +22,7 @@ public abstract class BaseTrainCoachBinding extends ViewDataBinding {
     @NonNull
     public final CardView card;
     @Bindable
-    public TrainCoach coach;
+    public TrainCoach mCoach;
     @Bindable
     public SeatClassNavigator presenter;
     /**
@@ -31,7 +31,7 @@ public abstract class BaseTrainCoachBinding extends ViewDataBinding {
     @Nullable
     public final LinearLayout container;
     @Bindable
-    public TrainCoachAdapter.TrainCoachViewHolder listener;
+    public TrainCoachAdapter.TrainCoachViewHolder mListener;
 
     public BaseTrainCoachBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CardView card, LinearLayout container
@@ -50,6 +50,11 @@ public abstract class BaseTrainCoachBinding extends ViewDataBinding {
     }
 
     public TrainCoachAdapter.TrainCoachViewHolder getListener() {
-        return listener;
+        return mListener;
+    }
+
+    @Nullable
+    public TrainCoach getCoach() {
+        return mCoach;
     }
 }

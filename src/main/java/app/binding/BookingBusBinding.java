@@ -20,8 +20,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.valmetec.data.model.Booking;
 import com.valmetec.data.model.BookingBus;
 
-import textadapter.TextBindingAdapter;
 import app.booking.ui2.BusBookingViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the bus booking screen. Dirty bits: 0x1 header include, 0x2 details include, 0x4
@@ -76,7 +76,7 @@ public class BookingBusBinding extends ScrollableListBinding {
         // All bits set until invalidateAll narrows the mask to 0x10.
         mDirtyFlags = -1;
         actionButton.setTag(null);
-        setContainedBinding(loadingLayout);
+        setContainedBinding(content);
         coordinatorLayout.setTag(null);
         setContainedBinding(emptyState);
         layoutBusDetails = (LinearLayout) bindings[1];
@@ -112,7 +112,7 @@ public class BookingBusBinding extends ScrollableListBinding {
         }
         // Contained bindings are invalidated too, so they refresh in the same pass as this one.
         emptyState.invalidateAll();
-        loadingLayout.invalidateAll();
+        content.invalidateAll();
         requestRebind();
     }
 
@@ -135,15 +135,15 @@ public class BookingBusBinding extends ScrollableListBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         emptyState.setLifecycleOwner(lifecycleOwner);
-        loadingLayout.setLifecycleOwner(lifecycleOwner);
+        content.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public void setModel(BusBookingViewModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             // 0x8 lies in both 0x18 and 0x1c, so a new model recomputes the status text as well as
-            // the button and visibility.
+            // the actionButton and visibility.
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(38);
@@ -191,7 +191,7 @@ public class BookingBusBinding extends ScrollableListBinding {
         }
         String actionText = null;
         int visibility = 0;
-        BusBookingViewModel model = this.model;
+        BusBookingViewModel model = this.mModel;
         String status = null;
         LiveData<BookingBus> bookingData = null;
         int statusColor = 0;
@@ -225,19 +225,19 @@ public class BookingBusBinding extends ScrollableListBinding {
             }
         }
         if ((dirtyFlags & 0x18) != 0) {
-            TextBindingAdapter.setText(actionButton, actionText);
-            loadingLayout.setModel(model);
+            TextViewBindingAdapter.setText(actionButton, actionText);
+            content.setModel(model);
             // The empty state and the content frame always share the same visibility value.
             emptyState.getRoot().setVisibility(visibility);
             emptyState.setCount(statusColor);
             contentFrame.setVisibility(visibility);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            emptyState.setStatusText(status);
+            emptyState.setName(status);
         }
         // Children run after this binding has pushed its values into them.
         executeBindingsOn(emptyState);
-        executeBindingsOn(loadingLayout);
+        executeBindingsOn(content);
     }
 
     @Override
@@ -250,8 +250,18 @@ public class BookingBusBinding extends ScrollableListBinding {
         if (emptyState.hasPendingBindings()) {
             return true;
         }
-        if (loadingLayout.hasPendingBindings()) {
+        if (content.hasPendingBindings()) {
             return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 38:
+                setModel((BusBookingViewModel) variable);
+                return true;
         }
         return false;
     }

@@ -16,7 +16,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.TextBindingAdapter;
 import app.booking.ui2.FlightBookingViewModel;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -24,6 +23,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.valmetec.data.model.Booking;
 import com.valmetec.datvemaybay.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Booking detail screen bound to a FlightBookingViewModel. Dirty bits: 1 content include, 2 header
@@ -104,7 +104,7 @@ public class BookingDetailBinding extends CollapsingScreenBinding {
 
   @Override
   public void setViewModel(@Nullable FlightBookingViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 8;
     }
@@ -153,7 +153,7 @@ public class BookingDetailBinding extends CollapsingScreenBinding {
     }
     java.lang.String bookingStatusText = null;
     boolean bookingBookingRecord = false;
-    FlightBookingViewModel viewModel = this.viewModel;
+    FlightBookingViewModel viewModel = this.mViewModel;
     int viewModelStatusColor = 0;
     int viewModelBookingRecordVISIBLEViewGONE = 0;
     LiveData<Booking> bookingLiveData = null;
@@ -215,7 +215,7 @@ public class BookingDetailBinding extends CollapsingScreenBinding {
     }
     if ((dirtyFlags & 24) != 0) {
 
-      TextBindingAdapter.setText(this.paymentButton, viewModelPaymentButtonText);
+      TextViewBindingAdapter.setText(this.actionButton, viewModelPaymentButtonText);
       this.bottomBar.setViewModel(viewModel);
       // emptyState's root and frame share one visibility: both are shown only when the viewModel
       // has a booking record, otherwise both are GONE.
@@ -282,7 +282,7 @@ public class BookingDetailBinding extends CollapsingScreenBinding {
         , (CollapsingToolbarLayout) bindings[14]
         );
     // Clears the tag that was used to locate this view while mapping.
-    this.paymentButton.setTag(null);
+    this.actionButton.setTag(null);
     setContainedBinding(bottomBar);
     this.coordinator.setTag(null);
     setContainedBinding(emptyState);
@@ -303,5 +303,15 @@ public class BookingDetailBinding extends CollapsingScreenBinding {
     setRootTag(root);
     // rebind dirty flags
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 38:
+        setViewModel((FlightBookingViewModel) variable);
+        return true;
+    }
+    return false;
   }
 }

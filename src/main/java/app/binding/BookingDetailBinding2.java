@@ -19,7 +19,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.valmetec.data.model.BookingTrain;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * A booking detail screen. headerBinding and stateBinding are contained bindings, and the header
@@ -73,7 +73,7 @@ public class BookingDetailBinding2 extends AppBarContentBinding {
                 (CollapsingToolbarLayout) objects[14]);
         // The cleared tags mark these views as already mapped, so later mapping passes do not
         // treat them as bound views again.
-        this.action_button.setTag(null);
+        this.bottomPayButton.setTag(null);
         setContainedBinding(stateBinding);
         this.coordinatorLayout.setTag(null);
         setContainedBinding(headerBinding);
@@ -150,7 +150,7 @@ public class BookingDetailBinding2 extends AppBarContentBinding {
 
     @Override
     public void setData(TrainBookingViewModel data) {
-        this.data = data;
+        this.mData = data;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
@@ -201,7 +201,7 @@ public class BookingDetailBinding2 extends AppBarContentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final TrainBookingViewModel data = this.data;
+        final TrainBookingViewModel data = this.mData;
         // 0x4: booking live data changed, 0x8: view model changed, 0x10: everything invalidated
         if ((0x1CL & dirtyFlags) != 0x0) {
             if (data != null) {
@@ -243,7 +243,7 @@ public class BookingDetailBinding2 extends AppBarContentBinding {
             }
         }
         if ((dirtyFlags & 0x18L) != 0x0) {
-            TextBindingAdapter.setText(this.action_button, paymentButtonText);
+            TextViewBindingAdapter.setText(this.bottomPayButton, paymentButtonText);
             this.stateBinding.setViewData(data);
             this.headerBinding.getRoot().setVisibility(visibility);
             this.headerBinding.setCount(statusColor);
@@ -256,5 +256,15 @@ public class BookingDetailBinding2 extends AppBarContentBinding {
         // changes are applied now.
         ViewDataBinding.executeBindingsOn(headerBinding);
         ViewDataBinding.executeBindingsOn(stateBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 38:
+                setData((TrainBookingViewModel) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import aircraft.svg.ViewBindings;
-import app.adapters.TextBindingAdapter;
 import app.booking.ui2.BusBookingViewModel;
 
 import com.valmetec.data.model.Booking;
 import com.valmetec.data.model.BookingBus;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the bus booking detail form to a BusBookingViewModel. Dirty bits: 0x1 is the booking
@@ -62,8 +62,8 @@ public class BookingDetailBinding3 extends BaseFormBinding  {
         public void onChange() {
             // Copies the edited text into the current booking value. If the view model, its
             // LiveData or the LiveData's value is null, the edit is dropped.
-            String callbackArg0 = TextBindingAdapter.getTextString(BookingDetailBinding3.this.contactEmailInput);
-            BusBookingViewModel viewModel = BookingDetailBinding3.this.viewModel;
+            String callbackArg0 = TextViewBindingAdapter.getTextString(BookingDetailBinding3.this.contactEmailInput);
+            BusBookingViewModel viewModel = BookingDetailBinding3.this.mViewModel;
             if (viewModel != null) {
                 LiveData<BookingBus> viewModelBooking = viewModel.getBookingLiveData();
                 if (viewModelBooking != null) {
@@ -84,8 +84,8 @@ public class BookingDetailBinding3 extends BaseFormBinding  {
         public void onChange() {
             // Same rule as the email listener: the edit is dropped when any link to the booking is
             // null.
-            String callbackArg0 = TextBindingAdapter.getTextString(BookingDetailBinding3.this.contactNameInput);
-            BusBookingViewModel viewModel = BookingDetailBinding3.this.viewModel;
+            String callbackArg0 = TextViewBindingAdapter.getTextString(BookingDetailBinding3.this.contactNameInput);
+            BusBookingViewModel viewModel = BookingDetailBinding3.this.mViewModel;
             if (viewModel != null) {
                 LiveData<BookingBus> viewModelBooking = viewModel.getBookingLiveData();
                 if (viewModelBooking != null) {
@@ -104,8 +104,8 @@ public class BookingDetailBinding3 extends BaseFormBinding  {
         public void onChange() {
             // Same rule as the email listener: the edit is dropped when any link to the booking is
             // null.
-            String callbackArg0 = TextBindingAdapter.getTextString(BookingDetailBinding3.this.contactPhoneInput);
-            BusBookingViewModel viewModel = BookingDetailBinding3.this.viewModel;
+            String callbackArg0 = TextViewBindingAdapter.getTextString(BookingDetailBinding3.this.contactPhoneInput);
+            BusBookingViewModel viewModel = BookingDetailBinding3.this.mViewModel;
             if (viewModel != null) {
                 LiveData<BookingBus> viewModelBooking = viewModel.getBookingLiveData();
                 if (viewModelBooking != null) {
@@ -124,8 +124,8 @@ public class BookingDetailBinding3 extends BaseFormBinding  {
         public void onChange() {
             // Same rule as the email listener: the edit is dropped when any link to the booking is
             // null.
-            String callbackArg0 = TextBindingAdapter.getTextString(BookingDetailBinding3.this.voucherInput);
-            BusBookingViewModel viewModel = BookingDetailBinding3.this.viewModel;
+            String callbackArg0 = TextViewBindingAdapter.getTextString(BookingDetailBinding3.this.voucherInput);
+            BusBookingViewModel viewModel = BookingDetailBinding3.this.mViewModel;
             if (viewModel != null) {
                 LiveData<BookingBus> viewModelBooking = viewModel.getBookingLiveData();
                 if (viewModelBooking != null) {
@@ -158,7 +158,7 @@ public class BookingDetailBinding3 extends BaseFormBinding  {
     @NonNull
     public final LinearLayout unfinishedLayout;
     @Nullable
-    public final IncludedLayoutBinding includedLayout;
+    public final TitleCardBinding includedLayout;
     @NonNull
     public final LinearLayout bookingInfoLayout;
     @NonNull
@@ -199,7 +199,7 @@ public class BookingDetailBinding3 extends BaseFormBinding  {
     public void setViewModel(@Nullable BusBookingViewModel ViewModel) {
         // The booking LiveData is not re-registered here. The next executeBindings pass moves the
         // observer to the new view model's LiveData.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 falls in both the 0x6 and 0x7 masks, so it refreshes the view model values
             // and the booking values.
@@ -230,7 +230,7 @@ public class BookingDetailBinding3 extends BaseFormBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BusBookingViewModel viewModel = this.viewModel;
+        BusBookingViewModel viewModel = this.mViewModel;
         int newBookingGoneVisibility;
         int discountVisibility;
         String bookingContactPhone;
@@ -496,9 +496,9 @@ public class BookingDetailBinding3 extends BaseFormBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
             // Views fed by the view model itself change only on 0x2 or 0x4, so a booking-only
             // update leaves them as they are.
-            TextBindingAdapter.setText(this.btnPrimary, viewModelPaymentButtonText);
+            TextViewBindingAdapter.setText(this.paymentButton, viewModelPaymentButtonText);
             this.cardViewDepositSection.setVisibility(notPendingVisibility);
-            TextBindingAdapter.setText(this.passengerTitleText, viewModelPassengerTitle);
+            TextViewBindingAdapter.setText(this.passengerTitleText, viewModelPassengerTitle);
             this.bookingRecordLayout.setVisibility(bookingRecordVisibility);
             this.newBookingLayout.setVisibility(newBookingVisibility);
             ViewBindings.setVisible(this.unfinishedLayout, viewModelIsUnfinished);
@@ -506,7 +506,7 @@ public class BookingDetailBinding3 extends BaseFormBinding  {
             // opposite. Exactly one of form and info is visible.
             this.bookingInfoLayout.setVisibility(bookingRecordVisibility);
             this.contactFormLayout.setVisibility(noBookingRecordVisibility);
-            TextBindingAdapter.setText(this.orderTitleText, viewModelOrderTitle);
+            TextViewBindingAdapter.setText(this.orderTitleText, viewModelOrderTitle);
             // Focusable and enabled move together, so a locked input can neither be focused nor
             // edited.
             this.contactEmailInput.setFocusable(inputsEnabled);
@@ -518,37 +518,37 @@ public class BookingDetailBinding3 extends BaseFormBinding  {
             // The status text is hidden for a new booking, even though its text is still set below
             // from the booking.
             this.statusText.setVisibility(newBookingGoneVisibility);
-            TextBindingAdapter.setText(this.expiryText, viewModelExpiryText);
+            TextViewBindingAdapter.setText(this.expiredDate, viewModelExpiryText);
             this.voucherInput.setFocusable(inputsEnabled);
             this.voucherInput.setEnabled(inputsEnabled);
-            TextBindingAdapter.setText(this.discountText, viewModelDiscountText);
+            TextViewBindingAdapter.setText(this.discountText, viewModelDiscountText);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Booking values refresh on any low bit, including a booking-only change (0x1).
             ViewBindings.setVisible(this.rewardPointLayout, hasRewardPoints);
-            TextBindingAdapter.setText(this.pnrText, bookingPnr);
+            TextViewBindingAdapter.setText(this.pnrText, bookingPnr);
             this.paymentStatusLayout.setVisibility(paymentStatusVisibility);
-            TextBindingAdapter.setText(this.rewardPointText, rewardPointLabel);
-            TextBindingAdapter.setText(this.contactNameText, bookingContactName);
-            TextBindingAdapter.setText(this.contactDetailText, contactDetail);
-            TextBindingAdapter.setText(this.pnrReturnText, bookingPnrReturn);
-            TextBindingAdapter.setText(this.bookingIdText, bookingIdLabel);
-            TextBindingAdapter.setText(this.contactEmailInput, bookingContactEmail);
-            TextBindingAdapter.setText(this.contactNameInput, bookingContactName);
-            TextBindingAdapter.setText(this.contactPhoneInput, bookingContactPhone);
-            TextBindingAdapter.setText(this.finalPriceText, finalPriceLabel);
-            TextBindingAdapter.setText(this.grandTotalText, grandTotalLabel);
-            TextBindingAdapter.setText(this.statusText, bookingStatusText);
-            TextBindingAdapter.setText(this.voucherInput, bookingVoucher);
+            TextViewBindingAdapter.setText(this.rewardPointText, rewardPointLabel);
+            TextViewBindingAdapter.setText(this.contactNameText, bookingContactName);
+            TextViewBindingAdapter.setText(this.contactDetailText, contactDetail);
+            TextViewBindingAdapter.setText(this.pnrReturnText, bookingPnrReturn);
+            TextViewBindingAdapter.setText(this.bookingIdText, bookingIdLabel);
+            TextViewBindingAdapter.setText(this.contactEmailInput, bookingContactEmail);
+            TextViewBindingAdapter.setText(this.contactNameInput, bookingContactName);
+            TextViewBindingAdapter.setText(this.contactPhoneInput, bookingContactPhone);
+            TextViewBindingAdapter.setText(this.finalPriceText, finalPriceLabel);
+            TextViewBindingAdapter.setText(this.grandTotalText, grandTotalLabel);
+            TextViewBindingAdapter.setText(this.statusText, bookingStatusText);
+            TextViewBindingAdapter.setText(this.voucherInput, bookingVoucher);
             this.discountLayout.setVisibility(discountVisibility);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Text watchers are attached only on a full invalidation (0x4), which the constructor
             // triggers. They feed edits back through the inverse listeners above.
-            TextBindingAdapter.setTextWatcher(this.contactEmailInput, null, null, null, contactEmailListener);
-            TextBindingAdapter.setTextWatcher(this.contactNameInput, null, null, null, contactNameListener);
-            TextBindingAdapter.setTextWatcher(this.contactPhoneInput, null, null, null, contactPhoneListener);
-            TextBindingAdapter.setTextWatcher(this.voucherInput, null, null, null, voucherListener);
+            TextViewBindingAdapter.setTextWatcher(this.contactEmailInput, null, null, null, contactEmailListener);
+            TextViewBindingAdapter.setTextWatcher(this.contactNameInput, null, null, null, contactNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.contactPhoneInput, null, null, null, contactPhoneListener);
+            TextViewBindingAdapter.setTextWatcher(this.voucherInput, null, null, null, voucherListener);
         }
     }
 
@@ -604,7 +604,7 @@ public class BookingDetailBinding3 extends BaseFormBinding  {
             , (android.widget.LinearLayout) bindings[38]
             );
         // Clears the binding tags left on these views once they have been mapped.
-        this.btnPrimary.setTag(null);
+        this.paymentButton.setTag(null);
         this.rewardPointLayout.setTag(null);
         this.cardViewDepositSection.setTag(null);
         this.passengerTitleText = (android.widget.TextView) bindings[1];
@@ -624,7 +624,7 @@ public class BookingDetailBinding3 extends BaseFormBinding  {
         // included layout, bound only when present
         Object includedRoot = bindings[28];
         // Slot 28 can be null; includedLayout then stays null and callers have to check it.
-        this.includedLayout = includedRoot != null ? IncludedLayoutBinding.bind((View) includedRoot) : null;
+        this.includedLayout = includedRoot != null ? TitleCardBinding.bind((View) includedRoot) : null;
         this.bookingInfoLayout = (android.widget.LinearLayout) bindings[4];
         this.bookingInfoLayout.setTag(null);
         this.contactNameText = (android.widget.TextView) bindings[5];
@@ -643,7 +643,7 @@ public class BookingDetailBinding3 extends BaseFormBinding  {
         this.finalPriceText.setTag(null);
         this.grandTotalText.setTag(null);
         this.statusText.setTag(null);
-        this.expiryText.setTag(null);
+        this.expiredDate.setTag(null);
         this.voucherInput.setTag(null);
         this.discountText.setTag(null);
         this.discountLayout.setTag(null);
@@ -651,5 +651,15 @@ public class BookingDetailBinding3 extends BaseFormBinding  {
         // Runs last, once every view field is assigned, so the full pass it schedules can bind
         // them all and attach the watchers.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 38:
+                setViewModel((BusBookingViewModel) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -19,31 +19,33 @@ import com.valmetec.datvemaybay.AppUtils;
 
 import app.booking.ui2.FlightBookingViewModel;
 import aircraft.svg.ViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the booking detail screen to a FlightBookingViewModel. Bit 1 of mDirtyFlags means the
  * booking LiveData changed, bit 2 means a new view model was set, and bit 4 means a full rebind.
- * l() checks them with masks 7 (any), 6 (model or full) and 4 (full only).
+ * executeBindings() checks them with masks 7 (any), 6 (model or full) and 4 (full only).
  */
 public class BookingDetailBinding4 extends FormScreenBinding {
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Copies emailInput text into the booking's contact email. The chain stops quietly if the view
      * model, its LiveData or the current booking is null, so edits made before a booking is loaded
      * are dropped.
      */
-    public androidx.databinding.h_2 contactEmailInverseListener = new androidx.databinding.h_2() {
+    public androidx.databinding.InverseBindingListener contactEmailInverseListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String textString = c2.e_2.a(BookingDetailBinding4.this.emailInput);
-            FlightBookingViewModel viewModel = BookingDetailBinding4.this.viewModel;
+        public void onChange() {
+            String textString = TextViewBindingAdapter.getTextString(BookingDetailBinding4.this.emailInput);
+            FlightBookingViewModel viewModel = BookingDetailBinding4.this.mViewModel;
             boolean bViewModelJavaLangObjectNull = viewModel != null;
             if (bViewModelJavaLangObjectNull) {
                 LiveData<Booking> bookingLiveData = viewModel.getBookingLiveData();
                 boolean bBookingLiveDataJavaLangObjectNull = bookingLiveData != null;
                 if (bBookingLiveDataJavaLangObjectNull) {
-                    Booking booking = bookingLiveData.f();
+                    Booking booking = bookingLiveData.getValue();
                     boolean bBookingJavaLangObjectNull = booking != null;
                     if (bBookingJavaLangObjectNull) {
                         booking.setContact_email(textString);
@@ -53,20 +55,20 @@ public class BookingDetailBinding4 extends FormScreenBinding {
         }
     };
     /**
-     * Reads phoneInput, which l() fills with the contact name, so the value round-trips through
+     * Reads phoneInput, which executeBindings() fills with the contact name, so the value round-trips through
      * contact_name.
      */
-    public androidx.databinding.h_2 contactNameInverseListener = new androidx.databinding.h_2() {
+    public androidx.databinding.InverseBindingListener contactNameInverseListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String textString = c2.e_2.a(BookingDetailBinding4.this.phoneInput);
-            FlightBookingViewModel viewModel = BookingDetailBinding4.this.viewModel;
+        public void onChange() {
+            String textString = TextViewBindingAdapter.getTextString(BookingDetailBinding4.this.phoneInput);
+            FlightBookingViewModel viewModel = BookingDetailBinding4.this.mViewModel;
             boolean bViewModelJavaLangObjectNull = viewModel != null;
             if (bViewModelJavaLangObjectNull) {
                 LiveData<Booking> bookingLiveData = viewModel.getBookingLiveData();
                 boolean bBookingLiveDataJavaLangObjectNull = bookingLiveData != null;
                 if (bBookingLiveDataJavaLangObjectNull) {
-                    Booking booking = bookingLiveData.f();
+                    Booking booking = bookingLiveData.getValue();
                     boolean bBookingJavaLangObjectNull = booking != null;
                     if (bBookingJavaLangObjectNull) {
                         booking.setContact_name(textString);
@@ -76,20 +78,20 @@ public class BookingDetailBinding4 extends FormScreenBinding {
         }
     };
     /**
-     * Reads nameInput, which l() fills with the contact phone, so the value round-trips through
+     * Reads nameInput, which executeBindings() fills with the contact phone, so the value round-trips through
      * contact_phone.
      */
-    public androidx.databinding.h_2 contactPhoneInverseListener = new androidx.databinding.h_2() {
+    public androidx.databinding.InverseBindingListener contactPhoneInverseListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String textString = c2.e_2.a(BookingDetailBinding4.this.nameInput);
-            FlightBookingViewModel viewModel = BookingDetailBinding4.this.viewModel;
+        public void onChange() {
+            String textString = TextViewBindingAdapter.getTextString(BookingDetailBinding4.this.nameInput);
+            FlightBookingViewModel viewModel = BookingDetailBinding4.this.mViewModel;
             boolean bViewModelJavaLangObjectNull = viewModel != null;
             if (bViewModelJavaLangObjectNull) {
                 LiveData<Booking> bookingLiveData = viewModel.getBookingLiveData();
                 boolean bBookingLiveDataJavaLangObjectNull = bookingLiveData != null;
                 if (bBookingLiveDataJavaLangObjectNull) {
-                    Booking booking = bookingLiveData.f();
+                    Booking booking = bookingLiveData.getValue();
                     boolean bBookingJavaLangObjectNull = booking != null;
                     if (bBookingJavaLangObjectNull) {
                         booking.setContact_phone(textString);
@@ -101,17 +103,17 @@ public class BookingDetailBinding4 extends FormScreenBinding {
     /**
      * noteInput carries the voucher in both directions.
      */
-    public androidx.databinding.h_2 voucherInverseListener = new androidx.databinding.h_2() {
+    public androidx.databinding.InverseBindingListener voucherInverseListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String textString = c2.e_2.a(BookingDetailBinding4.this.noteInput);
-            FlightBookingViewModel viewModel = BookingDetailBinding4.this.viewModel;
+        public void onChange() {
+            String textString = TextViewBindingAdapter.getTextString(BookingDetailBinding4.this.noteInput);
+            FlightBookingViewModel viewModel = BookingDetailBinding4.this.mViewModel;
             boolean bViewModelJavaLangObjectNull = viewModel != null;
             if (bViewModelJavaLangObjectNull) {
                 LiveData<Booking> bookingLiveData = viewModel.getBookingLiveData();
                 boolean bBookingLiveDataJavaLangObjectNull = bookingLiveData != null;
                 if (bBookingLiveDataJavaLangObjectNull) {
-                    Booking booking = bookingLiveData.f();
+                    Booking booking = bookingLiveData.getValue();
                     boolean bBookingJavaLangObjectNull = booking != null;
                     if (bBookingJavaLangObjectNull) {
                         booking.setVoucher(textString);
@@ -121,7 +123,7 @@ public class BookingDetailBinding4 extends FormScreenBinding {
         }
     };
     /**
-     * Starts with every bit set. The constructor's final A() call replaces this with 4.
+     * Starts with every bit set. The constructor's final invalidateAll() call replaces this with 4.
      */
     public long mDirtyFlags = -1L;
     public final TextView totalPriceText;
@@ -166,21 +168,21 @@ public class BookingDetailBinding4 extends FormScreenBinding {
         sViewsWithIds.put(2131362375, 56);
     }
 
-    public BookingDetailBinding4(androidx.databinding.f_2 bindingComponent, View root) {
+    public BookingDetailBinding4(DataBindingComponent bindingComponent, View root) {
         // 57 must stay one above the highest index used, 56.
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 57, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 57, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        this.L();
+        this.requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -191,12 +193,12 @@ public class BookingDetailBinding4 extends FormScreenBinding {
     public void setViewModel(FlightBookingViewModel flightBookingViewModel) {
         // The field is assigned before bit 2 is raised, so a rebind triggered by that bit reads
         // the new model.
-        this.viewModel = flightBookingViewModel;
+        this.mViewModel = flightBookingViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(40);
-        super.L();
+        super.requestRebind();
     }
 
     public final boolean onBookingChanged(LiveData<Booking> liveBooking, int fieldId) {
@@ -211,13 +213,13 @@ public class BookingDetailBinding4 extends FormScreenBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {
             dirtyFlagsLocal = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        FlightBookingViewModel flightBookingViewModel = this.viewModel;
+        FlightBookingViewModel flightBookingViewModel = this.mViewModel;
         int rewardPointTotal = 0;
         String stringFinalPrice;
         int visibilityBagFee;
@@ -336,10 +338,10 @@ public class BookingDetailBinding4 extends FormScreenBinding {
             }
             // The LiveData is passed under local field 0, the id G routes to onBookingChanged. It
             // is passed even when null.
-            V(0, liveBooking);
+            updateLiveDataRegistration(0, liveBooking);
             Booking bookingDetail;
             if (liveBooking != null) {
-                bookingDetail = liveBooking.f();
+                bookingDetail = liveBooking.getValue();
             } else {
                 bookingDetail = null;
             }
@@ -484,41 +486,41 @@ public class BookingDetailBinding4 extends FormScreenBinding {
             // Mapping to keep when editing: titleText gets the return PNR, childrenText the
             // booking code, errorText the final price, submitText the grand total, totalText the
             // add-on total and seatText the status text.
-            c2.e_2.c(this.pnrText, pnr);
+            TextViewBindingAdapter.setText(this.pnrText, pnr);
             this.paymentStatusContainer.setVisibility(visibilityPaymentStatus);
             this.addOnContainer.setVisibility(visibilityAddon);
-            c2.e_2.c(this.rewardPointsText, stringRewardCount);
-            c2.e_2.c(this.contactNameLabel, contactName);
-            c2.e_2.c(this.contactSummaryText, stringContactSummary);
-            c2.e_2.c(this.titleText, pnrReturn);
-            c2.e_2.c(this.childrenText, stringBookingCode);
-            c2.e_2.c(this.emailInput, contactEmail);
-            c2.e_2.c(this.phoneInput, contactName);
-            c2.e_2.c(this.nameInput, contactPhone);
-            c2.e_2.c(this.errorText, stringFinalPrice);
-            c2.e_2.c(this.submitText, stringGrandTotal);
-            c2.e_2.c(this.totalText, stringTotalAddon);
-            c2.e_2.c(this.seatText, statusText);
-            c2.e_2.c(this.noteInput, voucher);
-            c2.e_2.c(this.warningText, stringTotalBagFee);
-            c2.e_2.c(this.hintText, stringDiscount);
+            TextViewBindingAdapter.setText(this.rewardPointsText, stringRewardCount);
+            TextViewBindingAdapter.setText(this.contactNameLabel, contactName);
+            TextViewBindingAdapter.setText(this.contactSummaryText, stringContactSummary);
+            TextViewBindingAdapter.setText(this.titleText, pnrReturn);
+            TextViewBindingAdapter.setText(this.childrenText, stringBookingCode);
+            TextViewBindingAdapter.setText(this.emailInput, contactEmail);
+            TextViewBindingAdapter.setText(this.phoneInput, contactName);
+            TextViewBindingAdapter.setText(this.nameInput, contactPhone);
+            TextViewBindingAdapter.setText(this.errorText, stringFinalPrice);
+            TextViewBindingAdapter.setText(this.submitText, stringGrandTotal);
+            TextViewBindingAdapter.setText(this.totalText, stringTotalAddon);
+            TextViewBindingAdapter.setText(this.seatText, statusText);
+            TextViewBindingAdapter.setText(this.noteInput, voucher);
+            TextViewBindingAdapter.setText(this.warningText, stringTotalBagFee);
+            TextViewBindingAdapter.setText(this.hintText, stringDiscount);
             this.bottomLayout.setVisibility(visibilityDiscount);
         }
         // This block is skipped when only the booking changed, so model-driven views keep their
         // last values.
         if ((dirtyFlagsLocal & 6L) != 0L) {
-            c2.e_2.c(this.primaryButton, stringPrimaryButton);
+            TextViewBindingAdapter.setText(this.primaryButton, stringPrimaryButton);
             this.progressCard.setVisibility(visibilityProgress);
-            c2.e_2.c(this.totalPriceText, stringTotalPrice);
+            TextViewBindingAdapter.setText(this.totalPriceText, stringTotalPrice);
             // pnrContainer and bagFeeContainer share visibilityLocked, so both show only in
             // read-only mode.
             this.pnrContainer.setVisibility(visibilityLocked);
             this.contactContainer.setVisibility(visibilityContact);
             this.bagFeeContainer.setVisibility(visibilityLocked);
             this.voucherContainer.setVisibility(visibilityVoucher);
-            this.cost.setVisibility(visibilityCards);
-            this.store.setVisibility(visibilityCards);
-            c2.e_2.c(this.titleTextView, stringTitle);
+            this.summaryCard.setVisibility(visibilityCards);
+            this.actionCard.setVisibility(visibilityCards);
+            TextViewBindingAdapter.setText(this.priceText, stringTitle);
             // Focusable and enabled are switched together on all four inputs, so a read-only input
             // can be neither focused nor edited.
             this.emailInput.setFocusable(booLeditable);
@@ -528,28 +530,28 @@ public class BookingDetailBinding4 extends FormScreenBinding {
             this.nameInput.setFocusable(booLeditable);
             this.nameInput.setEnabled(booLeditable);
             this.seatText.setVisibility(visibilityStatusText);
-            c2.e_2.c(this.mealText, stringMeal);
+            TextViewBindingAdapter.setText(this.mealText, stringMeal);
             this.noteInput.setFocusable(booLeditable);
             this.noteInput.setEnabled(booLeditable);
         }
-        // Listeners are attached only on the full rebind. They read this.viewModel each time they
+        // Listeners are attached only on the full rebind. They read this.mViewModel each time they
         // fire, so a later setViewModel needs no reattach.
         if ((dirtyFlagsLocal & 4L) != 0L) {
-            c2.e_2.d(this.emailInput, null, null, null, this.contactEmailInverseListener);
-            c2.e_2.d(this.phoneInput, null, null, null, this.contactNameInverseListener);
-            c2.e_2.d(this.nameInput, null, null, null, this.contactPhoneInverseListener);
-            c2.e_2.d(this.noteInput, null, null, null, this.voucherInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.contactEmailInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.contactNameInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.contactPhoneInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, null, this.voucherInverseListener);
         }
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
-    public BookingDetailBinding4(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public BookingDetailBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the local field count, covering only the booking LiveData under id 0.
         super(bindingComponent, root, 1, (LinearLayout) bindings[25], (AppCompatButton) bindings[32],
                 (AppCompatButton) bindings[47], (CardView) bindings[44], (CardView) bindings[36], (View) bindings[56],
@@ -594,10 +596,10 @@ public class BookingDetailBinding4 extends FormScreenBinding {
         this.voucherContainer = (LinearLayout) bindings[9];
         this.voucherContainer.setTag(null);
         this.titleText.setTag(null);
-        this.contentScroll.setTag(null);
-        this.cost.setTag(null);
-        this.store.setTag(null);
-        this.titleTextView.setTag(null);
+        this.nestedScroll.setTag(null);
+        this.summaryCard.setTag(null);
+        this.actionCard.setTag(null);
+        this.priceText.setTag(null);
         this.childrenText.setTag(null);
         this.emailInput.setTag(null);
         this.phoneInput.setTag(null);
@@ -611,8 +613,18 @@ public class BookingDetailBinding4 extends FormScreenBinding {
         this.warningText.setTag(null);
         this.hintText.setTag(null);
         this.bottomLayout.setTag(null);
-        S(root);
-        // A() runs last, so the first rebind sees every field already assigned.
-        A();
+        setRootTag(root);
+        // invalidateAll() runs last, so the first rebind sees every field already assigned.
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 40:
+                setViewModel((FlightBookingViewModel) variable);
+                return true;
+        }
+        return false;
     }
 }

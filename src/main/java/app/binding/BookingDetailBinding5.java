@@ -18,9 +18,9 @@ import androidx.lifecycle.LiveData;
 
 import com.valmetec.data.model.Booking;
 import com.valmetec.datvemaybay.AppUtils;
-import adapters.TextBindingAdapter;
 import aircraft.svg.ViewBindings;
 import app.booking.ui2.FlightBookingViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds FlightBookingViewModel and its booking LiveData to the detail views. Four EditTexts write
@@ -553,38 +553,38 @@ public class BookingDetailBinding5 extends FormScreenBinding {
     if ((dirtyFlags & 0x7L) != 0) {
         this.contentLayout.setVisibility(bookingRecordBagFeeVisibility);
         ViewBindings.setVisible(this.optionsLayout, bookingRecordHasRewardPoints);
-        TextBindingAdapter.setText(this.pnrText, bookingRecordPnr);
+        TextViewBindingAdapter.setText(this.pnrText, bookingRecordPnr);
         this.statusContainer.setVisibility(bookingRecordPaymentStatusVisibility);
         this.contactContainer.setVisibility(bookingRecordAddonFeeVisibility);
-        TextBindingAdapter.setText(this.rewardPointsText, bookingRecordRewardPointTotalText);
-        TextBindingAdapter.setText(this.contactNameText, bookingRecordContactName);
-        TextBindingAdapter.setText(this.contactSummaryText, bookingRecordContactSummary);
-        TextBindingAdapter.setText(this.titleText, bookingRecordPnrReturn);
-        TextBindingAdapter.setText(this.childrenText, bookingRecordIdText);
-        TextBindingAdapter.setText(this.emailInput, bookingRecordContactEmail);
-        TextBindingAdapter.setText(this.phoneInput, bookingRecordContactName);
-        TextBindingAdapter.setText(this.nameInput, bookingRecordContactPhone);
-        TextBindingAdapter.setText(this.errorText, viewModelFinalPrice);
-        TextBindingAdapter.setText(this.submitText, viewModelGrandTotalText);
-        TextBindingAdapter.setText(this.totalText, viewModelTotalAddOnText);
-        TextBindingAdapter.setText(this.seatText, bookingRecordStatusText);
-        TextBindingAdapter.setText(this.noteInput, bookingRecordVoucher);
-        TextBindingAdapter.setText(this.warningText, viewModelTotalBagFeeText);
-        TextBindingAdapter.setText(this.hintText, bookingRecordDiscountText);
+        TextViewBindingAdapter.setText(this.rewardPointsText, bookingRecordRewardPointTotalText);
+        TextViewBindingAdapter.setText(this.contactNameText, bookingRecordContactName);
+        TextViewBindingAdapter.setText(this.contactSummaryText, bookingRecordContactSummary);
+        TextViewBindingAdapter.setText(this.titleText, bookingRecordPnrReturn);
+        TextViewBindingAdapter.setText(this.childrenText, bookingRecordIdText);
+        TextViewBindingAdapter.setText(this.emailInput, bookingRecordContactEmail);
+        TextViewBindingAdapter.setText(this.phoneInput, bookingRecordContactName);
+        TextViewBindingAdapter.setText(this.nameInput, bookingRecordContactPhone);
+        TextViewBindingAdapter.setText(this.errorText, viewModelFinalPrice);
+        TextViewBindingAdapter.setText(this.submitText, viewModelGrandTotalText);
+        TextViewBindingAdapter.setText(this.totalText, viewModelTotalAddOnText);
+        TextViewBindingAdapter.setText(this.seatText, bookingRecordStatusText);
+        TextViewBindingAdapter.setText(this.noteInput, bookingRecordVoucher);
+        TextViewBindingAdapter.setText(this.warningText, viewModelTotalBagFeeText);
+        TextViewBindingAdapter.setText(this.hintText, bookingRecordDiscountText);
         this.bottomLayout.setVisibility(bookingRecordDiscountVisibility);
     }
     // Views driven only by the view model, skipped when just the booking changed.
     if ((dirtyFlags & 0x6L) != 0) {
-        TextBindingAdapter.setText(this.primaryButton, viewModelPaymentButtonText);
+        TextViewBindingAdapter.setText(this.primaryButton, viewModelPaymentButtonText);
         this.progressCard.setVisibility(viewModelNotPendingVisibility);
-        TextBindingAdapter.setText(this.bagFeeText, viewModelSeatText);
+        TextViewBindingAdapter.setText(this.bagFeeText, viewModelSeatText);
         this.discountContainer.setVisibility(viewModelHasBookingRecordVisibility);
         this.paymentContainer.setVisibility(viewModelNewBookingVisibility);
         this.addonContainer.setVisibility(viewModelHasBookingRecordVisibility);
         this.totalContainer.setVisibility(viewModelHasBookingRecordHiddenVisibility);
         this.summaryCard.setVisibility(viewModelIsFlightVisibility);
         this.actionCard.setVisibility(viewModelIsFlightVisibility);
-        TextBindingAdapter.setText(this.priceText, viewModelTitle);
+        TextViewBindingAdapter.setText(this.priceText, viewModelTitle);
         // focusable and enabled are switched together, so a locked field cannot take focus or
         // input.
         this.emailInput.setFocusable(fieldsEditable);
@@ -594,21 +594,20 @@ public class BookingDetailBinding5 extends FormScreenBinding {
         this.nameInput.setFocusable(fieldsEditable);
         this.nameInput.setEnabled(fieldsEditable);
         this.seatText.setVisibility(viewModelNewBookingHiddenVisibility);
-        TextBindingAdapter.setText(this.mealText, viewModelExpiryText);
+        TextViewBindingAdapter.setText(this.mealText, viewModelExpiryText);
         this.noteInput.setFocusable(fieldsEditable);
         this.noteInput.setEnabled(fieldsEditable);
     }
     // Watchers are attached only when bit 0x4 is set, that is, on the first pass and after
     // invalidateAll.
     if ((dirtyFlags & 0x4L) != 0) {
-        TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInverseListener);
-        TextBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, nameInverseListener);
-        TextBindingAdapter.setTextWatcher(this.nameInput, null, null, null, phoneInverseListener);
-        TextBindingAdapter.setTextWatcher(this.noteInput, null, null, null, voucherInverseListener);
+        TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInverseListener);
+        TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, nameInverseListener);
+        TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, phoneInverseListener);
+        TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, null, voucherInverseListener);
     }
   }
 
-  @Override
   public boolean hasPendingBindingsUnused() {
     return false;
   }
@@ -621,7 +620,7 @@ public class BookingDetailBinding5 extends FormScreenBinding {
   public InverseBindingListener emailInverseListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-        String myViewModelBookingRecordContactEmail = TextBindingAdapter.getTextString(emailInput);
+        String myViewModelBookingRecordContactEmail = TextViewBindingAdapter.getTextString(emailInput);
         FlightBookingViewModel myViewModel = mViewModel;
         if (myViewModel != null) {
             LiveData<Booking> bookingLiveData = myViewModel.getBookingLiveData();
@@ -638,7 +637,7 @@ public class BookingDetailBinding5 extends FormScreenBinding {
   public InverseBindingListener nameInverseListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-        String myViewModelBookingRecordContactName = TextBindingAdapter.getTextString(phoneInput);
+        String myViewModelBookingRecordContactName = TextViewBindingAdapter.getTextString(phoneInput);
         FlightBookingViewModel myViewModel = mViewModel;
         if (myViewModel != null) {
             LiveData<Booking> bookingLiveData = myViewModel.getBookingLiveData();
@@ -655,7 +654,7 @@ public class BookingDetailBinding5 extends FormScreenBinding {
   public InverseBindingListener phoneInverseListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-        String myViewModelBookingRecordContactPhone = TextBindingAdapter.getTextString(nameInput);
+        String myViewModelBookingRecordContactPhone = TextViewBindingAdapter.getTextString(nameInput);
         FlightBookingViewModel myViewModel = mViewModel;
         if (myViewModel != null) {
             LiveData<Booking> bookingLiveData = myViewModel.getBookingLiveData();
@@ -672,7 +671,7 @@ public class BookingDetailBinding5 extends FormScreenBinding {
   public InverseBindingListener voucherInverseListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-        String myViewModelBookingRecordVoucher = TextBindingAdapter.getTextString(noteInput);
+        String myViewModelBookingRecordVoucher = TextViewBindingAdapter.getTextString(noteInput);
         FlightBookingViewModel myViewModel = mViewModel;
         if (myViewModel != null) {
             LiveData<Booking> bookingLiveData = myViewModel.getBookingLiveData();
@@ -685,4 +684,14 @@ public class BookingDetailBinding5 extends FormScreenBinding {
         }
     }
   };
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 40:
+        setViewModel((FlightBookingViewModel) variable);
+        return true;
+    }
+    return false;
+  }
 }

@@ -29,4 +29,9 @@ public abstract class BookingDetailBinding6 extends ViewDataBinding {
     @Bindable
     public BookingV2 mBooking;
     public abstract void setBooking(@Nullable BookingV2 booking);
+
+    @Nullable
+    public BookingV2 getBooking() {
+        return mBooking;
+    }
 }

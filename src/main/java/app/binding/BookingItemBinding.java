@@ -9,35 +9,40 @@ import androidx.databinding.ViewDataBinding;
 import com.valmetec.data.model.Booking;
 
 public abstract class BookingItemBinding extends ViewDataBinding {
-    public Booking mBook;
+    public Booking mBooking;
     @NonNull
     public final android.widget.TextView titleText;
     @NonNull
     public final android.widget.TextView subtitleText;
 
-    public final android.widget.TextView statusText;
+    public final android.widget.TextView smsButton;
     @NonNull
     public final androidx.cardview.widget.CardView card;
     @NonNull
     public final android.widget.LinearLayout container;
 
     /**
-     * Parameter order differs from field order: container comes before statusText and card.
+     * Parameter order differs from field order: container comes before smsButton and card.
      */
     public BookingItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.TextView titleText,
             android.widget.TextView subtitleText,
             android.widget.LinearLayout container,
-            android.widget.TextView statusText,
+            android.widget.TextView smsButton,
             androidx.cardview.widget.CardView card
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.container = container;
-        this.statusText = statusText;
+        this.smsButton = smsButton;
         this.card = card;
     }
 
-    public abstract void setBook(@Nullable Booking book);
+    public abstract void setBooking(@Nullable Booking book);
+
+    @Nullable
+    public Booking getBooking() {
+        return mBooking;
+    }
 }

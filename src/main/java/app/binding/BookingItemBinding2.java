@@ -9,13 +9,13 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 
 import com.valmetec.data.model.Booking;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a Booking's contact name and id. Dirty bits: 0x1 a new booking was set, 0x2 the full
- * refresh set by A(); mask 0x3 covers both.
+ * refresh set by invalidateAll(); mask 0x3 covers both.
  */
 public class BookingItemBinding2 extends BookingItemBinding {
 
@@ -56,19 +56,19 @@ public class BookingItemBinding2 extends BookingItemBinding {
         this.bookingIdText = (TextView) bindings[2];
         this.bookingIdText.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,17 +84,17 @@ public class BookingItemBinding2 extends BookingItemBinding {
 
     @Override
     public void setBooking(Booking booking) {
-        this.booking = booking;
+        this.mBooking = booking;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        // The views are only refreshed on the next l(); this call only marks the binding dirty.
+        // The views are only refreshed on the next executeBindings(); this call only marks the binding dirty.
         notifyPropertyChanged(2);
-        super.L();
+        super.requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -102,7 +102,7 @@ public class BookingItemBinding2 extends BookingItemBinding {
         }
         String concatIdGetId = null;
         String bookingContactName = null;
-        Booking booking = this.booking;
+        Booking booking = this.mBooking;
         if ((dirtyFlags & 0x3L) != 0) {
             if (booking != null) {
                 concatIdGetId = booking.getId();
@@ -115,8 +115,18 @@ public class BookingItemBinding2 extends BookingItemBinding {
         }
         // Both texts are rewritten whenever either bit is set, even if only one value changed.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.contactNameText, bookingContactName);
-            TextBindingAdapter.setText(this.bookingIdText, concatIdGetId);
+            TextViewBindingAdapter.setText(this.contactNameText, bookingContactName);
+            TextViewBindingAdapter.setText(this.bookingIdText, concatIdGetId);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 2:
+                setBooking((Booking) variable);
+                return true;
+        }
+        return false;
     }
 }

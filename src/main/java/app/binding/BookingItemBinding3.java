@@ -102,8 +102,8 @@ public class BookingItemBinding3 extends TripSummaryBinding {
         , (TextView) bindings[24]
         );
     // Clears the tags that mapBindings used to locate the views.
-    this.rootLayout.setTag(null);
-    this.busLayout.setTag(null);
+    this.verifyBook.setTag(null);
+    this.contentLayout.setTag(null);
     this.idText = (TextView) bindings[1];
     this.idText.setTag(null);
     this.departureAirlineLogo = (ImageView) bindings[11];
@@ -126,18 +126,18 @@ public class BookingItemBinding3 extends TripSummaryBinding {
     this.busArrivalTimeText.setTag(null);
     this.nonBusLayout = (LinearLayout) bindings[8];
     this.nonBusLayout.setTag(null);
-    this.passengerSummaryText.setTag(null);
-    this.originText.setTag(null);
-    this.departureTimeText.setTag(null);
-    this.returnDepartureTimeText.setTag(null);
-    this.returnOriginText.setTag(null);
-    this.returnLayout.setTag(null);
+    this.detailText.setTag(null);
+    this.labelText.setTag(null);
+    this.valueText.setTag(null);
+    this.infoText.setTag(null);
+    this.noteText.setTag(null);
+    this.layoutViewItem.setTag(null);
+    this.summaryText.setTag(null);
+    this.summaryValueText.setTag(null);
+    this.footerText.setTag(null);
+    this.footerValueText.setTag(null);
     this.statusText.setTag(null);
-    this.destinationText.setTag(null);
-    this.arrivalTimeText.setTag(null);
-    this.returnArrivalTimeText.setTag(null);
-    this.returnDestinationText.setTag(null);
-    this.priceText.setTag(null);
+    this.statusValueText.setTag(null);
     setRootTag(root);
     // Schedules a first full bind, so all views get defaults before a view model is set.
     invalidateAll();
@@ -180,7 +180,7 @@ public class BookingItemBinding3 extends TripSummaryBinding {
    */
   @Override
   public void setViewModel(BookingDetails viewModel) {
-    this.viewModel = viewModel;
+    this.mItem = viewModel;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -196,7 +196,7 @@ public class BookingItemBinding3 extends TripSummaryBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    BookingDetails viewModel = this.viewModel;
+    BookingDetails viewModel = this.mItem;
     boolean showReturnFlight = false;
     Booking viewModelBooking = null;
     Flight flightReturn = null;
@@ -476,7 +476,7 @@ public class BookingItemBinding3 extends TripSummaryBinding {
     }
 
     if ((dirtyFlags & 0x3L) != 0) {
-        ViewBindings.setVisible(this.busLayout, isBus);
+        ViewBindings.setVisible(this.contentLayout, isBus);
         TextViewBindingAdapter.setText(this.idText, bookingIdText);
         // The airline logo and the provider logo are shown exclusively by isGeneric. Both images
         // are still set whether they are visible or not.
@@ -484,7 +484,7 @@ public class BookingItemBinding3 extends TripSummaryBinding {
         ViewBindings.loadImage(this.departureAirlineLogo, departureLogoUrl, null);
         ViewBindings.setVisible(this.departureProviderLogo, notGeneric);
         ImageViewBindingAdapter.setImageDrawable(this.departureProviderLogo, departureProviderDrawable);
-        // returnFlightLayout needs a generic round trip, while returnLayout below needs only a
+        // returnFlightLayout needs a generic round trip, while layoutViewItem below needs only a
         // round trip.
         ViewBindings.setVisible(this.returnFlightLayout, showReturnFlight);
         ViewBindings.setVisible(this.returnAirlineLogo, viewModelGeneric);
@@ -496,20 +496,30 @@ public class BookingItemBinding3 extends TripSummaryBinding {
         TextViewBindingAdapter.setText(this.busDestinationText, busDestination);
         TextViewBindingAdapter.setText(this.busArrivalTimeText, busArrivalTime);
         ViewBindings.setVisible(this.nonBusLayout, notBus);
-        ViewBindings.bindText(this.passengerSummaryText, passengerSummary);
-        TextViewBindingAdapter.setText(this.originText, originName);
-        TextViewBindingAdapter.setText(this.departureTimeText, departureTime);
-        TextViewBindingAdapter.setText(this.returnDepartureTimeText, returnDepartureTime);
-        TextViewBindingAdapter.setText(this.returnOriginText, destinationName);
-        ViewBindings.setVisible(this.returnLayout, isRoundTrip);
+        ViewBindings.bindText(this.detailText, passengerSummary);
+        TextViewBindingAdapter.setText(this.labelText, originName);
+        TextViewBindingAdapter.setText(this.valueText, departureTime);
+        TextViewBindingAdapter.setText(this.infoText, returnDepartureTime);
+        TextViewBindingAdapter.setText(this.noteText, destinationName);
+        ViewBindings.setVisible(this.layoutViewItem, isRoundTrip);
         // The status text is set first, then the style is set from the raw status value.
-        TextViewBindingAdapter.setText(this.statusText, bookingStatusText);
-        ViewBindings.setStatusStyle(this.statusText, bookingStatus);
-        TextViewBindingAdapter.setText(this.destinationText, destinationName);
-        TextViewBindingAdapter.setText(this.arrivalTimeText, arrivalTime);
-        TextViewBindingAdapter.setText(this.returnArrivalTimeText, returnArrivalTime);
-        TextViewBindingAdapter.setText(this.returnDestinationText, originName);
-        TextViewBindingAdapter.setText(this.priceText, price);
+        TextViewBindingAdapter.setText(this.summaryText, bookingStatusText);
+        ViewBindings.setStatusColor(this.summaryText, bookingStatus);
+        TextViewBindingAdapter.setText(this.summaryValueText, destinationName);
+        TextViewBindingAdapter.setText(this.footerText, arrivalTime);
+        TextViewBindingAdapter.setText(this.footerValueText, returnArrivalTime);
+        TextViewBindingAdapter.setText(this.statusText, originName);
+        TextViewBindingAdapter.setText(this.statusValueText, price);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 38:
+        setViewModel((BookingDetails) variable);
+        return true;
+    }
+    return false;
   }
 }

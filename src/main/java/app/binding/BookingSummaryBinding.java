@@ -24,14 +24,14 @@ import com.valmetec.data.model.Booking;
 import com.valmetec.data.model.BookingBus;
 import com.valmetec.datvemaybay.AppUtils;
 
-import adapters.TextBindingAdapter;
 import app.booking.ui2.BusBookingViewModel;
-import utils.AdapterKt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import aircraft.svg.ViewBindings;
 
 /**
  * Binding for the bus booking summary: contact fields, prices, discount and reward points.
  */
-public class BookingSummaryBinding extends BaseBookingBinding {
+public class BookingSummaryBinding extends AccountSettingsBinding {
 
     /**
      * Describes the one included layout: slot 1 holds it, and its binding lands in slot 15 of the
@@ -68,8 +68,8 @@ public class BookingSummaryBinding extends BaseBookingBinding {
     public InverseBindingListener contactEmailListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String contactEmail = TextBindingAdapter.getTextString(editA);
-            BusBookingViewModel viewModel = mViewModel;
+            String contactEmail = TextViewBindingAdapter.getTextString(txtContactEmail);
+            BusBookingViewModel viewModel = mSettings;
             if (viewModel != null) {
                 LiveData<BookingBus> bookingLiveData = viewModel.getBookingLiveData();
                 if (bookingLiveData != null) {
@@ -87,8 +87,8 @@ public class BookingSummaryBinding extends BaseBookingBinding {
     public InverseBindingListener contactNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String contactName = TextBindingAdapter.getTextString(editB);
-            BusBookingViewModel viewModel = mViewModel;
+            String contactName = TextViewBindingAdapter.getTextString(txtContactName);
+            BusBookingViewModel viewModel = mSettings;
             if (viewModel != null) {
                 LiveData<BookingBus> bookingLiveData = viewModel.getBookingLiveData();
                 if (bookingLiveData != null) {
@@ -106,8 +106,8 @@ public class BookingSummaryBinding extends BaseBookingBinding {
     public InverseBindingListener contactPhoneListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String contactPhone = TextBindingAdapter.getTextString(editC);
-            BusBookingViewModel viewModel = mViewModel;
+            String contactPhone = TextViewBindingAdapter.getTextString(txtContactPhone);
+            BusBookingViewModel viewModel = mSettings;
             if (viewModel != null) {
                 LiveData<BookingBus> bookingLiveData = viewModel.getBookingLiveData();
                 if (bookingLiveData != null) {
@@ -125,8 +125,8 @@ public class BookingSummaryBinding extends BaseBookingBinding {
     public InverseBindingListener voucherListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String voucher = TextBindingAdapter.getTextString(editD);
-            BusBookingViewModel viewModel = mViewModel;
+            String voucher = TextViewBindingAdapter.getTextString(txtVoucherCode);
+            BusBookingViewModel viewModel = mSettings;
             if (viewModel != null) {
                 LiveData<BookingBus> bookingLiveData = viewModel.getBookingLiveData();
                 if (bookingLiveData != null) {
@@ -156,7 +156,7 @@ public class BookingSummaryBinding extends BaseBookingBinding {
      * Only fieldId 0, a change of the whole object, marks it dirty. Other ids return false and
      * request no rebind.
      */
-    public final boolean onChangeBusRouteInfo(BusRouteInfoBinding BusRouteInfo, int fieldId) {
+    public final boolean onChangeBusRouteInfo(StationPointsBinding2 BusRouteInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) { mDirtyFlags |= 0x2L; }
             return true;
@@ -191,7 +191,7 @@ public class BookingSummaryBinding extends BaseBookingBinding {
                 (AppBarLayout) bindings[16],
                 (AppCompatButton) bindings[14],
                 (AppCompatButton) bindings[23],
-                (BusRouteInfoBinding) bindings[15],
+                (StationPointsBinding2) bindings[15],
                 (CardView) bindings[20],
                 (CoordinatorLayout) bindings[0],
                 (View) bindings[26],
@@ -213,24 +213,24 @@ public class BookingSummaryBinding extends BaseBookingBinding {
                 (TextView) bindings[10],
                 (LinearLayout) bindings[9]);
         // The tags on these views are cleared once the views are held in fields.
-        this.buttonA.setTag(null);
-        setContainedBinding(this.mContainedBinding);
+        this.btnBook.setTag(null);
+        setContainedBinding(this.summary);
         this.coordinatorLayout.setTag(null);
         this.layoutA.setTag(null);
-        this.cardB.setTag(null);
+        this.cardRoute.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.rewardPointView = (TextView) bindings[13];
         this.rewardPointView.setTag(null);
         this.linearLayout3 = (LinearLayout) bindings[3];
         this.linearLayout3.setTag(null);
-        this.editA.setTag(null);
-        this.editB.setTag(null);
-        this.editC.setTag(null);
+        this.txtContactEmail.setTag(null);
+        this.txtContactName.setTag(null);
+        this.txtContactPhone.setTag(null);
+        this.textE.setTag(null);
         this.textF.setTag(null);
+        this.txtVoucherCode.setTag(null);
         this.textG.setTag(null);
-        this.editD.setTag(null);
-        this.textH.setTag(null);
         this.layoutC.setTag(null);
         setRootTag(root);
         // Sets flag 0x8, so the first executeBindings fills every view and attaches the text
@@ -246,7 +246,7 @@ public class BookingSummaryBinding extends BaseBookingBinding {
             mDirtyFlags = 0x8L;
         }
         // The included layout keeps its own flags and has to be invalidated separately.
-        this.mContainedBinding.invalidateAll();
+        this.summary.invalidateAll();
         requestRebind();
     }
 
@@ -256,7 +256,7 @@ public class BookingSummaryBinding extends BaseBookingBinding {
             if (mDirtyFlags != 0) return true;
         }
         // Pending work in the included layout also counts as pending here.
-        if (this.mContainedBinding.hasPendingBindings()) return true;
+        if (this.summary.hasPendingBindings()) return true;
         return false;
     }
 
@@ -264,7 +264,7 @@ public class BookingSummaryBinding extends BaseBookingBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: return onChangeBookingBus((LiveData<BookingBus>) object, fieldId);
-            case 1: return onChangeBusRouteInfo((BusRouteInfoBinding) object, fieldId);
+            case 1: return onChangeBusRouteInfo((StationPointsBinding2) object, fieldId);
         }
         return false;
     }
@@ -273,12 +273,12 @@ public class BookingSummaryBinding extends BaseBookingBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycle_owner) {
         super.setLifecycleOwner(lifecycle_owner);
         // The included binding needs the same owner, or its LiveData is never observed.
-        this.mContainedBinding.setLifecycleOwner(lifecycle_owner);
+        this.summary.setLifecycleOwner(lifecycle_owner);
     }
 
     @Override
-    public void setViewModel(@Nullable BusBookingViewModel Variable) {
-        this.mViewModel = Variable;
+    public void setSettings(@Nullable BusBookingViewModel Variable) {
+        this.mSettings = Variable;
         // Bit 0x4 rebinds both the booking-derived views (mask 0xd) and the view-model-derived
         // views (mask 0xc).
         synchronized(this) { mDirtyFlags |= 0x4L; }
@@ -295,7 +295,7 @@ public class BookingSummaryBinding extends BaseBookingBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BusBookingViewModel viewModel = mViewModel;
+        BusBookingViewModel viewModel = mSettings;
         int rewardPointTotal = 0;
         // 0xd is booking, view model or full invalidate. Bit 0x2 alone binds nothing here beyond
         // the included layout.
@@ -424,40 +424,50 @@ public class BookingSummaryBinding extends BaseBookingBinding {
         }
         // Applied only when the view model changed or everything was invalidated.
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.buttonA, buttonText);
-            this.cardB.setVisibility(cardVisibility);
+            TextViewBindingAdapter.setText(this.btnBook, buttonText);
+            this.cardRoute.setVisibility(cardVisibility);
             this.linearLayout3.setVisibility(editPanelVisibility);
             // Both focusable and enabled follow the same flag.
-            this.editA.setFocusable(editable);
-            this.editA.setEnabled(editable);
-            this.editB.setFocusable(editable);
-            this.editB.setEnabled(editable);
-            this.editC.setFocusable(editable);
-            this.editC.setEnabled(editable);
-            this.editD.setFocusable(editable);
-            this.editD.setEnabled(editable);
+            this.txtContactEmail.setFocusable(editable);
+            this.txtContactEmail.setEnabled(editable);
+            this.txtContactName.setFocusable(editable);
+            this.txtContactName.setEnabled(editable);
+            this.txtContactPhone.setFocusable(editable);
+            this.txtContactPhone.setEnabled(editable);
+            this.txtVoucherCode.setFocusable(editable);
+            this.txtVoucherCode.setEnabled(editable);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            AdapterKt.setVisibleGoneInt(this.layoutA, hasRewardPoint);
-            TextBindingAdapter.setText(this.rewardPointView, rewardPointText);
-            TextBindingAdapter.setText(this.editA, contactEmail);
-            TextBindingAdapter.setText(this.editB, contactName);
-            TextBindingAdapter.setText(this.editC, contactPhone);
-            TextBindingAdapter.setText(this.textF, finalPriceText);
-            TextBindingAdapter.setText(this.textG, grandTotalText);
-            TextBindingAdapter.setText(this.editD, voucher);
-            TextBindingAdapter.setText(this.textH, discountText);
+            ViewBindings.setVisible(this.layoutA, hasRewardPoint);
+            TextViewBindingAdapter.setText(this.rewardPointView, rewardPointText);
+            TextViewBindingAdapter.setText(this.txtContactEmail, contactEmail);
+            TextViewBindingAdapter.setText(this.txtContactName, contactName);
+            TextViewBindingAdapter.setText(this.txtContactPhone, contactPhone);
+            TextViewBindingAdapter.setText(this.textE, finalPriceText);
+            TextViewBindingAdapter.setText(this.textF, grandTotalText);
+            TextViewBindingAdapter.setText(this.txtVoucherCode, voucher);
+            TextViewBindingAdapter.setText(this.textG, discountText);
             this.layoutC.setVisibility(discountVisibility);
         }
         // The watchers are attached only on a full invalidate, so they are added once and not
         // again on each data change.
         if ((dirtyFlags & 0x8L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.editA, null, null, null, contactEmailListener);
-            TextBindingAdapter.setTextWatcher(this.editB, null, null, null, contactNameListener);
-            TextBindingAdapter.setTextWatcher(this.editC, null, null, null, contactPhoneListener);
-            TextBindingAdapter.setTextWatcher(this.editD, null, null, null, voucherListener);
+            TextViewBindingAdapter.setTextWatcher(this.txtContactEmail, null, null, null, contactEmailListener);
+            TextViewBindingAdapter.setTextWatcher(this.txtContactName, null, null, null, contactNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.txtContactPhone, null, null, null, contactPhoneListener);
+            TextViewBindingAdapter.setTextWatcher(this.txtVoucherCode, null, null, null, voucherListener);
         }
         // The included route info binds last, after this layout's own views.
-        executeBindingsOn(this.mContainedBinding);
+        executeBindingsOn(this.summary);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 40:
+                setSettings((BusBookingViewModel) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -105,7 +105,7 @@ public class BookingSummaryBinding2 extends CardSummaryBinding {
 
     @Override
     public void setExpanded(@Nullable Boolean Expanded) {
-        this.highlighted = Expanded;
+        this.mHighlighted = Expanded;
         // The bit is set under the lock before requestRebind, so the scheduled pass sees it even
         // if executeBindings is running concurrently.
         synchronized(this) {
@@ -116,7 +116,7 @@ public class BookingSummaryBinding2 extends CardSummaryBinding {
     }
     @Override
     public void setSelected(@Nullable Boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -125,7 +125,7 @@ public class BookingSummaryBinding2 extends CardSummaryBinding {
     }
     @Override
     public void setHighlighted(@Nullable Boolean Highlighted) {
-        this.expanded = Highlighted;
+        this.mExpanded = Highlighted;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -147,9 +147,9 @@ public class BookingSummaryBinding2 extends CardSummaryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean selected = this.selected;
-        Boolean highlighted = this.highlighted;
-        Boolean expanded = this.expanded;
+        Boolean selected = this.mSelected;
+        Boolean highlighted = this.mHighlighted;
+        Boolean expanded = this.mExpanded;
         int expandedVisibility = 0;
         int selectedVisibility = 0;
         int highlightedVisibility = 0;
@@ -195,5 +195,21 @@ public class BookingSummaryBinding2 extends CardSummaryBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             this.rowD.setVisibility(highlightedVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 12:
+                setExpanded((Boolean) variable);
+                return true;
+            case 13:
+                setSelected((Boolean) variable);
+                return true;
+            case 14:
+                setHighlighted((Boolean) variable);
+                return true;
+        }
+        return false;
     }
 }

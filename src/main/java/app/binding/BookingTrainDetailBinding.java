@@ -18,12 +18,13 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
 import app.booking.ui2.TrainBookingViewModel;
 
 import com.valmetec.data.model.Booking;
 import com.valmetec.data.model.BookingTrain;
 import com.valmetec.datvemaybay.AppUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import aircraft.svg.ViewBindings;
 
 public class BookingTrainDetailBinding extends PaymentDetailBinding  {
 
@@ -38,8 +39,8 @@ public class BookingTrainDetailBinding extends PaymentDetailBinding  {
      */
     public InverseBindingListener contactEmailListener = new InverseBindingListener() {
         public void onChange() {
-            String text = c2.e_2.a(BookingTrainDetailBinding.this.contactEmailInput);
-            TrainBookingViewModel viewData = BookingTrainDetailBinding.this.viewData;
+            String text = TextViewBindingAdapter.getTextString(BookingTrainDetailBinding.this.emailInput);
+            TrainBookingViewModel viewData = BookingTrainDetailBinding.this.mViewData;
             BookingTrain booking = null;
             boolean hasBooking = false;
             boolean notNull;
@@ -76,8 +77,8 @@ public class BookingTrainDetailBinding extends PaymentDetailBinding  {
      */
     public InverseBindingListener contactNameListener = new InverseBindingListener() {
         public void onChange() {
-            String text = c2.e_2.a(BookingTrainDetailBinding.this.contactNameInput);
-            TrainBookingViewModel viewData = BookingTrainDetailBinding.this.viewData;
+            String text = TextViewBindingAdapter.getTextString(BookingTrainDetailBinding.this.nameInput);
+            TrainBookingViewModel viewData = BookingTrainDetailBinding.this.mViewData;
             BookingTrain booking = null;
             boolean hasBooking = false;
             boolean notNull;
@@ -114,8 +115,8 @@ public class BookingTrainDetailBinding extends PaymentDetailBinding  {
      */
     public InverseBindingListener contactPhoneListener = new InverseBindingListener() {
         public void onChange() {
-            String text = c2.e_2.a(BookingTrainDetailBinding.this.contactPhoneInput);
-            TrainBookingViewModel viewData = BookingTrainDetailBinding.this.viewData;
+            String text = TextViewBindingAdapter.getTextString(BookingTrainDetailBinding.this.phoneInput);
+            TrainBookingViewModel viewData = BookingTrainDetailBinding.this.mViewData;
             BookingTrain booking = null;
             boolean hasBooking = false;
             boolean notNull;
@@ -172,8 +173,8 @@ public class BookingTrainDetailBinding extends PaymentDetailBinding  {
      */
     public InverseBindingListener voucherListener = new InverseBindingListener() {
         public void onChange() {
-            String text = c2.e_2.a(BookingTrainDetailBinding.this.voucherInput);
-            TrainBookingViewModel viewData = BookingTrainDetailBinding.this.viewData;
+            String text = TextViewBindingAdapter.getTextString(BookingTrainDetailBinding.this.voucherInput);
+            TrainBookingViewModel viewData = BookingTrainDetailBinding.this.mViewData;
             BookingTrain booking = null;
             boolean hasBooking = false;
             boolean notNull;
@@ -247,7 +248,7 @@ public class BookingTrainDetailBinding extends PaymentDetailBinding  {
         this.mDirtyFlags = -1L;
         // Clears the tags that mapBindings used to find these views; the root instead receives its
         // binding tag at setRootTag.
-        this.passengerButton.setTag(null);
+        this.purchaseButton.setTag(null);
         this.rewardPointLayout.setTag(null);
         this.statusCard.setTag(null);
         this.pnrLabel = (TextView)views[1];
@@ -273,16 +274,16 @@ public class BookingTrainDetailBinding extends PaymentDetailBinding  {
         this.voucherContainer = (LinearLayout)views[7];
         this.voucherContainer.setTag(null);
         this.pnrReturnText.setTag(null);
-        this.scrollView.setTag(null);
+        this.contentScroll.setTag(null);
         this.orderTitleText.setTag(null);
         this.bookingIdText.setTag(null);
-        this.contactEmailInput.setTag(null);
-        this.contactNameInput.setTag(null);
-        this.contactPhoneInput.setTag(null);
+        this.emailInput.setTag(null);
+        this.nameInput.setTag(null);
+        this.phoneInput.setTag(null);
         this.netPriceText.setTag(null);
         this.totalPriceText.setTag(null);
         this.statusTextView.setTag(null);
-        this.expiryTextView.setTag(null);
+        this.txtExpiredDate.setTag(null);
         this.voucherInput.setTag(null);
         this.discountLayout.setTag(null);
         this.setRootTag(root);
@@ -318,7 +319,7 @@ public class BookingTrainDetailBinding extends PaymentDetailBinding  {
     public void setViewData(@Nullable TrainBookingViewModel viewData) {
         // The field is written before the dirty bit so that the rebind reads the new view model. A
         // null view model is allowed, and binding then uses defaults.
-        this.viewData = viewData;
+        this.mViewData = viewData;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
@@ -350,7 +351,7 @@ public class BookingTrainDetailBinding extends PaymentDetailBinding  {
             this.mDirtyFlags = 0L;
         }
 
-        TrainBookingViewModel viewData = this.viewData;
+        TrainBookingViewModel viewData = this.mViewData;
         int statusVisibility;
         int discountVisibility;
         String contactPhone;
@@ -598,58 +599,58 @@ public class BookingTrainDetailBinding extends PaymentDetailBinding  {
         // These widgets are fed only by the view model, so a booking-only change (bit 0) leaves
         // them untouched.
         if((dirtyFlags & 6L) != 0L) {
-            c2.e_2.c(this.passengerButton, passengerTitle);
+            TextViewBindingAdapter.setText(this.purchaseButton, passengerTitle);
             this.statusCard.setVisibility(notPendingVisibility);
             // pnrLabel receives the payment button text.
-            c2.e_2.c(this.pnrLabel, paymentButtonText);
+            TextViewBindingAdapter.setText(this.pnrLabel, paymentButtonText);
             this.paymentContainer.setVisibility(recordVisibility);
             this.discountContainer.setVisibility(newBookingVisibility);
             this.taxContainer.setVisibility(recordVisibility);
             this.voucherContainer.setVisibility(noRecordVisibility);
-            c2.e_2.c(this.orderTitleText, orderTitle);
+            TextViewBindingAdapter.setText(this.orderTitleText, orderTitle);
             // Focusable and enabled are set together, so a locked input can neither take focus nor
             // accept input.
-            this.contactEmailInput.setFocusable(editable);
-            this.contactEmailInput.setEnabled(editable);
-            this.contactNameInput.setFocusable(editable);
-            this.contactNameInput.setEnabled(editable);
-            this.contactPhoneInput.setFocusable(editable);
-            this.contactPhoneInput.setEnabled(editable);
+            this.emailInput.setFocusable(editable);
+            this.emailInput.setEnabled(editable);
+            this.nameInput.setFocusable(editable);
+            this.nameInput.setEnabled(editable);
+            this.phoneInput.setFocusable(editable);
+            this.phoneInput.setEnabled(editable);
             this.statusTextView.setVisibility(statusVisibility);
-            c2.e_2.c(this.expiryTextView, expiryText);
+            TextViewBindingAdapter.setText(this.txtExpiredDate, expiryText);
             this.voucherInput.setFocusable(editable);
             this.voucherInput.setEnabled(editable);
         }
 
         if((7L & dirtyFlags) != 0L) {
-            BindingAdapters.setVisible(this.rewardPointLayout, hasRewardPoints);
-            c2.e_2.c(this.pnrText, pnr);
+            ViewBindings.setVisible(this.rewardPointLayout, hasRewardPoints);
+            TextViewBindingAdapter.setText(this.pnrText, pnr);
             this.rewardContainer.setVisibility(paymentVisibility);
             // grandTotalText gets the discount text, while totalPriceText gets the formatted grand
             // total.
-            c2.e_2.c(this.grandTotalText, discountText);
-            c2.e_2.c(this.rewardPointText, rewardPointString);
-            c2.e_2.c(this.contactNameText, contactName);
-            c2.e_2.c(this.contactInfoText, contactInfo);
-            c2.e_2.c(this.pnrReturnText, pnrReturn);
-            c2.e_2.c(this.bookingIdText, bookingIdString);
-            c2.e_2.c(this.contactEmailInput, contactEmail);
-            c2.e_2.c(this.contactNameInput, contactName);
-            c2.e_2.c(this.contactPhoneInput, contactPhone);
-            c2.e_2.c(this.netPriceText, netPrice);
-            c2.e_2.c(this.totalPriceText, grandTotalPrice);
-            c2.e_2.c(this.statusTextView, statusText);
-            c2.e_2.c(this.voucherInput, voucher);
+            TextViewBindingAdapter.setText(this.grandTotalText, discountText);
+            TextViewBindingAdapter.setText(this.rewardPointText, rewardPointString);
+            TextViewBindingAdapter.setText(this.contactNameText, contactName);
+            TextViewBindingAdapter.setText(this.contactInfoText, contactInfo);
+            TextViewBindingAdapter.setText(this.pnrReturnText, pnrReturn);
+            TextViewBindingAdapter.setText(this.bookingIdText, bookingIdString);
+            TextViewBindingAdapter.setText(this.emailInput, contactEmail);
+            TextViewBindingAdapter.setText(this.nameInput, contactName);
+            TextViewBindingAdapter.setText(this.phoneInput, contactPhone);
+            TextViewBindingAdapter.setText(this.netPriceText, netPrice);
+            TextViewBindingAdapter.setText(this.totalPriceText, grandTotalPrice);
+            TextViewBindingAdapter.setText(this.statusTextView, statusText);
+            TextViewBindingAdapter.setText(this.voucherInput, voucher);
             this.discountLayout.setVisibility(discountVisibility);
         }
 
         // The inverse listeners are attached only on a full rebind. Neither setViewData nor a
         // booking change reattaches them.
         if((dirtyFlags & 4L) != 0L) {
-            c2.e_2.d(this.contactEmailInput, null, null, null, this.contactEmailListener);
-            c2.e_2.d(this.contactNameInput, null, null, null, this.contactNameListener);
-            c2.e_2.d(this.contactPhoneInput, null, null, null, this.contactPhoneListener);
-            c2.e_2.d(this.voucherInput, null, null, null, this.voucherListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.contactEmailListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.contactNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.contactPhoneListener);
+            TextViewBindingAdapter.setTextWatcher(this.voucherInput, null, null, null, this.voucherListener);
         }
     }
 
@@ -663,6 +664,16 @@ public class BookingTrainDetailBinding extends PaymentDetailBinding  {
             }
         }
 
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 40:
+                setViewData((TrainBookingViewModel) variable);
+                return true;
+        }
         return false;
     }
 }

@@ -102,28 +102,28 @@ public class BusStationSelectBinding extends MainScreenBinding {
         this.bottomLayout = (TwoButtonBottomBinding) bindings[10];
         setContainedBinding(this.bottomLayout);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
         // The child gets its full refresh too, so the bottom layout is bound on the first pass.
-        bottomLayout.A();
-        L();
+        bottomLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the child counts as pending work here.
-        if (bottomLayout.y()) {
+        if (bottomLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -135,11 +135,16 @@ public class BusStationSelectBinding extends MainScreenBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // Only the child has bindings to run; this binding's own flags are just cleared.
         ViewDataBinding.executeBindingsOn(bottomLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

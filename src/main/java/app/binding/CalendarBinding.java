@@ -23,11 +23,11 @@ public abstract class CalendarBinding extends ViewDataBinding {
                              ,CalendarView calendarView
                              ,LinearLayout content
                              ,CoordinatorLayout coordinatorLayout
-                             ,TextView subtitleText
+                             ,TextView txtLive
                              ,Toolbar toolbar
                              ,CollapsingToolbarLayout collapsingToolbar
-                             ,TextView dateText
-                             ,TextView summaryText
+                             ,TextView txtDestination
+                             ,TextView txtOrigin
                             ) {
         // Each field is assigned once here and is final, so callers may keep references to these
         // views for the binding's lifetime.
@@ -36,19 +36,19 @@ public abstract class CalendarBinding extends ViewDataBinding {
         this.calendarView = calendarView;
         this.content = content;
         this.coordinatorLayout = coordinatorLayout;
-        this.subtitleText = subtitleText;
+        this.txtLive = txtLive;
         this.toolbar = toolbar;
         this.collapsingToolbar = collapsingToolbar;
-        this.dateText = dateText;
-        this.summaryText = summaryText;
+        this.txtDestination = txtDestination;
+        this.txtOrigin = txtOrigin;
     }
     public final AppBarLayout appBar;
     public final CalendarView calendarView;
     public final LinearLayout content;
     public final CoordinatorLayout coordinatorLayout;
-    public final TextView subtitleText;
+    public final TextView txtLive;
     public final Toolbar toolbar;
     public final CollapsingToolbarLayout collapsingToolbar;
-    public final TextView dateText;
-    public final TextView summaryText;
+    public final TextView txtDestination;
+    public final TextView txtOrigin;
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.TourItem;
@@ -16,7 +17,7 @@ import app.model.TourItem;
 public abstract class CardBinding extends ViewDataBinding {
 
     // variables 
-    public TourItem cardModel;
+    public TourItem mCardModel;
 
     // views
     public final CardView cardView;
@@ -37,4 +38,9 @@ public abstract class CardBinding extends ViewDataBinding {
 
     public abstract void setCardModel(
             TourItem CardModel);
+
+    @Nullable
+    public TourItem getCardModel() {
+        return mCardModel;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a card layout without variables.
  */
 
-public class CardInfoBinding extends BaseCardInfoBinding {
+public class CardInfoBinding extends DialogBinding2 {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,7 +47,7 @@ public class CardInfoBinding extends BaseCardInfoBinding {
                 (android.widget.LinearLayout) bindings[3],
                 (android.widget.LinearLayout) bindings[0],
                 (android.widget.TextView) bindings[2]);
-        this.rootLayout.setTag(null);
+        this.contentB.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,5 +77,10 @@ public class CardInfoBinding extends BaseCardInfoBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

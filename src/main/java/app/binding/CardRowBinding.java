@@ -74,4 +74,9 @@ public class CardRowBinding extends CardItemBinding {
   public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

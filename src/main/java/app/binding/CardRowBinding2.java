@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import v2.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import vn.wellaren.core.R;
 
 /**
@@ -46,13 +46,13 @@ public final class CardRowBinding2 {
     public static CardRowBinding2 bind(@NonNull View rootView) {
         int id;
         id = 2131362101;
-        CardView card = ViewBinder.findView(rootView, id);
+        CardView card = ViewBindings.findChildViewById(rootView, id);
         if (card != null) {
             id = 2131362557;
-            ImageView image = ViewBinder.findView(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
                 id = R.id.main;
-                LinearLayout layout = ViewBinder.findView(rootView, id);
+                LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
                 if (layout != null) {
                     return new CardRowBinding2((FrameLayout) rootView, card, image, layout);
                 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import v2.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import vn.wellaren.core.R;
 
 /**
@@ -51,16 +51,16 @@ public final class CardRowWithTitleBinding {
     public static  CardRowWithTitleBinding bind(@NonNull View rootView) {
         int id;
         id = 2131362101;
-        CardView card = ViewBinder.findView(rootView, id);
+        CardView card = ViewBindings.findChildViewById(rootView, id);
         if (card != null) {
             id = 2131362557;
-            ImageView image = ViewBinder.findView(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
                 id = R.id.main;
-                LinearLayout layout = ViewBinder.findView(rootView, id);
+                LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
                 if (layout != null) {
                     id = butterknife.R.id.title;
-                    View titleView = ViewBinder.findView(rootView, id);
+                    View titleView = ViewBindings.findChildViewById(rootView, id);
                     // A missing title falls through to the same exception as the other views.
                     if (titleView != null)
 

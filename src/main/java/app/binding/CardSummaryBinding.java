@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -18,11 +19,11 @@ public abstract class CardSummaryBinding extends ViewDataBinding {
   /**
    * Boxed Boolean, so null is a possible value distinct from false.
    */
-  public Boolean expanded;
+  public Boolean mExpanded;
 
-  public Boolean highlighted;
+  public Boolean mHighlighted;
 
-  public Boolean selected;
+  public Boolean mSelected;
 
   public final CardView cardRoot;
 
@@ -61,4 +62,19 @@ public abstract class CardSummaryBinding extends ViewDataBinding {
   public abstract void setHighlighted(Boolean highlighted);
 
   public abstract void setSelected(Boolean selected);
+
+    @Nullable
+    public Boolean getExpanded() {
+        return mExpanded;
+    }
+
+    @Nullable
+    public Boolean getHighlighted() {
+        return mHighlighted;
+    }
+
+    @Nullable
+    public Boolean getSelected() {
+        return mSelected;
+    }
 }

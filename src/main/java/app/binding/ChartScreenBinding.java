@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.bayvn.charts.ChartProgressBar;
@@ -88,6 +89,11 @@ public abstract class ChartScreenBinding extends ViewDataBinding {
     /**
      * Null until a subclass's setViewModel stores one.
      */
-    public FlightWatchViewModel viewModel;
+    public FlightWatchViewModel mViewModel;
     public abstract void setViewModel(FlightWatchViewModel viewModel);
+
+    @Nullable
+    public FlightWatchViewModel getViewModel() {
+        return mViewModel;
+    }
 }

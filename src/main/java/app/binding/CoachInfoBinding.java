@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.valmetec.data.model.TrainCoach;
-import adapters.TextBindingAdapter;
 import app.booking.ui2.TrainCoachViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one TrainCoach into the coach header line. Invalidation, pending-binding checks and the
@@ -28,7 +28,7 @@ public class CoachInfoBinding extends TrainCoachBinding2 {
         // and the include; slots 16–29 hold views found by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(30);
         // The layout included under slot 3 is bound into slot 15. That is why bindings[15] is cast
-        // to SelectSeatBottomLayoutBinding and not to a View.
+        // to ButtonBarBinding and not to a View.
         sIncludes.setIncludes(3, new String[] {"select_seat_bottom_layout"}, new int[] {15}, new int[] {2131558779});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131361916, 16);
@@ -72,7 +72,7 @@ public class CoachInfoBinding extends TrainCoachBinding2 {
     public final TitleRowBinding layout8;
     @Nullable
     public final TitleRowBinding layout9;
-    public final SelectSeatBottomLayoutBinding selectSeatBottomLayout;
+    public final ButtonBarBinding selectSeatBottomLayout;
 
     public CoachInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
@@ -96,7 +96,7 @@ public class CoachInfoBinding extends TrainCoachBinding2 {
             , (androidx.appcompat.widget.Toolbar) bindings[18]
             , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[17]
             );
-        this.bottomContainer.setTag(null);
+        this.headerLayout.setTag(null);
         this.coordinatorLayout.setTag(null);
         this.coachText = (android.widget.TextView) bindings[1];
         this.coachText.setTag(null);
@@ -115,7 +115,7 @@ public class CoachInfoBinding extends TrainCoachBinding2 {
         this.layout8 = bindings[10] != null ? TitleRowBinding.bind((View) bindings[10]) : null;
         this.layout9 = bindings[11] != null ? TitleRowBinding.bind((View) bindings[11]) : null;
         this.layout10 = bindings[12] != null ? TitleRowBinding.bind((View) bindings[12]) : null;
-        this.selectSeatBottomLayout = (SelectSeatBottomLayoutBinding) bindings[15];
+        this.selectSeatBottomLayout = (ButtonBarBinding) bindings[15];
         // Registers the included binding as a child of this one, so the parent keeps track of it.
         setContainedBinding(this.selectSeatBottomLayout);
         setRootTag(root);
@@ -165,10 +165,10 @@ public class CoachInfoBinding extends TrainCoachBinding2 {
         super.requestRebind();
     }
     @Override
-    public void setHandler(@Nullable TrainCoachViewModel Handler) {
+    public void setViewModel(@Nullable TrainCoachViewModel Handler) {
         // Only stored. There is no dirty bit and no rebind, and executeBindings never reads it, so
         // changing the handler redraws nothing.
-        this.mHandler = Handler;
+        this.mViewModel = Handler;
     }
 
     @Override
@@ -218,11 +218,21 @@ public class CoachInfoBinding extends TrainCoachBinding2 {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapter.setText(this.coachText, androidXDatabindingViewDataBindingSafeUnboxCoach);
+            TextViewBindingAdapter.setText(this.coachText, androidXDatabindingViewDataBindingSafeUnboxCoach);
         }
         // The included binding is executed on every pass, whatever this binding's own flags are.
         executeBindingsOn(selectSeatBottomLayout);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 3:
+                setTrainCoach((TrainCoach) variable);
+                return true;
+        }
+        return false;
+    }
 }

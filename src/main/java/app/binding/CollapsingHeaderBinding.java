@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a static collapsing-header layout without variables.
  */
 
-public class CollapsingHeaderBinding extends BaseCollapsingHeaderBinding {
+public class CollapsingHeaderBinding extends AppBarBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -74,5 +74,10 @@ public class CollapsingHeaderBinding extends BaseCollapsingHeaderBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

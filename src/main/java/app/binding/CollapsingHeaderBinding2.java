@@ -116,4 +116,9 @@ public class CollapsingHeaderBinding2 extends ShimmerAppBarBinding {
             return mDirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

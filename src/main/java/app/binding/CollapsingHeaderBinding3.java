@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 /**
- * Views of a collapsing-header screen. textGroup is the binding of an included layout, not a view,
+ * Views of a collapsing-header screen. mapControls is the binding of an included layout, not a view,
  * so its views are reached through that binding.
  */
 public abstract class CollapsingHeaderBinding3 extends ViewDataBinding {
@@ -29,7 +29,7 @@ public abstract class CollapsingHeaderBinding3 extends ViewDataBinding {
     public final ImageView backdropImage;
 
     @NonNull
-    public final TextGroupBinding textGroup;
+    public final TextGroupBinding mapControls;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -44,7 +44,7 @@ public abstract class CollapsingHeaderBinding3 extends ViewDataBinding {
     public final CollapsingToolbarLayout collapsingToolbar;
 
     @NonNull
-    public final LinearLayout footerLayout;
+    public final LinearLayout tripContainer;
 
     /**
      * All nine arguments after fieldCount are required. The first three go straight to
@@ -55,24 +55,24 @@ public abstract class CollapsingHeaderBinding3 extends ViewDataBinding {
             @NonNull AppBarLayout appBar,
             @NonNull CoordinatorLayout coordinator,
             @NonNull ImageView backdropImage,
-            @NonNull TextGroupBinding textGroup,
+            @NonNull TextGroupBinding mapControls,
             @NonNull ProgressBar progressBar,
             @NonNull LinearLayout contentLayout,
             @NonNull Toolbar toolbar,
             @NonNull CollapsingToolbarLayout collapsingToolbar,
-            @NonNull LinearLayout footerLayout
+            @NonNull LinearLayout tripContainer
     ) {
         super(bindingComponent, root, fieldCount);
         this.appBar = appBar;
         this.coordinator = coordinator;
         this.backdropImage = backdropImage;
         // Keeps the included layout's binding, so its views share this binding's lifetime.
-        this.textGroup = textGroup;
+        this.mapControls = mapControls;
         this.progressBar = progressBar;
         this.contentLayout = contentLayout;
         this.toolbar = toolbar;
         this.collapsingToolbar = collapsingToolbar;
-        this.footerLayout = footerLayout;
+        this.tripContainer = tripContainer;
     }
 
 }

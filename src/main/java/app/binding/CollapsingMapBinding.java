@@ -62,7 +62,7 @@ public class CollapsingMapBinding extends CollapsingHeaderBinding3 {
         );
     this.coordinator.setTag(null);
     // Links the included binding to this one so it rebinds together with it.
-    setContainedBinding(this.mapTypeWidget);
+    setContainedBinding(this.mapControls);
     this.rootLayout = (RelativeLayout) bindings[1];
     this.rootLayout.setTag(null);
 
@@ -78,7 +78,7 @@ public class CollapsingMapBinding extends CollapsingHeaderBinding3 {
         dirtyFlags = 0x2L;
     }
     // The included binding keeps its own flags, so it has to be invalidated as well.
-    mapTypeWidget.invalidateAll();
+    mapControls.invalidateAll();
     requestRebind();
   }
 
@@ -90,7 +90,7 @@ public class CollapsingMapBinding extends CollapsingHeaderBinding3 {
         }
     }
     // Pending work in the included binding counts as pending here too.
-    if (mapTypeWidget.hasPendingBindings()) {
+    if (mapControls.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -102,7 +102,7 @@ public class CollapsingMapBinding extends CollapsingHeaderBinding3 {
         dirtyFlags = 0L;
     }
     // This binding sets nothing itself, so a pass only runs the included binding's pending work.
-    ViewDataBinding.executeBindingsOn(mapTypeWidget);
+    ViewDataBinding.executeBindingsOn(mapControls);
   }
 
   public final boolean onChangeMapType(TextGroupBinding MapType, int fieldId) {
@@ -126,4 +126,8 @@ public class CollapsingMapBinding extends CollapsingHeaderBinding3 {
     }
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

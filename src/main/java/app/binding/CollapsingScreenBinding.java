@@ -92,4 +92,9 @@ public abstract class CollapsingScreenBinding extends ViewDataBinding {
    * Null is accepted, per the annotation.
    */
   public abstract void setViewModel(@Nullable FlightBookingViewModel viewModel);
+
+    @Nullable
+    public FlightBookingViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
-import adapters.ColorConverter;
-import adapters.TextBindingAdapter;
-import adapters.TintBindingAdapter;
 
 /**
  * Shows a name on a background whose colour comes from a count. Bit 0 is name, bit 1 is count and
@@ -39,7 +39,7 @@ public class ColoredTextBinding extends LabeledItemBinding {
             , (TextView) bindings[1]
             , (LinearLayout) bindings[2]
         );
-        this.titleText.setTag(null);
+        this.paymentStatus.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -66,7 +66,7 @@ public class ColoredTextBinding extends LabeledItemBinding {
 
     @Override
     public void setName(String name) {
-        this.name = name;
+        this.mName = name;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -75,7 +75,7 @@ public class ColoredTextBinding extends LabeledItemBinding {
     }
     @Override
     public void setCount(Integer count) {
-        this.count = count;
+        this.mCount = count;
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
@@ -89,16 +89,16 @@ public class ColoredTextBinding extends LabeledItemBinding {
                 dirtyFlags = mDirtyFlags;
                 mDirtyFlags = 0L;
         }
-        String name = this.name;
-        Integer count = this.count;
+        String name = this.mName;
+        Integer count = this.mCount;
         // bit 0: name, bit 1: count, bit 2: full rebind
         long nameChanged = 5L & dirtyFlags;
         // 6 is bit 1 plus bit 2, so setting only a new name does not recompute the background.
         if ((dirtyFlags & 6L) != 0L) {
-            TintBindingAdapter.setBackground(titleText, ColorConverter.convertColorToDrawable(count));
+            ViewBindingAdapter.setBackground(paymentStatus, Converters.convertColorToDrawable(count));
         }
         if (nameChanged != 0L) {
-            TextBindingAdapter.setText(titleText, name);
+            TextViewBindingAdapter.setText(paymentStatus, name);
         }
     }
 
@@ -110,5 +110,18 @@ public class ColoredTextBinding extends LabeledItemBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 29:
+                setName((String) variable);
+                return true;
+            case 1:
+                setCount((Integer) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -20,24 +20,24 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  */
 public abstract class ContentBinding extends ViewDataBinding {
 
-    public final FrameLayout view_content;
-    public final LinearLayout layout_content;
-    public final Button button_action;
-    public final LinearLayout layout_actions;
+    public final FrameLayout frameRoot;
+    public final LinearLayout contentLayout;
+    public final Button actionButton;
+    public final LinearLayout addOnContainer;
     public final CoordinatorLayout coordinatorLayout;
     public final NestedScrollView scrollView;
-    public final LinearLayout linearLayout;
+    public final LinearLayout listLayout;
     public final ShimmerFrameLayout shimmerLayout;
 
-    public ContentBinding(Object component, View v, int layout, FrameLayout view_content, LinearLayout layout_content, Button button_action, LinearLayout layout_actions, CoordinatorLayout coordinatorLayout, NestedScrollView scrollView, LinearLayout linearLayout, ShimmerFrameLayout shimmerLayout) {
+    public ContentBinding(Object component, View v, int layout, FrameLayout frameRoot, LinearLayout contentLayout, Button actionButton, LinearLayout addOnContainer, CoordinatorLayout coordinatorLayout, NestedScrollView scrollView, LinearLayout listLayout, ShimmerFrameLayout shimmerLayout) {
         super(component, v, layout);
-        this.view_content = view_content;
-        this.layout_content = layout_content;
-        this.button_action = button_action;
-        this.layout_actions = layout_actions;
+        this.frameRoot = frameRoot;
+        this.contentLayout = contentLayout;
+        this.actionButton = actionButton;
+        this.addOnContainer = addOnContainer;
         this.coordinatorLayout = coordinatorLayout;
         this.scrollView = scrollView;
-        this.linearLayout = linearLayout;
+        this.listLayout = listLayout;
         this.shimmerLayout = shimmerLayout;
     }
 

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.TourInfo;
@@ -11,7 +12,7 @@ import app.model.TourInfo;
  */
 public abstract class DetailBinding extends ViewDataBinding {
     // variables
-    public TourInfo viewModel;
+    public TourInfo mViewModel;
 
     public DetailBinding(Object bindingComponent, View root, int localFieldCount
     ) {
@@ -19,4 +20,9 @@ public abstract class DetailBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(TourInfo viewModel);
+
+    @Nullable
+    public TourInfo getViewModel() {
+        return mViewModel;
+    }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import app.model.TourInfo;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapter;
 
 /**
  * Binds a TourInfo to six text views. The layout has no id map, so all seven views are found by
@@ -52,7 +52,7 @@ public class DetailBinding2 extends DetailBinding {
                           Object[] bindings) {
 
         // The local field count is 0, so TourInfo itself is not observed. New values show only
-        // after setViewModel or A().
+        // after setViewModel or invalidateAll().
         super(bindingComponent, root2, 0);
 
         this.container = (LinearLayout) bindings[0];
@@ -77,21 +77,21 @@ public class DetailBinding2 extends DetailBinding {
         this.footerText.setTag(null);
 
         setRootTag(root2);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x2 means a full refresh and 0x1 is set by setViewModel. l() tests both through the
+            // 0x2 means a full refresh and 0x1 is set by setViewModel. executeBindings() tests both through the
             // 0x3 mask.
             mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,14 +102,14 @@ public class DetailBinding2 extends DetailBinding {
 
     @Override
     public void setViewModel(TourInfo ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(
                 32);
         // Requests a rebind after marking 0x1.
-        super.L();
+        super.requestRebind();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class DetailBinding2 extends DetailBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -140,7 +140,7 @@ public class DetailBinding2 extends DetailBinding {
 
         String viewModelTitle = null;
 
-        TourInfo viewModel = this.viewModel;
+        TourInfo viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -166,17 +166,27 @@ public class DetailBinding2 extends DetailBinding {
         // Same mask as the block above, so values are only applied in a pass that computed them.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
 
-            TextBindingAdapter.setText(this.departureDateText, viewModelDepartureDate);
+            TextViewBindingAdapter.setText(this.departureDateText, viewModelDepartureDate);
 
-            TextBindingAdapter.setText(this.valueText, viewModelFlightTour);
+            TextViewBindingAdapter.setText(this.valueText, viewModelFlightTour);
 
-            TextBindingAdapter.setText(this.labelText, viewModelHotelStar);
+            TextViewBindingAdapter.setText(this.labelText, viewModelHotelStar);
 
-            TextBindingAdapter.setText(this.detailText, viewModelDepartureLocation);
+            TextViewBindingAdapter.setText(this.detailText, viewModelDepartureLocation);
 
-            TextBindingAdapter.setText(this.footerText, viewModelNumSeatsJavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.footerText, viewModelNumSeatsJavaLangObjectNull);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 32:
+                setViewModel((TourInfo) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.R;
 
-import viewbinder.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout root with three required children. bind() throws if any of them is
@@ -48,7 +48,7 @@ public final class DialogBinding {
 
             id = 2131363000;
 
-            firstView = ViewBinder.findChildView(rootView, id);
+            firstView = ViewBindings.findChildViewById(rootView, id);
 
             if (firstView == null) {
                 break missingId;
@@ -58,7 +58,7 @@ public final class DialogBinding {
 
             id = 2131363089;
 
-            secondView = ViewBinder.findChildView(rootView, id);
+            secondView = ViewBindings.findChildViewById(rootView, id);
 
             if (secondView == null) {
                 break missingId;
@@ -68,7 +68,7 @@ public final class DialogBinding {
 
             id = R.id.title;
 
-            thirdView = ViewBinder.findChildView(rootView, id);
+            thirdView = ViewBindings.findChildViewById(rootView, id);
 
             if (thirdView == null) {
                 break missingId;

@@ -10,12 +10,12 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.flight.model.Flight2;
+import app.flight.model.Flight;
 
 import com.valmetec.util.DurationView;
 
 /**
- * Card that shows a Flight2 through a DurationView, eleven labels and two containers. The item is
+ * Card that shows a Flight through a DurationView, eleven labels and two containers. The item is
  * supplied only through setItem, which subclasses implement.
  */
 public abstract class DurationCardBinding extends ViewDataBinding {
@@ -68,7 +68,7 @@ public abstract class DurationCardBinding extends ViewDataBinding {
    * Assign through setItem so the change is flagged and a rebind is scheduled.
    */
   @Bindable
-  public Flight2 mItem;
+  public Flight mItem;
 
   /**
    * Parameter order is card, duration, label1 to label11, then the two containers. This is not the
@@ -97,6 +97,10 @@ public abstract class DurationCardBinding extends ViewDataBinding {
     this.footerContainer = footerContainer;
   }
 
-  public abstract void setItem(@Nullable Flight2 item);
+  public abstract void setItem(@Nullable Flight item);
 
+    @Nullable
+    public Flight getItem() {
+        return mItem;
+    }
 }

@@ -5,9 +5,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.flight.model.Flight2;
+import app.flight.model.Flight;
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
@@ -29,7 +30,7 @@ public abstract class ExpandableCardBinding extends ViewDataBinding {
   /**
    * Not final and not set by the constructor, so it stays null until assigned.
    */
-  public Flight2 mViewModel;
+  public Flight mViewModel;
 
   public ExpandableCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView, ExpandableLayout expandableLayout, LinearLayout headerLayout,
@@ -43,5 +44,10 @@ public abstract class ExpandableCardBinding extends ViewDataBinding {
     this.subtitleText = subtitleText;
   }
 
-  public abstract void setViewModel(Flight2 viewModel);
+  public abstract void setViewModel(Flight viewModel);
+
+    @Nullable
+    public Flight getViewModel() {
+        return mViewModel;
+    }
 }

@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.valmetec.datvemaybay.AppUtils;
 import app.seat.SeatClassNavigator;
-import adapters.TextBindingAdapter;
-import listeners.CallbackRegistry;
-import viewutils.BindingAdapters;
+import app.generated.callback.OnClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import aircraft.svg.ViewBindings;
 
 /**
  * One fare card for a TrainSeatFare. A tap on the item layout passes the current fare to the
  * handler's selectSeatClass.
  */
-public class FareItemBinding extends SeatFareBinding2 implements CallbackRegistry.ClickCallback {
+public class FareItemBinding extends SeatFareBinding2 implements OnClickListener.Listener {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -53,7 +53,7 @@ public class FareItemBinding extends SeatFareBinding2 implements CallbackRegistr
         this.itemLayout.setTag(null);
         this.priceText = (android.widget.TextView) bindings[3];
         this.priceText.setTag(null);
-        this.seatClassCodeText.setTag(null);
+        this.subtitleText.setTag(null);
         this.classText.setTag(null);
         this.nameText.setTag(null);
         this.noteText.setTag(null);
@@ -61,7 +61,7 @@ public class FareItemBinding extends SeatFareBinding2 implements CallbackRegistr
         // The 1 is the sourceId handed back to onClick. onClick ignores it because this is the
         // only callback. The callback is created before invalidateAll so the first full pass has a
         // listener to attach.
-        mCallback = new CallbackRegistry(this, 1);
+        mCallback = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -167,19 +167,19 @@ public class FareItemBinding extends SeatFareBinding2 implements CallbackRegistr
 
             // Bold is applied only when at least one seat remains. priceText gets bold styling
             // here but never text.
-            BindingAdapters.setBold(this.priceText, seatFareSeatCountPositive);
-            // Views are filled by what the code writes, not by their names: seatClassCodeText gets
+            ViewBindings.setBold(this.priceText, seatFareSeatCountPositive);
+            // Views are filled by what the code writes, not by their names: subtitleText gets
             // the formatted adult price, classText the seat class, nameText the seat count and
             // noteText the class name.
-            TextBindingAdapter.setText(this.seatClassCodeText, androidXDatabindingViewDataBindingSafeUnboxSeatFareGetAdult);
-            TextBindingAdapter.setText(this.classText, seatFareSeatClass);
-            BindingAdapters.setBold(this.nameText, seatFareSeatCountPositive);
-            TextBindingAdapter.setText(this.nameText, seatFareSeatCount);
-            TextBindingAdapter.setText(this.noteText, seatFareSeatClassName2);
+            TextViewBindingAdapter.setText(this.subtitleText, androidXDatabindingViewDataBindingSafeUnboxSeatFareGetAdult);
+            TextViewBindingAdapter.setText(this.classText, seatFareSeatClass);
+            ViewBindings.setBold(this.nameText, seatFareSeatCountPositive);
+            TextViewBindingAdapter.setText(this.nameText, seatFareSeatCount);
+            TextViewBindingAdapter.setText(this.noteText, seatFareSeatClassName2);
         }
     }
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // seatFare
@@ -201,4 +201,17 @@ public class FareItemBinding extends SeatFareBinding2 implements CallbackRegistr
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 9:
+                setHandler((SeatClassNavigator) variable);
+                return true;
+            case 34:
+                setSeatFare((com.valmetec.data.model.TrainSeatFare) variable);
+                return true;
+        }
+        return false;
+    }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.flexbox.FlexboxLayout;
 import com.valmetec.data.model.PaymentType;
 import com.mikepenz.iconics.view.IconicsImageView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one PaymentType into a card: visibility, icon, title and fee texts. Every view is
@@ -161,9 +162,9 @@ public class FareItemBinding2 extends PaymentTypeBinding  {
 
             aircraft.svg.ViewBindings.setVisible(this.cardView, paymentTypeOn);
             aircraft.svg.ViewBindings.loadImage(this.imageView, paymentTypeImg, null);
-            adapters.TextBindingAdapter.setText(this.titleView, paymentTypeSeatType);
+            TextViewBindingAdapter.setText(this.titleView, paymentTypeSeatType);
             aircraft.svg.ViewBindings.setVisible(this.priceView, paymentTypeFeeValuePaymentTypeFee1);
-            adapters.TextBindingAdapter.setText(this.priceView, paymentTypeFeeCodeValueStringJavaLangStringPaymentTypeFee);
+            TextViewBindingAdapter.setText(this.priceView, paymentTypeFeeCodeValueStringJavaLangStringPaymentTypeFee);
             aircraft.svg.ViewBindings.setVisible(this.feeView, paymentTypeFeeCodeValuePaymentTypeFee1);
         }
     }
@@ -173,4 +174,14 @@ public class FareItemBinding2 extends PaymentTypeBinding  {
         flag 0 (0x1L): paymentType
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 22:
+                setPaymentType((PaymentType) variable);
+                return true;
+        }
+        return false;
+    }
 }

@@ -86,7 +86,7 @@ public class FilterBinding extends ListScreenBinding {
 
   @Override
   public void setScreenModel(@Nullable TrainSortViewModel screenModel) {
-    this.screenModel = screenModel;
+    this.mScreenModel = screenModel;
     synchronized(this) {
       mDirtyFlags |= 2;
     }
@@ -112,7 +112,7 @@ public class FilterBinding extends ListScreenBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    TrainSortViewModel screenModel = this.screenModel;
+    TrainSortViewModel screenModel = this.mScreenModel;
     // Mask 6: a new screenModel or a full invalidate hands the model to the include. A change of
     // the include alone (bit 1) does not.
     if ((dirtyFlags & 6) != 0) {
@@ -199,5 +199,15 @@ public class FilterBinding extends ListScreenBinding {
     setRootTag(root);
     // rebind dirty flags
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 38:
+        setScreenModel((TrainSortViewModel) variable);
+        return true;
+    }
+    return false;
   }
 }

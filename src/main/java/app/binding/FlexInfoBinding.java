@@ -70,4 +70,9 @@ public class FlexInfoBinding extends BaseFlexInfoBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout without variables; only the root ScrollView is tagged.
  */
 
-public class FlexLayoutBinding extends BaseFlexLayoutBinding {
+public class FlexLayoutBinding extends FlexLayoutBinding4 {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -83,5 +83,10 @@ public class FlexLayoutBinding extends BaseFlexLayoutBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract binding for a layout with a flexbox, a linear container and a title. Instances come

@@ -76,4 +76,9 @@ public class FlexLayoutBinding3 extends FlexLayoutBinding2 {
         sViewsWithIds.put(2131363311, 1);
         sViewsWithIds.put(2131362344, 2);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -75,4 +75,8 @@ public class FlexTagsBinding2 extends FlexTagsBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -41,4 +41,8 @@ public abstract class FlightCardBinding extends ViewDataBinding {
 
   public abstract void setFlight(@Nullable FareData flight);
 
+    @Nullable
+    public FareData getFlight() {
+        return mFlight;
+    }
 }

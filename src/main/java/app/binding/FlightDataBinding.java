@@ -11,12 +11,12 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import app.flight.model.Flight2;
+import app.flight.model.Flight;
 import app.flight.model.FareData;
 
 import com.valmetec.datvemaybay.AppUtils;
 import com.valmetec.datvemaybay.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Fare card binding. Dirty bits: 1 departure include, 2 return include, 4 flight, 8 full
@@ -114,8 +114,8 @@ public class FlightDataBinding extends FlightCardBinding {
     boolean viewModelHasReturnDate = false;
     int amountInt = 0;
     java.lang.Integer viewModelId = null;
-    Flight2 viewModelReturnFlight = null;
-    Flight2 viewModelOutboundFlight = null;
+    Flight viewModelReturnFlight = null;
+    Flight viewModelOutboundFlight = null;
     FareData flight = mFlight;
     java.lang.String flightTotalPriceFormatDecimalVnd = null;
     java.lang.String viewModelSubtitle = null;
@@ -181,13 +181,13 @@ public class FlightDataBinding extends FlightCardBinding {
       this.divider.setVisibility(viewModelReturnVisibility);
       // The title view is shown only when hasDescription is true.
       this.titleView.setVisibility(viewModelSubtitleVISIBLEViewGONE);
-      TextBindingAdapter.setText(this.titleView, viewModelSubtitle);
+      TextViewBindingAdapter.setText(this.titleView, viewModelSubtitle);
       this.returnItem.setTrip(viewModelReturnFlight);
       this.returnItem.getRoot().setVisibility(viewModelReturnVisibility);
     }
     if ((dirtyFlags & 12) != 0) {
 
-      TextBindingAdapter.setText(this.valueView, flightTotalPriceFormatDecimalVnd);
+      TextViewBindingAdapter.setText(this.valueView, flightTotalPriceFormatDecimalVnd);
     }
     // Include bindings run on every pass, so the trips set above are applied in this same pass.
     ViewDataBinding.executeBindingsOn(this.departureItem);
@@ -245,5 +245,15 @@ public class FlightDataBinding extends FlightCardBinding {
     setRootTag(root);
     // rebind dirty flags
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 39:
+        setFlight((FareData) variable);
+        return true;
+    }
+    return false;
   }
 }

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import butterknife.R;
 import com.valmetec.data.model.Flight;
 import com.valmetec.datvemaybay.AppUtils;
-import adapters.TextBindingAdapter;
-import viewutils.BindingAdapters;
 
 import java.util.Calendar;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import aircraft.svg.ViewBindings;
 
 /**
  * Binds one Flight into a detail card: times, date and weekday, adult, net and combined tax
@@ -269,22 +269,32 @@ public class FlightDetailBinding extends FlightBindingBase {
         // Every view is written in the same pass, so one flight change refreshes the whole card.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.netPriceTextView, netPriceText);
-            TextBindingAdapter.setText(this.adultPriceTextView, adultPriceText);
-            BindingAdapters.setVisible(this.descriptionLayout, flightDescriptionNotEmpty);
-            TextBindingAdapter.setText(this.taxPriceTextView, taxPriceText);
-            TextBindingAdapter.setText(this.flightNumberTextView, flightFlightNumber);
-            TextBindingAdapter.setText(this.stopsTextView, flightStopsText);
-            TextBindingAdapter.setText(this.durationTextView, flightDuration);
-            TextBindingAdapter.setText(this.originCodeTextView, flightOriginCode);
-            TextBindingAdapter.setText(this.seatClassTextView, flightSeatClass);
-            TextBindingAdapter.setText(this.departureDateTextView, departureDateText);
-            TextBindingAdapter.setText(this.departureDayTextView, departureDayText);
-            TextBindingAdapter.setText(this.departureTimeTextView, departureTime);
-            TextBindingAdapter.setText(this.arrivalTimeTextView, arrivalTime);
-            TextBindingAdapter.setText(this.destinationCodeTextView, flightDestinationCode);
+            TextViewBindingAdapter.setText(this.netPriceTextView, netPriceText);
+            TextViewBindingAdapter.setText(this.adultPriceTextView, adultPriceText);
+            ViewBindings.setVisible(this.descriptionLayout, flightDescriptionNotEmpty);
+            TextViewBindingAdapter.setText(this.taxPriceTextView, taxPriceText);
+            TextViewBindingAdapter.setText(this.flightNumberTextView, flightFlightNumber);
+            TextViewBindingAdapter.setText(this.stopsTextView, flightStopsText);
+            TextViewBindingAdapter.setText(this.durationTextView, flightDuration);
+            TextViewBindingAdapter.setText(this.originCodeTextView, flightOriginCode);
+            TextViewBindingAdapter.setText(this.seatClassTextView, flightSeatClass);
+            TextViewBindingAdapter.setText(this.departureDateTextView, departureDateText);
+            TextViewBindingAdapter.setText(this.departureDayTextView, departureDayText);
+            TextViewBindingAdapter.setText(this.departureTimeTextView, departureTime);
+            TextViewBindingAdapter.setText(this.arrivalTimeTextView, arrivalTime);
+            TextViewBindingAdapter.setText(this.destinationCodeTextView, flightDestinationCode);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 5:
+                setFlight((Flight) variable);
+                return true;
+        }
+        return false;
+    }
 }

@@ -14,6 +14,7 @@ import com.valmetec.data.model.Flight;
 import com.valmetec.util.helper.ArcProgress;
 
 import java.util.Calendar;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one Flight into the detail card: prices, fees, times, route codes, weekday and lunar date.
@@ -93,9 +94,9 @@ public class FlightDetailBinding2 extends FlightBindingBase  {
             );
         // These views belong to the superclass but are tagged in the layout, so their tags are
         // cleared here.
-        this.netPriceView.setTag(null);
-        this.adultPriceView.setTag(null);
-        this.descriptionView.setTag(null);
+        this.netPriceTextView.setTag(null);
+        this.adultPriceTextView.setTag(null);
+        this.descriptionLayout.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.detailsLayout = (LinearLayout) bindings[14];
@@ -103,17 +104,17 @@ public class FlightDetailBinding2 extends FlightBindingBase  {
         // Slot 16 is an included layout bound as its own CardRowBinding2. If it is absent,
         // includedFooter stays null and callers must check for that.
         this.includedFooter = bindings[16] != null ? CardRowBinding2.bind((View) bindings[16]) : null;
-        this.totalFeeView.setTag(null);
-        this.flightNumberView.setTag(null);
-        this.stopsView.setTag(null);
-        this.durationView.setTag(null);
-        this.originCodeView.setTag(null);
-        this.seatClassView.setTag(null);
-        this.weekdayView.setTag(null);
-        this.lunarDateView.setTag(null);
-        this.departureTimeView.setTag(null);
-        this.arrivalTimeView.setTag(null);
-        this.destinationCodeView.setTag(null);
+        this.taxPriceTextView.setTag(null);
+        this.flightNumberTextView.setTag(null);
+        this.stopsTextView.setTag(null);
+        this.durationTextView.setTag(null);
+        this.originCodeTextView.setTag(null);
+        this.seatClassTextView.setTag(null);
+        this.departureDateTextView.setTag(null);
+        this.departureDayTextView.setTag(null);
+        this.departureTimeTextView.setTag(null);
+        this.arrivalTimeTextView.setTag(null);
+        this.destinationCodeTextView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -139,7 +140,7 @@ public class FlightDetailBinding2 extends FlightBindingBase  {
 
     @Override
     public void setFlight(Flight Flight) {
-        this.flight = Flight;
+        this.mFlight = Flight;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -161,7 +162,7 @@ public class FlightDetailBinding2 extends FlightBindingBase  {
         }
         Integer flightAirPortFee = null;
         Integer flightTax = null;
-        Flight flight = this.flight;
+        Flight flight = this.mFlight;
         Integer flightNetPrice = null;
         Integer flightAdult = null;
         String flightDescription = null;
@@ -260,22 +261,22 @@ public class FlightDetailBinding2 extends FlightBindingBase  {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // netPriceView and adultPriceView show the net and adult prices, and totalFeeView
+            // netPriceTextView and adultPriceTextView show the net and adult prices, and taxPriceTextView
             // shows the summed fee.
-            adapters.TextBindingAdapter.setText(this.netPriceView, flightNetPriceText);
-            adapters.TextBindingAdapter.setText(this.adultPriceView, flightAdultPriceText);
-            aircraft.svg.ViewBindings.setVisible(this.descriptionView, flightDescriptionLengthValue1);
-            adapters.TextBindingAdapter.setText(this.totalFeeView, flightTotalFeeText);
-            adapters.TextBindingAdapter.setText(this.flightNumberView, flightFlightNumber);
-            adapters.TextBindingAdapter.setText(this.stopsView, flightStopsText);
-            adapters.TextBindingAdapter.setText(this.durationView, flightDurationValue);
-            adapters.TextBindingAdapter.setText(this.originCodeView, flightOriginCode);
-            adapters.TextBindingAdapter.setText(this.seatClassView, flightSeatClass);
-            adapters.TextBindingAdapter.setText(this.weekdayView, flightWeekdayText);
-            adapters.TextBindingAdapter.setText(this.lunarDateView, flightLunarDateText);
-            adapters.TextBindingAdapter.setText(this.departureTimeView, flightDepartureTime);
-            adapters.TextBindingAdapter.setText(this.arrivalTimeView, flightArrivalTime);
-            adapters.TextBindingAdapter.setText(this.destinationCodeView, flightDestinationCode);
+            TextViewBindingAdapter.setText(this.netPriceTextView, flightNetPriceText);
+            TextViewBindingAdapter.setText(this.adultPriceTextView, flightAdultPriceText);
+            aircraft.svg.ViewBindings.setVisible(this.descriptionLayout, flightDescriptionLengthValue1);
+            TextViewBindingAdapter.setText(this.taxPriceTextView, flightTotalFeeText);
+            TextViewBindingAdapter.setText(this.flightNumberTextView, flightFlightNumber);
+            TextViewBindingAdapter.setText(this.stopsTextView, flightStopsText);
+            TextViewBindingAdapter.setText(this.durationTextView, flightDurationValue);
+            TextViewBindingAdapter.setText(this.originCodeTextView, flightOriginCode);
+            TextViewBindingAdapter.setText(this.seatClassTextView, flightSeatClass);
+            TextViewBindingAdapter.setText(this.departureDateTextView, flightWeekdayText);
+            TextViewBindingAdapter.setText(this.departureDayTextView, flightLunarDateText);
+            TextViewBindingAdapter.setText(this.departureTimeTextView, flightDepartureTime);
+            TextViewBindingAdapter.setText(this.arrivalTimeTextView, flightArrivalTime);
+            TextViewBindingAdapter.setText(this.destinationCodeTextView, flightDestinationCode);
         }
     }
     // dirty flag
@@ -284,4 +285,14 @@ public class FlightDetailBinding2 extends FlightBindingBase  {
         flag 0 (0x1L): flight
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 5:
+                setFlight((Flight) variable);
+                return true;
+        }
+        return false;
+    }
 }

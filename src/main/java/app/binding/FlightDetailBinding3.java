@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import adapters.TextBindingAdapter;
 import aircraft.svg.ViewBindings;
 import app.flight.model.PlaneInfo;
 import app.flight.model.PointInfo;
 import app.flight.model.Segment;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one flight Segment into a detail row. Visibility depends on whether the segment is the
@@ -138,7 +138,7 @@ public class FlightDetailBinding3 extends ItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Segment itemModel = this.itemModel;
+        Segment itemModel = this.mItemModel;
 
         if ((dirtyFlags & 3) != 0) {
             // With a null segment every value keeps its default: null text, isFirstSegment false
@@ -207,17 +207,17 @@ public class FlightDetailBinding3 extends ItemBinding {
             // Values do not follow the view names. airlineNameText gets the end time and
             // airlineCodeText the end date; routeText gets the start time and priceText the flight
             // number.
-            TextBindingAdapter.setText(airlineNameText, endTime);
-            TextBindingAdapter.setText(airlineCodeText, endDate);
+            TextViewBindingAdapter.setText(airlineNameText, endTime);
+            TextViewBindingAdapter.setText(airlineCodeText, endDate);
             departureIcon.setVisibility(stopsVisible);
             arrivalIcon.setVisibility(routeVisible);
-            TextBindingAdapter.setText(departureCityText, endName);
+            TextViewBindingAdapter.setText(departureCityText, endName);
             statusLayout.setVisibility(stopsVisible);
-            TextBindingAdapter.setText(statusDetailText, stopsText);
-            TextBindingAdapter.setText(routeText, startTime);
-            TextBindingAdapter.setText(timeText, startDate);
-            TextBindingAdapter.setText(dateText, startName);
-            TextBindingAdapter.setText(priceText, flightNumber);
+            TextViewBindingAdapter.setText(statusDetailText, stopsText);
+            TextViewBindingAdapter.setText(routeText, startTime);
+            TextViewBindingAdapter.setText(timeText, startDate);
+            TextViewBindingAdapter.setText(dateText, startName);
+            TextViewBindingAdapter.setText(priceText, flightNumber);
             ViewBindings.loadImage(airlineLogo, airlineLogoUrl, null);
             departureTimeText.setText(operatingAirline);
             arrivalTimeText.setText(baggage);
@@ -252,7 +252,7 @@ public class FlightDetailBinding3 extends ItemBinding {
 
     @Override
     public void setItemModel(Segment itemModel) {
-        this.itemModel = itemModel;
+        this.mItemModel = itemModel;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -265,5 +265,15 @@ public class FlightDetailBinding3 extends ItemBinding {
         INCLUDES = null;
         // No included layouts and no lookups by id.
         sViewsWithIds = null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 27:
+                setItemModel((Segment) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -21,6 +21,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.valmetec.datvemaybay.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the flight_details layout. It declares no variables, so it only exposes views.

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.flight.model.FareData;
-import app.flight.model.Flight2;
+import app.flight.model.Flight;
 
 /**
  * A two-pane flight detail. Each pane is the same included detail layout: leftPane gets the
@@ -107,7 +107,7 @@ public class FlightDetailsBinding2 extends TwoPaneBinding {
 
     @Override
     public void setModel(FareData model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -138,15 +138,15 @@ public class FlightDetailsBinding2 extends TwoPaneBinding {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        Flight2 flight2 = null;
-        Flight2 retrievePage = null;
+        Flight flight2 = null;
+        Flight retrievePage = null;
         int visibility = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         boolean roundTrip = false;
-        final FareData model = this.model;
+        final FareData model = this.mModel;
         // Only a model change or an invalidate (0xC) re-reads the model. Pane notifications (0x1,
         // 0x2) skip straight to executing the children.
         if ((0xCL & dirtyFlags) != 0x0L) {
@@ -179,5 +179,15 @@ public class FlightDetailsBinding2 extends TwoPaneBinding {
         // own pending changes are applied.
         ViewDataBinding.executeBindingsOn(leftPane);
         ViewDataBinding.executeBindingsOn(rightPane);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 39:
+                setModel((FareData) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -14,12 +14,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
 import app.booking.ui2.FlightHistoryViewModel;
-import aircraft.svg.SpinnerBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
@@ -33,6 +31,8 @@ import com.valmetec.util.helper.ArcProgress;
 import com.tiper.MaterialSpinner;
 
 import java.util.ArrayList;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import aircraft.svg.ViewBindings;
 
 /**
  * Binds the flight history screen. A period spinner is fed from the view model, and five score
@@ -100,7 +100,7 @@ public class FlightHistoryBinding extends ScreenBinding {
     public final LinearLayout contentLayout;
     /**
      * Bit 1 means the history changed, bit 2 means the view model was set, and bit 4 means a full
-     * rebind. l() clears all bits on each pass.
+     * rebind. executeBindings() clears all bits on each pass.
      */
     public long dirtyFlags;
 
@@ -124,10 +124,10 @@ public class FlightHistoryBinding extends ScreenBinding {
             , (CollapsingToolbarLayout) bindings[19], (TextInputEditText) bindings[22]
         );
 
-        // A() below overwrites this with 4. The -1 only covers the moment before that call.
+        // invalidateAll() below overwrites this with 4. The -1 only covers the moment before that call.
         this.dirtyFlags = -1L;
         this.coordinatorLayout.setTag(null);
-        this.periodSpinner.setTag(null);
+        this.daysSpinner.setTag(null);
         this.flightNumberText = (TextView) bindings[2];
         this.flightNumberText.setTag(null);
         this.totalScoreText = (TextView) bindings[3];
@@ -152,22 +152,22 @@ public class FlightHistoryBinding extends ScreenBinding {
         this.rowBinding8 = bindings[14] != null ? TitleRowBinding.bind((View) bindings[14]) : null;
         this.rowBinding9 = bindings[15] != null ? TitleRowBinding.bind((View) bindings[15]) : null;
         this.rowBinding10 = bindings[16] != null ? TitleRowBinding.bind((View) bindings[16]) : null;
-        S(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 4 is the full-rebind bit. It passes both masks in l(), so the spinner and all texts
+            // 4 is the full-rebind bit. It passes both masks in executeBindings(), so the spinner and all texts
             // are redone.
             this.dirtyFlags = 4;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work if any bit is set, including a history-only change.
             if (this.dirtyFlags != 0) {
@@ -182,8 +182,8 @@ public class FlightHistoryBinding extends ScreenBinding {
         switch (localFieldId) {
             case 0:
                 // Slot 0 is the only registered field. The cast relies on it holding the history
-                // LiveData registered in l().
-                return onHistoryChanged((s_2<FlightHistory>) obj, fieldId);
+                // LiveData registered in executeBindings().
+                return onHistoryChanged((LiveData<FlightHistory>) obj, fieldId);
             default:
                 return false;
         }
@@ -191,17 +191,17 @@ public class FlightHistoryBinding extends ScreenBinding {
 
     @Override
     public void setViewModel(@Nullable FlightHistoryViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // The view-model bit is set before the rebind is requested, so the pass that runs sees
             // it.
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(38);
-        super.L();
+        super.requestRebind();
     }
 
-    public final boolean onHistoryChanged(s_2<FlightHistory> _history, int fieldId) {
+    public final boolean onHistoryChanged(LiveData<FlightHistory> _history, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -217,7 +217,7 @@ public class FlightHistoryBinding extends ScreenBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock. A change that arrives during this pass
@@ -235,7 +235,7 @@ public class FlightHistoryBinding extends ScreenBinding {
         String defaultPeriod = null;
         int integer2 = 0;
         int integer3 = 0;
-        FlightHistoryViewModel viewModel = this.viewModel;
+        FlightHistoryViewModel viewModel = this.mViewModel;
         // Mask 7: the texts are recomputed for any of the three bits.
         long derivedState0 = dirtyFlags & 7;
         if (derivedState0 != 0) {
@@ -257,7 +257,7 @@ public class FlightHistoryBinding extends ScreenBinding {
 
                 // With no view model, history or meta, all scores stay 0 and the flight number
                 // stays null. The texts then show "0" and nothing.
-                FlightHistory flightHistory = _history != null ? _history.f() : null;
+                FlightHistory flightHistory = _history != null ? _history.getValue() : null;
                 FlightHistoryMeta meta = flightHistory != null ? flightHistory.getMeta() : null;
 
                 FScore greenScore = null;
@@ -306,19 +306,29 @@ public class FlightHistoryBinding extends ScreenBinding {
         long derivedState2 = dirtyFlags & 6;
         if (derivedState2 != 0) {
             {
-                SpinnerBindings.setSpinnerItems(this.periodSpinner, periodOptions);
-                SpinnerBindings.selectSpinnerItem(this.periodSpinner, defaultPeriod);
+                ViewBindings.setSpinnerItems(this.daysSpinner, periodOptions);
+                ViewBindings.selectSpinnerItem(this.daysSpinner, defaultPeriod);
             }
         }
 
         if (derivedState0 != 0) {
             {
-                TextBindingAdapter.setText(this.flightNumberText, string1);
-                TextBindingAdapter.setText(this.totalScoreText, string2);
-                TextBindingAdapter.setText(this.greenScoreText, string4);
-                TextBindingAdapter.setText(this.yellowScoreText, string5);
-                TextBindingAdapter.setText(this.redScoreText, string6);
+                TextViewBindingAdapter.setText(this.flightNumberText, string1);
+                TextViewBindingAdapter.setText(this.totalScoreText, string2);
+                TextViewBindingAdapter.setText(this.greenScoreText, string4);
+                TextViewBindingAdapter.setText(this.yellowScoreText, string5);
+                TextViewBindingAdapter.setText(this.redScoreText, string6);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 38:
+                setViewModel((FlightHistoryViewModel) variable);
+                return true;
+        }
+        return false;
     }
 }

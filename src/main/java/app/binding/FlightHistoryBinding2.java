@@ -29,8 +29,8 @@ import com.tiper.MaterialSpinner;
 
 import java.util.ArrayList;
 
-import adapters.TextBindingAdapter;
 import app.booking.ui2.FlightHistoryViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Screen binding for a FlightHistoryViewModel. The period spinner takes its options and default
@@ -68,16 +68,16 @@ public class FlightHistoryBinding2 extends ScreenBinding {
     public final TextView yellowScoreView;
     public final TextView redScoreView;
     public final LinearLayout scoreLayout;
-    public final IncludedItemBinding firstItemInclude;
-    public final IncludedItemBinding tenthItemInclude;
-    public final IncludedItemBinding secondItemInclude;
-    public final IncludedItemBinding thirdItemInclude;
-    public final IncludedItemBinding fourthItemInclude;
-    public final IncludedItemBinding fifthItemInclude;
-    public final IncludedItemBinding sixthItemInclude;
-    public final IncludedItemBinding seventhItemInclude;
-    public final IncludedItemBinding eighthItemInclude;
-    public final IncludedItemBinding ninthItemInclude;
+    public final TitleRowBinding firstItemInclude;
+    public final TitleRowBinding tenthItemInclude;
+    public final TitleRowBinding secondItemInclude;
+    public final TitleRowBinding thirdItemInclude;
+    public final TitleRowBinding fourthItemInclude;
+    public final TitleRowBinding fifthItemInclude;
+    public final TitleRowBinding sixthItemInclude;
+    public final TitleRowBinding seventhItemInclude;
+    public final TitleRowBinding eighthItemInclude;
+    public final TitleRowBinding ninthItemInclude;
 
     public FlightHistoryBinding2(DataBindingComponent bindingComponent, View root) {
         // 33 slots, numbered 0 to 32. Slot 0 is the root and is passed on as coordinatorLayout.
@@ -108,7 +108,7 @@ public class FlightHistoryBinding2 extends ScreenBinding {
                 , (TextInputEditText) bindings[22]
         );
         this.coordinatorLayout.setTag(null);
-        this.periodSpinner.setTag(null);
+        this.daysSpinner.setTag(null);
         this.flightView = (TextView) bindings[2];
         this.flightView.setTag(null);
         this.totalScoreView = (TextView) bindings[3];
@@ -122,18 +122,18 @@ public class FlightHistoryBinding2 extends ScreenBinding {
         this.scoreLayout = (LinearLayout) bindings[7];
         this.scoreLayout.setTag(null);
         // included layouts are optional and may be missing from the bindings array
-        this.firstItemInclude = bindings[8] != null ? IncludedItemBinding.bind((View) bindings[8]) : null;
+        this.firstItemInclude = bindings[8] != null ? TitleRowBinding.bind((View) bindings[8]) : null;
         // The tenth item comes from slot 17, and the second through ninth from slots 9 to 16. Each
         // of these fields may be null and needs a check before use.
-        this.tenthItemInclude = bindings[17] != null ? IncludedItemBinding.bind((View) bindings[17]) : null;
-        this.secondItemInclude = bindings[9] != null ? IncludedItemBinding.bind((View) bindings[9]) : null;
-        this.thirdItemInclude = bindings[10] != null ? IncludedItemBinding.bind((View) bindings[10]) : null;
-        this.fourthItemInclude = bindings[11] != null ? IncludedItemBinding.bind((View) bindings[11]) : null;
-        this.fifthItemInclude = bindings[12] != null ? IncludedItemBinding.bind((View) bindings[12]) : null;
-        this.sixthItemInclude = bindings[13] != null ? IncludedItemBinding.bind((View) bindings[13]) : null;
-        this.seventhItemInclude = bindings[14] != null ? IncludedItemBinding.bind((View) bindings[14]) : null;
-        this.eighthItemInclude = bindings[15] != null ? IncludedItemBinding.bind((View) bindings[15]) : null;
-        this.ninthItemInclude = bindings[16] != null ? IncludedItemBinding.bind((View) bindings[16]) : null;
+        this.tenthItemInclude = bindings[17] != null ? TitleRowBinding.bind((View) bindings[17]) : null;
+        this.secondItemInclude = bindings[9] != null ? TitleRowBinding.bind((View) bindings[9]) : null;
+        this.thirdItemInclude = bindings[10] != null ? TitleRowBinding.bind((View) bindings[10]) : null;
+        this.fourthItemInclude = bindings[11] != null ? TitleRowBinding.bind((View) bindings[11]) : null;
+        this.fifthItemInclude = bindings[12] != null ? TitleRowBinding.bind((View) bindings[12]) : null;
+        this.sixthItemInclude = bindings[13] != null ? TitleRowBinding.bind((View) bindings[13]) : null;
+        this.seventhItemInclude = bindings[14] != null ? TitleRowBinding.bind((View) bindings[14]) : null;
+        this.eighthItemInclude = bindings[15] != null ? TitleRowBinding.bind((View) bindings[15]) : null;
+        this.ninthItemInclude = bindings[16] != null ? TitleRowBinding.bind((View) bindings[16]) : null;
         setRootTag(root);
         invalidateAll();
     }
@@ -162,7 +162,7 @@ public class FlightHistoryBinding2 extends ScreenBinding {
     public void setViewModel(FlightHistoryViewModel viewModel) {
         // Sets bit 1. The next pass refills the spinner and moves the LiveData registration to
         // this view model.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -177,7 +177,7 @@ public class FlightHistoryBinding2 extends ScreenBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeFlightHistoryLiveData((androidx.lifecycle.s_2<FlightHistory>) object, fieldId);
+                return onChangeFlightHistoryLiveData((LiveData<FlightHistory>) object, fieldId);
         }
         return false;
     }
@@ -185,7 +185,7 @@ public class FlightHistoryBinding2 extends ScreenBinding {
     /**
      * Only fieldId 0 marks bit 0. Other ids return false and trigger no rebind.
      */
-    public final boolean onChangeFlightHistoryLiveData(androidx.lifecycle.s_2<FlightHistory> flightHistoryLiveData, int fieldId) {
+    public final boolean onChangeFlightHistoryLiveData(LiveData<FlightHistory> flightHistoryLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -210,7 +210,7 @@ public class FlightHistoryBinding2 extends ScreenBinding {
         String flightHistoryLiveDataGetValueGetMetaGetRedGetTotalInt = null;
         String flightHistoryLiveDataGetValueGetMetaGetYellowGetTotalInt = null;
         ArrayList<String> viewModelGetPeriodOptions = null;
-        FlightHistoryViewModel viewModel = this.viewModel;
+        FlightHistoryViewModel viewModel = this.mViewModel;
         String viewModelGetDefaultPeriod = null;
 
         long declaredDirtyFlags = dirtyFlags & 0x7L;
@@ -280,16 +280,26 @@ public class FlightHistoryBinding2 extends ScreenBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // Items are set before the selection, so the default is chosen from the new list.
-            ViewBindings.setSpinnerItems(this.periodSpinner, viewModelGetPeriodOptions);
-            ViewBindings.selectSpinnerItem(this.periodSpinner, viewModelGetDefaultPeriod);
+            ViewBindings.setSpinnerItems(this.daysSpinner, viewModelGetPeriodOptions);
+            ViewBindings.selectSpinnerItem(this.daysSpinner, viewModelGetDefaultPeriod);
         }
         // This mask covers all three bits, so any change rewrites all five texts.
         if (declaredDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.flightView, flightHistoryLiveDataGetValueGetMetaGetFlight);
-            TextBindingAdapter.setText(this.totalScoreView, flightHistoryLiveDataGetValueGetMetaGetTotalInt);
-            TextBindingAdapter.setText(this.greenScoreView, flightHistoryLiveDataGetValueGetMetaGetGreenGetTotalInt);
-            TextBindingAdapter.setText(this.yellowScoreView, flightHistoryLiveDataGetValueGetMetaGetYellowGetTotalInt);
-            TextBindingAdapter.setText(this.redScoreView, flightHistoryLiveDataGetValueGetMetaGetRedGetTotalInt);
+            TextViewBindingAdapter.setText(this.flightView, flightHistoryLiveDataGetValueGetMetaGetFlight);
+            TextViewBindingAdapter.setText(this.totalScoreView, flightHistoryLiveDataGetValueGetMetaGetTotalInt);
+            TextViewBindingAdapter.setText(this.greenScoreView, flightHistoryLiveDataGetValueGetMetaGetGreenGetTotalInt);
+            TextViewBindingAdapter.setText(this.yellowScoreView, flightHistoryLiveDataGetValueGetMetaGetYellowGetTotalInt);
+            TextViewBindingAdapter.setText(this.redScoreView, flightHistoryLiveDataGetValueGetMetaGetRedGetTotalInt);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 38:
+                setViewModel((FlightHistoryViewModel) variable);
+                return true;
+        }
+        return false;
     }
 }

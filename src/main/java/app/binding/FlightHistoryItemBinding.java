@@ -15,7 +15,7 @@ import com.valmetec.data.model.FlightHistoryItem;
 public abstract class FlightHistoryItemBinding extends ViewDataBinding {
     @NonNull
     public final CardView card;
-    public FlightHistoryItem historyItem;
+    public FlightHistoryItem mHistoryItem;
 
     public FlightHistoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView card) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -25,4 +25,9 @@ public abstract class FlightHistoryItemBinding extends ViewDataBinding {
      * Accepts null. The subclass decides how the card shows a missing item.
      */
     public abstract void setHistoryItem(@Nullable FlightHistoryItem historyItem);
+
+    @Nullable
+    public FlightHistoryItem getHistoryItem() {
+        return mHistoryItem;
+    }
 }

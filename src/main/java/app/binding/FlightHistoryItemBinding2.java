@@ -20,8 +20,8 @@ import com.valmetec.data.model.Location;
 import com.valmetec.datvemaybay.AppUtils;
 
 import java.util.Date;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import textadapter.TextBindingAdapter;
 
 /**
  * Binding for one flight history card. Bit 0x1 marks a new historyItem and 0x2 a full
@@ -92,7 +92,7 @@ public class FlightHistoryItemBinding2 extends FlightHistoryItemBinding {
     @Override
     public void setHistoryItem(FlightHistoryItem historyItem) {
         // One item drives every view, so a single bit is enough.
-        this.historyItem = historyItem;
+        this.mHistoryItem = historyItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class FlightHistoryItemBinding2 extends FlightHistoryItemBinding {
             mDirtyFlags = 0;
         }
 
-        FlightHistoryItem historyItem = this.historyItem;
+        FlightHistoryItem historyItem = this.mHistoryItem;
 
         int statusColor = 0;
         String origin = null;
@@ -190,14 +190,14 @@ public class FlightHistoryItemBinding2 extends FlightHistoryItemBinding {
             this.card.setTag(name);
             // The same status colour drives the divider background and the status text colour.
             ViewBindings.setBackgroundColorValue(this.divider, statusColor);
-            TextBindingAdapter.setText(originCityText, origin);
-            TextBindingAdapter.setText(this.codeText, originCode);
-            TextBindingAdapter.setText(this.departureDateText, origin3);
-            TextBindingAdapter.setText(this.destinationCityText, destination);
-            TextBindingAdapter.setText(this.destinationCodeText, destinationCode);
+            TextViewBindingAdapter.setText(originCityText, origin);
+            TextViewBindingAdapter.setText(this.codeText, originCode);
+            TextViewBindingAdapter.setText(this.departureDateText, origin3);
+            TextViewBindingAdapter.setText(this.destinationCityText, destination);
+            TextViewBindingAdapter.setText(this.destinationCodeText, destinationCode);
             ViewBindings.setVisible(this.statusText, b);
             this.statusText.setTextColor(statusColor);
-            TextBindingAdapter.setText(this.statusText, statusText);
+            TextViewBindingAdapter.setText(this.statusText, statusText);
             ViewBindings.setVisible(this.iconLayout, isLive);
         }
 
@@ -208,5 +208,15 @@ public class FlightHistoryItemBinding2 extends FlightHistoryItemBinding {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 39:
+                setHistoryItem((FlightHistoryItem) variable);
+                return true;
+        }
+        return false;
     }
 }

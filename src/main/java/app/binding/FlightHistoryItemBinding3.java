@@ -25,10 +25,10 @@ import com.smarteist.autoimageslider.SliderView;
 
 import java.util.Date;
 
-import adapters.ProgressBindingAdapter;
-import adapters.TextBindingAdapter;
 import aircraft.svg.ViewBindings;
 import com.valmetec.datvemaybay.AppUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 
 /**
  * Binds one FlightHistoryItem into a row. No field is observed on its own, so every view is
@@ -85,7 +85,7 @@ public class FlightHistoryItemBinding3 extends HistoryItemBinding {
         // Once a view is held in a field, its tag is reset to null. The tag was only needed to
         // find the view while mapping.
         photo.setTag(null);
-        progressBar.setTag(null);
+        progressSeekBar.setTag(null);
         mainLayout = (LinearLayout) bindings[0];
         mainLayout.setTag(null);
         flightNumberText = (TextView) bindings[1];
@@ -164,7 +164,7 @@ public class FlightHistoryItemBinding3 extends HistoryItemBinding {
 
     @Override
     public void setHistoryItem(FlightHistoryItem historyItem) {
-        this.historyItem = historyItem;
+        this.mHistoryItem = historyItem;
         synchronized (this) {
             // Bit 1 is set under the lock. A concurrent executeBindings then either sees it now or
             // leaves it for the next pass.
@@ -228,7 +228,7 @@ public class FlightHistoryItemBinding3 extends HistoryItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FlightHistoryItem item = this.historyItem;
+        FlightHistoryItem item = this.mHistoryItem;
 
         // Bits 1 and 2 trigger the same full refresh.
         if ((dirtyFlags & 3) != 0) {
@@ -316,35 +316,35 @@ public class FlightHistoryItemBinding3 extends HistoryItemBinding {
         // Views are written only after every value above has been computed.
         if ((dirtyFlags & 3) != 0) {
             ViewBindings.loadImage(photo, logo, null);
-            ProgressBindingAdapter.setProgress(progressBar, progress);
-            TextBindingAdapter.setText(flightNumberText, flightNumber);
-            TextBindingAdapter.setText(destinationTzText, destinationOffset);
-            TextBindingAdapter.setText(scheduledDateText, scheduledDate);
-            TextBindingAdapter.setText(scheduledDepartureText, scheduledDepartureTime);
-            TextBindingAdapter.setText(departureTimeText, realDeparture);
+            SeekBarBindingAdapter.setProgress(progressSeekBar, progress);
+            TextViewBindingAdapter.setText(flightNumberText, flightNumber);
+            TextViewBindingAdapter.setText(destinationTzText, destinationOffset);
+            TextViewBindingAdapter.setText(scheduledDateText, scheduledDate);
+            TextViewBindingAdapter.setText(scheduledDepartureText, scheduledDepartureTime);
+            TextViewBindingAdapter.setText(departureTimeText, realDeparture);
             // statusText2 and statusIndicator share iconColor so that the text and the indicator
             // match.
             statusText2.setTextColor(iconColor);
-            TextBindingAdapter.setText(statusText2, flightStatus);
-            TextBindingAdapter.setText(scheduledArrivalText, scheduledArrivalTime);
+            TextViewBindingAdapter.setText(statusText2, flightStatus);
+            TextViewBindingAdapter.setText(scheduledArrivalText, scheduledArrivalTime);
             ViewBindings.setVisible(notLiveLayout, notLive);
-            TextBindingAdapter.setText(arrivalTimeText, realArrival);
+            TextViewBindingAdapter.setText(arrivalTimeText, realArrival);
             ViewBindings.setVisible(liveLayout, isLive);
             ViewBindings.setBackgroundColorValue(statusIndicator, iconColor);
-            TextBindingAdapter.setText(estimatedArrivalText, estimatedArrivalTime);
+            TextViewBindingAdapter.setText(estimatedArrivalText, estimatedArrivalTime);
             ViewBindings.setVisible(liveInfoLayout, isLive);
-            TextBindingAdapter.setText(flightInfoText, flightText);
-            TextBindingAdapter.setText(remainingText, flightRemainText);
-            TextBindingAdapter.setText(registrationText, registration);
-            TextBindingAdapter.setText(aircraftModelText, aircraftModelName);
-            TextBindingAdapter.setText(originCodeText, originCode);
-            TextBindingAdapter.setText(originCityText, originCity);
-            TextBindingAdapter.setText(originTzText, originOffset);
-            TextBindingAdapter.setText(destinationCodeText, destinationCode);
+            TextViewBindingAdapter.setText(flightInfoText, flightText);
+            TextViewBindingAdapter.setText(remainingText, flightRemainText);
+            TextViewBindingAdapter.setText(registrationText, registration);
+            TextViewBindingAdapter.setText(aircraftModelText, aircraftModelName);
+            TextViewBindingAdapter.setText(originCodeText, originCode);
+            TextViewBindingAdapter.setText(originCityText, originCity);
+            TextViewBindingAdapter.setText(originTzText, originOffset);
+            TextViewBindingAdapter.setText(destinationCodeText, destinationCode);
             // priceText carries the duration and statusText the destination city; go by the
             // values, not the names.
-            TextBindingAdapter.setText(priceText, duration);
-            TextBindingAdapter.setText(statusText, destinationCity);
+            TextViewBindingAdapter.setText(priceText, duration);
+            TextViewBindingAdapter.setText(statusText, destinationCity);
         }
     }
 
@@ -359,5 +359,15 @@ public class FlightHistoryItemBinding3 extends HistoryItemBinding {
         sViewsWithIds.put(2131362421, 28);
         sViewsWithIds.put(2131363223, 29);
         sViewsWithIds.put(2131362039, 30);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 6:
+                setHistoryItem((FlightHistoryItem) variable);
+                return true;
+        }
+        return false;
     }
 }

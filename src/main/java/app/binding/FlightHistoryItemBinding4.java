@@ -21,12 +21,12 @@ import com.smarteist.autoimageslider.SliderView;
 public abstract class FlightHistoryItemBinding4 extends ViewDataBinding {
 
     @Bindable
-    public FlightHistoryItem flightHistoryItem;
+    public FlightHistoryItem mFlightHistoryItem;
 
     public final TextView titleText;
     public final AspectRatioImageView thumbnailImage;
-    public final SeekBar ratingBar;
-    public final SliderView imageSlider;
+    public final SeekBar progressSeekBar;
+    public final SliderView slider;
     @NonNull
     public final LinearLayout detailLayout;
     @NonNull
@@ -39,15 +39,15 @@ public abstract class FlightHistoryItemBinding4 extends ViewDataBinding {
     public FlightHistoryItemBinding4(Object _bindingComponent, View _root, int _localFieldCount,
                                          TextView titletext,
                                          AspectRatioImageView image,
-                                         SeekBar ratingBar,
-                                         SliderView imageSlider,
+                                         SeekBar progressSeekBar,
+                                         SliderView slider,
                                          LinearLayout detailLayout,
                                          TextView subTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titletext;
         this.thumbnailImage = image;
-        this.ratingBar = ratingBar;
-        this.imageSlider = imageSlider;
+        this.progressSeekBar = progressSeekBar;
+        this.slider = slider;
         this.detailLayout = detailLayout;
         this.subtitleText = subTitle;
     }
@@ -57,4 +57,8 @@ public abstract class FlightHistoryItemBinding4 extends ViewDataBinding {
      */
     public abstract void setFlightHistoryItem(@Nullable FlightHistoryItem ft);
 
+    @Nullable
+    public FlightHistoryItem getFlightHistoryItem() {
+        return mFlightHistoryItem;
+    }
 }

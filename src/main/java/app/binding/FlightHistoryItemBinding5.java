@@ -98,7 +98,7 @@ public class FlightHistoryItemBinding5 extends FlightHistoryItemBinding4 {
     // Clears the tags that mapBindings used to locate the views, so they no longer carry binding
     // markers.
     this.thumbnailImage.setTag(null);
-    this.ratingBar.setTag(null);
+    this.progressSeekBar.setTag(null);
     this.rootView = (CoordinatorLayout) bindings[0];
     this.rootView.setTag(null);
     this.flightNumberText = (TextView) bindings[1];
@@ -189,7 +189,7 @@ public class FlightHistoryItemBinding5 extends FlightHistoryItemBinding4 {
    */
   @Override
   public void setFlightHistoryItem(FlightHistoryItem flightHistoryItem) {
-    this.flightHistoryItem = flightHistoryItem;
+    this.mFlightHistoryItem = flightHistoryItem;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -206,7 +206,7 @@ public class FlightHistoryItemBinding5 extends FlightHistoryItemBinding4 {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    FlightHistoryItem flightHistoryItem = this.flightHistoryItem;
+    FlightHistoryItem flightHistoryItem = this.mFlightHistoryItem;
     int flightHistoryItemProgress = 0;
     String flightHistoryItemNumber = null;
     String flightHistoryItemAircraftRegistration = null;
@@ -386,8 +386,8 @@ public class FlightHistoryItemBinding5 extends FlightHistoryItemBinding4 {
     // Every view is written together from the values of this single pass.
     if ((dirtyFlags & 0x3L) != 0) {
         ViewBindings.loadImage(this.thumbnailImage, flightHistoryItemAirlineLogo, null);
-        // ratingBar shows the flight progress, which is 0 when the item is missing.
-        SeekBarBindingAdapter.setProgress(this.ratingBar, flightHistoryItemProgress);
+        // progressSeekBar shows the flight progress, which is 0 when the item is missing.
+        SeekBarBindingAdapter.setProgress(this.progressSeekBar, flightHistoryItemProgress);
         TextViewBindingAdapter.setText(this.flightNumberText, flightHistoryItemNumber);
         TextViewBindingAdapter.setText(this.remainingText, flightHistoryItemLiveFlightRemainTextShort);
         TextViewBindingAdapter.setText(this.aircraftModelText, flightHistoryItemAircraftModelText);
@@ -413,5 +413,15 @@ public class FlightHistoryItemBinding5 extends FlightHistoryItemBinding4 {
         TextViewBindingAdapter.setText(this.flightText, flightHistoryItemLiveFlightTextShort);
         TextViewBindingAdapter.setText(this.subtitleText, flightHistoryItemAirportDestinationCity);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 6:
+        setFlightHistoryItem((FlightHistoryItem) variable);
+        return true;
+    }
+    return false;
   }
 }

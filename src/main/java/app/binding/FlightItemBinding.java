@@ -15,15 +15,15 @@ import com.valmetec.util.AspectRatioImageView;
 
 import java.util.Date;
 
-import adapters.TextBindingAdapter;
 import aircraft.svg.ViewBindings;
 import app.bus.BusRoute;
 import app.bus.BusRouteSelector;
-import app.bus.BusStation2;
+import app.bus.BusStation;
 import app.bus.Company;
 import app.bus.Ratings;
 import app.bus.Schedules;
-import callback.OnClickListener;
+import app.generated.callback.OnClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a bus route row. Route, company and schedule values fill the item's text views, and a tap
@@ -112,7 +112,7 @@ public class FlightItemBinding extends ImageCardBinding implements OnClickListen
     this.stopLabel.setTag(null);
     this.seatCount = (TextView) bindings[8];
     this.seatCount.setTag(null);
-    this.timeText.setTag(null);
+    this.titleText.setTag(null);
     this.subtitleText.setTag(null);
     setRootTag(root);
     // Created once with source id 1. onClick reads the current trip and selector at tap time, so
@@ -125,12 +125,12 @@ public class FlightItemBinding extends ImageCardBinding implements OnClickListen
 
   // Listeners
   @Override
-  public final void onClick(final int sourceId, final View callbackArg_0) {
+  public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
     // localize variables for thread safety
     // trip
-    final BusRoute ldTrip = trip;
+    final BusRoute ldTrip = mTrip;
     // trip_selector
-    final BusRouteSelector ldTripSelector = tripImage;
+    final BusRouteSelector ldTripSelector = mTripImage;
 
     // A null selector turns the tap into a no-op. The trip is passed as it stands, even when null.
     // sourceId is not checked because only one listener exists.
@@ -152,7 +152,7 @@ public class FlightItemBinding extends ImageCardBinding implements OnClickListen
     }
     // localize variables for thread safety
     // trip
-    final BusRoute ldTrip = this.trip;
+    final BusRoute ldTrip = this.mTrip;
 
     // 0x5 means trip changed (0x1) or full invalidation (0x4). A selector change alone (0x2)
     // rebinds nothing here, because the click handler reads the selector when tapped.
@@ -169,13 +169,13 @@ public class FlightItemBinding extends ImageCardBinding implements OnClickListen
       final Ratings ldTripCompanyRatings = (ldTripCompany != null ? ldTripCompany.getRatings() : null);
       // trip.company.ratings.summary
       final String ldTripCompanyRatingsSummary = (ldTripCompanyRatings != null ? ldTripCompanyRatings.getSummary() : null);
-      // trip.fromStation
-      final BusStation2 ldTripFromStation = (ldTrip != null ? ldTrip.getFromStation() : null);
-      // trip.fromStation.name
+      // trip.from
+      final BusStation ldTripFromStation = (ldTrip != null ? ldTrip.getFrom() : null);
+      // trip.from.name
       final String ldTripFromStationName = (ldTripFromStation != null ? ldTripFromStation.getName() : null);
-      // trip.toStation
-      final BusStation2 ldTripToStation = (ldTrip != null ? ldTrip.getToStation() : null);
-      // trip.toStation.name
+      // trip.to
+      final BusStation ldTripToStation = (ldTrip != null ? ldTrip.getTo() : null);
+      // trip.to.name
       final String ldTripToStationName = (ldTripToStation != null ? ldTripToStation.getName() : null);
       // trip.schedules
       final Schedules ldTripSchedules = (ldTrip != null ? ldTrip.getSchedules() : null);
@@ -220,26 +220,26 @@ public class FlightItemBinding extends ImageCardBinding implements OnClickListen
       dirtyFlags |= ldTripSchedulesAvailableSeatsSafeUnboxGt0 ? 0x10L : 0x8L;
 
       ViewBindings.loadImage(this.image, ldTripCompanyImage, "ROUND");
-      TextBindingAdapter.setText(this.departureAirport, ldTripFromStationName);
-      TextBindingAdapter.setText(this.distance, ldTripDistancePlus);
-      TextBindingAdapter.setText(this.flightName, ldTripFormatDuration);
-      TextBindingAdapter.setText(this.arrivalAirport, ldTripToStationName);
-      TextBindingAdapter.setText(this.airlineName, ldTripCompanyName);
-      TextBindingAdapter.setText(this.flightCode, ldTripCompanyRatingsSummary);
+      TextViewBindingAdapter.setText(this.departureAirport, ldTripFromStationName);
+      TextViewBindingAdapter.setText(this.distance, ldTripDistancePlus);
+      TextViewBindingAdapter.setText(this.flightName, ldTripFormatDuration);
+      TextViewBindingAdapter.setText(this.arrivalAirport, ldTripToStationName);
+      TextViewBindingAdapter.setText(this.airlineName, ldTripCompanyName);
+      TextViewBindingAdapter.setText(this.flightCode, ldTripCompanyRatingsSummary);
       // Weekday, a comma, then the departure day and month, e.g. "<weekday>, 05/03".
-      TextBindingAdapter.setText(this.dateTime, ldFormat1);
-      TextBindingAdapter.setText(this.stopInfo, ldTripSchedulesVehicleType);
+      TextViewBindingAdapter.setText(this.dateTime, ldFormat1);
+      TextViewBindingAdapter.setText(this.stopInfo, ldTripSchedulesVehicleType);
       // The seat count and its label are bold only when more than zero seats remain. A null count
       // unboxes to 0 and stays normal weight.
       ViewBindings.setBold(this.stopCount, ldTripSchedulesAvailableSeatsSafeUnboxGt0);
-      TextBindingAdapter.setText(this.stopCount, ldJavaLangStringTripSchedulesAvailableSeats);
+      TextViewBindingAdapter.setText(this.stopCount, ldJavaLangStringTripSchedulesAvailableSeats);
       ViewBindings.setBold(this.stopLabel, ldTripSchedulesAvailableSeatsSafeUnboxGt0);
       // The fare goes through safeUnbox, so a missing fare is formatted as 0.
-      TextBindingAdapter.setText(this.seatCount, ldFormatFare);
+      TextViewBindingAdapter.setText(this.seatCount, ldFormatFare);
       // Arrival time with a trailing dash, e.g. "14:30 -". The subtitle below shows the pickup
       // time in the same form.
-      TextBindingAdapter.setText(this.timeText, ldScheduleFormat);
-      TextBindingAdapter.setText(this.subtitleText, ldScheduleFormat1);
+      TextViewBindingAdapter.setText(this.titleText, ldScheduleFormat);
+      TextViewBindingAdapter.setText(this.subtitleText, ldScheduleFormat1);
     }
     // Only invalidateAll sets 0x4. The listener is attached on the first bind and after a full
     // invalidation, not on each trip change.
@@ -276,7 +276,7 @@ public class FlightItemBinding extends ImageCardBinding implements OnClickListen
 
   @Override
   public void setTrip(final BusRoute Trip) {
-    this.trip = Trip;
+    this.mTrip = Trip;
     synchronized (this) {
       // The OR is done under the lock, so bits from concurrent setters accumulate instead of
       // overwriting each other.
@@ -289,12 +289,25 @@ public class FlightItemBinding extends ImageCardBinding implements OnClickListen
 
   @Override
   public void setTripImage(final BusRouteSelector TripImage) {
-    this.tripImage = TripImage;
+    this.mTripImage = TripImage;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
     // Notifies observers as setTrip does. It marks only 0x2, which executeBindings never tests.
     notifyPropertyChanged(9);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 25:
+        setTrip((BusRoute) variable);
+        return true;
+      case 9:
+        setTripImage((BusRouteSelector) variable);
+        return true;
+    }
+    return false;
   }
 }

@@ -26,9 +26,9 @@ import com.smarteist.autoimageslider.SliderView;
 
 import java.util.Date;
 
-import adapters.ProgressBindingAdapter;
-import adapters.TextBindingAdapter;
 import aircraft.svg.ViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 
 /**
  * Binds one FlightHistoryItem to a flight row: number, times, airports, aircraft, status colour
@@ -101,7 +101,7 @@ public class FlightItemBinding2 extends HistoryItemBinding {
             , (TextView) bindings[10]
         );
         // mapBindings has already used the tags to find these views, so they are cleared.
-        this.progressBar.setTag(null);
+        this.progressSeekBar.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.flightNumberText = (TextView) bindings[1];
@@ -178,7 +178,7 @@ public class FlightItemBinding2 extends HistoryItemBinding {
     public void setHistoryItem(FlightHistoryItem historyItem) {
         // The field is written before the flag, so the bind that the flag triggers reads the new
         // item.
-        this.historyItem = historyItem;
+        this.mHistoryItem = historyItem;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -194,7 +194,7 @@ public class FlightItemBinding2 extends HistoryItemBinding {
                 dirtyFlags = mDirtyFlags;
                 mDirtyFlags = 0L;
         }
-        FlightHistoryItem item = historyItem;
+        FlightHistoryItem item = mHistoryItem;
         boolean live = false;
         // bit 0: historyItem changed, bit 1: full rebind
         long itemChanged = dirtyFlags & 3L;
@@ -388,36 +388,36 @@ public class FlightItemBinding2 extends HistoryItemBinding {
         }
         // Every view is written on any change, even if its value equals what is already shown.
         if (itemChanged != 0L) {
-            ProgressBindingAdapter.setProgress(progressBar, progress);
-            TextBindingAdapter.setText(flightNumberText, number);
-            TextBindingAdapter.setText(destinationUtcText, destinationUtc);
-            TextBindingAdapter.setText(scheduledDateText, scheduledDate);
-            TextBindingAdapter.setText(scheduledDepartureText, scheduledDeparture);
-            TextBindingAdapter.setText(actualDepartureText, realDeparture);
+            SeekBarBindingAdapter.setProgress(progressSeekBar, progress);
+            TextViewBindingAdapter.setText(flightNumberText, number);
+            TextViewBindingAdapter.setText(destinationUtcText, destinationUtc);
+            TextViewBindingAdapter.setText(scheduledDateText, scheduledDate);
+            TextViewBindingAdapter.setText(scheduledDepartureText, scheduledDeparture);
+            TextViewBindingAdapter.setText(actualDepartureText, realDeparture);
             // With no status the colour is 0, which is fully transparent in ARGB. This hides both
             // the status text and the indicator background.
             statusText3.setTextColor(iconColor);
-            TextBindingAdapter.setText(statusText3, flightStatus);
-            TextBindingAdapter.setText(scheduledArrivalText, scheduledArrival);
+            TextViewBindingAdapter.setText(statusText3, flightStatus);
+            TextViewBindingAdapter.setText(scheduledArrivalText, scheduledArrival);
             ViewBindings.setVisible(notLiveLayout, notLive);
-            TextBindingAdapter.setText(actualArrivalText, realArrival);
+            TextViewBindingAdapter.setText(actualArrivalText, realArrival);
             ViewBindings.setVisible(liveLayout, live);
             ViewBindings.loadImage(airlineLogoView, logo, null);
-            ViewBindings.setBackgroundColor(statusIndicator, iconColor);
-            TextBindingAdapter.setText(estimatedArrivalText, estimatedArrival);
+            ViewBindings.setBackgroundColorValue(statusIndicator, iconColor);
+            TextViewBindingAdapter.setText(estimatedArrivalText, estimatedArrival);
             ViewBindings.setVisible(liveInfoLayout, live);
-            TextBindingAdapter.setText(flightInfoText, flightText);
-            TextBindingAdapter.setText(remainingTimeText, flightRemainText);
-            TextBindingAdapter.setText(registrationText, registration);
-            TextBindingAdapter.setText(aircraftModelText, aircraftModel);
-            TextBindingAdapter.setText(originCodeText, originCode);
-            TextBindingAdapter.setText(originCityText, originCity);
-            TextBindingAdapter.setText(originUtcText, originUtc);
-            TextBindingAdapter.setText(destinationCodeText, destinationCode);
+            TextViewBindingAdapter.setText(flightInfoText, flightText);
+            TextViewBindingAdapter.setText(remainingTimeText, flightRemainText);
+            TextViewBindingAdapter.setText(registrationText, registration);
+            TextViewBindingAdapter.setText(aircraftModelText, aircraftModel);
+            TextViewBindingAdapter.setText(originCodeText, originCode);
+            TextViewBindingAdapter.setText(originCityText, originCity);
+            TextViewBindingAdapter.setText(originUtcText, originUtc);
+            TextViewBindingAdapter.setText(destinationCodeText, destinationCode);
             // The base class's priceText shows the flight duration, and its statusText shows the
             // destination city.
-            TextBindingAdapter.setText(priceText, duration);
-            TextBindingAdapter.setText(statusText, destinationCity);
+            TextViewBindingAdapter.setText(priceText, duration);
+            TextViewBindingAdapter.setText(statusText, destinationCity);
         }
     }
 
@@ -431,5 +431,15 @@ public class FlightItemBinding2 extends HistoryItemBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 6:
+                setHistoryItem((FlightHistoryItem) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -94,7 +94,7 @@ public class FlightSearchBinding extends TableScreenBinding2 {
         (CollapsingToolbarLayout) bindings[13],
         (TextView) bindings[17],
         (TextView) bindings[16]);
-    this.rootLayout.setTag(null);
+    this.coordinatorLayout.setTag(null);
     this.contentLayout2 = (LinearLayout) bindings[1];
     this.contentLayout2.setTag(null);
     // Field names and slots are offset. section1 is slot 2, section2 is slot 3, and so on up to
@@ -142,5 +142,10 @@ public class FlightSearchBinding extends TableScreenBinding2 {
     synchronized(this) {
       dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

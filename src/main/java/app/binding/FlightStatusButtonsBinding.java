@@ -9,17 +9,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
 import app.booking.ui2.SortOption;
 import app.booking.ui2.TrainSortViewModel;
-import callback.CallbackRegistry;
+import app.generated.callback.OnClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Three option buttons for a TrainSortViewModel. titleText shows and clicks departureSort,
  * subtitleText durationSort, and valueText availabilityFilter. All three take their color from
  * summary.colorState.
  */
-public class FlightStatusButtonsBinding extends BaseSummaryBinding implements CallbackRegistry.ClickCallback {
+public class FlightStatusButtonsBinding extends BaseSummaryBinding implements OnClickListener.Listener {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final LinearLayout rootLayout;
@@ -48,11 +48,11 @@ public class FlightStatusButtonsBinding extends BaseSummaryBinding implements Ca
         this.titleText.setTag(null);
         this.valueText.setTag(null);
         setRootTag(root);
-        // The second argument matches the sourceId cases in onClickInternal: 3 is
+        // The second argument matches the sourceId cases in _internalCallbackOnClick: 3 is
         // availabilityFilter, 1 is departureSort and 2 is durationSort.
-        mCallbackClickTop = new CallbackRegistry(this, 3);
-        mCallbackClickMiddle = new CallbackRegistry(this, 1);
-        mCallbackClickBottom = new CallbackRegistry(this, 2);
+        mCallbackClickTop = new OnClickListener(this, 3);
+        mCallbackClickMiddle = new OnClickListener(this, 1);
+        mCallbackClickBottom = new OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -78,7 +78,7 @@ public class FlightStatusButtonsBinding extends BaseSummaryBinding implements Ca
 
     @Override
     public void setSummary(TrainSortViewModel summary) {
-        this.summary = summary;
+        this.mSummary = summary;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -93,7 +93,7 @@ public class FlightStatusButtonsBinding extends BaseSummaryBinding implements Ca
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLiveData((androidx.lifecycle.s_2<Integer>) object, fieldId);
+                return onChangeViewModelLiveData((LiveData<Integer>) object, fieldId);
         }
         return false;
     }
@@ -101,7 +101,7 @@ public class FlightStatusButtonsBinding extends BaseSummaryBinding implements Ca
     /**
      * Only fieldId 0 marks colorState dirty. Other ids return false and trigger no rebind.
      */
-    public final boolean onChangeViewModelLiveData(androidx.lifecycle.s_2<Integer> viewModelLiveData, int fieldId) {
+    public final boolean onChangeViewModelLiveData(LiveData<Integer> viewModelLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -124,7 +124,7 @@ public class FlightStatusButtonsBinding extends BaseSummaryBinding implements Ca
         String summaryGetDepartureSortGetButtonText = null;
         int viewModelColorStateGetValue = 0;
         String summaryGetDurationSortGetButtonText = null;
-        TrainSortViewModel summary = this.summary;
+        TrainSortViewModel summary = this.mSummary;
 
         long declaredDirtyFlags = dirtyFlags & 0x7L;
         if (declaredDirtyFlags != 0) {
@@ -179,12 +179,12 @@ public class FlightStatusButtonsBinding extends BaseSummaryBinding implements Ca
             viewModelColorStateGetValue = ViewDataBinding.safeUnbox(viewModelColorStateValue);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, summaryGetDurationSortGetButtonText);
-            TextBindingAdapter.setText(this.titleText, summaryGetDepartureSortGetButtonText);
-            TextBindingAdapter.setText(this.valueText, summaryGetAvailabilityFilterGetButtonText);
+            TextViewBindingAdapter.setText(this.subtitleText, summaryGetDurationSortGetButtonText);
+            TextViewBindingAdapter.setText(this.titleText, summaryGetDepartureSortGetButtonText);
+            TextViewBindingAdapter.setText(this.valueText, summaryGetAvailabilityFilterGetButtonText);
         }
         // Listeners are attached only on a full invalidation, not on each summary change. They
-        // read this.summary when clicked.
+        // read this.mSummary when clicked.
         if ((dirtyFlags & 0x4L) != 0) {
             this.subtitleText.setOnClickListener(mCallbackClickBottom);
             this.titleText.setOnClickListener(mCallbackClickMiddle);
@@ -201,29 +201,39 @@ public class FlightStatusButtonsBinding extends BaseSummaryBinding implements Ca
      * A click with no summary set does nothing.
      */
     @Override
-    public final void onClickInternal(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                TrainSortViewModel summary = this.summary;
+                TrainSortViewModel summary = this.mSummary;
                 if (summary != null) {
                     summary.onOptionClicked(callbackArg_0, summary.getDepartureSort());
                 }
                 break;
             }
             case 2: {
-                TrainSortViewModel summary = this.summary;
+                TrainSortViewModel summary = this.mSummary;
                 if (summary != null) {
                     summary.onOptionClicked(callbackArg_0, summary.getDurationSort());
                 }
                 break;
             }
             case 3: {
-                TrainSortViewModel summary = this.summary;
+                TrainSortViewModel summary = this.mSummary;
                 if (summary != null) {
                     summary.onOptionClicked(callbackArg_0, summary.getAvailabilityFilter());
                 }
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 38:
+                setSummary((TrainSortViewModel) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -48,5 +48,8 @@ public abstract class FlightWatchBinding extends ViewDataBinding {
     public abstract void setHandler(@Nullable FlightWatchesAdapter.FlightWatchesViewHolder Handler);
     public abstract void setFlightWatches(@Nullable FlightWatches FlightWatches);
 
-
+    @Nullable
+    public FlightWatches getFlightWatches() {
+        return mFlightWatches;
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.booking.ui2.FlightBookingViewModel;
@@ -70,7 +71,7 @@ public abstract class FormScreenBinding extends ViewDataBinding {
      * Not final, so setViewModel in the subclass replaces it. It stays null until the first call,
      * so readers must handle null.
      */
-    public FlightBookingViewModel viewModel;
+    public FlightBookingViewModel mViewModel;
 
     /**
      * Parameters are positional, and the subclass must pass mapped views in exactly this order.
@@ -185,5 +186,8 @@ public abstract class FormScreenBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(FlightBookingViewModel viewModel);
 
-
+    @Nullable
+    public FlightBookingViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -5,6 +5,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.valmetec.data.model.FlightHistoryItem;
@@ -18,7 +19,7 @@ import com.smarteist.autoimageslider.SliderView;
 public abstract class HistoryItemBinding extends ViewDataBinding {
 
     // variables 
-    public FlightHistoryItem historyItem;
+    public FlightHistoryItem mHistoryItem;
 
     // views
     public final AppCompatButton actionButton;
@@ -27,7 +28,7 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
 
     public final AspectRatioImageView photo;
 
-    public final SeekBar seekBar;
+    public final SeekBar progressSeekBar;
 
     public final SliderView slider;
 
@@ -44,7 +45,7 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
     // Constructor
     public HistoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount
             , AppCompatButton actionButton, TextView titleText, AspectRatioImageView photo,
-                              SeekBar seekBar, SliderView slider, TextView dateText, AspectRatioImageView thumbnail,
+                              SeekBar progressSeekBar, SliderView slider, TextView dateText, AspectRatioImageView thumbnail,
                               TextView priceText, TextView timeText, TextView statusText) {
 
         // _localFieldCount is passed through unchanged. It must equal the number of observed
@@ -54,7 +55,7 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.titleText = titleText;
         this.photo = photo;
-        this.seekBar = seekBar;
+        this.progressSeekBar = progressSeekBar;
         this.slider = slider;
         this.dateText = dateText;
         this.thumbnail = thumbnail;
@@ -66,4 +67,8 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
     public abstract void setHistoryItem(
             FlightHistoryItem HistoryItem);
 
+    @Nullable
+    public FlightHistoryItem getHistoryItem() {
+        return mHistoryItem;
+    }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,4 +90,9 @@ public abstract class HomeBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(FlightBookingViewModel viewModel);
+
+    @Nullable
+    public FlightBookingViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * This screen binding has no binding expressions. It holds views and eleven IncludedItemBinding
+ * This screen binding has no binding expressions. It holds views and eleven TitleRowBinding
  * children, so executeBindings only clears the dirty flag.
  */
 public class HomeScreenBinding2 extends ScreenBinding2 {
@@ -29,17 +29,17 @@ public class HomeScreenBinding2 extends ScreenBinding2 {
 
     public long mDirtyFlags;
     public final LinearLayout contentLayout;
-    public final IncludedItemBinding includedLayout1;
-    public final IncludedItemBinding includedLayout2;
-    public final IncludedItemBinding includedLayout3;
-    public final IncludedItemBinding includedLayout4;
-    public final IncludedItemBinding includedLayout5;
-    public final IncludedItemBinding includedLayout6;
-    public final IncludedItemBinding includedLayout7;
-    public final IncludedItemBinding includedLayout8;
-    public final IncludedItemBinding includedLayout9;
-    public final IncludedItemBinding includedLayout10;
-    public final IncludedItemBinding includedLayout11;
+    public final TitleRowBinding includedLayout1;
+    public final TitleRowBinding includedLayout2;
+    public final TitleRowBinding includedLayout3;
+    public final TitleRowBinding includedLayout4;
+    public final TitleRowBinding includedLayout5;
+    public final TitleRowBinding includedLayout6;
+    public final TitleRowBinding includedLayout7;
+    public final TitleRowBinding includedLayout8;
+    public final TitleRowBinding includedLayout9;
+    public final TitleRowBinding includedLayout10;
+    public final TitleRowBinding includedLayout11;
 
     public HomeScreenBinding2(DataBindingComponent bindingComponent, View root) {
         // 25 slots, indices 0 to 24. Index 0 is the root, 1 the content layout, 2 to 12 the
@@ -57,74 +57,74 @@ public class HomeScreenBinding2 extends ScreenBinding2 {
         mDirtyFlags = -1L;
         // A child binding stays null when its view is absent from the bindings array, so the
         // matching includedLayout field can be null.
-        IncludedItemBinding __binding_2 = null;
-        IncludedItemBinding __binding_11 = null;
-        IncludedItemBinding __binding_12 = null;
-        IncludedItemBinding __binding_3 = null;
-        IncludedItemBinding __binding_4 = null;
-        IncludedItemBinding __binding_5 = null;
-        IncludedItemBinding __binding_6 = null;
-        IncludedItemBinding __binding_7 = null;
-        IncludedItemBinding __binding_8 = null;
-        IncludedItemBinding __binding_9 = null;
-        IncludedItemBinding __binding_10 = null;
+        TitleRowBinding __binding_2 = null;
+        TitleRowBinding __binding_11 = null;
+        TitleRowBinding __binding_12 = null;
+        TitleRowBinding __binding_3 = null;
+        TitleRowBinding __binding_4 = null;
+        TitleRowBinding __binding_5 = null;
+        TitleRowBinding __binding_6 = null;
+        TitleRowBinding __binding_7 = null;
+        TitleRowBinding __binding_8 = null;
+        TitleRowBinding __binding_9 = null;
+        TitleRowBinding __binding_10 = null;
         coordinator.setTag(null);
         contentLayout = (LinearLayout) bindings[1];
         contentLayout.setTag(null);
 
         View view9 = (View) bindings[2];
         if (view9 != null) {
-            __binding_2 = IncludedItemBinding.bind(view9);
+            __binding_2 = TitleRowBinding.bind(view9);
         }
 
         View view10 = (View) bindings[11];
         if (view10 != null) {
-            __binding_11 = IncludedItemBinding.bind(view10);
+            __binding_11 = TitleRowBinding.bind(view10);
         }
 
         View view11 = (View) bindings[12];
         if (view11 != null) {
-            __binding_12 = IncludedItemBinding.bind(view11);
+            __binding_12 = TitleRowBinding.bind(view11);
         }
 
         View view12 = (View) bindings[3];
         if (view12 != null) {
-            __binding_3 = IncludedItemBinding.bind(view12);
+            __binding_3 = TitleRowBinding.bind(view12);
         }
 
         View view13 = (View) bindings[4];
         if (view13 != null) {
-            __binding_4 = IncludedItemBinding.bind(view13);
+            __binding_4 = TitleRowBinding.bind(view13);
         }
 
         View view14 = (View) bindings[5];
         if (view14 != null) {
-            __binding_5 = IncludedItemBinding.bind(view14);
+            __binding_5 = TitleRowBinding.bind(view14);
         }
 
         View view15 = (View) bindings[6];
         if (view15 != null) {
-            __binding_6 = IncludedItemBinding.bind(view15);
+            __binding_6 = TitleRowBinding.bind(view15);
         }
 
         View view16 = (View) bindings[7];
         if (view16 != null) {
-            __binding_7 = IncludedItemBinding.bind(view16);
+            __binding_7 = TitleRowBinding.bind(view16);
         }
 
         View view17 = (View) bindings[8];
         if (view17 != null) {
-            __binding_8 = IncludedItemBinding.bind(view17);
+            __binding_8 = TitleRowBinding.bind(view17);
         }
 
         View view18 = (View) bindings[9];
         if (view18 != null) {
-            __binding_9 = IncludedItemBinding.bind(view18);
+            __binding_9 = TitleRowBinding.bind(view18);
         }
 
         View view19 = (View) bindings[10];
         if (view19 != null) {
-            __binding_10 = IncludedItemBinding.bind(view19);
+            __binding_10 = TitleRowBinding.bind(view19);
         }
         // Field numbers do not follow binding indices. includedLayout1 comes from index 2,
         // includedLayout2 and includedLayout3 from 11 and 12, and includedLayout4 to
@@ -195,5 +195,10 @@ public class HomeScreenBinding2 extends ScreenBinding2 {
         sViewsWithIds.put(2131361965, 22);
         sViewsWithIds.put(2131361967, 23);
         sViewsWithIds.put(2131362065, 24);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

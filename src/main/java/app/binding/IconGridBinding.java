@@ -39,7 +39,7 @@ public class IconGridBinding extends ItemIconsBinding {
         // passed before slot 2.
         super(argObj, root, 0, (IconicsImageView) bindings[1], (IconicsImageView) bindings[3], (IconicsImageView) bindings[2], (ImageView) bindings[4], (LinearLayout) bindings[0]);
 
-        LinearLayout layout = this.rootLayout;
+        LinearLayout layout = this.container;
         layout.setTag(null);
 
         setRootTag(root);
@@ -72,5 +72,10 @@ public class IconGridBinding extends ItemIconsBinding {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
 
 import app.model.TourSubInfo;
 import aircraft.svg.ViewBindings;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class IconTextItemBinding extends ViewModelBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -80,7 +80,7 @@ public class IconTextItemBinding extends ViewModelBinding {
 
   @Override
   public void setViewModel(@Nullable TourSubInfo viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       // Bit 0x1 marks the view model as changed. Either bit alone is enough to repaint.
       dirtyFlags |= 0x1L;
@@ -99,7 +99,7 @@ public class IconTextItemBinding extends ViewModelBinding {
       this.dirtyFlags = 0;
     }
     String viewModelTitle = null;
-    TourSubInfo viewModel = this.viewModel;
+    TourSubInfo viewModel = this.mViewModel;
     String viewModelIconClass = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -113,7 +113,17 @@ public class IconTextItemBinding extends ViewModelBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       ViewBindings.setIconName(this.icon, viewModelIconClass);
-      TextBindingAdapter.setText(this.titleView, viewModelTitle);
+      TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 10:
+        setViewModel((TourSubInfo) variable);
+        return true;
+    }
+    return false;
   }
 }

@@ -50,4 +50,9 @@ public abstract class ImageCardBinding extends ViewDataBinding {
     }
 
     public abstract void setTripImage(@Nullable BusRouteSelector tripImage);
+
+    @Nullable
+    public BusRoute getTrip() {
+        return mTrip;
+    }
 }

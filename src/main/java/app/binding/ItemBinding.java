@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.flight.model.Segment;
@@ -12,7 +13,7 @@ import app.flight.model.Segment;
 public abstract class ItemBinding extends ViewDataBinding {
 
     // variables 
-    public Segment itemModel;
+    public Segment mItemModel;
 
     // Constructor
     public ItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -21,4 +22,9 @@ public abstract class ItemBinding extends ViewDataBinding {
     }
 
     public abstract void setItemModel(Segment ItemModel);
+
+    @Nullable
+    public Segment getItemModel() {
+        return mItemModel;
+    }
 }

@@ -16,7 +16,7 @@ import app.model.DepartureDate;
 public abstract class ItemButtonBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatButton button;
-    public DepartureDate item;
+    public DepartureDate mItem;
 
     public ItemButtonBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton button) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -27,4 +27,9 @@ public abstract class ItemButtonBinding extends ViewDataBinding {
      * listeners and requests a rebind.
      */
     public abstract void setItem(@Nullable DepartureDate item);
+
+    @Nullable
+    public DepartureDate getItem() {
+        return mItem;
+    }
 }

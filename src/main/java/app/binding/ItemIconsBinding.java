@@ -24,19 +24,19 @@ public abstract class ItemIconsBinding extends ViewDataBinding {
   public final IconicsImageView thirdIcon;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView fourthIcon;
 
   @NonNull
   public final LinearLayout container;
 
   public ItemIconsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       IconicsImageView firstIcon, IconicsImageView secondIcon, IconicsImageView thirdIcon,
-      ImageView imageView, LinearLayout container) {
+      ImageView fourthIcon, LinearLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
     this.thirdIcon = thirdIcon;
-    this.imageView = imageView;
+    this.fourthIcon = fourthIcon;
     this.container = container;
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.DepartureDate;
@@ -16,7 +17,7 @@ public abstract class ItemRowBinding extends ViewDataBinding {
 
     public final LinearLayout layout;
 
-    public DepartureDate item;
+    public DepartureDate mItem;
 
     public ItemRowBinding(Object argObj, View root, int localFieldCount, Button button, LinearLayout layout) {
         super(argObj, root, localFieldCount);
@@ -25,4 +26,9 @@ public abstract class ItemRowBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(DepartureDate item);
+
+    @Nullable
+    public DepartureDate getItem() {
+        return mItem;
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -13,14 +14,14 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LabeledItemBinding extends ViewDataBinding {
 
     public final LinearLayout contentLayout;
-    public final TextView titleText;
-    public Integer count;
-    public String name;
+    public final TextView paymentStatus;
+    public Integer mCount;
+    public String mName;
 
     public LabeledItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView titleText, LinearLayout contentLayout) {
+            TextView paymentStatus, LinearLayout contentLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.paymentStatus = paymentStatus;
         this.contentLayout = contentLayout;
     }
 
@@ -28,4 +29,13 @@ public abstract class LabeledItemBinding extends ViewDataBinding {
 
     public abstract void setName(String name);
 
+    @Nullable
+    public Integer getCount() {
+        return mCount;
+    }
+
+    @Nullable
+    public String getName() {
+        return mName;
+    }
 }

@@ -18,4 +18,9 @@ public abstract class ListItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable TourPlan viewModel);
+
+    @Nullable
+    public TourPlan getViewModel() {
+        return mViewModel;
+    }
 }

@@ -107,4 +107,9 @@ public abstract class ListScreenBinding extends ViewDataBinding {
    * Null is accepted, per the annotation.
    */
   public abstract void setScreenModel(@Nullable TrainSortViewModel screenModel);
+
+    @Nullable
+    public TrainSortViewModel getScreenModel() {
+        return mScreenModel;
+    }
 }

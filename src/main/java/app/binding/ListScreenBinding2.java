@@ -64,7 +64,7 @@ public class ListScreenBinding2 extends SearchResultsBinding {
     }
 
     /**
-     * -1 keeps the binding dirty until the first l().
+     * -1 keeps the binding dirty until the first executeBindings().
      */
     public long mDirtyFlags = -1L;
 
@@ -117,7 +117,7 @@ public class ListScreenBinding2 extends SearchResultsBinding {
 
         );
 
-        this.collapsibleLayout.setTag(null);
+        this.contentLayout.setTag(null);
 
         this.coordinatorLayout.setTag(null);
 
@@ -164,22 +164,22 @@ public class ListScreenBinding2 extends SearchResultsBinding {
                 (View) bindings[11]) : null;
 
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // The include is invalidated as well, so a full refresh reaches both bindings.
             mDirtyFlags = 0x4L;
         }
-        this.includedLayout.A();
+        this.includedLayout.invalidateAll();
 
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -187,7 +187,7 @@ public class ListScreenBinding2 extends SearchResultsBinding {
         }
 
         // Pending work in the include alone is enough to report this binding as dirty.
-        if (this.includedLayout.y()) {
+        if (this.includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -195,16 +195,16 @@ public class ListScreenBinding2 extends SearchResultsBinding {
 
     @Override
     public void setViewModel(TrainSortViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
 
         synchronized (this) {
-            // The bit is ORed, so other pending bits survive until the next l().
+            // The bit is ORed, so other pending bits survive until the next executeBindings().
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(
                 38);
 
-        super.L();
+        super.requestRebind();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class ListScreenBinding2 extends SearchResultsBinding {
         if (fieldId == 0) {
 
             synchronized (this) {
-                // l() never tests 0x1. A pass triggered only by this bit skips setSummary and just
+                // executeBindings() never tests 0x1. A pass triggered only by this bit skips setSummary and just
                 // re-executes the include.
                 mDirtyFlags |= 0x1L;
             }
@@ -237,14 +237,14 @@ public class ListScreenBinding2 extends SearchResultsBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
 
-        TrainSortViewModel viewModel = this.viewModel;
+        TrainSortViewModel viewModel = this.mViewModel;
 
         // 0x2: view model changed, 0x4: everything invalidated
         if ((dirtyFlags & 0x6L) != 0) {
@@ -255,5 +255,15 @@ public class ListScreenBinding2 extends SearchResultsBinding {
         }
         // This runs on every pass, whatever bits were set.
         ViewDataBinding.executeBindingsOn(this.includedLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 38:
+                setViewModel((TrainSortViewModel) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.view.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import vn.wellaren.core.R;
 
 /**
@@ -48,23 +48,23 @@ public final class LottieDialogBinding {
         // id always holds the id being looked up, so the exception names the view that was missing
         // rather than the first one.
         int id = 2131361912;
-        LottieAnimationView animationView2 = (LottieAnimationView) ViewBinder.findRequiredView(rootView, 2131361912);
+        LottieAnimationView animationView2 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, 2131361912);
         if (animationView2 != null) {
             id = 2131362001;
-            Button negativeButton2 = (Button) ViewBinder.findRequiredView(rootView, 2131362001);
+            Button negativeButton2 = (Button) ViewBindings.findChildViewById(rootView, 2131362001);
             if (negativeButton2 != null) {
                 id = 2131362012;
-                Button positiveButton2 = (Button) ViewBinder.findRequiredView(rootView, 2131362012);
+                Button positiveButton2 = (Button) ViewBindings.findChildViewById(rootView, 2131362012);
                 if (positiveButton2 != null) {
                     id = 2131362281;
-                    ImageView iconView2 = (ImageView) ViewBinder.findRequiredView(rootView, 2131362281);
+                    ImageView iconView2 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362281);
                     if (iconView2 != null) {
                         LinearLayout rootView2 = (LinearLayout) rootView;
                         id = 2131362283;
-                        TextView messageText2 = (TextView) ViewBinder.findRequiredView(rootView, 2131362283);
+                        TextView messageText2 = (TextView) ViewBindings.findChildViewById(rootView, 2131362283);
                         if (messageText2 != null) {
                             id = R.id.radio;
-                            RadioGroup optionGroup2 = (RadioGroup) ViewBinder.findRequiredView(rootView, R.id.radio);
+                            RadioGroup optionGroup2 = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.radio);
                             if (optionGroup2 != null) {
                                 return new LottieDialogBinding(rootView2, animationView2, negativeButton2, positiveButton2, iconView2, rootView2, messageText2, optionGroup2);
                             }

@@ -70,4 +70,9 @@ public class MainContentImplBinding extends app.binding.MainContentBinding {
             return mDirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

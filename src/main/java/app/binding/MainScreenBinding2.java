@@ -28,7 +28,7 @@ public class MainScreenBinding2 extends BaseBookingBinding {
 
     static {
         // Each entry maps a view id to its slot. Slots 1 to 35 are listed, and slot 0 is the root,
-        // passed on as coordinatorLayout.
+        // passed on as rootCoordinator.
         sViewsWithIds.put(2131363114, 1);
         sViewsWithIds.put(2131362872, 2);
         sViewsWithIds.put(2131362390, 3);
@@ -117,7 +117,7 @@ public class MainScreenBinding2 extends BaseBookingBinding {
                 , (TextView) bindings[27]
                 , (TextView) bindings[26]
         );
-        this.coordinatorLayout.setTag(null);
+        this.rootCoordinator.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -156,5 +156,10 @@ public class MainScreenBinding2 extends BaseBookingBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -18,8 +18,8 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.adapter.TextBindingAdapter;
 import app.booking.ui2.FlightBookingViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds FlightBookingViewModel to the home screen. Only the payment button text and the visibility
@@ -75,7 +75,7 @@ public class MainScreenBinding3 extends HomeBinding {
 
     public MainScreenBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppBarLayout) bindings[16], (View) bindings[21], (LinearLayout) bindings[22], (AppCompatButton) bindings[4], (CoordinatorLayout) bindings[0], (FloatingActionButton) bindings[27], (FloatingActionButton) bindings[28], (FloatingActionButton) bindings[25], (FloatingActionButton) bindings[26], (FloatingActionButton) bindings[29], (FloatingActionButton) bindings[24], (FloatingActionMenu) bindings[23], (RecyclerView) bindings[20], (ShimmerFrameLayout) bindings[19], (Toolbar) bindings[18], (CollapsingToolbarLayout) bindings[17]);
-        this.paymentButton.setTag((Object) null);
+        this.actionButton.setTag((Object) null);
         this.actionButton.setTag((Object) null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag((Object) null);
@@ -120,7 +120,7 @@ public class MainScreenBinding3 extends HomeBinding {
 
     @Override
     public void setViewModel(FlightBookingViewModel booking) {
-        this.mTrip = booking;
+        this.mViewModel = booking;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -144,7 +144,7 @@ public class MainScreenBinding3 extends HomeBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        FlightBookingViewModel modelTrip = this.mTrip;
+        FlightBookingViewModel modelTrip = this.mViewModel;
         long dirtyFlags2 = dirtyFlags & 3;
         String str = null;
         if (dirtyFlags2 != 0) {
@@ -176,8 +176,18 @@ public class MainScreenBinding3 extends HomeBinding {
             progressVisibility = 0;
         }
         if ((3 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.paymentButton, str);
+            TextViewBindingAdapter.setText(this.actionButton, str);
             this.mboundView3.setVisibility(progressVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 38:
+                setViewModel((FlightBookingViewModel) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -42,7 +42,7 @@ public class OptionsPanelBinding extends ButtonBarBinding {
     public OptionsPanelBinding(DataBindingComponent argObj, View root, Object[] bindings) {
         super(argObj, root, 0, (Button) bindings[5], (Button) bindings[6], (LinearLayout) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[4]);
 
-        LinearLayout layout = this.rootLayout;
+        LinearLayout layout = this.secondRowLayout;
         layout.setTag(null);
 
         setRootTag(root);
@@ -76,5 +76,10 @@ public class OptionsPanelBinding extends ButtonBarBinding {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

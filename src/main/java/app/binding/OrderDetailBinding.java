@@ -173,7 +173,7 @@ public class OrderDetailBinding extends ScrollableToolbarBinding  {
             case 0 :
                 return onChangeIncludedA((RecyclerLayoutBinding) object, fieldId);
             case 1 :
-                return onChangeOrderInfo((androidx.lifecycle.s_2<OrderInfo>) object, fieldId);
+                return onChangeOrderInfo((LiveData<OrderInfo>) object, fieldId);
             case 2 :
                 return onChangeIncludedB((PaymentMethodBinding) object, fieldId);
         }
@@ -192,7 +192,7 @@ public class OrderDetailBinding extends ScrollableToolbarBinding  {
         }
         return false;
     }
-    public final boolean onChangeOrderInfo(androidx.lifecycle.s_2<OrderInfo> OrderInfo, int fieldId) {
+    public final boolean onChangeOrderInfo(LiveData<OrderInfo> OrderInfo, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -258,5 +258,15 @@ public class OrderDetailBinding extends ScrollableToolbarBinding  {
         // The included bindings run last, so they see the values set above in this same pass.
         executeBindingsOn(includedContent);
         executeBindingsOn(includedBank);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 38:
+                setViewModel((PaymentViewModel) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -9,17 +9,17 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
 import app.payment2.PaymentViewModel;
 
 import com.valmetec.data.model.OrderInfo;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the view model's order info LiveData to the title and subtitle. Dirty bits: 0x1 the
- * LiveData's value changed, 0x2 a new view model was set, 0x4 the full refresh set by A(); mask
+ * LiveData's value changed, 0x2 a new view model was set, 0x4 the full refresh set by invalidateAll(); mask
  * 0x7 covers all three.
  */
 public class OrderSummaryBinding extends RecyclerLayoutBinding {
@@ -43,7 +43,7 @@ public class OrderSummaryBinding extends RecyclerLayoutBinding {
     }
 
     public OrderSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1: the LiveData tracked as field 0 in l().
+        // Local field count 1: the LiveData tracked as field 0 in executeBindings().
         super(bindingComponent, root, 1
                 , (RecyclerView) bindings[4]
                 , (NestedScrollView) bindings[0]
@@ -55,21 +55,21 @@ public class OrderSummaryBinding extends RecyclerLayoutBinding {
         this.subtitleText.setTag(null);
         this.nestedScrollView.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, replacing the -1 that marks every bit dirty at
             // construction.
             mDirtyFlags = 0x4L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class OrderSummaryBinding extends RecyclerLayoutBinding {
     public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeData((s_2<OrderInfo>) variable, fieldId);
+                return onChangeData((LiveData<OrderInfo>) variable, fieldId);
         }
         return false;
     }
@@ -90,7 +90,7 @@ public class OrderSummaryBinding extends RecyclerLayoutBinding {
     /**
      * Only fieldId 0 marks the view dirty; any other id returns false and leaves the flags alone.
      */
-    public final boolean onChangeData(s_2<OrderInfo> data, int fieldId) {
+    public final boolean onChangeData(LiveData<OrderInfo> data, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -104,16 +104,16 @@ public class OrderSummaryBinding extends RecyclerLayoutBinding {
 
     @Override
     public void setViewModel(PaymentViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(38);
-        super.L();
+        super.requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock, then the views are updated outside it; a
         // change that arrives meanwhile sets a bit again for the next pass.
@@ -124,7 +124,7 @@ public class OrderSummaryBinding extends RecyclerLayoutBinding {
         String title = null;
         String subtitle = null;
         LiveData viewModelData = null;
-        PaymentViewModel viewModel = this.viewModel;
+        PaymentViewModel viewModel = this.mViewModel;
 
         OrderInfo viewModelDataValue = null;
 
@@ -137,7 +137,7 @@ public class OrderSummaryBinding extends RecyclerLayoutBinding {
             updateLiveDataRegistration(0, viewModelData);
 
             if (viewModelData != null) {
-                viewModelDataValue = (OrderInfo) viewModelData.f();
+                viewModelDataValue = (OrderInfo) viewModelData.getValue();
             }
 
             // A missing view model, LiveData or value leaves both texts set to null.
@@ -147,8 +147,18 @@ public class OrderSummaryBinding extends RecyclerLayoutBinding {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
-            TextBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 38:
+                setViewModel((PaymentViewModel) variable);
+                return true;
+        }
+        return false;
     }
 }

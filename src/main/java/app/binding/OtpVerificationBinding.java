@@ -88,4 +88,9 @@ public class OtpVerificationBinding extends OtpVerifyBinding {
         dirtyFlags = 0L;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

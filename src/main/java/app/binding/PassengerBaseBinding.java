@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.valmetec.data.model.Passenger;
@@ -31,11 +32,21 @@ public abstract class PassengerBaseBinding extends ViewDataBinding {
     /**
      * Boxed, so it can be null as well as true or false.
      */
-    public Boolean selected;
+    public Boolean mSelected;
 
-    public Passenger passenger;
+    public Passenger mPassenger;
 
     public abstract void setSelected(Boolean selected);
 
     public abstract void setPassenger(Passenger passenger);
+
+    @Nullable
+    public Boolean getSelected() {
+        return mSelected;
+    }
+
+    @Nullable
+    public Passenger getPassenger() {
+        return mPassenger;
+    }
 }

@@ -91,12 +91,12 @@ public abstract class PassengerFormBinding extends ViewDataBinding {
     /**
      * Holds the view model.
      */
-    public PassengerFormModel viewModel;
+    public PassengerFormModel mViewModel;
 
     /**
      * Holds the passenger.
      */
-    public Passenger passenger;
+    public Passenger mPassenger;
 
     /**
      * Every view argument must be non-null. bindingComponent, root and fieldCount go unchanged to
@@ -162,4 +162,14 @@ public abstract class PassengerFormBinding extends ViewDataBinding {
      * Null is accepted. With no passenger bound, the form fields have no source values.
      */
     public abstract void setPassenger(@Nullable Passenger passenger);
+
+    @Nullable
+    public PassengerFormModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public Passenger getPassenger() {
+        return mPassenger;
+    }
 }

@@ -24,13 +24,15 @@ import java.util.ArrayList;
 import aircraft.svg.InputValidator;
 import aircraft.svg.ViewBindings;
 import app.booking.ui2.PassengerFormModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a passenger form. Bit 1 means the Passenger changed, bit 2 the PassengerFormModel and bit
  * 4 a full rebind. Local field 0 is the passenger and local field 1 is the model.
  */
 public class PassengerFormBinding2 extends PassengerFormBinding {
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
     public final LinearLayout birthDateContainer;
@@ -53,20 +55,20 @@ public class PassengerFormBinding2 extends PassengerFormBinding {
         sViewsWithIds.put(2131362025, 21);
     }
 
-    public PassengerFormBinding2(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+    public PassengerFormBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        this.L();
+        this.requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
@@ -79,25 +81,25 @@ public class PassengerFormBinding2 extends PassengerFormBinding {
     @Override
     public void setPassenger(Passenger passenger) {
         // Local field 0 must match the id G routes to onPassengerChanged.
-        this.X(0, passenger);
-        this.passenger = passenger;
+        this.updateRegistration(0, passenger);
+        this.mPassenger = passenger;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(18);
-        super.L();
+        super.requestRebind();
     }
 
     @Override
     public void setViewModel(PassengerFormModel passengerFormModel) {
         // Local field 1 must match the id G routes to onPassengerErrorsChanged.
-        this.X(1, passengerFormModel);
-        this.viewModel = passengerFormModel;
+        this.updateRegistration(1, passengerFormModel);
+        this.mViewModel = passengerFormModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(38);
-        super.L();
+        super.requestRebind();
     }
 
     public final boolean onPassengerChanged(Passenger passenger, int fieldId) {
@@ -121,7 +123,7 @@ public class PassengerFormBinding2 extends PassengerFormBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlagsLocal;
         // Reads and clears the flags together, so changes made during the rebind stay pending for
         // the next pass.
@@ -129,8 +131,8 @@ public class PassengerFormBinding2 extends PassengerFormBinding {
             dirtyFlagsLocal = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Passenger passenger = this.passenger;
-        PassengerFormModel passengerFormModel = this.viewModel;
+        Passenger passenger = this.mPassenger;
+        PassengerFormModel passengerFormModel = this.mViewModel;
         ArrayList<String> listTitleOptions = null;
         String stringBirthDate;
         String stringLastName;
@@ -165,8 +167,8 @@ public class PassengerFormBinding2 extends PassengerFormBinding {
                 listTitleOptions = passengerFormModel.getTitleOptions();
                 stringTitleLabel = passengerFormModel.getTitleText();
                 // BIRTDATE is the constant's name as declared in InputValidator.
-                booLidNumberVisible = passengerFormModel.isFieldVisible(InputValidator.PassengerField.IDNUMBER);
-                booLbirthDateVisible = passengerFormModel.isFieldVisible(InputValidator.PassengerField.BIRTDATE);
+                booLidNumberVisible = passengerFormModel.validate(InputValidator.PassengerField.IDNUMBER);
+                booLbirthDateVisible = passengerFormModel.validate(InputValidator.PassengerField.BIRTDATE);
             } else {
                 stringTitleLabel = null;
                 booLidNumberVisible = false;
@@ -197,11 +199,11 @@ public class PassengerFormBinding2 extends PassengerFormBinding {
             ViewBindings.bindAutoCompleteValidation(this.genderInput, "lastName");
         }
         if ((dirtyFlagsLocal & 5L) != 0L) {
-            c2.e_2.c(this.firstNameInput, stringBirthDate);
-            c2.e_2.c(this.lastNameInput, stringFirstName);
-            c2.e_2.c(this.titleInput, stringFullName);
-            c2.e_2.c(this.emailInput, stringIdNumber);
-            c2.e_2.c(this.genderInput, stringLastName);
+            TextViewBindingAdapter.setText(this.firstNameInput, stringBirthDate);
+            TextViewBindingAdapter.setText(this.lastNameInput, stringFirstName);
+            TextViewBindingAdapter.setText(this.titleInput, stringFullName);
+            TextViewBindingAdapter.setText(this.emailInput, stringIdNumber);
+            TextViewBindingAdapter.setText(this.genderInput, stringLastName);
         }
         if ((dirtyFlagsLocal & 6L) != 0L) {
             // Items, selected label and selection binding are applied in this order on every model
@@ -215,13 +217,13 @@ public class PassengerFormBinding2 extends PassengerFormBinding {
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
-    public PassengerFormBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public PassengerFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the local field count, covering the passenger and the model.
         super(bindingComponent, root, 2, (AppBarLayout) bindings[9], (LinearLayout) bindings[16],
                 (LinearLayout) bindings[20], (LinearLayout) bindings[13], (Button) bindings[21],
@@ -230,7 +232,7 @@ public class PassengerFormBinding2 extends PassengerFormBinding {
                 (TextInputEditText) bindings[4], (AutoCompleteTextView) bindings[2], (MaterialSpinner) bindings[1],
                 (TextInputEditText) bindings[8], (AutoCompleteTextView) bindings[3], (TextView) bindings[18],
                 (LinearLayout) bindings[17], (Toolbar) bindings[11], (CollapsingToolbarLayout) bindings[10]);
-        this.rootLayout.setTag(null);
+        this.coordinator.setTag(null);
         this.firstNameInput.setTag(null);
         this.lastNameInput.setTag(null);
         this.titleInput.setTag(null);
@@ -241,8 +243,21 @@ public class PassengerFormBinding2 extends PassengerFormBinding {
         this.birthDateContainer.setTag(null);
         this.idNumberContainer = (LinearLayout) bindings[7];
         this.idNumberContainer.setTag(null);
-        S(root);
-        // A() runs last, so the first rebind sees both containers assigned.
-        A();
+        setRootTag(root);
+        // invalidateAll() runs last, so the first rebind sees both containers assigned.
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 18:
+                setPassenger((Passenger) variable);
+                return true;
+            case 38:
+                setViewModel((PassengerFormModel) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -12,11 +12,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import aircraft.svg.ViewBindings;
-import app.adapters.TextBindingAdapter;
-import app.icons.IconRef;
+import com.mikepenz.iconics.typeface.IIcon;
 
 import com.valmetec.data.model.Passenger;
 import com.mikepenz.iconics.view.IconicsImageView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one passenger row. Dirty bits: 0x1 is the passenger and 0x4 a full invalidation; both fall
@@ -76,7 +76,7 @@ public class PassengerItemBinding extends PassengerBaseBinding  {
     public void setSelected(@Nullable java.lang.Boolean Selected) {
         // Stores the value only: no dirty bit is set, no rebind is requested, and executeBindings
         // never reads it.
-        this.selected = Selected;
+        this.mSelected = Selected;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class PassengerItemBinding extends PassengerBaseBinding  {
         // Registering before storing makes field 0 observe this passenger, so its later changes
         // reach onPassengerChanged.
         updateRegistration(0, Passenger);
-        this.passenger = Passenger;
+        this.mPassenger = Passenger;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,8 +113,8 @@ public class PassengerItemBinding extends PassengerBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Passenger passenger = this.passenger;
-        IconRef passengerGetPaxIcon = null;
+        Passenger passenger = this.mPassenger;
+        IIcon passengerGetPaxIcon = null;
         Spanned passengerGetAddonDetail = null;
         java.lang.String passengerGetFullNameDetail = null;
         java.lang.String passengerGetSeatInfo = null;
@@ -170,14 +170,14 @@ public class PassengerItemBinding extends PassengerBaseBinding  {
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
             ViewBindings.setIconValue(this.ivPassenger, passengerGetPaxIcon);
-            TextBindingAdapter.setText(this.tvSeat, passengerGetSeatInfo);
+            TextViewBindingAdapter.setText(this.tvSeat, passengerGetSeatInfo);
             // The validated icon and the service text swap on isValidated, so exactly one of them
             // is visible.
             this.tvSeat2.setVisibility(passengerIsValidatedViewVISIBLEViewGONE);
             this.tvServiceRG.setVisibility(passengerIsValidatedViewGONEViewVISIBLE);
-            TextBindingAdapter.setText(this.tvServiceRG2, passengerGetAddonDetail);
-            this.addonLayout.setVisibility(passengerGetIsShowAddonViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.tvName, passengerGetFullNameDetail);
+            TextViewBindingAdapter.setText(this.tvServiceRG2, passengerGetAddonDetail);
+            this.container.setVisibility(passengerGetIsShowAddonViewVISIBLEViewGONE);
+            TextViewBindingAdapter.setText(this.nameText, passengerGetFullNameDetail);
         }
     }
 
@@ -211,10 +211,20 @@ public class PassengerItemBinding extends PassengerBaseBinding  {
         this.tvServiceRG.setTag(null);
         this.tvServiceRG2 = (TextView) bindings[7];
         this.tvServiceRG2.setTag(null);
-        this.addonLayout.setTag(null);
-        this.tvName.setTag(null);
+        this.container.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         // Schedules the first full bind once every view field is assigned.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 18:
+                setPassenger((com.valmetec.data.model.Passenger) variable);
+                return true;
+        }
+        return false;
     }
 }

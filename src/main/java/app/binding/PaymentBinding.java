@@ -28,8 +28,8 @@ public abstract class PaymentBinding extends ViewDataBinding {
     public final Button cancelButton;
     @NonNull
     public final TextView subtitleText;
-    public PaymentOrderXml paymentOrder;
-    public Payment payment;
+    public PaymentOrderXml mPaymentOrder;
+    public Payment mPayment;
 
     /**
      * The parameter order differs from the field order, and subclasses pass views by position.
@@ -49,4 +49,14 @@ public abstract class PaymentBinding extends ViewDataBinding {
     public abstract void setPaymentOrder(@Nullable PaymentOrderXml paymentOrder);
 
     public abstract void setPayment(@Nullable Payment payment);
+
+    @Nullable
+    public PaymentOrderXml getPaymentOrder() {
+        return mPaymentOrder;
+    }
+
+    @Nullable
+    public Payment getPayment() {
+        return mPayment;
+    }
 }

@@ -23,129 +23,129 @@ import app.booking.ui2.TrainBookingViewModel;
 public abstract class PaymentDetailBinding extends ViewDataBinding {
 
     /**
-     * Views are passed by position. Many neighbours share a type, such as textB to textF, inputA
-     * to inputC, and layoutE with layoutF. Swapping two of them at a call site still compiles but
+     * Views are passed by position. Many neighbours share a type, such as textB to textF, emailInput
+     * to phoneInput, and tripContainer with tripContainerRt. Swapping two of them at a call site still compiles but
      * wires the wrong view, so call sites must keep this exact order.
      */
     public PaymentDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
                                   ,LinearLayout rootLayout
-                                  ,AppCompatButton cancelButton
-                                  ,AppCompatButton confirmButton
+                                  ,AppCompatButton purchaseButton
+                                  ,AppCompatButton voucherButton
                                   ,CardView cardA
                                   ,CardView cardB
                                   ,View divider
-                                  ,HorizontalScrollView scrollPanel
-                                  ,LinearLayout layoutA
+                                  ,HorizontalScrollView scrollView
+                                  ,LinearLayout rewardPointLayout
                                   ,ProgressBar progressA
-                                  ,CardView cardC
+                                  ,CardView statusCard
                                   ,ProgressBar progressB
-                                  ,LinearLayout layoutB
-                                  ,TextView textA
+                                  ,LinearLayout paxInPut
+                                  ,TextView pnrReturnText
                                   ,LinearLayout layoutC
-                                  ,NestedScrollView scrollView
+                                  ,NestedScrollView contentScroll
                                   ,LinearLayout layoutD
                                   ,TextView textB
                                   ,TextView textC
                                   ,TextView textD
-                                  ,TextView textE
+                                  ,TextView orderTitleText
                                   ,TextView textF
-                                  ,LinearLayout layoutE
-                                  ,LinearLayout layoutF
-                                  ,TextView textG
+                                  ,LinearLayout tripContainer
+                                  ,LinearLayout tripContainerRt
+                                  ,TextView bookingIdText
                                   ,TextView textH
-                                  ,EditText inputA
-                                  ,EditText inputB
-                                  ,EditText inputC
-                                  ,TextView textI
-                                  ,TextView textJ
+                                  ,EditText emailInput
+                                  ,EditText nameInput
+                                  ,EditText phoneInput
+                                  ,TextView netPriceText
+                                  ,TextView totalPriceText
                                   ,TextView textK
                                   ,LinearLayout layoutG
-                                  ,TextView textL
-                                  ,TextView textM
-                                  ,EditText inputD
+                                  ,TextView statusTextView
+                                  ,TextView txtExpiredDate
+                                  ,EditText voucherInput
                                   ,TextView textN
-                                  ,LinearLayout layoutH
+                                  ,LinearLayout discountLayout
                                   ,LinearLayout layoutI
                                  ) {
         // The local field count is the number of observables the subclass tracks. It is passed
         // straight through to ViewDataBinding.
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.cancelButton = cancelButton;
-        this.confirmButton = confirmButton;
+        this.purchaseButton = purchaseButton;
+        this.voucherButton = voucherButton;
         this.cardA = cardA;
         this.cardB = cardB;
         this.divider = divider;
-        this.scrollPanel = scrollPanel;
-        this.layoutA = layoutA;
-        this.progressA = progressA;
-        this.cardC = cardC;
-        this.progressB = progressB;
-        this.layoutB = layoutB;
-        this.textA = textA;
-        this.layoutC = layoutC;
         this.scrollView = scrollView;
+        this.rewardPointLayout = rewardPointLayout;
+        this.progressA = progressA;
+        this.statusCard = statusCard;
+        this.progressB = progressB;
+        this.paxInPut = paxInPut;
+        this.pnrReturnText = pnrReturnText;
+        this.layoutC = layoutC;
+        this.contentScroll = contentScroll;
         this.layoutD = layoutD;
         this.textB = textB;
         this.textC = textC;
         this.textD = textD;
-        this.textE = textE;
+        this.orderTitleText = orderTitleText;
         this.textF = textF;
-        this.layoutE = layoutE;
-        this.layoutF = layoutF;
-        this.textG = textG;
+        this.tripContainer = tripContainer;
+        this.tripContainerRt = tripContainerRt;
+        this.bookingIdText = bookingIdText;
         this.textH = textH;
-        this.inputA = inputA;
-        this.inputB = inputB;
-        this.inputC = inputC;
-        this.textI = textI;
-        this.textJ = textJ;
+        this.emailInput = emailInput;
+        this.nameInput = nameInput;
+        this.phoneInput = phoneInput;
+        this.netPriceText = netPriceText;
+        this.totalPriceText = totalPriceText;
         this.textK = textK;
         this.layoutG = layoutG;
-        this.textL = textL;
-        this.textM = textM;
-        this.inputD = inputD;
+        this.statusTextView = statusTextView;
+        this.txtExpiredDate = txtExpiredDate;
+        this.voucherInput = voucherInput;
         this.textN = textN;
-        this.layoutH = layoutH;
+        this.discountLayout = discountLayout;
         this.layoutI = layoutI;
     }
     public final LinearLayout rootLayout;
-    public final AppCompatButton cancelButton;
-    public final AppCompatButton confirmButton;
+    public final AppCompatButton purchaseButton;
+    public final AppCompatButton voucherButton;
     public final CardView cardA;
     public final CardView cardB;
     public final View divider;
-    public final HorizontalScrollView scrollPanel;
-    public final LinearLayout layoutA;
+    public final HorizontalScrollView scrollView;
+    public final LinearLayout rewardPointLayout;
     public final ProgressBar progressA;
-    public final CardView cardC;
+    public final CardView statusCard;
     public final ProgressBar progressB;
-    public final LinearLayout layoutB;
-    public final TextView textA;
+    public final LinearLayout paxInPut;
+    public final TextView pnrReturnText;
     public final LinearLayout layoutC;
-    public final NestedScrollView scrollView;
+    public final NestedScrollView contentScroll;
     public final LinearLayout layoutD;
     public final TextView textB;
     public final TextView textC;
     public final TextView textD;
-    public final TextView textE;
+    public final TextView orderTitleText;
     public final TextView textF;
-    public final LinearLayout layoutE;
-    public final LinearLayout layoutF;
-    public final TextView textG;
+    public final LinearLayout tripContainer;
+    public final LinearLayout tripContainerRt;
+    public final TextView bookingIdText;
     public final TextView textH;
-    public final EditText inputA;
-    public final EditText inputB;
-    public final EditText inputC;
-    public final TextView textI;
-    public final TextView textJ;
+    public final EditText emailInput;
+    public final EditText nameInput;
+    public final EditText phoneInput;
+    public final TextView netPriceText;
+    public final TextView totalPriceText;
     public final TextView textK;
     public final LinearLayout layoutG;
-    public final TextView textL;
-    public final TextView textM;
-    public final EditText inputD;
+    public final TextView statusTextView;
+    public final TextView txtExpiredDate;
+    public final EditText voucherInput;
     public final TextView textN;
-    public final LinearLayout layoutH;
+    public final LinearLayout discountLayout;
     public final LinearLayout layoutI;
     @Bindable
     public TrainBookingViewModel mViewData;
@@ -153,4 +153,9 @@ public abstract class PaymentDetailBinding extends ViewDataBinding {
      * Null is accepted here. What the views show in that case is up to the subclass.
      */
     public abstract void setViewData(@Nullable TrainBookingViewModel viewData);
+
+    @Nullable
+    public TrainBookingViewModel getViewData() {
+        return mViewData;
+    }
 }

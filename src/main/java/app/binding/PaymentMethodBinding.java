@@ -24,9 +24,9 @@ public abstract class PaymentMethodBinding extends ViewDataBinding {
     public final LinearLayout methodsLayout;
     @NonNull
     public final TextView noticeText;
-    public OrderInfo orderInfo;
-    public PaymentType paymentType;
-    public Payment payment;
+    public OrderInfo mOrderInfo;
+    public PaymentType mPaymentType;
+    public Payment mPayment;
 
     /**
      * Views are passed by position: button, notice text, then methods container.
@@ -42,4 +42,19 @@ public abstract class PaymentMethodBinding extends ViewDataBinding {
     public abstract void setPaymentType(@Nullable PaymentType paymentType);
 
     public abstract void setPayment(@Nullable Payment payment);
+
+    @Nullable
+    public OrderInfo getOrderInfo() {
+        return mOrderInfo;
+    }
+
+    @Nullable
+    public PaymentType getPaymentType() {
+        return mPaymentType;
+    }
+
+    @Nullable
+    public Payment getPayment() {
+        return mPayment;
+    }
 }

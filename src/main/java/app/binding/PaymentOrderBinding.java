@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.widget.NestedScrollView;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.valmetec.data.model.PaymentOrderXml;
@@ -21,7 +22,7 @@ public abstract class PaymentOrderBinding extends ViewDataBinding {
 
     public final LinearLayout summaryLayout;
 
-    public PaymentOrderXml order;
+    public PaymentOrderXml mOrder;
 
     public PaymentOrderBinding(Object argObj, View root, int localFieldCount, AppCompatButton payButton, NestedScrollView view, LinearLayout layout) {
         super(argObj, root, localFieldCount);
@@ -31,4 +32,9 @@ public abstract class PaymentOrderBinding extends ViewDataBinding {
     }
 
     public abstract void setOrder(PaymentOrderXml item);
+
+    @Nullable
+    public PaymentOrderXml getOrder() {
+        return mOrder;
+    }
 }

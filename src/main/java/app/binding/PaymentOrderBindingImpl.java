@@ -13,6 +13,7 @@ import com.valmetec.data.model.Payment;
 import com.valmetec.data.model.PaymentDetail;
 import com.valmetec.data.model.PaymentOrderXml;
 import com.valmetec.datvemaybay.AppUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a Payment and a PaymentOrderXml onto the order screen. Dirty bits: 0x1 means the payment
@@ -225,24 +226,36 @@ public class PaymentOrderBindingImpl extends PaymentBinding  {
         // Uses the same mask as the block that computed these values, so a view is never written
         // with a default null from a skipped computation.
         if ((dirtyFlags & 0x6L) != 0) {
-                c2.e_2.c(this.titleText, firstPart);
-            c2.e_2.c(this.accountNameView, secondPart);
+                TextViewBindingAdapter.setText(this.titleText, firstPart);
+            TextViewBindingAdapter.setText(this.accountNameView, secondPart);
             ViewBindings.copyTextOnClick(this.amountView, amount);
-                c2.e_2.c(this.noteView,paymentNote);
+                TextViewBindingAdapter.setText(this.noteView,paymentNote);
             ViewBindings.copyTextOnClick(this.noteValueView, paymentNote);
 
         }
         // The payment-driven views, guarded by the same 0x5 mask that read their values.
         if ((dirtyFlags & 0x5L) != 0) {
                 ViewBindings.loadImage(this.logoView, paymentLogo, null);
-            c2.e_2.c(this.titleView, paymentTitle);
-            c2.e_2.c(this.accountNumberView, accountName);
-            c2.e_2.c(this.branchView, branch);
-                c2.e_2.c(this.accountNameValueView, accountNumber);
+            TextViewBindingAdapter.setText(this.titleView, paymentTitle);
+            TextViewBindingAdapter.setText(this.accountNumberView, accountName);
+            TextViewBindingAdapter.setText(this.branchView, branch);
+                TextViewBindingAdapter.setText(this.accountNameValueView, accountNumber);
             // The account number is both shown and made copyable on click.
             ViewBindings.copyTextOnClick(this.accountNumberValueView, accountNumber);
 
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 20:
+                setPayment((Payment) variable);
+                return true;
+            case 16:
+                setPaymentOrder((PaymentOrderXml) variable);
+                return true;
+        }
+        return false;
+    }
 }

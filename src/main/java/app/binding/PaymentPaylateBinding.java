@@ -50,12 +50,12 @@ public class PaymentPaylateBinding extends ToolbarBinding{
     public long mDirtyFlags = -1L;
     @NonNull
     public final LinearLayout mboundView1;
-    public final IncludedContentBinding toolbarAmount;
-    public final IncludedContentBinding toolbarDetail;
-    public final IncludedContentBinding toolbarFooter;
-    public final IncludedContentBinding toolbarHeader;
-    public final IncludedContentBinding toolbarStatus;
-    public final IncludedContentBinding toolbarSummary;
+    public final TitleCardBinding toolbarAmount;
+    public final TitleCardBinding toolbarDetail;
+    public final TitleCardBinding toolbarFooter;
+    public final TitleCardBinding toolbarHeader;
+    public final TitleCardBinding toolbarStatus;
+    public final TitleCardBinding toolbarSummary;
     @NonNull
     public final LinearLayout scrollContent;
     public PaymentPaylateBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -63,7 +63,7 @@ public class PaymentPaylateBinding extends ToolbarBinding{
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     public PaymentPaylateBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        // The 1 is the local field count, and local field 0 is paymentContent, matching case 0 in
+        // The 1 is the local field count, and local field 0 is content, matching case 0 in
         // onFieldChange.
         super(bindingComponent, root, 1
             , (AppBarLayout) bindings[10]
@@ -77,18 +77,18 @@ public class PaymentPaylateBinding extends ToolbarBinding{
             );
         // Registers the included binding with this one, so it is rebound and observed through this
         // binding.
-        setContainedBinding(this.paymentContent);
+        setContainedBinding(this.content);
         this.coordinator.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         // Slots 3 to 8 may be absent from the layout, so each toolbar binding can be null and
         // callers must check it.
-        this.toolbarAmount = (Object) bindings[3] != null ? IncludedContentBinding.bind((View) bindings[3]) : null;
-        this.toolbarDetail = (Object) bindings[4] != null ? IncludedContentBinding.bind((View) bindings[4]) : null;
-        this.toolbarFooter = (Object) bindings[5] != null ? IncludedContentBinding.bind((View) bindings[5]) : null;
-        this.toolbarHeader = (Object) bindings[6] != null ? IncludedContentBinding.bind((View) bindings[6]) : null;
-        this.toolbarStatus = (Object) bindings[7] != null ? IncludedContentBinding.bind((View) bindings[7]) : null;
-        this.toolbarSummary = (Object) bindings[8] != null ? IncludedContentBinding.bind((View) bindings[8]) : null;
+        this.toolbarAmount = (Object) bindings[3] != null ? TitleCardBinding.bind((View) bindings[3]) : null;
+        this.toolbarDetail = (Object) bindings[4] != null ? TitleCardBinding.bind((View) bindings[4]) : null;
+        this.toolbarFooter = (Object) bindings[5] != null ? TitleCardBinding.bind((View) bindings[5]) : null;
+        this.toolbarHeader = (Object) bindings[6] != null ? TitleCardBinding.bind((View) bindings[6]) : null;
+        this.toolbarStatus = (Object) bindings[7] != null ? TitleCardBinding.bind((View) bindings[7]) : null;
+        this.toolbarSummary = (Object) bindings[8] != null ? TitleCardBinding.bind((View) bindings[8]) : null;
         this.scrollContent = (LinearLayout) bindings[2];
         this.scrollContent.setTag(null);
         setRootTag(root);
@@ -102,7 +102,7 @@ public class PaymentPaylateBinding extends ToolbarBinding{
                 mDirtyFlags = 0x8L;
         }
         // The included content is invalidated too, so executeBindingsOn rebinds it in full.
-        paymentContent.invalidateAll();
+        content.invalidateAll();
         requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class PaymentPaylateBinding extends ToolbarBinding{
             }
         }
         // A pending change in the included content also counts as pending here.
-        if (paymentContent.hasPendingBindings()) {
+        if (content.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -151,6 +151,11 @@ public class PaymentPaylateBinding extends ToolbarBinding{
             // running the included binding.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(paymentContent);
+        executeBindingsOn(content);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

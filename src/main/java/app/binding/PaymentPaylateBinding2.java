@@ -148,4 +148,9 @@ public class PaymentPaylateBinding2 extends SwipeListScreenBinding {
     // Nothing is bound here, but the child's pending bindings run in the same pass.
     executeBindingsOn(includedLayout);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -10,9 +10,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import com.valmetec.data.model.PaymentOrderXml;
 import com.valmetec.datvemaybay.AppUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class PaymentSummaryBinding extends PaymentOrderBinding {
 
@@ -83,7 +83,7 @@ public class PaymentSummaryBinding extends PaymentOrderBinding {
 
     @Override
     public void setOrder(PaymentOrderXml order) {
-        this.order = order;
+        this.mOrder = order;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -105,7 +105,7 @@ public class PaymentSummaryBinding extends PaymentOrderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final PaymentOrderXml order = this.order;
+        final PaymentOrderXml order = this.mOrder;
         if ((0x3L & dirtyFlags) != 0x0) {
             // With a null order every text stays null and grandTotal stays 0. The total view then
             // shows a formatted zero, not stale text.
@@ -120,10 +120,20 @@ public class PaymentSummaryBinding extends PaymentOrderBinding {
         if ((0x3L & dirtyFlags) != 0x0) {
             // The view names carry no meaning. textView1 shows the billing code, textView2 the
             // expiry date, textView3 the booking id and textView the formatted grand total.
-            TextBindingAdapter.setText(this.textView1, billingCode);
-            TextBindingAdapter.setText(this.textView2, expiredDate);
-            TextBindingAdapter.setText(this.textView3, bookingId);
-            TextBindingAdapter.setText(this.textView, formatIDR);
+            TextViewBindingAdapter.setText(this.textView1, billingCode);
+            TextViewBindingAdapter.setText(this.textView2, expiredDate);
+            TextViewBindingAdapter.setText(this.textView3, bookingId);
+            TextViewBindingAdapter.setText(this.textView, formatIDR);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 17:
+                setOrder((PaymentOrderXml) variable);
+                return true;
+        }
+        return false;
     }
 }

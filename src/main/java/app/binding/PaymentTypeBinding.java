@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -39,4 +40,9 @@ public abstract class PaymentTypeBinding extends ViewDataBinding {
   }
 
   public abstract void setPaymentType(PaymentType paymentType);
+
+    @Nullable
+    public PaymentType getPaymentType() {
+        return mPaymentType;
+    }
 }

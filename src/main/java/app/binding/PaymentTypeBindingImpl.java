@@ -16,6 +16,7 @@ import com.valmetec.data.model.OrderInfo;
 import com.valmetec.data.model.Payment;
 import com.valmetec.data.model.PaymentType;
 import com.valmetec.datvemaybay.AppUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the chosen payment type, the payment's logo and title, and the fee plus order cash amount.
@@ -252,13 +253,13 @@ public final android.widget.ImageView logoView;
         if ((dirtyFlags & 0xdL) != 0) {
                 // The total goes to noticeText whenever the type, the order info or a full refresh
                 // changed.
-                c2.e_2.c(this.noticeText, amount);
+                TextViewBindingAdapter.setText(this.noticeText, amount);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-                c2.e_2.c(this.titleView,paymentTitle1);
+                TextViewBindingAdapter.setText(this.titleView,paymentTitle1);
         }
             if ((dirtyFlags & 0xaL) != 0) {
-                c2.e_2.c(this.paymentTitleView, paymentTitle);
+                TextViewBindingAdapter.setText(this.paymentTitleView, paymentTitle);
                 // Visibility is set before loading, so a missing logo is hidden even though the
                 // loader still runs with "".
                 ViewBindings.setVisible(this.logoView, hasLogo);
@@ -266,4 +267,19 @@ public final android.widget.ImageView logoView;
             }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 21:
+                setPaymentType((PaymentType) variable);
+                return true;
+            case 19:
+                setPayment((Payment) variable);
+                return true;
+            case 16:
+                setOrderInfo((OrderInfo) variable);
+                return true;
+        }
+        return false;
+    }
 }

@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingComponent;
 
 import app.model.TourItem;
 
-import binding.BindingAdapters;
 
-import adapters.TextBindingAdapter;
 
 import com.valmetec.datvemaybay.AppUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import aircraft.svg.ViewBindings;
 
 /**
  * Binds a TourItem card with an image, an optional extra text, a title, a struck-through old price
@@ -80,21 +80,21 @@ public class PriceCardBinding extends CardBinding {
         this.actionText.setTag(null);
 
         setRootTag(root2);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x2 means a full refresh and setCardModel sets 0x1. l() tests both through the 0x3
+            // 0x2 means a full refresh and setCardModel sets 0x1. executeBindings() tests both through the 0x3
             // mask.
             mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,14 +106,14 @@ public class PriceCardBinding extends CardBinding {
     @Override
     public void setCardModel(TourItem CardModel) {
 
-        this.cardModel = CardModel;
+        this.mCardModel = CardModel;
 
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(31);
 
-        super.L();
+        super.requestRebind();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class PriceCardBinding extends CardBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -149,7 +149,7 @@ public class PriceCardBinding extends CardBinding {
 
         boolean cardModelHasOldPrice = false;
 
-        TourItem cardModel = this.cardModel;
+        TourItem cardModel = this.mCardModel;
 
         int priceTextVisibility = 0;
 
@@ -164,7 +164,7 @@ public class PriceCardBinding extends CardBinding {
                 cardModelOldPrice = cardModel.getOldPrice();
             }
 
-            // Bits 0x4 to 0x20 only record which branch was taken. Nothing later in l() reads
+            // Bits 0x4 to 0x20 only record which branch was taken. Nothing later in executeBindings() reads
             // them.
             if ((dirtyFlags & 0x3L) != 0) {
                 if (cardModelHasExtraText) {
@@ -201,21 +201,31 @@ public class PriceCardBinding extends CardBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.loadImage(this.imageView, cardModelImage, null);
+            ViewBindings.loadImage(this.imageView, cardModelImage, null);
 
             // Visibility is set before the text, in the same pass, so a hidden view still receives
             // its new text.
             this.titleText.setVisibility(textVisibility);
 
-            TextBindingAdapter.setText(this.titleText, cardModelExtra);
+            TextViewBindingAdapter.setText(this.titleText, cardModelExtra);
 
-            TextBindingAdapter.setText(this.subtitleText, cardModelTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, cardModelTitle);
 
             this.priceText.setVisibility(priceTextVisibility);
 
-            BindingAdapters.setStrikeText(this.priceText, priceTextAndroidTextStrikeThroughString);
+            ViewBindings.setStrikeText(this.priceText, priceTextAndroidTextStrikeThroughString);
 
-            TextBindingAdapter.setText(this.actionText, cardModelFormattedPrice);
+            TextViewBindingAdapter.setText(this.actionText, cardModelFormattedPrice);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 31:
+                setCardModel((TourItem) variable);
+                return true;
+        }
+        return false;
     }
 }

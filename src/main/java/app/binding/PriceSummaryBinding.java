@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.DepartureDate;
-import adapters.TextBindingAdapter;
 import com.valmetec.datvemaybay.AppUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class PriceSummaryBinding extends ItemRowBinding {
 
@@ -76,7 +76,7 @@ public class PriceSummaryBinding extends ItemRowBinding {
 
     @Override
     public void setItem(DepartureDate departureDate) {
-        this.item = departureDate;
+        this.mItem = departureDate;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -96,7 +96,7 @@ public class PriceSummaryBinding extends ItemRowBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final DepartureDate item = this.item;
+        final DepartureDate item = this.mItem;
         if ((0x3L & dirtyFlags) != 0x0) {
             if (item != null) {
                 estimatePrice = item.getEstimatePrice();
@@ -109,8 +109,18 @@ public class PriceSummaryBinding extends ItemRowBinding {
             formatIDR = AppUtils.formatPriceVnd(price);
         }
         if ((0x3L & dirtyFlags) != 0x0) {
-            TextBindingAdapter.setText(this.view_price, formatIDR);
-            TextBindingAdapter.setText(this.view_date, departureDate);
+            TextViewBindingAdapter.setText(this.view_price, formatIDR);
+            TextViewBindingAdapter.setText(this.view_date, departureDate);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 26:
+                setItem((DepartureDate) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -34,4 +34,9 @@ public abstract class RecyclerLayoutBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable PaymentViewModel viewModel);
+
+    @Nullable
+    public PaymentViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -73,4 +73,8 @@ public class RecyclerLayoutBinding2 extends RecyclerListBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -8,16 +8,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.mikepenz.iconics.view.IconicsImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract holder for a title, seven labels, two row layouts and two icons. Subclasses supply the
  * views and the binding logic.
  */
 public abstract class RouteSummaryBinding extends ViewDataBinding {
-    public final IconicsImageView firstIconView;
+    public final IconicsImageView nextWeek;
     public final LinearLayout firstRowLayout;
     public final TextView firstLabelView;
-    public final IconicsImageView secondIconView;
+    public final IconicsImageView previousWeek;
     public final LinearLayout secondRowLayout;
     public final TextView secondLabelView;
 
@@ -26,7 +28,7 @@ public abstract class RouteSummaryBinding extends ViewDataBinding {
      * because same-type views swapped would still compile.
      */
     public RouteSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView titleView
+            , TextView exSixMonthText
             , LinearLayout firstRowLayout
             , LinearLayout secondRowLayout
             , TextView firstLabelView
@@ -36,11 +38,11 @@ public abstract class RouteSummaryBinding extends ViewDataBinding {
             , TextView fifthLabelView
             , TextView sixthLabelView
             , TextView seventhLabelView
-            , IconicsImageView firstIconView
-            , IconicsImageView secondIconView
+            , IconicsImageView nextWeek
+            , IconicsImageView previousWeek
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
+        this.exSixMonthText = exSixMonthText;
         this.firstRowLayout = firstRowLayout;
         this.secondRowLayout = secondRowLayout;
         this.firstLabelView = firstLabelView;
@@ -50,8 +52,8 @@ public abstract class RouteSummaryBinding extends ViewDataBinding {
         this.fifthLabelView = fifthLabelView;
         this.sixthLabelView = sixthLabelView;
         this.seventhLabelView = seventhLabelView;
-        this.firstIconView = firstIconView;
-        this.secondIconView = secondIconView;
+        this.nextWeek = nextWeek;
+        this.previousWeek = previousWeek;
     }
 
     public final TextView fifthLabelView;
@@ -59,7 +61,7 @@ public abstract class RouteSummaryBinding extends ViewDataBinding {
     public final TextView seventhLabelView;
     public final TextView sixthLabelView;
     public final TextView thirdLabelView;
-    public final TextView titleView;
+    public final TextView exSixMonthText;
 
     public static RouteSummaryBinding bind(View view) {
         // Uses the default DataBindingComponent.

@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,56 +27,61 @@ import com.tiper.MaterialSpinner;
  */
 public abstract class ScreenBinding extends ViewDataBinding {
 
-    public FlightHistoryViewModel viewModel;
-    public final AspectRatioImageView coverImage;
+    public FlightHistoryViewModel mViewModel;
+    public final AspectRatioImageView airlineLogo;
     public final AppBarLayout appBar;
-    public final Button backButton;
-    public final Button actionButton;
+    public final Button openSearchButton;
+    public final Button searchButton;
     public final CoordinatorLayout coordinatorLayout;
     public final ImageView iconImage;
     public final RadioGroup radioGroup;
-    public final MaterialSpinner spinner;
-    public final LinearLayout headerLayout;
-    public final LinearLayout footerLayout;
-    public final RecyclerView resultsList;
-    public final View divider;
-    public final ArcProgress progress;
-    public final ShimmerFrameLayout shimmerLayout;
+    public final MaterialSpinner daysSpinner;
+    public final LinearLayout metaLayout;
+    public final LinearLayout emptyView;
+    public final RecyclerView recyclerView;
+    public final View inputLayout;
+    public final ArcProgress scoreView;
+    public final ShimmerFrameLayout loadingView;
     public final Toolbar toolbar;
     public final CollapsingToolbarLayout collapsingToolbar;
-    public final TextInputEditText searchInput;
+    public final TextInputEditText flightNumberInput;
 
     /**
-     * The argument order differs from the field order: view2 comes right after backButton and is
-     * stored as divider. Subclasses must pass views in exactly this sequence. Several views share
+     * The argument order differs from the field order: view2 comes right after openSearchButton and is
+     * stored as inputLayout. Subclasses must pass views in exactly this sequence. Several views share
      * a type (two Buttons, two LinearLayouts), so a swap still compiles.
      */
-    public ScreenBinding(Object bindingComponent, View view, int localFieldCount, AspectRatioImageView coverImage, AppBarLayout appBar, Button backButton, View view2, Button actionButton, CoordinatorLayout coordinatorLayout, ImageView iconImage,
-                         MaterialSpinner spinner, LinearLayout headerLayout, LinearLayout footerLayout, RadioGroup radioGroup, RecyclerView resultsList, ArcProgress progress, ShimmerFrameLayout shimmerLayout, Toolbar toolbar,
-                         CollapsingToolbarLayout collapsingToolbar, TextInputEditText searchInput) {
+    public ScreenBinding(Object bindingComponent, View view, int localFieldCount, AspectRatioImageView airlineLogo, AppBarLayout appBar, Button openSearchButton, View view2, Button searchButton, CoordinatorLayout coordinatorLayout, ImageView iconImage,
+                         MaterialSpinner daysSpinner, LinearLayout metaLayout, LinearLayout emptyView, RadioGroup radioGroup, RecyclerView recyclerView, ArcProgress scoreView, ShimmerFrameLayout loadingView, Toolbar toolbar,
+                         CollapsingToolbarLayout collapsingToolbar, TextInputEditText flightNumberInput) {
         // localFieldCount is the number of observable local fields the subclass registers.
         super(bindingComponent, view, localFieldCount);
-        this.coverImage = coverImage;
+        this.airlineLogo = airlineLogo;
         this.appBar = appBar;
-        this.backButton = backButton;
-        this.divider = view2;
-        this.actionButton = actionButton;
+        this.openSearchButton = openSearchButton;
+        this.inputLayout = view2;
+        this.searchButton = searchButton;
         this.coordinatorLayout = coordinatorLayout;
         this.iconImage = iconImage;
-        this.spinner = spinner;
-        this.headerLayout = headerLayout;
-        this.footerLayout = footerLayout;
+        this.daysSpinner = daysSpinner;
+        this.metaLayout = metaLayout;
+        this.emptyView = emptyView;
         this.radioGroup = radioGroup;
-        this.resultsList = resultsList;
-        this.progress = progress;
-        this.shimmerLayout = shimmerLayout;
+        this.recyclerView = recyclerView;
+        this.scoreView = scoreView;
+        this.loadingView = loadingView;
         this.toolbar = toolbar;
         this.collapsingToolbar = collapsingToolbar;
-        this.searchInput = searchInput;
+        this.flightNumberInput = flightNumberInput;
     }
 
     /**
      * Concrete layouts decide which views the view model drives.
      */
     public abstract void setViewModel(FlightHistoryViewModel viewModel);
+
+    @Nullable
+    public FlightHistoryViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -120,4 +120,9 @@ public class ScreenSettingsBinding extends ToolbarScreenBinding {
       dirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

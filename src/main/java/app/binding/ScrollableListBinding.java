@@ -33,34 +33,34 @@ public abstract class ScrollableListBinding extends ViewDataBinding {
     @NonNull
     public final CollapsingToolbarLayout collapsingToolbar;
     /**
-     * loadingLayout and emptyState are nested bindings, not views, so their views are reached
+     * content and emptyState are nested bindings, not views, so their views are reached
      * through them.
      */
     @NonNull
-    public final BaseFormBinding loadingLayout;
+    public final BaseFormBinding content;
     @NonNull
     public final LabeledItemBinding emptyState;
     @NonNull
-    public final AppCompatButton button;
+    public final AppCompatButton actionButton;
     @NonNull
     public final ShimmerFrameLayout shimmerLayout;
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
     @NonNull
     public final Toolbar toolbar;
-    public BusBookingViewModel model;
+    public BusBookingViewModel mModel;
 
     /**
      * The parameter order differs from the field order. Subclasses pass views by position, so this
      * parameter list is the contract.
      */
-    public ScrollableListBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, View divider, LinearLayout contentLayout, AppCompatButton button, BaseFormBinding loadingLayout, CoordinatorLayout coordinatorLayout, LabeledItemBinding emptyState, ShimmerFrameLayout shimmerLayout, SwipeRefreshLayout refreshLayout, Toolbar toolbar, CollapsingToolbarLayout collapsingToolbar) {
+    public ScrollableListBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, View divider, LinearLayout contentLayout, AppCompatButton actionButton, BaseFormBinding content, CoordinatorLayout coordinatorLayout, LabeledItemBinding emptyState, ShimmerFrameLayout shimmerLayout, SwipeRefreshLayout refreshLayout, Toolbar toolbar, CollapsingToolbarLayout collapsingToolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.divider = divider;
         this.contentLayout = contentLayout;
-        this.button = button;
-        this.loadingLayout = loadingLayout;
+        this.actionButton = actionButton;
+        this.content = content;
         this.coordinatorLayout = coordinatorLayout;
         this.emptyState = emptyState;
         this.shimmerLayout = shimmerLayout;
@@ -72,4 +72,9 @@ public abstract class ScrollableListBinding extends ViewDataBinding {
      * model is the only variable. Storing it and scheduling a rebind are left to the subclass.
      */
     public abstract void setModel(@Nullable BusBookingViewModel model);
+
+    @Nullable
+    public BusBookingViewModel getModel() {
+        return mModel;
+    }
 }

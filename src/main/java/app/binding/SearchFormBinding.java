@@ -9,10 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.booking.ui2.FlightWatchViewModel;
-import viewutils.BindingAdapters;
+import aircraft.svg.ViewBindings;
 
 /**
- * No variable drives any view. The only binding is the number formatting on numberInput, applied
+ * No variable drives any view. The only binding is the number formatting on maxPriceInput, applied
  * on a full rebind.
  */
 public class SearchFormBinding extends SettingsFormBinding {
@@ -22,7 +22,7 @@ public class SearchFormBinding extends SettingsFormBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Slots 2–33 are found by id; slot 0 (the coordinator root) and slot 1 (numberInput) are
+        // Slots 2–33 are found by id; slot 0 (the coordinator root) and slot 1 (maxPriceInput) are
         // tagged views.
         sViewsWithIds.put(2131363114, 2);
         sViewsWithIds.put(2131362872, 3);
@@ -99,7 +99,7 @@ public class SearchFormBinding extends SettingsFormBinding {
             , (android.widget.TextView) bindings[25]
             );
         this.coordinatorLayout.setTag(null);
-        this.numberInput.setTag(null);
+        this.maxPriceInput.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -143,12 +143,17 @@ public class SearchFormBinding extends SettingsFormBinding {
             mDirtyFlags = 0;
         }
         // Runs only after invalidateAll, which happens at construction or on an explicit call.
-        // Each such call applies the "number" formatting to numberInput again.
+        // Each such call applies the "number" formatting to maxPriceInput again.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            BindingAdapters.bindNumberFormatting(this.numberInput, "number");
+            ViewBindings.bindNumberFormatting(this.maxPriceInput, "number");
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

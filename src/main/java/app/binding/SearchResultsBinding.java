@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,15 +31,15 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
      * This is a nested binding for an included layout, not a plain view.
      */
     public final BaseSummaryBinding includedLayout;
-    public final LinearLayout headerLayout;
+    public final LinearLayout layoutTrainInfo;
     public final LinearLayout footerLayout;
     public final RadioGroup sortGroup;
-    public final RecyclerView resultsList;
+    public final RecyclerView recyclerView;
     public final ShimmerFrameLayout shimmerLayout;
     public final Toolbar toolbar;
     public final CollapsingToolbarLayout collapsingToolbar;
     // variables
-    public TrainSortViewModel viewModel;
+    public TrainSortViewModel mViewModel;
 
     public SearchResultsBinding(Object bindingComponent, View root, int localFieldCount
         , AppBarLayout appBarLayout
@@ -47,10 +48,10 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
         , Button secondaryButton
         , CoordinatorLayout coordinatorLayout
         , BaseSummaryBinding includedLayout
-        , LinearLayout headerLayout
+        , LinearLayout layoutTrainInfo
         , LinearLayout footerLayout
         , RadioGroup sortGroup
-        , RecyclerView resultsList
+        , RecyclerView recyclerView
         , ShimmerFrameLayout shimmerLayout
         , Toolbar toolbar
         , CollapsingToolbarLayout collapsingToolbar
@@ -64,14 +65,19 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
         this.secondaryButton = secondaryButton;
         this.coordinatorLayout = coordinatorLayout;
         this.includedLayout = includedLayout;
-        this.headerLayout = headerLayout;
+        this.layoutTrainInfo = layoutTrainInfo;
         this.footerLayout = footerLayout;
         this.sortGroup = sortGroup;
-        this.resultsList = resultsList;
+        this.recyclerView = recyclerView;
         this.shimmerLayout = shimmerLayout;
         this.toolbar = toolbar;
         this.collapsingToolbar = collapsingToolbar;
     }
 
     public abstract void setViewModel(TrainSortViewModel viewModel);
+
+    @Nullable
+    public TrainSortViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.mikepenz.iconics.view.IconicsTextView;
 
 /**
- * Search screen layout with no bound variables: l() only clears the dirty flags, and callers fill
+ * Search screen layout with no bound variables: executeBindings() only clears the dirty flags, and callers fill
  * the views through the public fields.
  */
 public class SearchScreenBinding2 extends SearchScreenBinding {
@@ -98,20 +98,20 @@ public class SearchScreenBinding2 extends SearchScreenBinding {
         Object view10 = bindings[10];
         this.includedLayout10 = view10 != null ? TitleRowBinding.bind((View) view10) : null;
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The single bit 0x1 only marks the first pass; the next l() clears it.
+            // The single bit 0x1 only marks the first pass; the next executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -126,9 +126,14 @@ public class SearchScreenBinding2 extends SearchScreenBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

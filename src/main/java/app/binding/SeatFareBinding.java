@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.valmetec.data.model.BusSeatFare;
@@ -38,7 +39,7 @@ public abstract class SeatFareBinding extends ViewDataBinding {
 
     public final LinearLayout childContainer;
 
-    public BusSeatFare seatFare;
+    public BusSeatFare mSeatFare;
 
     /**
      * Parameter order differs from field order. Subclasses must pass views in exactly this order,
@@ -61,4 +62,9 @@ public abstract class SeatFareBinding extends ViewDataBinding {
     }
 
     public abstract void setSeatFare(BusSeatFare item);
+
+    @Nullable
+    public BusSeatFare getSeatFare() {
+        return mSeatFare;
+    }
 }

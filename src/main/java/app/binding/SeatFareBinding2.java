@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.valmetec.data.model.TrainSeatFare;
@@ -53,4 +54,9 @@ public abstract class SeatFareBinding2 extends ViewDataBinding {
   public SeatClassNavigator getHandler() {
     return mHandler;
   }
+
+    @Nullable
+    public TrainSeatFare getSeatFare() {
+        return mSeatFare;
+    }
 }

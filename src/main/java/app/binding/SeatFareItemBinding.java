@@ -13,6 +13,7 @@ import com.valmetec.data.model.BusSeatFare;
 import com.valmetec.datvemaybay.AppUtils;
 
 import java.util.Date;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one BusSeatFare into a card: route, times, pick-up and drop-off names, a price per
@@ -151,7 +152,7 @@ public class SeatFareItemBinding extends SeatFareBinding {
             mDirtyFlags = 0;
         }
 
-        BusSeatFare seatFare = this.seatFare;
+        BusSeatFare seatFare = this.mSeatFare;
         String route = null;
         String seatClass = null;
         String pickUpTime = null;
@@ -263,25 +264,25 @@ public class SeatFareItemBinding extends SeatFareBinding {
         // Views are touched only when one of the two bits was set, so a pass with no changes
         // leaves them as they are.
         if ((j & 3) != 0) {
-            c2.e_2.c(originView2, route);
-            c2.e_2.c(seatClassView2, seatClass);
+            TextViewBindingAdapter.setText(originView2, route);
+            TextViewBindingAdapter.setText(seatClassView2, seatClass);
             childContainer2.setVisibility(adultVisibility);
             adultContainer2.setVisibility(childVisibility);
             olderContainer.setVisibility(studentVisibility);
             studentContainer.setVisibility(olderVisibility);
-            c2.e_2.c(routeView, departureDay);
-            c2.e_2.c(timeView, pickUpTime);
-            c2.e_2.c(pickUpView, pickUpName);
-            c2.e_2.c(dateView, departureDate);
-            c2.e_2.c(trainView, trainNumber);
-            c2.e_2.c(providerView, providerText);
-            c2.e_2.c(originView, adultFare);
-            c2.e_2.c(destinationView, childFare);
-            c2.e_2.c(seatClassView, totalFare);
-            c2.e_2.c(totalFareView, arrivalTime);
-            c2.e_2.c(adultFareView, dropOffName);
-            c2.e_2.c(childFareView, olderFare);
-            c2.e_2.c(olderFareView, studentFare);
+            TextViewBindingAdapter.setText(routeView, departureDay);
+            TextViewBindingAdapter.setText(timeView, pickUpTime);
+            TextViewBindingAdapter.setText(pickUpView, pickUpName);
+            TextViewBindingAdapter.setText(dateView, departureDate);
+            TextViewBindingAdapter.setText(trainView, trainNumber);
+            TextViewBindingAdapter.setText(providerView, providerText);
+            TextViewBindingAdapter.setText(originView, adultFare);
+            TextViewBindingAdapter.setText(destinationView, childFare);
+            TextViewBindingAdapter.setText(seatClassView, totalFare);
+            TextViewBindingAdapter.setText(totalFareView, arrivalTime);
+            TextViewBindingAdapter.setText(adultFareView, dropOffName);
+            TextViewBindingAdapter.setText(childFareView, olderFare);
+            TextViewBindingAdapter.setText(olderFareView, studentFare);
         }
     }
 
@@ -299,12 +300,22 @@ public class SeatFareItemBinding extends SeatFareBinding {
 
     @Override
     public void setSeatFare(BusSeatFare item) {
-        this.seatFare = item;
+        this.mSeatFare = item;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
         // Notifies property observers first, then schedules the rebind that runs executeBindings.
         notifyPropertyChanged(35);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 35:
+                setSeatFare((BusSeatFare) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -14,12 +14,13 @@ import app.seat.SeatClassNavigator;
 
 import com.valmetec.data.model.TrainSeatFare;
 
-import callback.CallbackRegistry;
+import app.generated.callback.OnClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a TrainSeatFare card and forwards clicks on seatLayout to the handler.
  */
-public class SeatFareItemBinding2 extends SeatFareBinding2 implements CallbackRegistry.ClickCallback  {
+public class SeatFareItemBinding2 extends SeatFareBinding2 implements OnClickListener.Listener  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -53,12 +54,12 @@ public class SeatFareItemBinding2 extends SeatFareBinding2 implements CallbackRe
         this.seatCountView = (TextView) bindings[3];
         this.seatCountView.setTag(null);
         this.nameText.setTag(null);
-        this.codeText.setTag(null);
+        this.subtitleText.setTag(null);
         this.classText.setTag(null);
         this.noteText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new CallbackRegistry(this, 1);
+        clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -165,16 +166,16 @@ public class SeatFareItemBinding2 extends SeatFareBinding2 implements CallbackRe
             // A positive seat count bolds seatCountView and classText. classText shows the count
             // itself, so 3 appears as "3".
             aircraft.svg.ViewBindings.setBold(this.seatCountView, seatFareSeatCountValueInt0Boolean);
-            adapters.TextBindingAdapter.setText(this.nameText, seatFareAdultStringJavaLangStringHqtDataModelTrainSeatFareAdult);
-            adapters.TextBindingAdapter.setText(this.codeText, seatFareSeatClass);
+            TextViewBindingAdapter.setText(this.nameText, seatFareAdultStringJavaLangStringHqtDataModelTrainSeatFareAdult);
+            TextViewBindingAdapter.setText(this.subtitleText, seatFareSeatClass);
             aircraft.svg.ViewBindings.setBold(this.classText, seatFareSeatCountValueInt0Boolean);
-            adapters.TextBindingAdapter.setText(this.classText, seatFareSeatClassCodeValueStringJavaLangStringCharSpaceSeatFareSeatCount);
-            adapters.TextBindingAdapter.setText(this.noteText, seatFareSeatClassName);
+            TextViewBindingAdapter.setText(this.classText, seatFareSeatClassCodeValueStringJavaLangStringCharSpaceSeatFareSeatCount);
+            TextViewBindingAdapter.setText(this.noteText, seatFareSeatClassName);
         }
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // handler
         SeatClassNavigator handler = mHandler;
         // seatFare
@@ -199,4 +200,17 @@ public class SeatFareItemBinding2 extends SeatFareBinding2 implements CallbackRe
         flag 2 (0x4L): seatFare
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 9:
+                setHandler((SeatClassNavigator) variable);
+                return true;
+            case 34:
+                setSeatFare((TrainSeatFare) variable);
+                return true;
+        }
+        return false;
+    }
 }

@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.DepartureDate;
-import adapters.TextBindingAdapter;
 import com.valmetec.datvemaybay.AppUtils;
 import com.valmetec.datvemaybay.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Fills a table row from a DepartureDate: the date, the estimated price and the guest count.
@@ -83,7 +83,7 @@ public class SeatRowBinding extends ItemButtonBinding{
 
     @Override
     public void setItem(@Nullable DepartureDate Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class SeatRowBinding extends ItemButtonBinding{
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DepartureDate item = this.item;
+        DepartureDate item = this.mItem;
         String textPriceTextViewPrice = null;
         String itemDepartureDate = null;
         String itemNumberGuestToString = null;
@@ -119,9 +119,19 @@ public class SeatRowBinding extends ItemButtonBinding{
             textPriceTextViewPrice = AppUtils.formatPriceVnd(itemEstimatePriceJavaLangIntegerUnboxed);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.dateText, itemDepartureDate);
-            TextBindingAdapter.setText(this.priceText, textPriceTextViewPrice);
-            TextBindingAdapter.setText(this.countText, itemNumberGuestToString);
+            TextViewBindingAdapter.setText(this.dateText, itemDepartureDate);
+            TextViewBindingAdapter.setText(this.priceText, textPriceTextViewPrice);
+            TextViewBindingAdapter.setText(this.countText, itemNumberGuestToString);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 26:
+                setItem((DepartureDate) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.valmetec.datvemaybay.R;
 
-import finder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven section rows of a seat layout. It has no dirty state; views are looked up once
@@ -72,39 +72,39 @@ public final class SeatRowsBinding {
    */
   public static SeatRowsBinding bind(View rootView) {
     int i;
-    LinearLayout section1 = (LinearLayout) ChildViewFinder.find(rootView, R.id.section_1);
+    LinearLayout section1 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.section_1);
     if (section1 == null) {
       i = R.id.section_1;
       // The message carries the resource name of the missing id, looked up through rootView's
       // resources.
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
-    LinearLayout section2 = (LinearLayout) ChildViewFinder.find(rootView, R.id.section_2);
+    LinearLayout section2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.section_2);
     if (section2 == null) {
       i = R.id.section_2;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
-    LinearLayout section3 = (LinearLayout) ChildViewFinder.find(rootView, R.id.section_3);
+    LinearLayout section3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.section_3);
     if (section3 == null) {
       i = R.id.section_3;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
-    LinearLayout section4 = (LinearLayout) ChildViewFinder.find(rootView, R.id.section_4);
+    LinearLayout section4 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.section_4);
     if (section4 == null) {
       i = R.id.section_4;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
-    LinearLayout section5 = (LinearLayout) ChildViewFinder.find(rootView, R.id.section_5);
+    LinearLayout section5 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.section_5);
     if (section5 == null) {
       i = R.id.section_5;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
-    LinearLayout section6 = (LinearLayout) ChildViewFinder.find(rootView, R.id.section_6);
+    LinearLayout section6 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.section_6);
     if (section6 == null) {
       i = R.id.section_6;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
-    LinearLayout section7 = (LinearLayout) ChildViewFinder.find(rootView, R.id.section_7);
+    LinearLayout section7 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.section_7);
     if (section7 == null) {
       i = R.id.section_7;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));

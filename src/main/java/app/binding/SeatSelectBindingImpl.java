@@ -50,7 +50,7 @@ public class SeatSelectBindingImpl extends ShimmerListBinding  {
     /**
      * Required. invalidateAll, hasPendingBindings and executeBindings call it directly.
      */
-    public final SelectSeatBottomBinding mboundView10;
+    public final ButtonBarBinding mboundView10;
 
     public SeatSelectBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
@@ -74,7 +74,7 @@ public class SeatSelectBindingImpl extends ShimmerListBinding  {
             , (android.widget.TextView) bindings[21]
             , (com.facebook.shimmer.ShimmerFrameLayout) bindings[11]
             );
-        this.leftSectionLayout.setTag(null);
+        this.headerLayout.setTag(null);
         this.coordinatorLayout.setTag(null);
         // contentLayout is slot 1 and is kept only here, not in the base class.
         this.contentLayout = (android.widget.LinearLayout) bindings[1];
@@ -94,7 +94,7 @@ public class SeatSelectBindingImpl extends ShimmerListBinding  {
         this.seatSix = seatSixView != null ? FrameLayoutBinding.bind((View) seatSixView) : null;
         Object seatSevenView = bindings[9];
         this.seatSeven = seatSevenView != null ? FrameLayoutBinding.bind((View) seatSevenView) : null;
-        this.mboundView10 = (SelectSeatBottomBinding) bindings[10];
+        this.mboundView10 = (ButtonBarBinding) bindings[10];
         // Links the included binding to this one as its container.
         setContainedBinding(mboundView10);
         setRootTag(root);
@@ -140,4 +140,9 @@ public class SeatSelectBindingImpl extends ShimmerListBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -37,7 +37,7 @@ public class SelectSeatBinding extends FlightDetailsBinding {
     public final FrameLayoutBinding seatLegendG;
     public final LinearLayout layoutSeatLegend;
     public long mDirtyFlags;
-    public final SelectSeatBottomBinding bottomBar;
+    public final ButtonBarBinding bottomBar;
 
     static {
         // 29 slots. Slot 2 hosts the bottom bar include, which lands at slot 10.
@@ -101,7 +101,7 @@ public class SelectSeatBinding extends FlightDetailsBinding {
         this.seatLegendF = seatLegendF != null ? FrameLayoutBinding.bind((View) seatLegendF) : null;
         Object seatLegendG = bindings[9];
         this.seatLegendG = seatLegendG != null ? FrameLayoutBinding.bind((View) seatLegendG) : null;
-        bottomBar = (SelectSeatBottomBinding) bindings[10];
+        bottomBar = (ButtonBarBinding) bindings[10];
         // Registering it as contained ties bottomBar's rebinds to this binding's passes.
         setContainedBinding(bottomBar);
         setRootTag(root);
@@ -147,4 +147,8 @@ public class SelectSeatBinding extends FlightDetailsBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

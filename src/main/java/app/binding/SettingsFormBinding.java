@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -26,37 +27,37 @@ import app.booking.ui2.FlightWatchViewModel;
 public abstract class SettingsFormBinding extends ViewDataBinding {
 
   public final LinearLayout footerLayout;
-  public final TextView captionText;
+  public final TextView returnDateText;
   public final TextView hintText;
   public final LinearLayout firstRow;
   public final LinearLayout switchRow;
-  public final Switch secondSwitch;
-  public final TextInputEditText inputField;
+  public final Switch rangeCheckbox;
+  public final TextInputEditText maxPriceInput;
   public final CoordinatorLayout coordinatorLayout;
-  public final TextView detailText;
-  public final LinearLayout fourthRow;
+  public final TextView originCode;
+  public final LinearLayout originPicker;
   public final IconicsImageView clearIcon;
-  public final Switch firstSwitch;
+  public final Switch zaloCheckbox;
   public final TextView errorText;
   public final ScrollView scrollView;
-  public final TextView descriptionText;
-  public final TextView labelText;
+  public final TextView originName;
+  public final TextView destinationCode;
   public final TextView hintLabel;
   public final Button cancelButton;
-  public final LinearLayout thirdRow;
+  public final LinearLayout destinationPicker;
   public final RelativeLayout rowLayout;
-  public final TextView titleLabel;
-  public final LinearLayout sixthRow;
+  public final TextView dateText;
+  public final LinearLayout returnDatePicker;
   public final TextView footerText;
   public final Toolbar toolbar;
   public final TextView valueText;
-  public final Button saveButton;
-  public final LinearLayout fifthRow;
+  public final Button roundTripButton;
+  public final LinearLayout passengerPicker;
   public final RadioGroup optionGroup;
-  public final LinearLayout secondRow;
-  public final TextView subtitleText;
-  public final AppCompatButton submitButton;
-  public final IconicsImageView infoIcon;
+  public final LinearLayout departureDatePicker;
+  public final TextView infantText;
+  public final AppCompatButton saveButton;
+  public final IconicsImageView swapButton;
   public final TextView titleText;
   public final LinearLayout formLayout;
 
@@ -72,50 +73,55 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
    * them still compiles but stores the wrong widget. None of them are null-checked.
    */
   public SettingsFormBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView titleText, LinearLayout formLayout, Button cancelButton, Button saveButton,
-      TextView hintText, CoordinatorLayout coordinatorLayout, TextView labelText, TextView valueText,
-      RelativeLayout rowLayout, TextView subtitleText, TextView detailText, TextView descriptionText,
-      RadioGroup optionGroup, ScrollView scrollView, AppCompatButton submitButton, LinearLayout firstRow,
-      LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow, LinearLayout fifthRow,
-      LinearLayout sixthRow, Switch firstSwitch, LinearLayout switchRow, Switch secondSwitch, IconicsImageView infoIcon,
-      LinearLayout footerLayout, Toolbar toolbar, TextView titleLabel, TextView hintLabel, TextView errorText,
-      TextInputEditText inputField, IconicsImageView clearIcon, TextView captionText, TextView footerText) {
+      int _localFieldCount, TextView titleText, LinearLayout formLayout, Button cancelButton, Button roundTripButton,
+      TextView hintText, CoordinatorLayout coordinatorLayout, TextView destinationCode, TextView valueText,
+      RelativeLayout rowLayout, TextView infantText, TextView originCode, TextView originName,
+      RadioGroup optionGroup, ScrollView scrollView, AppCompatButton saveButton, LinearLayout firstRow,
+      LinearLayout departureDatePicker, LinearLayout destinationPicker, LinearLayout originPicker, LinearLayout passengerPicker,
+      LinearLayout returnDatePicker, Switch zaloCheckbox, LinearLayout switchRow, Switch rangeCheckbox, IconicsImageView swapButton,
+      LinearLayout footerLayout, Toolbar toolbar, TextView dateText, TextView hintLabel, TextView errorText,
+      TextInputEditText maxPriceInput, IconicsImageView clearIcon, TextView returnDateText, TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.formLayout = formLayout;
     this.cancelButton = cancelButton;
-    this.saveButton = saveButton;
+    this.roundTripButton = roundTripButton;
     this.hintText = hintText;
     this.coordinatorLayout = coordinatorLayout;
-    this.labelText = labelText;
+    this.destinationCode = destinationCode;
     this.valueText = valueText;
     this.rowLayout = rowLayout;
-    this.subtitleText = subtitleText;
-    this.detailText = detailText;
-    this.descriptionText = descriptionText;
+    this.infantText = infantText;
+    this.originCode = originCode;
+    this.originName = originName;
     this.optionGroup = optionGroup;
     this.scrollView = scrollView;
-    this.submitButton = submitButton;
+    this.saveButton = saveButton;
     this.firstRow = firstRow;
-    this.secondRow = secondRow;
-    this.thirdRow = thirdRow;
-    this.fourthRow = fourthRow;
-    this.fifthRow = fifthRow;
-    this.sixthRow = sixthRow;
-    this.firstSwitch = firstSwitch;
+    this.departureDatePicker = departureDatePicker;
+    this.destinationPicker = destinationPicker;
+    this.originPicker = originPicker;
+    this.passengerPicker = passengerPicker;
+    this.returnDatePicker = returnDatePicker;
+    this.zaloCheckbox = zaloCheckbox;
     this.switchRow = switchRow;
-    this.secondSwitch = secondSwitch;
-    this.infoIcon = infoIcon;
+    this.rangeCheckbox = rangeCheckbox;
+    this.swapButton = swapButton;
     this.footerLayout = footerLayout;
     this.toolbar = toolbar;
-    this.titleLabel = titleLabel;
+    this.dateText = dateText;
     this.hintLabel = hintLabel;
     this.errorText = errorText;
-    this.inputField = inputField;
+    this.maxPriceInput = maxPriceInput;
     this.clearIcon = clearIcon;
-    this.captionText = captionText;
+    this.returnDateText = returnDateText;
     this.footerText = footerText;
   }
 
   public abstract void setHandler(FlightWatchViewModel handler);
+
+    @Nullable
+    public FlightWatchViewModel getHandler() {
+        return mHandler;
+    }
 }

@@ -15,11 +15,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 
-import binding.BindingAdapters;
 import app.booking.ui2.FlightWatchViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.mikepenz.iconics.view.IconicsImageView;
+import aircraft.svg.ViewBindings;
 
 /**
  * Binds the settings form. Only the number input gets a bound value; the other views are fetched
@@ -104,7 +104,7 @@ public class SettingsPanelBinding extends SettingsFormBinding {
     }
 
     /**
-     * -1 sets every bit, so a new binding reports itself dirty until l() clears the flags.
+     * -1 sets every bit, so a new binding reports itself dirty until executeBindings() clears the flags.
      */
     public long mDirtyFlags = -1L;
 
@@ -144,24 +144,24 @@ public class SettingsPanelBinding extends SettingsFormBinding {
         );
 
         this.coordinatorLayout.setTag(null);
-        this.numberInput.setTag(null);
+        this.maxPriceInput.setTag(null);
 
         setRootTag(root2);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any pending bits are replaced by 0x2. 0x2 is the
-            // only bit that l() tests.
+            // only bit that executeBindings() tests.
             mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -184,7 +184,7 @@ public class SettingsPanelBinding extends SettingsFormBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -194,9 +194,14 @@ public class SettingsPanelBinding extends SettingsFormBinding {
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            // Runs only when 0x2 is set, which is on the first pass and after each A().
-            BindingAdapters.bindNumberFormatting(this.numberInput, "number");
+            // Runs only when 0x2 is set, which is on the first pass and after each invalidateAll().
+            ViewBindings.bindNumberFormatting(this.maxPriceInput, "number");
 
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

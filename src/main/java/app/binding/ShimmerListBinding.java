@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.flexbox.FlexboxLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract holder for a list screen with a header, scrolling content, a RecyclerView, an empty

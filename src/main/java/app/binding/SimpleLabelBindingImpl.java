@@ -84,4 +84,8 @@ public final android.widget.LinearLayout rootLayout;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -31,22 +31,22 @@ public class SingleLayoutBinding2 extends SingleLayoutBinding {
         );
 
         this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
-        S(root);
-        A();
+        this.root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The single bit only records that a pass is pending. l() binds nothing and clears it.
+            // The single bit only records that a pass is pending. executeBindings() binds nothing and clears it.
             this.dirtyFlags = 1;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -63,9 +63,14 @@ public class SingleLayoutBinding2 extends SingleLayoutBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

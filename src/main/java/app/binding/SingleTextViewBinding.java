@@ -63,4 +63,9 @@ public class SingleTextViewBinding extends SingleTextBinding {
             return (mDirtyFlags != 0);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

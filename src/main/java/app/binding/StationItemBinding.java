@@ -41,4 +41,9 @@ public abstract class StationItemBinding extends ViewDataBinding {
   }
 
   public abstract void setStation(@Nullable StationPoints station);
+
+    @Nullable
+    public StationPoints getStation() {
+        return mStation;
+    }
 }

@@ -11,11 +11,11 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 
 import com.valmetec.data.model.response.StationPoints;
 import com.valmetec.datvemaybay.R;
 import com.mikepenz.iconics.view.IconicsImageView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Item binding for one StationPoints entry. Dirty bits: 1 station, 2 full invalidate. Either bit
@@ -60,7 +60,7 @@ public class StationPointsBinding extends StationItemBinding {
 
   @Override
   public void setStation(@Nullable StationPoints station) {
-    this.station = station;
+    this.mStation = station;
     synchronized(this) {
       mDirtyFlags |= 1;
     }
@@ -78,7 +78,7 @@ public class StationPointsBinding extends StationItemBinding {
     java.lang.String stationTime = null;
     java.lang.String stationAddress = null;
     java.lang.String stationName = null;
-    StationPoints station = this.station;
+    StationPoints station = this.mStation;
 
     if ((dirtyFlags & 3) != 0) {
       // A null station passes null for all three texts instead of skipping the update.
@@ -93,9 +93,9 @@ public class StationPointsBinding extends StationItemBinding {
     }
     if ((dirtyFlags & 3) != 0) {
 
-      TextBindingAdapter.setText(this.addressView, stationAddress);
-      TextBindingAdapter.setText(this.nameView, stationName);
-      TextBindingAdapter.setText(this.timeView, stationTime);
+      TextViewBindingAdapter.setText(this.addressView, stationAddress);
+      TextViewBindingAdapter.setText(this.nameView, stationName);
+      TextViewBindingAdapter.setText(this.timeView, stationTime);
     }
   }
 
@@ -135,5 +135,15 @@ public class StationPointsBinding extends StationItemBinding {
     setRootTag(root);
     // rebind dirty flags
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 28:
+        setStation((StationPoints) variable);
+        return true;
+    }
+    return false;
   }
 }

@@ -23,15 +23,15 @@ public abstract class StationPointsBinding2 extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final TextView titleText;
+    public final TextView seatCount;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView totalPrice;
     @NonNull
     public final TextView timeText;
     @NonNull
     public final TextView codeText;
     @NonNull
-    public final TextView priceText;
+    public final TextView seatCodes;
     public BusRoute summary;
     public StationPoints departure;
     public StationPoints arrival;
@@ -44,22 +44,22 @@ public abstract class StationPointsBinding2 extends ViewDataBinding {
      * Views are passed by position, and five of them are TextViews, so a misordered call still
      * compiles.
      */
-    public StationPointsBinding2(Object _bindingComponent, View _root, int _localFieldCount, CardView card, LinearLayout container, TextView titleText, TextView subtitleText, TextView timeText, TextView codeText, TextView priceText) {
+    public StationPointsBinding2(Object _bindingComponent, View _root, int _localFieldCount, CardView card, LinearLayout container, TextView seatCount, TextView totalPrice, TextView timeText, TextView codeText, TextView seatCodes) {
         super(_bindingComponent, _root, _localFieldCount);
         this.card = card;
         this.container = container;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.seatCount = seatCount;
+        this.totalPrice = totalPrice;
         this.timeText = timeText;
         this.codeText = codeText;
-        this.priceText = priceText;
+        this.seatCodes = seatCodes;
     }
     /**
      * All setters accept null.
      */
-    public abstract void setDeparture(@Nullable StationPoints departure);
+    public abstract void setPickUpPoint(@Nullable StationPoints departure);
 
-    public abstract void setArrival(@Nullable StationPoints arrival);
+    public abstract void setDropOffPoint(@Nullable StationPoints arrival);
 
-    public abstract void setSummary(@Nullable BusRoute summary);
+    public abstract void setRoute(@Nullable BusRoute summary);
 }

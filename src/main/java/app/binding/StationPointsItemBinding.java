@@ -19,12 +19,12 @@ import app.bus.BusRouteSelector;
 import app.bus.Company;
 import app.bus.Ratings;
 import app.bus.Schedules;
-import callback.OnClickListener;
-import textadapter.TextBindingAdapter;
+import app.generated.callback.OnClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for one bus route item; it is also the target of click callbacks with id 1. Dirty bits:
- * 0x1 departurePoints field, 0x2 summary, 0x4 arrivalPoints field, 0x10 full.
+ * 0x1 departure field, 0x2 summary, 0x4 arrival field, 0x10 full.
  */
 public class StationPointsItemBinding extends StationPointsBinding2 implements OnClickListener.Listener {
 
@@ -108,8 +108,8 @@ public class StationPointsItemBinding extends StationPointsBinding2 implements O
     }
 
     @Override
-    public void setDeparture(StationPoints departure) {
-        this.arrivalPoints = departure;
+    public void setPickUpPoint(StationPoints departure) {
+        this.arrival = departure;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
 
@@ -119,8 +119,8 @@ public class StationPointsItemBinding extends StationPointsBinding2 implements O
     }
 
     @Override
-    public void setArrival(StationPoints arrival) {
-        this.departurePoints = arrival;
+    public void setDropOffPoint(StationPoints arrival) {
+        this.departure = arrival;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class StationPointsItemBinding extends StationPointsBinding2 implements O
 
 
     @Override
-    public final void onClick(int i, View v) {
+    public final void _internalCallbackOnClick(int i, View v) {
         // Fields are read at click time, so the current summary is passed, including null. Nothing
         // happens while stationStatus is null.
         BusRoute summary = this.summary;
@@ -144,7 +144,7 @@ public class StationPointsItemBinding extends StationPointsBinding2 implements O
     }
 
     @Override
-    public void setSummary(BusRoute summary) {
+    public void setRoute(BusRoute summary) {
         this.summary = summary;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -171,11 +171,11 @@ public class StationPointsItemBinding extends StationPointsBinding2 implements O
         String dateLabel = null;
         String duration = null;
 
-        StationPoints departure = this.departurePoints;
+        StationPoints departure = this.departure;
         BusRoute summary = this.summary;
-        StationPoints arrival = this.arrivalPoints;
+        StationPoints arrival = this.arrival;
 
-        // 0x11 is the departurePoints field or full. Its name and time feed stationNameText and
+        // 0x11 is the departure field or full. Its name and time feed stationNameText and
         // codeText.
         if ((dirtyFlags & 0x11) != 0) {
             if (departure != null) {
@@ -225,24 +225,24 @@ public class StationPointsItemBinding extends StationPointsBinding2 implements O
             }
         }
         if ((dirtyFlags & 0x12) != 0) {
-            TextBindingAdapter.setText(nameTextView, companyName);
-            TextBindingAdapter.setText(codeTextView, star);
-            TextBindingAdapter.setText(timeTextView, dateLabel);
-            TextBindingAdapter.setText(dateTextView, type);
-            TextBindingAdapter.setText(distanceText, distanceLabel);
-            TextBindingAdapter.setText(addressText, duration);
+            TextViewBindingAdapter.setText(nameTextView, companyName);
+            TextViewBindingAdapter.setText(codeTextView, star);
+            TextViewBindingAdapter.setText(timeTextView, dateLabel);
+            TextViewBindingAdapter.setText(dateTextView, type);
+            TextViewBindingAdapter.setText(distanceText, distanceLabel);
+            TextViewBindingAdapter.setText(addressText, duration);
         }
         if ((dirtyFlags & 0x14) != 0) {
-            TextBindingAdapter.setText(cityTextView, arrivalName);
-            TextBindingAdapter.setText(timeText, arrivalTime);
+            TextViewBindingAdapter.setText(cityTextView, arrivalName);
+            TextViewBindingAdapter.setText(timeText, arrivalTime);
         }
         // Only a full pass attaches the listener; updates to individual fields leave it in place.
         if ((dirtyFlags & 0x10) != 0) {
             this.itemLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x11) != 0) {
-            TextBindingAdapter.setText(stationNameText, name);
-            TextBindingAdapter.setText(codeText, time);
+            TextViewBindingAdapter.setText(stationNameText, name);
+            TextViewBindingAdapter.setText(codeText, time);
         }
     }
 
@@ -252,5 +252,21 @@ public class StationPointsItemBinding extends StationPointsBinding2 implements O
             // There are no contained bindings, so only this binding's own flags count.
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 4:
+                setPickUpPoint((StationPoints) variable);
+                return true;
+            case 23:
+                setDropOffPoint((StationPoints) variable);
+                return true;
+            case 25:
+                setRoute((BusRoute) variable);
+                return true;
+        }
+        return false;
     }
 }

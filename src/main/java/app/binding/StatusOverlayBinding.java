@@ -94,4 +94,9 @@ public class StatusOverlayBinding extends AnimatedMessageBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

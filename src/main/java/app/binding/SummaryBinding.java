@@ -83,4 +83,9 @@ public class SummaryBinding extends TextFieldsBinding {
             return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

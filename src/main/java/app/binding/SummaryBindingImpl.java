@@ -49,7 +49,7 @@ public class SummaryBindingImpl extends RouteSummaryBinding  {
             , (com.mikepenz.iconics.view.IconicsImageView) bindings[1]
             );
         // Clears the root layout's tag before setRootTag stores this binding on the root.
-        this.rootLayout.setTag(null);
+        this.firstRowLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,4 +86,9 @@ public class SummaryBindingImpl extends RouteSummaryBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

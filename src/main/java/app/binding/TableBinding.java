@@ -67,4 +67,9 @@ public class TableBinding extends TableScreenBinding {
     // rebind dirty flags
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

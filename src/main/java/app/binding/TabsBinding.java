@@ -81,4 +81,9 @@ public class TabsBinding extends TabbedScreenBinding {
   public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

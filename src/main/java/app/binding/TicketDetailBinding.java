@@ -12,15 +12,15 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.flight.model.Flight2;
+import app.flight.model.Flight;
 import app.flight.model.PointInfo;
 import aircraft.svg.ViewBindings;
-import adapters.TextBindingAdapter;
 import com.valmetec.datvemaybay.R;
 import com.valmetec.util.DurationView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Shows one Flight2 on the ticket card. Setting the flight or invalidating rewrites every text
+ * Shows one Flight on the ticket card. Setting the flight or invalidating rewrites every text
  * view and the icon together.
  */
 public class TicketDetailBinding extends DurationCardBinding{
@@ -88,15 +88,15 @@ public class TicketDetailBinding extends DurationCardBinding{
         this.statusText.setTag(null);
         this.dateText = (TextView) bindings[7];
         this.dateText.setTag(null);
-        this.flightNumber.setTag(null);
-        this.flightNumberCompany.setTag(null);
-        this.flightNumberTime.setTag(null);
-        this.routeText.setTag(null);
-        this.departureDateText.setTag(null);
-        this.priceText.setTag(null);
-        this.seatClassText.setTag(null);
+        this.label2.setTag(null);
+        this.label3.setTag(null);
+        this.label4.setTag(null);
+        this.label5.setTag(null);
+        this.label6.setTag(null);
+        this.label7.setTag(null);
+        this.label8.setTag(null);
+        this.label9.setTag(null);
         this.label10.setTag(null);
-        this.seats.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -127,9 +127,9 @@ public class TicketDetailBinding extends DurationCardBinding{
     }
 
     @Override
-    public void setFlight(@Nullable Flight2 flight) {
+    public void setItem(@Nullable Flight flight) {
         // The field is stored before the flag is raised, so the next pass reads the new flight.
-        this.flight = flight;
+        this.mItem = flight;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -142,12 +142,12 @@ public class TicketDetailBinding extends DurationCardBinding{
     public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
-            // The flags are copied and cleared under the lock, so a setFlight that runs during
+            // The flags are copied and cleared under the lock, so a setItem that runs during
             // binding sets a fresh bit and gets its own pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Flight2 flight = this.flight;
+        Flight flight = this.mItem;
         String statusValue = null;
         String departureValue = null;
         String companyValue = null;
@@ -208,23 +208,33 @@ public class TicketDetailBinding extends DurationCardBinding{
         // The same mask as above. This block writes the values into the views, and each view
         // receives its value even when the value is null.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.departureText, departureValue);
-            TextBindingAdapter.setText(this.arrivalText, arrivalNameValue);
+            TextViewBindingAdapter.setText(this.departureText, departureValue);
+            TextViewBindingAdapter.setText(this.arrivalText, arrivalNameValue);
             ViewBindings.loadImage(this.iconImage, logoValue, null);
-            TextBindingAdapter.setText(this.airlineText, airlineValue);
-            TextBindingAdapter.setText(this.flightNumberText, flightNumberValue);
-            TextBindingAdapter.setText(this.statusText, statusValue);
+            TextViewBindingAdapter.setText(this.airlineText, airlineValue);
+            TextViewBindingAdapter.setText(this.flightNumberText, flightNumberValue);
+            TextViewBindingAdapter.setText(this.statusText, statusValue);
             // dateText receives the stop point's name, not a date.
-            TextBindingAdapter.setText(this.dateText, stopNameValue);
-            TextBindingAdapter.setText(this.flightNumber, flightCodeValue);
-            TextBindingAdapter.setText(this.flightNumberCompany, companyValue);
-            TextBindingAdapter.setText(this.flightNumberTime, timeValue);
-            TextBindingAdapter.setText(this.routeText, routeValue);
-            TextBindingAdapter.setText(this.departureDateText, departureDateValue);
-            TextBindingAdapter.setText(this.priceText, priceValue);
-            TextBindingAdapter.setText(this.seatClassText, seatClassValue);
-            TextBindingAdapter.setText(this.label10, noteValue);
-            TextBindingAdapter.setText(this.seats, seatsValue);
+            TextViewBindingAdapter.setText(this.dateText, stopNameValue);
+            TextViewBindingAdapter.setText(this.label2, flightCodeValue);
+            TextViewBindingAdapter.setText(this.label3, companyValue);
+            TextViewBindingAdapter.setText(this.label4, timeValue);
+            TextViewBindingAdapter.setText(this.label5, routeValue);
+            TextViewBindingAdapter.setText(this.label6, departureDateValue);
+            TextViewBindingAdapter.setText(this.label7, priceValue);
+            TextViewBindingAdapter.setText(this.label8, seatClassValue);
+            TextViewBindingAdapter.setText(this.label9, noteValue);
+            TextViewBindingAdapter.setText(this.label10, seatsValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 7:
+                setItem((Flight) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 
 import butterknife.R;
-import viewbinder.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root and content are the same CardView. Only the divider and the title are looked up.
@@ -34,13 +34,13 @@ public final class TitleCardBinding {
         int id;
         missingId: {
             id = 2131363089;
-            View divider = ViewBinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            View titleText = ViewBinder.findChildViewById(rootView, id);
+            View titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import butterknife.R;
-import viewbinding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a RelativeLayout row whose two children are both required.
@@ -35,13 +35,13 @@ public final class TitleRowBinding {
         // so the exception names that child.
         missingId: {
             id = 2131363089;
-            View firstView = ViewBinder.findChildViewById(view, id);
+            View firstView = ViewBindings.findChildViewById(view, id);
             if (firstView == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            View secondView = ViewBinder.findChildViewById(view, id);
+            View secondView = ViewBindings.findChildViewById(view, id);
             if (secondView == null) {
                 break missingId;
             }

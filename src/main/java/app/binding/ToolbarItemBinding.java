@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.view.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import butterknife.R;
 
 /**
@@ -31,13 +31,13 @@ public final class ToolbarItemBinding {
     public static ToolbarItemBinding bind(View rootView2) {
         // id tracks the lookup in progress, so the exception names the child that was missing.
         int id = 2131363000;
-        View leftView2 = ViewBinder.findRequiredView(rootView2, 2131363000);
+        View leftView2 = ViewBindings.findChildViewById(rootView2, 2131363000);
         if (leftView2 != null) {
             id = 2131363089;
-            View centerView2 = ViewBinder.findRequiredView(rootView2, 2131363089);
+            View centerView2 = ViewBindings.findChildViewById(rootView2, 2131363089);
             if (centerView2 != null) {
                 id = R.id.title;
-                View titleView2 = ViewBinder.findRequiredView(rootView2, R.id.title);
+                View titleView2 = ViewBindings.findChildViewById(rootView2, R.id.title);
                 if (titleView2 != null) {
                     return new ToolbarItemBinding((RelativeLayout) rootView2, leftView2, centerView2, titleView2);
                 }

@@ -28,13 +28,13 @@ public abstract class ToolbarScreenBinding extends ViewDataBinding {
     @NonNull
         public final CoordinatorLayout coordinatorLayout;
     @NonNull
-        public final TextView titleView;
+        public final TextView destinationCode;
     @NonNull
         public final TextView subtitleView;
         @NonNull
         public final RelativeLayout toolbarContainer;
         @NonNull
-        public final TextView labelView;
+        public final TextView originCode;
         @NonNull
         public final TextView valueView;
         @NonNull
@@ -50,7 +50,7 @@ public abstract class ToolbarScreenBinding extends ViewDataBinding {
         @NonNull
         public final LinearLayout rightLayout;
         @NonNull
-        public final LinearLayout bottomLayout;
+        public final LinearLayout suggestTripContainer;
         @NonNull
         public final IconicsImageView iconView;
         @NonNull
@@ -69,10 +69,10 @@ public abstract class ToolbarScreenBinding extends ViewDataBinding {
         , ImageButton backButton
         , LinearLayout headerLayout
         , CoordinatorLayout coordinatorLayout
-        , TextView titleView
+        , TextView destinationCode
         , TextView subtitleView
             , RelativeLayout toolbarContainer
-            , TextView labelView
+            , TextView originCode
             , TextView valueView
             , ScrollView contentScrollView
             , AppCompatButton actionButton
@@ -80,7 +80,7 @@ public abstract class ToolbarScreenBinding extends ViewDataBinding {
             , LinearLayout sectionLayout
             , LinearLayout leftLayout
             , LinearLayout rightLayout
-            , LinearLayout bottomLayout
+            , LinearLayout suggestTripContainer
             , IconicsImageView iconView
             , LinearLayout statusLayout
             , Toolbar toolbar
@@ -93,10 +93,10 @@ public abstract class ToolbarScreenBinding extends ViewDataBinding {
             this.backButton = backButton;
             this.headerLayout = headerLayout;
             this.coordinatorLayout = coordinatorLayout;
-            this.titleView = titleView;
+            this.destinationCode = destinationCode;
             this.subtitleView = subtitleView;
             this.toolbarContainer = toolbarContainer;
-            this.labelView = labelView;
+            this.originCode = originCode;
             this.valueView = valueView;
             this.contentScrollView = contentScrollView;
         this.actionButton = actionButton;
@@ -104,7 +104,7 @@ public abstract class ToolbarScreenBinding extends ViewDataBinding {
             this.sectionLayout = sectionLayout;
         this.leftLayout = leftLayout;
         this.rightLayout = rightLayout;
-        this.bottomLayout = bottomLayout;
+        this.suggestTripContainer = suggestTripContainer;
         this.iconView = iconView;
         this.statusLayout = statusLayout;
         this.toolbar = toolbar;

@@ -243,4 +243,8 @@ public class TourDetailBindingImpl extends HomeScreenBinding  {
             ViewDataBinding.executeBindingsOn(this.includedBottom);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

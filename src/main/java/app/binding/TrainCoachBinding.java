@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
 import app.adapter.TrainCoachAdapter;
 
 import com.valmetec.data.model.TrainCoach;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one coach card: order, seat count and detail texts from a TrainCoach.
@@ -55,21 +55,21 @@ public class TrainCoachBinding extends BaseTrainCoachBinding {
         this.seatRemainText.setTag(null);
         this.detailText = (TextView) bindings[3];
         this.detailText.setTag(null);
-        S(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 8 is the full rebind and bit 1 is the coach. The mask 9 in l() accepts either.
+            // Bit 8 is the full rebind and bit 1 is the coach. The mask 9 in executeBindings() accepts either.
             this.dirtyFlags = 8;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -87,25 +87,25 @@ public class TrainCoachBinding extends BaseTrainCoachBinding {
 
     @Override
     public void setCoach(@Nullable TrainCoach coach) {
-        this.coach = coach;
+        this.mCoach = coach;
         synchronized (this) {
             // Setting the coach marks bit 1 and requests a rebind. A null coach clears all three
             // texts.
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(3);
-        super.L();
+        super.requestRebind();
     }
 
     @Override
     public void setListener(@Nullable TrainCoachAdapter.TrainCoachViewHolder listener) {
         // Only stores the listener. It sets no dirty bit and requests no rebind, so nothing
         // displayed changes.
-        this.listener = listener;
+        this.mListener = listener;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -114,7 +114,7 @@ public class TrainCoachBinding extends BaseTrainCoachBinding {
         String string1 = null;
         String string2 = null;
         String string3 = null;
-        TrainCoach coach = this.coach;
+        TrainCoach coach = this.mCoach;
         // Mask 9 covers bits 1 and 8. Only these bits trigger the text update.
         long derivedState0 = dirtyFlags & 9;
         if (derivedState0 != 0) {
@@ -131,12 +131,22 @@ public class TrainCoachBinding extends BaseTrainCoachBinding {
 
         if (derivedState0 != 0) {
             {
-                TextBindingAdapter.setText(this.coachOrderText, string1);
+                TextViewBindingAdapter.setText(this.coachOrderText, string1);
                 // string3 holds the seat count and string2 the detail. Keep each getter paired
                 // with its own view.
-                TextBindingAdapter.setText(this.seatRemainText, string3);
-                TextBindingAdapter.setText(this.detailText, string2);
+                TextViewBindingAdapter.setText(this.seatRemainText, string3);
+                TextViewBindingAdapter.setText(this.detailText, string2);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 3:
+                setCoach((TrainCoach) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +37,7 @@ public abstract class TrainCoachBinding2 extends ViewDataBinding {
   public final LinearLayout emptyLayout;
   public final Button nextButton;
   public final FrameLayout contentFrame;
-  public final RecyclerView coachList;
+  public final RecyclerView recyclerView;
   public final NestedScrollView scrollView;
   public final LinearLayout rightLayout;
   public final ShimmerFrameLayout shimmerLayout;
@@ -58,7 +59,7 @@ public abstract class TrainCoachBinding2 extends ViewDataBinding {
       int _localFieldCount, AppBarLayout appBar, FrameLayout contentFrame,
       LinearLayout headerLayout, Button backButton, Button nextButton,
       CoordinatorLayout coordinatorLayout, NestedScrollView scrollView, FlexboxLayout flexLayout,
-      LinearLayout leftLayout, LinearLayout rightLayout, RadioGroup seatGroup, RecyclerView coachList,
+      LinearLayout leftLayout, LinearLayout rightLayout, RadioGroup seatGroup, RecyclerView recyclerView,
       LinearLayout emptyLayout, ShimmerFrameLayout shimmerLayout, Toolbar toolbar, CollapsingToolbarLayout collapsingToolbar
       ) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -73,7 +74,7 @@ public abstract class TrainCoachBinding2 extends ViewDataBinding {
     this.leftLayout = leftLayout;
     this.rightLayout = rightLayout;
     this.seatGroup = seatGroup;
-    this.coachList = coachList;
+    this.recyclerView = recyclerView;
     this.emptyLayout = emptyLayout;
     this.shimmerLayout = shimmerLayout;
     this.toolbar = toolbar;
@@ -82,5 +83,10 @@ public abstract class TrainCoachBinding2 extends ViewDataBinding {
 
   public abstract void setTrainCoach(TrainCoach trainCoach);
 
-  public abstract void setHandler(TrainCoachViewModel handler);
+  public abstract void setViewModel(TrainCoachViewModel handler);
+
+    @Nullable
+    public TrainCoach getTrainCoach() {
+        return mTrainCoach;
+    }
 }

@@ -14,8 +14,8 @@ import com.valmetec.datvemaybay.AppUtils;
 import com.valmetec.datvemaybay.R;
 
 import java.util.Date;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapter;
 
 /**
  * Binds a train seat fare card: trip name, dates, times, prices and one row per passenger type.
@@ -119,7 +119,7 @@ public class TrainFareBinding extends TrainSeatFareBinding {
     }
     // localize variables for thread safety
     // trainSeatFare
-    final TrainSeatFare ldTrainSeatFare = this.trainSeatFare;
+    final TrainSeatFare ldTrainSeatFare = this.mTrainSeatFare;
 
     // 0x3 covers both a new fare (0x1) and full invalidation (0x2), so either one rebinds every
     // view.
@@ -182,7 +182,7 @@ public class TrainFareBinding extends TrainSeatFareBinding {
       dirtyFlags |= ldTrainSeatFareAdultCountGt0 ? 0x8L : 0x4L;
       dirtyFlags |= ldTrainSeatFareStudentCountGt0 ? 0x200L : 0x100L;
 
-      TextBindingAdapter.setText(this.tripName, ldTrainSeatFareTripName);
+      TextViewBindingAdapter.setText(this.tripName, ldTrainSeatFareTripName);
       // Each passenger row shows only when its count is above zero. A null fare makes every count
       // 0, so all four rows are hidden.
       this.adultContainer.setVisibility((ldTrainSeatFareAdultCountGt0) ? View.VISIBLE : View.GONE);
@@ -190,26 +190,26 @@ public class TrainFareBinding extends TrainSeatFareBinding {
       this.studentContainer.setVisibility((ldTrainSeatFareStudentCountGt0) ? View.VISIBLE : View.GONE);
       this.olderContainer.setVisibility((ldTrainSeatFareOlderCountGt0) ? View.VISIBLE : View.GONE);
       // Weekday, a comma, then the departure day and month, e.g. "<weekday>, 05/03".
-      TextBindingAdapter.setText(this.dateText, ldFormat1);
-      TextBindingAdapter.setText(this.trainNumber, ldTrainSeatFareThirdText);
+      TextViewBindingAdapter.setText(this.dateText, ldFormat1);
+      TextViewBindingAdapter.setText(this.trainNumber, ldTrainSeatFareThirdText);
       // Per-passenger fares are strings and are shown as given; only the total goes through
       // formatPriceVnd.
-      TextBindingAdapter.setText(this.firstText, ldTrainSeatFareFirstText);
-      TextBindingAdapter.setText(this.secondText, ldTrainSeatFareSecondText);
+      TextViewBindingAdapter.setText(this.firstText, ldTrainSeatFareFirstText);
+      TextViewBindingAdapter.setText(this.secondText, ldTrainSeatFareSecondText);
       // thirdText gets the formatted total fare, while trainNumber takes the train number. A null
       // fare formats as 0.
-      TextBindingAdapter.setText(this.thirdText, ldFormatPriceVnd);
+      TextViewBindingAdapter.setText(this.thirdText, ldFormatPriceVnd);
       // fourthText shows the arrival time and fifthText the departure time, both as "HH:mm", e.g.
       // "07:45".
-      TextBindingAdapter.setText(this.fourthText, ldDateFormat1);
-      TextBindingAdapter.setText(this.fifthText, ldDateFormat3);
-      TextBindingAdapter.setText(this.sixthText, ldTrainSeatFareSixthText);
+      TextViewBindingAdapter.setText(this.fourthText, ldDateFormat1);
+      TextViewBindingAdapter.setText(this.fifthText, ldDateFormat3);
+      TextViewBindingAdapter.setText(this.sixthText, ldTrainSeatFareSixthText);
       // Arrival date with no leading zero on the day, e.g. "5/03", unlike the "dd/MM" departure
       // date.
-      TextBindingAdapter.setText(this.eighthText, ldDateFormat);
-      TextBindingAdapter.setText(this.ninthText, ldTrainSeatFareNinthText);
-      TextBindingAdapter.setText(this.tenthText, ldTrainSeatFareTenthText);
-      TextBindingAdapter.setText(this.eleventhText, ldTrainSeatFareEleventhText);
+      TextViewBindingAdapter.setText(this.eighthText, ldDateFormat);
+      TextViewBindingAdapter.setText(this.ninthText, ldTrainSeatFareNinthText);
+      TextViewBindingAdapter.setText(this.tenthText, ldTrainSeatFareTenthText);
+      TextViewBindingAdapter.setText(this.eleventhText, ldTrainSeatFareEleventhText);
     }
   }
 
@@ -241,7 +241,7 @@ public class TrainFareBinding extends TrainSeatFareBinding {
 
   @Override
   public void setTrainSeatFare(final TrainSeatFare TrainSeatFare) {
-    this.trainSeatFare = TrainSeatFare;
+    this.mTrainSeatFare = TrainSeatFare;
     synchronized (this) {
       // The OR is done under the lock, so the bit survives a concurrent snapshot in
       // executeBindings.
@@ -250,5 +250,15 @@ public class TrainFareBinding extends TrainSeatFareBinding {
     notifyPropertyChanged(35);
     // Only schedules the rebind. The views change on the next executeBindings.
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 35:
+        setTrainSeatFare((TrainSeatFare) variable);
+        return true;
+    }
+    return false;
   }
 }

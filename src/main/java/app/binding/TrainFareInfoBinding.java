@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import app.model.TourPlan;
 import aircraft.svg.ViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a TourPlan to the title, time title, icon and HTML description. Dirty bits: 0x1 a new view
- * model was set, 0x2 the full refresh set by A(); mask 0x3 covers both.
+ * model was set, 0x2 the full refresh set by invalidateAll(); mask 0x3 covers both.
  */
 public class TrainFareInfoBinding extends ListItemBinding {
 
@@ -40,7 +40,7 @@ public class TrainFareInfoBinding extends ListItemBinding {
 
     public TrainFareInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 0: nothing observable is tracked, so onFieldChange always returns
-        // false and only setViewModel or A() make the views dirty.
+        // false and only setViewModel or invalidateAll() make the views dirty.
         super(bindingComponent, root, 0
         );
         this.rootLayout = (LinearLayout) bindings[0];
@@ -54,19 +54,19 @@ public class TrainFareInfoBinding extends ListItemBinding {
         this.infoText = (TextView) bindings[4];
         this.infoText.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,16 +82,16 @@ public class TrainFareInfoBinding extends ListItemBinding {
 
     @Override
     public void setViewModel(TourPlan viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(24);
-        super.L();
+        super.requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // Flags are taken and cleared under the lock; a later setViewModel sets a bit again for
         // the next pass.
         long dirtyFlags = 0;
@@ -107,7 +107,7 @@ public class TrainFareInfoBinding extends ListItemBinding {
         boolean viewModelHasLongThumbnail = false;
         int iconVisibility = View.VISIBLE;
         String imageSrc = null;
-        TourPlan viewModel = this.viewModel;
+        TourPlan viewModel = this.mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
                 viewModelTimeTitle = viewModel.getTimeTitle();
@@ -133,13 +133,23 @@ public class TrainFareInfoBinding extends ListItemBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
-            TextBindingAdapter.setText(this.timeTitleText, viewModelTimeTitle);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.timeTitleText, viewModelTimeTitle);
             // The image is loaded even when the icon is GONE; without a view model imageSrc is
             // null.
             this.iconView.setVisibility(iconVisibility);
             ViewBindings.loadImage(this.iconView, imageSrc, null);
-            TextBindingAdapter.setText(this.infoText, infoText);
+            TextViewBindingAdapter.setText(this.infoText, infoText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 24:
+                setViewModel((TourPlan) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.TrainAdapter.TrainViewHolder;
@@ -41,24 +42,24 @@ public abstract class TrainItemBinding extends ViewDataBinding {
     /**
      * train has no getter here. callback and viewModel stay null until their setters run.
      */
-    public Train train;
+    public Train mTrain;
     public final LinearLayout contentLayout;
     public final TextView nameView;
     public final TextView arrivalView;
     public final TextView departureView;
-    public TrainViewHolder callback;
-    public SeatClassNavigator viewModel;
+    public TrainViewHolder mCallback;
+    public SeatClassNavigator mViewModel;
     public final TextView numberView;
 
     /**
      * Returns whatever was last set, and null before setCallback runs.
      */
     public TrainViewHolder getCallback() {
-        return callback;
+        return mCallback;
     }
 
     public SeatClassNavigator getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     public abstract void setTrain(Train train);
@@ -66,4 +67,9 @@ public abstract class TrainItemBinding extends ViewDataBinding {
     public abstract void setCallback(TrainViewHolder callback);
 
     public abstract void setViewModel(SeatClassNavigator viewModel);
+
+    @Nullable
+    public Train getTrain() {
+        return mTrain;
+    }
 }

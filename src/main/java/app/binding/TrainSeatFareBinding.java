@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.valmetec.data.model.TrainSeatFare;
@@ -30,7 +31,7 @@ public abstract class TrainSeatFareBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     public final LinearLayout rightColumn;
     public final TextView twelfthText;
-    public TrainSeatFare trainSeatFare;
+    public TrainSeatFare mTrainSeatFare;
 
     /**
      * Argument order differs from field order: rootLayout comes second and the two columns come
@@ -66,4 +67,9 @@ public abstract class TrainSeatFareBinding extends ViewDataBinding {
      * The field is public, but assigning it directly updates no view here; go through this setter.
      */
     public abstract void setTrainSeatFare(TrainSeatFare trainSeatFare);
+
+    @Nullable
+    public TrainSeatFare getTrainSeatFare() {
+        return mTrainSeatFare;
+    }
 }

@@ -2,12 +2,13 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.valmetec.datvemaybay.RobotoTextView;
 import com.valmetec.util.DurationView;
 
-import app.flight.model.Flight2;
+import app.flight.model.Flight;
 
 /**
  * Base binding with from, to and duration views. mTrip is not assigned here and is left to
@@ -19,7 +20,7 @@ public abstract class TripDurationBinding extends ViewDataBinding {
   public final DurationView durationView;
   public final RobotoTextView toText;
 
-  public Flight2 mTrip;
+  public Flight mTrip;
 
   /**
    * fromText and toText share a type, so swapping them still compiles.
@@ -32,5 +33,10 @@ public abstract class TripDurationBinding extends ViewDataBinding {
     this.toText = toText;
   }
 
-  public abstract void setTrip(Flight2 trip);
+  public abstract void setTrip(Flight trip);
+
+    @Nullable
+    public Flight getTrip() {
+        return mTrip;
+    }
 }

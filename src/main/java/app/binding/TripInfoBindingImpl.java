@@ -6,19 +6,19 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.TextBindingAdapter;
-import bindingcallback.ClickCallback;
+import app.generated.callback.OnClickListener;
 import com.valmetec.data.model.Train;
 import com.valmetec.datvemaybay.AppUtils;
-import com.valmetec.util.viewmodel.TripViewModel;
+import aircraft.svg.ViewBindings;
 
 import java.util.Date;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a Train to a card row. A click on mboundView3 passes the train to the SeatClassNavigator
  * view model. Bits 0x10 and 0x20 record which remain-seat branch the last bind took.
  */
-public class TripInfoBindingImpl extends TrainItemBinding implements ClickCallback.Listener {
+public class TripInfoBindingImpl extends TrainItemBinding implements OnClickListener.Listener {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -68,14 +68,14 @@ public class TripInfoBindingImpl extends TrainItemBinding implements ClickCallba
         this.mboundView5 = (android.widget.TextView) bindings[5];
         this.mboundView5.setTag(null);
         this.nameView.setTag(null);
-        this.departureTimeView.setTag(null);
+        this.numberView.setTag(null);
         this.departureView.setTag(null);
         this.arrivalView.setTag(null);
         this.priceView.setTag(null);
         setRootTag(root);
         // Source ID 1 reaches _internalCallbackOnClick. The callback must exist before the first
         // executeBindings, which attaches it.
-        mCallback23 = new ClickCallback(this, 1);
+        mCallback23 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -118,7 +118,7 @@ public class TripInfoBindingImpl extends TrainItemBinding implements ClickCallba
 
     @Override
     public void setTrain(com.valmetec.data.model.Train Train) {
-        this.train = Train;
+        this.mTrain = Train;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -129,7 +129,7 @@ public class TripInfoBindingImpl extends TrainItemBinding implements ClickCallba
     @Override
     public void setCallback(app.adapter.TrainAdapter.TrainViewHolder Callback) {
         // Stored without a dirty flag or rebind, since executeBindings never reads it.
-        this.callback = Callback;
+        this.mCallback = Callback;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class TripInfoBindingImpl extends TrainItemBinding implements ClickCallba
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Train train = this.train;
+        Train train = this.mTrain;
         Date arrivalDateTime = null;
         String tripName = null;
         // 0xa means train (0x2) or full invalidate (0x8). Either one recomputes every train text.
@@ -209,17 +209,17 @@ public class TripInfoBindingImpl extends TrainItemBinding implements ClickCallba
         }
         // Views are written only when train data or a full invalidate is pending.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, tripName);
-            TripViewModel.setBold(this.mboundView10, hasRemainSeat);
-            TextBindingAdapter.setText(this.mboundView10, remainSeatText);
-            TripViewModel.setBold(this.mboundView11, hasRemainSeat);
-            TextBindingAdapter.setText(this.mboundView2, departureDayAndDate);
-            TextBindingAdapter.setText(this.mboundView5, trainNumber);
-            TextBindingAdapter.setText(this.nameView, arrivalTime);
-            TextBindingAdapter.setText(this.departureTimeView, departureTime);
-            TextBindingAdapter.setText(this.departureView, tripLength);
-            TextBindingAdapter.setText(this.arrivalView, arrivalDate);
-            TextBindingAdapter.setText(this.priceView, duration);
+            TextViewBindingAdapter.setText(this.mboundView1, tripName);
+            ViewBindings.setBold(this.mboundView10, hasRemainSeat);
+            TextViewBindingAdapter.setText(this.mboundView10, remainSeatText);
+            ViewBindings.setBold(this.mboundView11, hasRemainSeat);
+            TextViewBindingAdapter.setText(this.mboundView2, departureDayAndDate);
+            TextViewBindingAdapter.setText(this.mboundView5, trainNumber);
+            TextViewBindingAdapter.setText(this.nameView, arrivalTime);
+            TextViewBindingAdapter.setText(this.numberView, departureTime);
+            TextViewBindingAdapter.setText(this.departureView, tripLength);
+            TextViewBindingAdapter.setText(this.arrivalView, arrivalDate);
+            TextViewBindingAdapter.setText(this.priceView, duration);
         }
         // The listener is attached only on a full invalidate. Setting the view model or the train
         // never re-attaches it.
@@ -232,7 +232,7 @@ public class TripInfoBindingImpl extends TrainItemBinding implements ClickCallba
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         app.seat.SeatClassNavigator viewModel = mViewModel;
-        com.valmetec.data.model.Train train = this.train;
+        com.valmetec.data.model.Train train = this.mTrain;
         boolean viewModelJavaLangObjectNull = false;
 
 
@@ -249,4 +249,17 @@ public class TripInfoBindingImpl extends TrainItemBinding implements ClickCallba
 
     // dirty flags: 0x1 view model, 0x2 train, 0x8 initial bind
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 9:
+                setViewModel((app.seat.SeatClassNavigator) variable);
+                return true;
+            case 33:
+                setTrain((com.valmetec.data.model.Train) variable);
+                return true;
+        }
+        return false;
+    }
 }

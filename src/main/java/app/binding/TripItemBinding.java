@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 
-import viewbinder.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import vn.wellaren.core.R;
 
 /**
@@ -42,25 +42,25 @@ public final class TripItemBinding {
         // view. Lookups run in field order: card, image, main layout, then title.
         missingId: {
             id = 2131362101;
-            CardView card = (CardView) ViewBinder.findChildViewById(rootView, id);
+            CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
             id = 2131362557;
-            ImageView image = (ImageView) ViewBinder.findChildViewById(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.main;
-            LinearLayout mainLayout = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainLayout == null) {
                 break missingId;
             }
 
             id = butterknife.R.id.title;
-            View title = ViewBinder.findChildViewById(rootView, id);
+            View title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -11,17 +11,17 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 
-import app.adapter.TextBindingAdapter;
-import app.flight.model.Flight2;
+import app.flight.model.Flight;
 import app.flight.model.PointInfo;
 import app.flight.model.Segment;
 import butterknife.R;
 import net.cachapa.expandablelayout.ExpandableLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds a Flight2 to a trip card. It fills the route, title, date, station and departure views,
+ * Binds a Flight to a trip card. It fills the route, title, date, station and departure views,
  * plus details taken only from the first segment. Every text is written through
- * TextBindingAdapter.setText.
+ * TextViewBindingAdapter.setText.
  */
 public class TripItemBinding2 extends ExpandableCardBinding {
     public static final IncludedLayouts sIncludes;
@@ -87,8 +87,8 @@ public class TripItemBinding2 extends ExpandableCardBinding {
         this.mboundView8.setTag((Object) null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag((Object) null);
-        this.dateView.setTag((Object) null);
-        this.stationView.setTag((Object) null);
+        this.titleText.setTag((Object) null);
+        this.subtitleText.setTag((Object) null);
         setRootTag(root);
         // Schedules the first bind. Until executeBindings runs, the views keep their layout text.
         invalidateAll();
@@ -113,8 +113,8 @@ public class TripItemBinding2 extends ExpandableCardBinding {
     }
 
     @Override
-    public void setViewModel(Flight2 viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(Flight viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -134,7 +134,7 @@ public class TripItemBinding2 extends ExpandableCardBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Flight2 modelViewModel = this.viewModel;
+        Flight modelViewModel = this.mViewModel;
         // Bits 1 and 2 both lead to the same full rebind of every view. There is no per-view
         // update.
         long dirtyFlags2 = dirtyFlags & 3;
@@ -230,17 +230,27 @@ public class TripItemBinding2 extends ExpandableCardBinding {
         // Same test as above. When it is false, every local is null, but nothing is written and
         // the views keep their previous text.
         if (dirtyFlags2 != 0) {
-            TextBindingAdapter.setText(this.mboundView1, routeText);
-            TextBindingAdapter.setText(this.mboundView10, departureText);
-            TextBindingAdapter.setText(this.mboundView11, endPointName);
-            TextBindingAdapter.setText(this.mboundView2, titleText2);
-            TextBindingAdapter.setText(this.mboundView5, codeText);
-            TextBindingAdapter.setText(this.mboundView6, publicationDate2);
-            TextBindingAdapter.setText(this.mboundView7, segmentPointName);
-            TextBindingAdapter.setText(this.mboundView8, segmentText);
-            TextBindingAdapter.setText(this.mboundView9, title);
-            TextBindingAdapter.setText(this.dateView, dateText);
-            TextBindingAdapter.setText(this.stationView, stationText);
+            TextViewBindingAdapter.setText(this.mboundView1, routeText);
+            TextViewBindingAdapter.setText(this.mboundView10, departureText);
+            TextViewBindingAdapter.setText(this.mboundView11, endPointName);
+            TextViewBindingAdapter.setText(this.mboundView2, titleText2);
+            TextViewBindingAdapter.setText(this.mboundView5, codeText);
+            TextViewBindingAdapter.setText(this.mboundView6, publicationDate2);
+            TextViewBindingAdapter.setText(this.mboundView7, segmentPointName);
+            TextViewBindingAdapter.setText(this.mboundView8, segmentText);
+            TextViewBindingAdapter.setText(this.mboundView9, title);
+            TextViewBindingAdapter.setText(this.titleText, dateText);
+            TextViewBindingAdapter.setText(this.subtitleText, stationText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 7:
+                setViewModel((Flight) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -9,14 +9,15 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.flight.model.Flight2;
+import app.flight.model.Flight;
 import app.flight.model.PointInfo;
 
 import com.valmetec.datvemaybay.RobotoTextView;
 import com.valmetec.util.DurationView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds one Flight2 trip row. View names do not tell what each view shows; follow the setText
+ * Binds one Flight trip row. View names do not tell what each view shows; follow the setText
  * calls in executeBindings for the mapping.
  */
 public class TripItemBinding3 extends TripDurationBinding    {
@@ -100,7 +101,7 @@ public class TripItemBinding3 extends TripDurationBinding    {
     }
 
     @Override
-    public void setTrip(Flight2 Trip) {
+    public void setTrip(Flight Trip) {
         this.mTrip = Trip;
         synchronized(this) {
             // The trip bit is marked before scheduling, so the pass that requestRebind triggers
@@ -135,7 +136,7 @@ public class TripItemBinding3 extends TripDurationBinding    {
         String tripDayDifference = null;
         String tripStartTime = null;
         String tripStopCountText = null;
-        Flight2 trip = mTrip;
+        Flight trip = mTrip;
         String tripStartPointEndPointJavaLangString = null;
         String tripStartPointInfoNameJavaLangString = null;
         String tripEndPointNameJavaLangString = null;
@@ -196,18 +197,18 @@ public class TripItemBinding3 extends TripDurationBinding    {
             // departureView gets the airline name, timeView the day difference and priceView the
             // start time. stopsView and nameView show the start side; noteView, flightCodeView and
             // airlineView show the end side.
-            adapters.TextBindingAdapter.setText(this.departureView, tripAirlineName);
-            adapters.TextBindingAdapter.setText(this.timeView, tripDayDifference);
+            TextViewBindingAdapter.setText(this.departureView, tripAirlineName);
+            TextViewBindingAdapter.setText(this.timeView, tripDayDifference);
             aircraft.svg.ViewBindings.loadImage(this.logoView, tripAirlineLogoUrl, null);
-            adapters.TextBindingAdapter.setText(this.priceView, tripStartTime);
-            adapters.TextBindingAdapter.setText(this.stopsView, tripStartPointInfoNameJavaLangString);
-            adapters.TextBindingAdapter.setText(this.nameView, tripStartPointEndPointJavaLangString);
-            adapters.TextBindingAdapter.setText(this.noteView, tripEndDateTime);
-            adapters.TextBindingAdapter.setText(this.flightCodeView, tripEndPointName);
-            adapters.TextBindingAdapter.setText(this.airlineView, tripEndPointNameJavaLangString);
+            TextViewBindingAdapter.setText(this.priceView, tripStartTime);
+            TextViewBindingAdapter.setText(this.stopsView, tripStartPointInfoNameJavaLangString);
+            TextViewBindingAdapter.setText(this.nameView, tripStartPointEndPointJavaLangString);
+            TextViewBindingAdapter.setText(this.noteView, tripEndDateTime);
+            TextViewBindingAdapter.setText(this.flightCodeView, tripEndPointName);
+            TextViewBindingAdapter.setText(this.airlineView, tripEndPointNameJavaLangString);
             // The two superclass text views get the stop count text and the duration text.
-            adapters.TextBindingAdapter.setText(this.fromText, tripStopCountText);
-            adapters.TextBindingAdapter.setText(this.toText, tripDurationTextJavaLangString);
+            TextViewBindingAdapter.setText(this.fromText, tripStopCountText);
+            TextViewBindingAdapter.setText(this.toText, tripDurationTextJavaLangString);
         }
     }
     // dirty flag
@@ -216,4 +217,14 @@ public class TripItemBinding3 extends TripDurationBinding    {
         flag 0 (0x1L): trip
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 7:
+                setTrip((Flight) variable);
+                return true;
+        }
+        return false;
+    }
 }

@@ -8,12 +8,12 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import com.valmetec.data.model.BusStation;
 import com.valmetec.data.model.SuggestTrip;
 import com.valmetec.datvemaybay.AppUtils;
 
 import java.util.Date;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one SuggestTrip into a card: the origin and destination name and base, plus the departure
@@ -85,7 +85,7 @@ public class TripSuggestionBinding extends BaseSuggestTripBinding {
     @Override
     public void setSuggestTrip(SuggestTrip suggestTrip) {
         // A null trip is accepted, and the next pass writes null to every text.
-        this.suggestTrip = suggestTrip;
+        this.mSuggestTrip = suggestTrip;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public class TripSuggestionBinding extends BaseSuggestTripBinding {
         BusStation suggestTripGetDestination = null;
         BusStation suggestTripGetOrigin = null;
         String suggestTripGetDestinationBase = null;
-        SuggestTrip suggestTrip = this.suggestTrip;
+        SuggestTrip suggestTrip = this.mSuggestTrip;
         String suggestTripGetOriginName = null;
         String suggestTripGetDestinationName = null;
 
@@ -150,11 +150,21 @@ public class TripSuggestionBinding extends BaseSuggestTripBinding {
             }
         }
         if (declaredDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.departureDateView, suggestTripGetDepatureDateGetValueAppUtilsFormatDateSuggestTripGetDepatureDateDdSlashMmSlashYyyy);
-            TextBindingAdapter.setText(this.destinationBaseView, suggestTripGetDestinationBase);
-            TextBindingAdapter.setText(this.destinationNameView, suggestTripGetDestinationName);
-            TextBindingAdapter.setText(this.originBaseView, suggestTripGetOriginBase);
-            TextBindingAdapter.setText(this.originNameView, suggestTripGetOriginName);
+            TextViewBindingAdapter.setText(this.departureDateView, suggestTripGetDepatureDateGetValueAppUtilsFormatDateSuggestTripGetDepatureDateDdSlashMmSlashYyyy);
+            TextViewBindingAdapter.setText(this.destinationBaseView, suggestTripGetDestinationBase);
+            TextViewBindingAdapter.setText(this.destinationNameView, suggestTripGetDestinationName);
+            TextViewBindingAdapter.setText(this.originBaseView, suggestTripGetOriginBase);
+            TextViewBindingAdapter.setText(this.originNameView, suggestTripGetOriginName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 35:
+                setSuggestTrip((SuggestTrip) variable);
+                return true;
+        }
+        return false;
     }
 }

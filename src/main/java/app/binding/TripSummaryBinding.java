@@ -145,4 +145,9 @@ public abstract class TripSummaryBinding extends ViewDataBinding {
          * Takes a BookingDetails and accepts null; whether it fills mItem is up to the subclass.
          */
         public abstract void setViewModel(@Nullable BookingDetails vm);
+
+        @Nullable
+        public BookingDetails getViewModel() {
+            return mItem;
+        }
 }

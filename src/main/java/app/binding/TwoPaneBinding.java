@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.flight.model.FareData;
@@ -24,7 +25,7 @@ public abstract class TwoPaneBinding extends ViewDataBinding {
 
     public final TextView titleView;
 
-    public FareData model;
+    public FareData mModel;
 
     public TwoPaneBinding(Object argObj, View root, int localFieldCount, ExpandableCardBinding leftPane, ExpandableCardBinding rightPane, LinearLayout leftLayout, LinearLayout rightLayout, TextView titleView) {
         super(argObj, root, localFieldCount);
@@ -36,4 +37,9 @@ public abstract class TwoPaneBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(FareData fareData);
+
+    @Nullable
+    public FareData getModel() {
+        return mModel;
+    }
 }

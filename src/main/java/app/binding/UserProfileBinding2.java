@@ -9,12 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 
 import com.valmetec.data.model.Point;
 import com.valmetec.data.model.User;
 
-import validation.ValidationBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import aircraft.svg.ViewBindings;
 
 /**
  * Binds a User to the profile form in both directions. User fields fill the inputs, and edits in
@@ -33,7 +33,7 @@ public class UserProfileBinding2 extends UserProfileBinding {
     public InverseBindingListener birthDayListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String birthDay = TextBindingAdapter.getText(birthDayInput);
+            String birthDay = TextViewBindingAdapter.getTextString(nameInput);
             User user = mUser;
             // Despite its name, this is true when a user is set.
             boolean userJavaLangObjectNull = (user != null);
@@ -46,7 +46,7 @@ public class UserProfileBinding2 extends UserProfileBinding {
     public InverseBindingListener phoneListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String phone = TextBindingAdapter.getText(phoneInput);
+            String phone = TextViewBindingAdapter.getTextString(phoneInput);
             User user = mUser;
             boolean userJavaLangObjectNull = (user != null);
             if (userJavaLangObjectNull) {
@@ -58,7 +58,7 @@ public class UserProfileBinding2 extends UserProfileBinding {
     public InverseBindingListener emailListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String email = TextBindingAdapter.getText(emailInput);
+            String email = TextViewBindingAdapter.getTextString(emailInput);
             User user = mUser;
             boolean userJavaLangObjectNull = (user != null);
             if (userJavaLangObjectNull) {
@@ -70,7 +70,7 @@ public class UserProfileBinding2 extends UserProfileBinding {
     public InverseBindingListener nameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String name = TextBindingAdapter.getText(userNameInput);
+            String name = TextViewBindingAdapter.getTextString(countryInput);
             User user = mUser;
             boolean userJavaLangObjectNull = (user != null);
             if (userJavaLangObjectNull) {
@@ -108,12 +108,12 @@ public class UserProfileBinding2 extends UserProfileBinding {
                 , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[7]
         );
 
-        coordinatorLayout.setTag(null);
-        birthDayInput.setTag(null);
+        coordinator.setTag(null);
+        nameInput.setTag(null);
         phoneInput.setTag(null);
         emailInput.setTag(null);
-        userNameInput.setTag(null);
-        pointTextView.setTag(null);
+        countryInput.setTag(null);
+        titleText.setTag(null);
         // Starts with a full rebind, so validation and watchers are attached on the first
         // executeBindings.
         setRootTag(root);
@@ -204,22 +204,22 @@ public class UserProfileBinding2 extends UserProfileBinding {
 
         // validation rules and text watchers are attached only on a full rebind
         if ((flag & 0x2L) != 0) {
-            ValidationBindingAdapters.setInputValidation(birthDayInput, "birthDate");
-            TextBindingAdapter.setTextWatcher(birthDayInput, null, null, null, birthDayListener);
-            ValidationBindingAdapters.setInputValidation(phoneInput, "phone");
-            TextBindingAdapter.setTextWatcher(phoneInput, null, null, null, phoneListener);
-            ValidationBindingAdapters.setInputValidation(emailInput, "required|email");
-            TextBindingAdapter.setTextWatcher(emailInput, null, null, null, emailListener);
-            ValidationBindingAdapters.setAutoCompleteValidation(userNameInput, "fullName");
-            TextBindingAdapter.setTextWatcher(userNameInput, null, null, null, nameListener);
+            ViewBindings.bindInputValidation(nameInput, "birthDate");
+            TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, birthDayListener);
+            ViewBindings.bindInputValidation(phoneInput, "phone");
+            TextViewBindingAdapter.setTextWatcher(phoneInput, null, null, null, phoneListener);
+            ViewBindings.bindInputValidation(emailInput, "required|email");
+            TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, emailListener);
+            ViewBindings.bindAutoCompleteValidation(countryInput, "fullName");
+            TextViewBindingAdapter.setTextWatcher(countryInput, null, null, null, nameListener);
         }
 
         if ((flag & 0x3L) != 0) {
-            TextBindingAdapter.setText(birthDayInput, birthDay);
-            TextBindingAdapter.setText(phoneInput, userPhone);
-            TextBindingAdapter.setText(emailInput, userEmail);
-            TextBindingAdapter.setText(userNameInput, userName);
-            TextBindingAdapter.setText(pointTextView, pointText);
+            TextViewBindingAdapter.setText(nameInput, birthDay);
+            TextViewBindingAdapter.setText(phoneInput, userPhone);
+            TextViewBindingAdapter.setText(emailInput, userEmail);
+            TextViewBindingAdapter.setText(countryInput, userName);
+            TextViewBindingAdapter.setText(titleText, pointText);
         }
     }
 
@@ -244,5 +244,15 @@ public class UserProfileBinding2 extends UserProfileBinding {
         sViewsWithIds.put(2131362774, 10);
         sViewsWithIds.put(2131362697, 11);
         sViewsWithIds.put(2131362021, 12);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 36:
+                setUser((User) variable);
+                return true;
+        }
+        return false;
     }
 }

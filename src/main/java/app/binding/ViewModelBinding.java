@@ -23,4 +23,8 @@ public abstract class ViewModelBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable TourSubInfo ViewModel);
 
+    @Nullable
+    public TourSubInfo getViewModel() {
+        return mViewModel;
+    }
 }

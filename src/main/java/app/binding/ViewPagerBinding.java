@@ -70,4 +70,9 @@ public class ViewPagerBinding extends PagerBinding2 {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131363343, 1);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

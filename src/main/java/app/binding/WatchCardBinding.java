@@ -20,16 +20,16 @@ import java.util.Date;
 import aircraft.svg.TimestampHolder;
 import aircraft.svg.ViewBindings;
 import app.adapter.FlightWatchesAdapter;
-import bindingadapters.TextBindingAdapter;
 import com.valmetec.datvemaybay.AppUtils;
-import icons.IconRef;
-import callback.CallbackRegistry;
+import com.mikepenz.iconics.typeface.IIcon;
+import app.generated.callback.OnClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Card for one flight watch. It binds the watch's fields into the views and routes three click
- * listeners through the registry back to _internalCallbackOnClick with source ids 1 to 3.
+ * listeners through OnClickListener back to _internalCallbackOnClick with source ids 1 to 3.
  */
-public class WatchCardBinding extends FlightWatchBinding implements CallbackRegistry.ClickCallback {
+public class WatchCardBinding extends FlightWatchBinding implements OnClickListener.Listener {
   public static final ViewDataBinding.IncludedLayouts sWatchIncludes = null;
 
   public static final SparseIntArray sWatchViewsWithIds = null;
@@ -128,9 +128,9 @@ public class WatchCardBinding extends FlightWatchBinding implements CallbackRegi
     this.labelView.setTag(null);
     setRootTag(root);
     // listeners
-    deleteClickListener = new CallbackRegistry(this, 3);
-    detailClickListener = new CallbackRegistry(this, 1);
-    rangeClickListener = new CallbackRegistry(this, 2);
+    deleteClickListener = new OnClickListener(this, 3);
+    detailClickListener = new OnClickListener(this, 1);
+    rangeClickListener = new OnClickListener(this, 2);
     // Runs after the listeners are created, so the first pass, which carries bit 0x4, attaches
     // non-null listeners.
     invalidateAll();
@@ -163,7 +163,7 @@ public class WatchCardBinding extends FlightWatchBinding implements CallbackRegi
 
   @Override
   public void setFlightWatches(@Nullable FlightWatches FlightWatches) {
-    this.flightWatches = FlightWatches;
+    this.mFlightWatches = FlightWatches;
     synchronized(this) {
       // Bit 0x1 repaints the card's data. The listeners stay as attached.
       dirtyFlags |= 0x1L;
@@ -185,8 +185,8 @@ public class WatchCardBinding extends FlightWatchBinding implements CallbackRegi
       // All three sources do the same thing: they pass the clicked view and the watch id to
       // showPopupMenu. Model and handler are read at click time, so the values last set are used.
       case 1: {
-        flightWatches = this.flightWatches;
-        handler = this.handler;
+        flightWatches = this.mFlightWatches;
+        handler = this.mHandler;
 
         // Despite its name, this is true when flightWatches is not null. The click is dropped
         // unless both model and handler are set.
@@ -198,8 +198,8 @@ public class WatchCardBinding extends FlightWatchBinding implements CallbackRegi
         break;
       }
       case 2: {
-        flightWatches = this.flightWatches;
-        handler = this.handler;
+        flightWatches = this.mFlightWatches;
+        handler = this.mHandler;
 
         flightWatchesJavaLangObjectNull = (flightWatches) != (null);
         handlerJavaLangObjectNull = (handler) != (null);
@@ -209,8 +209,8 @@ public class WatchCardBinding extends FlightWatchBinding implements CallbackRegi
         break;
       }
       case 3: {
-        flightWatches = this.flightWatches;
-        handler = this.handler;
+        flightWatches = this.mFlightWatches;
+        handler = this.mHandler;
 
         flightWatchesJavaLangObjectNull = (flightWatches) != (null);
         handlerJavaLangObjectNull = (handler) != (null);
@@ -224,7 +224,7 @@ public class WatchCardBinding extends FlightWatchBinding implements CallbackRegi
 
   @Override
   public void setHandler(@Nullable FlightWatchesAdapter.FlightWatchesViewHolder handler) {
-    this.handler = handler;
+    this.mHandler = handler;
     synchronized(this) {
       // Bit 0x2 has no branch in executeBindings. The handler is read only when a click arrives.
       dirtyFlags |= 0x2L;
@@ -243,7 +243,7 @@ public class WatchCardBinding extends FlightWatchBinding implements CallbackRegi
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    FlightWatches flightWatches = this.flightWatches;
+    FlightWatches flightWatches = this.mFlightWatches;
     // Data views repaint on bit 0x1 or on the full-rebind bit 0x4.
     long flightWatchesDirty = dirtyFlags & 0x5L;
     boolean flightWatchesIsRoundTrip;
@@ -258,7 +258,7 @@ public class WatchCardBinding extends FlightWatchBinding implements CallbackRegi
     String departureDateEndString;
     boolean flightWatchesIsNew;
     String returnDateString;
-    IconRef flightWatchesPricesDiffIcon;
+    IIcon flightWatchesPricesDiffIcon;
     String flightWatchesDestinationImages;
     int flightWatchesPriceDiffIconColor;
 
@@ -346,25 +346,25 @@ public class WatchCardBinding extends FlightWatchBinding implements CallbackRegi
     if (flightWatchesDirty != 0) {
       ViewBindings.loadImage(this.image, flightWatchesDestinationImages, "ROUND");
       ViewBindings.setVisible(this.priceText, flightWatchesIsNotNew);
-      TextBindingAdapter.setText(this.priceText, flightWatchesPricesDiff);
-      TextBindingAdapter.setText(this.passengersText, paxCountString);
+      TextViewBindingAdapter.setText(this.priceText, flightWatchesPricesDiff);
+      TextViewBindingAdapter.setText(this.passengersText, paxCountString);
       // Shown only for RANGE watches, while rangeLabel shows only for TREND ones, so at most one
       // of the two is visible.
       ViewBindings.setVisible(this.detailClickTarget, flightWatchesTypeEqualsRANGE);
       ViewBindings.setVisible(this.rangeLabel, flightWatchesTypeEqualsTREND);
       ViewBindings.setVisible(this.progressBar, flightWatchesIsNew);
       ViewBindings.setVisible(this.priceLabel, flightWatchesIsNotNew);
-      TextBindingAdapter.setText(this.priceLabel, priceString);
-      TextBindingAdapter.setText(this.departureText, departureDateString);
+      TextViewBindingAdapter.setText(this.priceLabel, priceString);
+      TextViewBindingAdapter.setText(this.departureText, departureDateString);
       ViewBindings.setVisible(this.tripTypeText, flightWatchesTypeEqualsRANGE);
-      TextBindingAdapter.setText(this.tripTypeText, departureDateEndString);
+      TextViewBindingAdapter.setText(this.tripTypeText, departureDateEndString);
       ViewBindings.setVisible(this.roundTripIcon, flightWatchesIsRoundTrip);
       ViewBindings.setVisible(this.returnDateText, flightWatchesIsRoundTrip);
-      TextBindingAdapter.setText(this.returnDateText, returnDateString);
+      TextViewBindingAdapter.setText(this.returnDateText, returnDateString);
       ViewBindings.setVisible(this.priceDiffIcon, flightWatchesIsNotNew);
       ViewBindings.setIconValue(this.priceDiffIcon, flightWatchesPricesDiffIcon);
       ViewBindings.setIconColor(this.priceDiffIcon, flightWatchesPriceDiffIconColor);
-      TextBindingAdapter.setText(this.labelView, flightWatchesTripDetail);
+      TextViewBindingAdapter.setText(this.labelView, flightWatchesTripDetail);
     }
     // Listeners are attached only on a full rebind. They never change, so later passes skip this.
     if ((dirtyFlags & 0x4L) != 0) {
@@ -372,5 +372,18 @@ public class WatchCardBinding extends FlightWatchBinding implements CallbackRegi
       this.rangeLabel.setOnClickListener(rangeClickListener);
       this.deleteButton.setOnClickListener(deleteClickListener);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 8:
+        setFlightWatches((FlightWatches) variable);
+        return true;
+      case 37:
+        setHandler((FlightWatchesAdapter.FlightWatchesViewHolder) variable);
+        return true;
+    }
+    return false;
   }
 }

@@ -16,8 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
-import callback.ClickCallback;
+import app.generated.callback.OnClickListener;
 import com.bayvn.charts.ChartProgressBar;
 import com.bayvn.charts.androidcharts.LineView;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -28,10 +27,11 @@ import com.valmetec.data.model.FlightWatches;
 import com.valmetec.datvemaybay.AppUtils;
 import com.valmetec.util.HeightWrappingViewPager;
 import com.mikepenz.iconics.view.IconicsImageView;
-import icon.IconRef;
+import com.mikepenz.iconics.typeface.IIcon;
 import aircraft.svg.TimestampHolder;
 import aircraft.svg.ViewBindings;
 import app.booking.ui2.FlightWatchViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a FlightWatchViewModel to the watch detail screen and handles its two click callbacks. All
@@ -39,7 +39,7 @@ import app.booking.ui2.FlightWatchViewModel;
  * them before touching views.
  */
 public class WatchDetailBinding extends ChartScreenBinding
-        implements ClickCallback.Listener {
+        implements OnClickListener.Listener {
 
     /**
      * Maps view ids to bindings-array slots 28 to 34 for views found by id rather than by binding
@@ -171,8 +171,8 @@ public class WatchDetailBinding extends ChartScreenBinding
         setRootTag(root);
 
         // The id selects the branch in onClick: 2 for the header, 1 for the footer.
-        this.onHeaderClickListener = new ClickCallback(this, 2);
-        this.onFooterClickListener = new ClickCallback(this, 1);
+        this.onHeaderClickListener = new OnClickListener(this, 2);
+        this.onFooterClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -203,15 +203,15 @@ public class WatchDetailBinding extends ChartScreenBinding
         // no rebind is requested.
         switch (localFieldId) {
             case 0 :
-                return onWatchesChanged((androidx.lifecycle.s_2<FlightWatches>) object, fieldId);
+                return onWatchesChanged((LiveData<FlightWatches>) object, fieldId);
             case 1 :
-                return onActiveChanged((androidx.lifecycle.s_2<Boolean>) object, fieldId);
+                return onActiveChanged((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
     public final boolean onWatchesChanged(
-            final androidx.lifecycle.s_2<FlightWatches> Watches, final int fieldId) {
+            final LiveData<FlightWatches> Watches, final int fieldId) {
         // Only fieldId 0, a change of the LiveData value itself, marks the binding dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -223,7 +223,7 @@ public class WatchDetailBinding extends ChartScreenBinding
     }
 
     public final boolean onActiveChanged(
-            final androidx.lifecycle.s_2<Boolean> Active, final int fieldId) {
+            final LiveData<Boolean> Active, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -237,7 +237,7 @@ public class WatchDetailBinding extends ChartScreenBinding
     public void setViewModel(final FlightWatchViewModel Model) {
         // Bit 4 matches every mask except the listener one, so the next pass re-reads both
         // LiveData sources from the new model.
-        this.viewModel = Model;
+        this.mViewModel = Model;
         synchronized (this) {
             mDirtyFlags |= 4;
         }
@@ -255,7 +255,7 @@ public class WatchDetailBinding extends ChartScreenBinding
             mDirtyFlags = 0;
         }
         // Dirty bits 1, 2 and 4 track the watches data, the active flag and the view model.
-        FlightWatchViewModel viewModel = this.viewModel;
+        FlightWatchViewModel viewModel = this.mViewModel;
         FlightWatches watches;
         boolean isRange;
         boolean isTrend;
@@ -267,7 +267,7 @@ public class WatchDetailBinding extends ChartScreenBinding
         String pricesDiff;
         Boolean activeValue;
         String priceText;
-        IconRef pricesDiffIcon;
+        IIcon pricesDiffIcon;
         String dateDiffUpdate;
         String tripDetailShort;
         boolean hideDetails;
@@ -476,19 +476,19 @@ public class WatchDetailBinding extends ChartScreenBinding
             ViewBindings.setVisible(this.rangeScroll, isRange);
             ViewBindings.setVisible(this.trendScroll, isTrend);
             ViewBindings.setVisible(this.roundTripCard, isRoundTrip);
-            TextBindingAdapter.setText(this.tripDetailText, tripDetail);
-            TextBindingAdapter.setText(this.tripDetailSubtext, returnDateLine);
+            TextViewBindingAdapter.setText(this.tripDetailText, tripDetail);
+            TextViewBindingAdapter.setText(this.tripDetailSubtext, returnDateLine);
             ViewBindings.setIconValue(this.priceDiffIcon, pricesDiffIcon);
             ViewBindings.setIconColor(this.priceDiffIcon, priceDiffIconColor);
             ViewBindings.setVisible(this.rangeLabel, isRange);
-            TextBindingAdapter.setText(this.rangeLabel, departureDateText);
+            TextViewBindingAdapter.setText(this.rangeLabel, departureDateText);
             this.currentPriceText.setTextColor(priceDiffIconColor);
-            TextBindingAdapter.setText(this.currentPriceText, pricesDiff);
-            TextBindingAdapter.setText(this.priceDiffText, dateDiffUpdate);
-            TextBindingAdapter.setText(this.dateDiffText, tripDetailShort);
-            TextBindingAdapter.setText(this.tripDateText, departureDateText);
+            TextViewBindingAdapter.setText(this.currentPriceText, pricesDiff);
+            TextViewBindingAdapter.setText(this.priceDiffText, dateDiffUpdate);
+            TextViewBindingAdapter.setText(this.dateDiffText, tripDetailShort);
+            TextViewBindingAdapter.setText(this.tripDateText, departureDateText);
 
-            TextBindingAdapter.setText(this.titleText, priceText);
+            TextViewBindingAdapter.setText(this.titleText, priceText);
         }
         // Listeners are attached only on a full invalidate, which the constructor always triggers.
         if ((dirtyFlags & 8L) != 0) {
@@ -496,34 +496,42 @@ public class WatchDetailBinding extends ChartScreenBinding
             this.footerLayout.setOnClickListener(onFooterClickListener);
         }
         if ((dirtyFlags & 12L) != 0) {
-            TextBindingAdapter.setText(this.statusText, statusString);
+            TextViewBindingAdapter.setText(this.statusText, statusString);
         }
         if ((dirtyFlags & 15L) != 0) {
             ViewBindings.setVisible(this.actionButton, showAction);
         }
     }
 
-    @Override
     public boolean hasPendingBindingsPlaceholderGuard() {
         return false;
     }
 
     @Override
-    public final void onClick(final int sourceId, final View callbackArg_0) {
+    public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
         // Both sources make the same view model call, and a null view model makes the click do
         // nothing.
         if (sourceId == 1) {
-            final FlightWatchViewModel viewModel = this.viewModel;
+            final FlightWatchViewModel viewModel = this.mViewModel;
             if (viewModel != null) {
                 viewModel.showPriceWarning(callbackArg_0);
             }
         }
         else if (sourceId == 2) {
-            final FlightWatchViewModel viewModel = this.viewModel;
+            final FlightWatchViewModel viewModel = this.mViewModel;
             if (viewModel != null) {
                 viewModel.showPriceWarning(callbackArg_0);
             }
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 38:
+                setViewModel((FlightWatchViewModel) variable);
+                return true;
+        }
+        return false;
+    }
 }

@@ -48,7 +48,7 @@ public class WatchItemBinding extends TextGroupBinding {
                 (TextView) bindings[2],
                 (TextView) bindings[3],
                 (LinearLayout) bindings[0]);
-        this.content.setTag(null);
+        this.groupLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,5 +83,10 @@ public class WatchItemBinding extends TextGroupBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

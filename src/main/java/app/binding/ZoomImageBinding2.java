@@ -77,4 +77,9 @@ public class ZoomImageBinding2 extends ZoomImageBinding {
         dirtyFlags = 0L;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -1,6 +1,5 @@
 package app.bus
 
-import aj.c_2
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
@@ -17,11 +16,14 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.AccountSettingsBinding
 import app.booking.ui2.BusBookingViewModel
 import aircraft.svg.ApiRequester
-import app.util.AppConfigs
+import aircraft.svg.AppUtils as AppConfigs
 import aircraft.svg.InputValidator
 import aircraft.svg.InputValidator.PassengerField
-import app.util.InstallmentLoader
+import util.LoadingDialog
 import com.android.volley.VolleyError
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import com.valmetec.data.model.BookingBus
 import com.valmetec.data.model.request.BusBookingRequest
 import com.valmetec.data.model.response.BusBookingResponse
@@ -43,7 +45,7 @@ class BusBookingFragment : Fragment() {
     private lateinit var dropOffPoint: StationPoints
     private var loggedIn = false
     lateinit var viewModel: BusBookingViewModel
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
     private lateinit var binding: AccountSettingsBinding
     private var seatViews = arrayListOf<SeatView>()
     private var selectedSeats = arrayListOf<SeatView>()
@@ -98,7 +100,7 @@ class BusBookingFragment : Fragment() {
         (requireActivity() as BusSelectActivity).goToPreviousPage()
     }
 
-    private fun onBookingSubmitted(disposable: c_2) {
+    private fun onBookingSubmitted(disposable: Disposable) {
 
     }
 
@@ -203,7 +205,7 @@ class BusBookingFragment : Fragment() {
         summary.setDropOffPoint(dropOffPoint)
         summary.setPickUpPoint(pickUpPoint)
         // Fills the contact fields from the logged-in user now that the summary is bound.
-        settingTypeChanged(AppConfigs.SystemSettingType.USER)
+        settingTypeChanged(AppConfigs.ErrorType.USER)
     }
 
     /**
@@ -219,9 +221,9 @@ class BusBookingFragment : Fragment() {
             return false
         }
         // A non-null result from the validator means the name was rejected.
-        if (InputValidator.check(
+        if (InputValidator.validate(
                 sanitizedName.toString(),
-                PassengerField.FULLNAME.value
+                PassengerField.FULLNAME.pattern
             ) != null
         ) {
             Toast.makeText(
@@ -247,20 +249,20 @@ class BusBookingFragment : Fragment() {
         // fill a default address and go straight to the booking confirmation.
         if (!AppUtils.isValidEmail(binding.txtContactEmail.text.toString())) {
             AlertDialog.Builder(requireContext())
-                .f(R.drawable.alert_icon)
-                .t("Chú ý")
-                .i(
+                .setIcon(R.drawable.alert_icon)
+                .setTitle("Chú ý")
+                .setMessage(
                     AppUtils.fromHtmlText(
                         "Vui lòng nhập đúng email hoặc bỏ trống nếu không có"
                     )
                 )
-                .q(
+                .setPositiveButton(
                     "Nhập Email"
                 ) { di: DialogInterface, i: Int -> focusEmailField() }
-                .k(
+                .setNegativeButton(
                     "Bỏ qua"
                 ) { di: DialogInterface, i: Int -> useDefaultEmail() }
-                .w()
+                .show()
             return false
         }
         return true
@@ -277,7 +279,7 @@ class BusBookingFragment : Fragment() {
 
         // create() builds a new instance each time the view is inflated. It is not taken from a
         // ViewModelStore.
-        viewModel.loggedInState.n((requireActivity() as BusSelectActivity).isLoggedIn)
+        viewModel.loginState.setValue((requireActivity() as BusSelectActivity).isLoggedIn())
         binding.settings = viewModel
         binding.lifecycleOwner = this
 
@@ -303,17 +305,17 @@ class BusBookingFragment : Fragment() {
         super.onDestroyView()
     }
 
-    private fun settingTypeChanged(type: AppConfigs.SystemSettingType) {
+    fun settingTypeChanged(type: AppConfigs.ErrorType) {
         // The isInitialized guards let this run before onCreateView without throwing.
-        if (type == AppConfigs.SystemSettingType.INTERNET && ::viewModel.isInitialized) {
-            viewModel.internet(internetAvailable)
+        if (type == AppConfigs.ErrorType.INTERNET && ::viewModel.isInitialized) {
+            viewModel.updateInternetState(internetAvailable)
         }
         AppConfigs.logEvent("AppConfigs.SystemSettingType", type.toString())
         // On USER, this overwrites whatever is in the contact fields with the stored user's
         // details, but only if that user exists.
-        if (type == AppConfigs.SystemSettingType.USER && ::viewModel.isInitialized) {
-            loggedIn = (requireActivity() as BusSelectActivity).isLoggedIn
-            viewModel.user(loggedIn)
+        if (type == AppConfigs.ErrorType.USER && ::viewModel.isInitialized) {
+            loggedIn = (requireActivity() as BusSelectActivity).isLoggedIn()
+            viewModel.updateLoginState(loggedIn)
             binding.settings = viewModel
             if (loggedIn) {
                 val controller: AppController = AppController.instance
@@ -344,18 +346,18 @@ class BusBookingFragment : Fragment() {
         bookingRequest.gcm = AppUtils.fcmToken
 
         // The loader stays up until onBookingResponse dismisses it.
-        val dialog = InstallmentLoader.show(requireContext())
+        val dialog = LoadingDialog.create(requireContext())
         dialog.show()
 
-        AppConfigs.logEvent("BOOKING REQUEST", AppController.instance.gson.r(bookingRequest))
+        AppConfigs.logEvent("BOOKING REQUEST", AppController.instance.gson.toJson(bookingRequest))
         // The subscription is kept in disposable.
-        disposable = AppController.instance.apiService.bookBus(bookingRequest)
-            .x(
-                vj.a_2.b()
+        disposable = AppController.instance.getApiService().bookBus(bookingRequest)
+            .subscribeOn(
+                Schedulers.io()
             )
-            .i { disposable -> onBookingSubmitted(disposable) }
-            .r(zi.a_2.a())
-            .v({ response -> onBookingResponse(dialog, response) }) { e ->
+            .doOnSubscribe { disposable -> onBookingSubmitted(disposable) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> onBookingResponse(dialog, response) }) { e ->
                 onBookingError(e)
             }
     }
@@ -367,7 +369,7 @@ class BusBookingFragment : Fragment() {
     private fun showBookingConfirm() {
         val dialog = AlertDialog.Builder(requireContext()).create()
         dialog.setTitle("Chú ý")
-        dialog.p(R.drawable.alert_icon)
+        dialog.setIcon(R.drawable.alert_icon)
         dialog.setMessage(AppUtils.fromHtmlText(AppUtils.bookingConfirmMessage))
         dialog.setButton(
             AlertDialog.BUTTON_NEGATIVE,
@@ -383,7 +385,7 @@ class BusBookingFragment : Fragment() {
     private fun showVoucherDialog() {
         val dialog = AlertDialog.Builder(requireContext()).create()
         dialog.setTitle("Chú ý")
-        dialog.p(R.drawable.alert_icon)
+        dialog.setIcon(R.drawable.alert_icon)
         dialog.setMessage(
             AppUtils.fromHtmlText(
                 "Vui lòng nhập mã <b>Giảm Giá </b>. Nếu chưa có nhấn vào lấy mã để nhận mã giảm giá!"
@@ -401,7 +403,7 @@ class BusBookingFragment : Fragment() {
     }
 
     private fun applyVoucher() {
-        val dialog = InstallmentLoader.show(requireContext())
+        val dialog = LoadingDialog.create(requireContext())
         dialog.show()
 
         val params = JSONObject()

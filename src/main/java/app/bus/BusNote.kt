@@ -1,11 +1,11 @@
 package app.bus
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 class BusNote(
-    @field:c_2("category") private var category: Int? = null,
-    @field:c_2("label") private var label: String? = null,
-    @field:c_2("content") private var content: String? = null,
+    @field:SerializedName("category") private var category: Int? = null,
+    @field:SerializedName("label") private var label: String? = null,
+    @field:SerializedName("content") private var content: String? = null,
 ) {
 
     /**

@@ -1,32 +1,32 @@
 package app.bus
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class BusRoute(
-    @c_2("idIndex")
+    @SerializedName("idIndex")
     var idIndex: String? = null,
-    @c_2("departure_place")
+    @SerializedName("departure_place")
     var departurePlace: Int? = null,
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @c_2("from")
+    @SerializedName("from")
     var from: BusStation? = BusStation(),
-    @c_2("to")
+    @SerializedName("to")
     var to: BusStation? = BusStation(),
-    @c_2("duration")
+    @SerializedName("duration")
     var duration: Int? = null,
-    @c_2("distance")
+    @SerializedName("distance")
     var distance: Int? = null,
-    @c_2("departure_date")
+    @SerializedName("departure_date")
     var departureDate: Date? = null,
-    @c_2("departure_time")
+    @SerializedName("departure_time")
     var departureTime: String? = null,
-    @c_2("company")
+    @SerializedName("company")
     var company: Company? = Company(),
-    @c_2("note")
+    @SerializedName("note")
     var note: BusNote? = null,
-    @c_2("schedules")
+    @SerializedName("schedules")
     var schedules: Schedules? = Schedules()
 ) {
 

@@ -71,7 +71,7 @@ class BusRouteAdapter(var mContext: Context, var contents: ArrayList<BusRoute>) 
             if (binding.tripImage == null) {
                 binding.tripImage = BusRouteSelector(context)
             }
-            binding.p()
+            binding.executePendingBindings()
         }
 
     }

@@ -1,6 +1,8 @@
 package app.bus
 
-import aj.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -24,14 +26,14 @@ import com.valmetec.view.ui.bus.BusSelectActivity
 import com.valmetec.view.ui.seatmap.SeatView
 import app.binding.FlightDetailsBinding
 import app.binding.TextOnlyBinding
-import app.logging.ErrorLogger
+import aircraft.svg.AppUtils as ErrorLogger
 import seatmap.SeatIdentifierTitle
 import seatmap.SeatOption
 
 class BusSeatMapFragment : Fragment() {
     private var _binding: FlightDetailsBinding? = null
     private val binding get() = _binding!!
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
     private var busRoute: BusRoute? = null
 
     private var seatMapInfo: BusSeatMapInfo? = null
@@ -60,18 +62,18 @@ class BusSeatMapFragment : Fragment() {
             return
         }
 
-        disposable = AppController.instance.apiService.getBusSeatMap(busRoute!!.schedules!!.tripCode!!, request)
-            .x(vj.a_2.b())
-            .i {
-                requireBinding.shimmerLayout.d()
+        disposable = AppController.instance.getApiService().getBusSeatMap(busRoute!!.schedules!!.tripCode!!, request)
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe {
+                requireBinding.shimmerLayout.startShimmer()
                 requireBinding.shimmerLayout.setVisibility(View.VISIBLE)
                 seatViews.clear()
                 seatGroups.clear()
                 requireBinding.fareFlexbox.removeAllViews()
                 updateSummary()
             }
-            .r(zi.a_2.a())
-            .v({ response ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
                 if (response.data != null) {
                     seatGroups.addAll(response.data.seatGroups)
                     seatMapInfo = response.data
@@ -88,7 +90,7 @@ class BusSeatMapFragment : Fragment() {
                                 FlexboxLayout.LayoutParams.MATCH_PARENT,
                                 FlexboxLayout.LayoutParams.MATCH_PARENT
                             ).apply {
-                                b(1f)
+                                setFlexBasisPercent(1f)
                             }
                             flexAddViewBinding.root.layoutParams = layoutParams
                             requireBinding.fareFlexbox.addView(flexAddViewBinding.root)
@@ -99,18 +101,18 @@ class BusSeatMapFragment : Fragment() {
                             ErrorLogger.reportError(e)
                         }
                     }
-                    requireBinding.shimmerLayout.e()
+                    requireBinding.shimmerLayout.stopShimmer()
                     requireBinding.shimmerLayout.setVisibility(View.GONE)
                     requireBinding.tagContainer.visibility = View.GONE
                     requireBinding.headerLayout.visibility = View.VISIBLE
                 } else {
                     requireBinding.tagContainer.visibility = View.VISIBLE
-                    requireBinding.shimmerLayout.e()
+                    requireBinding.shimmerLayout.stopShimmer()
                     requireBinding.shimmerLayout.setVisibility(View.GONE)
                 }
             }) {
                 requireBinding.tagContainer.visibility = View.VISIBLE
-                requireBinding.shimmerLayout.e()
+                requireBinding.shimmerLayout.stopShimmer()
                 requireBinding.shimmerLayout.setVisibility(View.GONE)
                 it.printStackTrace()
             }
@@ -135,7 +137,7 @@ class BusSeatMapFragment : Fragment() {
                 requireBinding.durationText.text = ""
             }
             (requireBinding.frameContainer.layoutParams as CoordinatorLayout.LayoutParams).let { coordinatorLayout ->
-                (coordinatorLayout.behavior as HideBottomViewOnScrollBehavior<View>).h(requireBinding.frameContainer)
+                (coordinatorLayout.behavior as HideBottomViewOnScrollBehavior<View>).slideUp(requireBinding.frameContainer)
             }
         } catch (e: Exception) {
             ErrorLogger.reportError(e)

@@ -39,7 +39,7 @@ class BusSelectFragment(var isRoundTrip: Boolean) : Fragment() {
         viewModel.setTimeSortOptions()
         binding.screenModel = viewModel
         // The observed value is ignored; every change re-applies the currently selected sort key.
-        viewModel.sortActive.h(viewLifecycleOwner) { active ->
+        viewModel.sortActive.observe(viewLifecycleOwner) { active ->
             onRoutesChanged(viewModel, active)
         }
 
@@ -129,12 +129,12 @@ class BusSelectFragment(var isRoundTrip: Boolean) : Fragment() {
         val view = binding.root
         // Set up toolbar
         toolbar = binding.toolbar
-        toolbar.I(R.menu.menu_account_info)
+        toolbar.inflateMenu(R.menu.menu_account_info)
         toolbar.setTitle("Chọn chuyến xe")
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
-        (activity as AppCompatActivity).supportActionBar!!.t(true)
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // Set after setSupportActionBar, which installs its own navigation listener that would
         // otherwise replace this one.
         toolbar.setNavigationOnClickListener { view -> onToolbarNavigationClick(view) }
@@ -169,12 +169,12 @@ class BusSelectFragment(var isRoundTrip: Boolean) : Fragment() {
         mAdapter.notifyDataSetChanged()
         binding.emptyState.retryButton.performClick()
         if (busRoutes.size > 0) {
-            binding.shimmerLayout.e()
+            binding.shimmerLayout.stopShimmer()
             binding.shimmerLayout.setVisibility(View.GONE)
             binding.emptyState.root.setVisibility(View.VISIBLE)
             binding.filterLayout.setVisibility(View.GONE)
         } else {
-            binding.shimmerLayout.e()
+            binding.shimmerLayout.stopShimmer()
             binding.shimmerLayout.setVisibility(View.GONE)
             binding.emptyState.root.setVisibility(View.GONE)
             binding.filterLayout.setVisibility(View.VISIBLE)

@@ -1,23 +1,23 @@
 package app.bus
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so BusRoute can build an empty station with no arguments.
  */
 data class BusStation(
-    @c_2("id")
+    @SerializedName("id")
     var id: Int? = null,
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @c_2("address")
+    @SerializedName("address")
     var address: String? = null,
-    @c_2("city_id")
+    @SerializedName("city_id")
     var cityId: Int? = null,
-    @c_2("city_name")
+    @SerializedName("city_name")
     var cityName: String? = null,
-    @c_2("district_id")
+    @SerializedName("district_id")
     var districtId: Int? = null,
-    @c_2("district_name")
+    @SerializedName("district_name")
     var districtName: String? = null
 )

@@ -1,17 +1,17 @@
 package app.bus
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Omitting ratings from the constructor yields an empty Ratings, not null.
  */
 data class Company(
-        @c_2("id")
+        @SerializedName("id")
         val id: Int? = null,
-        @c_2("name")
+        @SerializedName("name")
         val name: String? = null,
-        @c_2("image")
+        @SerializedName("image")
         val image: String? = null,
-        @c_2("ratings")
+        @SerializedName("ratings")
         val ratings: Ratings? = Ratings()
 )

@@ -1,11 +1,11 @@
 package app.bus
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Ratings(
-        @c_2("overall")
+        @SerializedName("overall")
         val overall: Double? = null,
-        @c_2("comments")
+        @SerializedName("comments")
         val comments: Int? = null
 ) {
     /**

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StationItemBinding
-import app.util.AppLogger
+import aircraft.svg.AppUtils as AppLogger
 import com.valmetec.data.model.response.StationPoints
 import com.valmetec.view.ui.bus.BusSelectActivity
 

@@ -6,7 +6,7 @@ import vn.wellaren.paymentsdk.data.model.Bank
 /**
  * Pairs a loaded bitmap with its bank so each result keeps its origin.
  */
-class BankLogoAttacher(private val bank: Bank) : dj.f_2<Bitmap, Pair<Bank, Bitmap?>> {
+class BankLogoAttacher(private val bank: Bank) : io.reactivex.functions.Function<Bitmap, Pair<Bank, Bitmap?>> {
   override fun apply(bitmap: Bitmap): Pair<Bank, Bitmap?> {
     return bank to bitmap
   }

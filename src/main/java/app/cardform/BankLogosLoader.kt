@@ -6,19 +6,19 @@ import app.payment.state3.PaymentAction
 class BankLogosLoader(
     private val handler: CardFormPresenter.PaymentInfoHandler,
     private val config: InputPaymentInfo
-) : dj.f_2<InputPaymentInfo, xi.a0_2<PaymentAction>> {
+) : io.reactivex.functions.Function<InputPaymentInfo, io.reactivex.Single<PaymentAction>> {
 
-  override fun apply(input: InputPaymentInfo): xi.a0_2<PaymentAction> {
+  override fun apply(input: InputPaymentInfo): io.reactivex.Single<PaymentAction> {
     val interactor = handler.presenter.interactor
     val banks = config.bankInfo.banks
     // Banks with a logo URL each go through BankLogoRequester; BankResultsMapper turns the result
     // list into one action.
-    return xi.t_2.P(banks)
-        .D(HAS_LOGO)
-        .n(BankLogoRequester(interactor))
-        .y0()
-        .r(vj.a_2.a())
-        .q(BankResultsMapper(interactor))
+    return io.reactivex.Observable.fromIterable(banks)
+        .filter(HAS_LOGO)
+        .concatMap(BankLogoRequester(interactor))
+        .toList()
+        .observeOn(io.reactivex.schedulers.Schedulers.computation())
+        .map(BankResultsMapper(interactor))
   }
 
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.payment.state3.PaymentAction
 import vn.wellaren.paymentsdk.data.model.Bank
 
-class BankResultsMapper(private val interactor: CardInputInteractor) : dj.f_2<List<Pair<Bank, Bitmap?>>, PaymentAction> {
+class BankResultsMapper(private val interactor: CardInputInteractor) : io.reactivex.functions.Function<List<Pair<Bank, Bitmap?>>, PaymentAction> {
 
   override fun apply(results: List<Pair<Bank, Bitmap?>>): PaymentAction {
     // Exactly one result means a lone logo; otherwise, even when empty, emit the list with its BIN

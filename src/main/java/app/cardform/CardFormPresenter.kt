@@ -7,14 +7,14 @@ import app.payment.state3.CardFormState
 import app.payment.state3.PaymentAction
 import app.payment.state3.PaymentReducer
 import app.util.removeAccents
-import app.services.Schedulers
+import io.reactivex.schedulers.Schedulers
 import vn.wellaren.core.service.ProgressService
 import vn.wellaren.paymentsdk.data.model.InputField
 import vn.wellaren.paymentsdk.data.model.PaymentFeeRequest
 import vn.wellaren.paymentsdk.data.model.PaymentOption
-import xi.Observable
-import xi.Single
-import zi.a_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter for the card form. It turns view intents into PaymentActions for a domestic or credit
@@ -41,12 +41,12 @@ class CardFormPresenter(
 
         // Banks are loaded only while the state has no wrapper yet.
         val loadOnPaymentMethodState: Observable<PaymentAction> = view.paymentInfoIntent()
-            .D { store.state.wrapper == null }
-            .F { info ->
-                Observable.V(info)
-                    .L { input -> cardInputInteractor.loadBanks(input) }
-                    .k(progressService.applyObservableLoading())
-                    .j0(
+            .filter { store.state.wrapper == null }
+            .flatMap { info ->
+                Observable.just(info)
+                    .flatMapSingle { input -> cardInputInteractor.loadBanks(input) }
+                    .compose(progressService.applyObservableLoading())
+                    .startWith(
                         PaymentAction.LoadBanks(
                             info
                         )
@@ -54,122 +54,122 @@ class CardFormPresenter(
             }
 
         val cardNumberEntered: Observable<PaymentAction> = view.cardNumberIntent()
-            .W { it.replace(" ", "").trim() }
-            .F { input ->
-                Observable.V(store.state)
-                    .F { state -> cardInputInteractor.checkCardNumber(state.inputFields, input) }
-                    .j0(
+            .map { it.replace(" ", "").trim() }
+            .flatMap { input ->
+                Observable.just(store.state)
+                    .flatMap { state -> cardInputInteractor.checkCardNumber(state.inputFields, input) }
+                    .startWith(
                         PaymentAction.CardNumberEntered(
                             input
                         )
                     )
             }
-            .Y(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val flagFiveSerialized: Observable<PaymentAction> = view.checkedChangeIntent()
-            .W { PaymentAction.FlagFiveSet(it) }
-            .Y(a_2.a())
+            .map { PaymentAction.FlagFiveSet(it) }
+            .observeOn(AndroidSchedulers.mainThread())
 
         val nameEntered: Observable<PaymentAction> = view.holderNameIntent()
-            .W { it.toUpperCase(paymentOption.language.locale).removeAccents() }
-            .F { input ->
+            .map { it.toUpperCase(paymentOption.language.locale).removeAccents() }
+            .flatMap { input ->
                 val inputFields = store.state.inputFields
                 Observable.fromCallable(HolderNameCallable(inputFields, input))
-                    .W(HolderNameActionMapper)
-                    .j0(PaymentAction.NameEntered(input))
-                    .o0(Schedulers.computation())
+                    .map(HolderNameActionMapper)
+                    .startWith(PaymentAction.NameEntered(input))
+                    .subscribeOn(Schedulers.computation())
             }
-            .Y(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val phoneEntered: Observable<PaymentAction> = view.phoneIntent()
-            .F { input ->
+            .flatMap { input ->
                 Observable.fromCallable(PhoneCallable(input))
-                    .W(PhoneActionMapper)
-                    .j0(
+                    .map(PhoneActionMapper)
+                    .startWith(
                         PaymentAction.PhoneEntered(
                             input
                         )
                     )
             }
-            .Y(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val mailEntered: Observable<PaymentAction> = view.emailIntent()
-            .F { input ->
+            .flatMap { input ->
                 Observable.fromCallable(EmailCallable(input))
-                    .W(EmailActionMapper)
-                    .j0(
+                    .map(EmailActionMapper)
+                    .startWith(
                         PaymentAction.MailEntered(
                             input
                         )
                     )
             }
-            .Y(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val issuanceEntered = view.issueDateIntent()
-            .F { date ->
-                Observable.V(store.state)
-                    .a0(CardFormState.DomesticCard::class.java)
-                    .F {
+            .flatMap { date ->
+                Observable.just(store.state)
+                    .ofType(CardFormState.DomesticCard::class.java)
+                    .flatMap {
                         // The fields are captured here so IssueDateFallback gets the same list the
                         // date was entered against.
                         val inputFields = store.state.inputFields
                         Observable.fromCallable(IssueDateCallable(date))
-                            .W(IssueDateValidator(cardInputInteractor, date))
-                            .W(IssueDateActionMapper)
-                            .d0(IssueDateFallback(inputFields, date))
-                            .j0(PaymentAction.IssueDateEntered(date))
+                            .map(IssueDateValidator(cardInputInteractor, date))
+                            .map(IssueDateActionMapper)
+                            .onErrorReturn(IssueDateFallback(inputFields, date))
+                            .startWith(PaymentAction.IssueDateEntered(date))
                     }
             }
-            .Y(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val expDateEntered: Observable<PaymentAction> = view.expiryDateIntent()
-            .D { store.state is CardFormState.DomesticCard }
-            .F {
+            .filter { store.state is CardFormState.DomesticCard }
+            .flatMap {
                 cardInputInteractor.checkExpiryDate(
                     (store.state as CardFormState).inputFields,
                     it
                 )
             }
-            .Y(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val creditCardExpDateEntered: Observable<PaymentAction> = view.creditExpiryDateIntent()
-            .D { store.state is CardFormState.CreditCard }
-            .F { cardInputInteractor.checkExpiryDate(
+            .filter { store.state is CardFormState.CreditCard }
+            .flatMap { cardInputInteractor.checkExpiryDate(
                 (store.state as CardFormState).inputFields,
                 it
             ) }
-            .Y(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val cvvEntered: Observable<PaymentAction> = view.cvvIntent()
-            .F { cvv ->
-                Observable.V(store.state)
-                    .a0(CardFormState.CreditCard::class.java)
-                    .F { state -> cardInputInteractor.checkCvv(state.inputFields, cvv) }
+            .flatMap { cvv ->
+                Observable.just(store.state)
+                    .ofType(CardFormState.CreditCard::class.java)
+                    .flatMap { state -> cardInputInteractor.checkCvv(state.inputFields, cvv) }
             }
-            .Y(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
         // The branch is picked once, from the state at bind time; if the state later becomes the
         // other card type, this chain stays on the first one.
         val flagCountEnteredSerialized = when (store.state) {
             is CardFormState.DomesticCard -> Observable.combineLatest(
-                nameEntered.a0(PaymentAction.FlagOneSet::class.java)
-                    .W { it.value }
+                nameEntered.ofType(PaymentAction.FlagOneSet::class.java)
+                    .map { it.value }
                     .distinctUntilChanged(),
-                issuanceEntered.a0(PaymentAction.FlagPairSet::class.java)
-                    .W { it.value }
+                issuanceEntered.ofType(PaymentAction.FlagPairSet::class.java)
+                    .map { it.value }
                     .distinctUntilChanged(),
-                expDateEntered.a0(PaymentAction.CountFlagSet::class.java)
-                    .W { it.value }
+                expDateEntered.ofType(PaymentAction.CountFlagSet::class.java)
+                    .map { it.value }
                     .distinctUntilChanged(),
-                phoneEntered.a0(PaymentAction.FlagThreeSet::class.java)
-                    .W { it.value }
+                phoneEntered.ofType(PaymentAction.FlagThreeSet::class.java)
+                    .map { it.value }
                     .distinctUntilChanged(),
-                mailEntered.a0(PaymentAction.FlagFourSet::class.java)
-                    .W { it.value }
+                mailEntered.ofType(PaymentAction.FlagFourSet::class.java)
+                    .map { it.value }
                     .distinctUntilChanged(),
                 CardFormStateCombinerAlt
             )
-                .C0(Observable.V(store.state)) { latest: CardFormInput, _: CardFormState ->
+                .withLatestFrom(Observable.just(store.state)) { latest: CardFormInput, _: CardFormState ->
                     val inputFields = store.state.inputFields
                     when {
                         // Without input fields there is nothing to validate
@@ -202,24 +202,24 @@ class CardFormPresenter(
                 }
 
             is CardFormState.CreditCard -> Observable.combineLatest(
-                nameEntered.a0(PaymentAction.FlagOneSet::class.java)
-                    .W { it.value }
+                nameEntered.ofType(PaymentAction.FlagOneSet::class.java)
+                    .map { it.value }
                     .distinctUntilChanged(),
-                creditCardExpDateEntered.a0(PaymentAction.CountFlagSet::class.java)
-                    .W { it.value }
+                creditCardExpDateEntered.ofType(PaymentAction.CountFlagSet::class.java)
+                    .map { it.value }
                     .distinctUntilChanged(),
-                cvvEntered.a0(PaymentAction.FlagTwoSet::class.java)
-                    .W { it.value }
+                cvvEntered.ofType(PaymentAction.FlagTwoSet::class.java)
+                    .map { it.value }
                     .distinctUntilChanged(),
-                phoneEntered.a0(PaymentAction.FlagThreeSet::class.java)
-                    .W { it.value }
+                phoneEntered.ofType(PaymentAction.FlagThreeSet::class.java)
+                    .map { it.value }
                     .distinctUntilChanged(),
-                mailEntered.a0(PaymentAction.FlagFourSet::class.java)
-                    .W { it.value }
+                mailEntered.ofType(PaymentAction.FlagFourSet::class.java)
+                    .map { it.value }
                     .distinctUntilChanged(),
                 CardFormStateCombiner
             )
-                .C0(Observable.V(store.state)) { latest: CardFormInput, _: CardFormState ->
+                .withLatestFrom(Observable.just(store.state)) { latest: CardFormInput, _: CardFormState ->
                     val inputFields = store.state.inputFields
                     when {
                         // As in the domestic branch, an empty input field list makes the form
@@ -245,7 +245,7 @@ class CardFormPresenter(
                         }
                     }
                 }
-        }.Y(a_2.a())
+        }.observeOn(AndroidSchedulers.mainThread())
 
         // Every action stream, including the form validation result, goes through dispatch, and
         // each resulting state is passed to view.render.
@@ -262,8 +262,8 @@ class CardFormPresenter(
                 phoneEntered,
                 mailEntered,
                 view.paymentFeeIntent()
-                    .W { store.state }
-                    .L {
+                    .map { store.state }
+                    .flatMapSingle {
                         // isPaymentInternalSupported decides whether a fee is requested from the
                         // repository at all.
                         if (it.isPaymentInternalSupported) {
@@ -292,15 +292,15 @@ class CardFormPresenter(
                                 additionalInfo = paymentOption.shopId
                             )
                             cardInputInteractor.repo.getPaymentFee(feeRequest)
-                                .q(PaymentFeeActionMapper)
-                                .r(a_2.a())
-                                .u(PaymentFeeErrorHandler)
-                                .f(progressService.applySingleLoading())
+                                .map(PaymentFeeActionMapper)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .onErrorReturn(PaymentFeeErrorHandler)
+                                .compose(progressService.applySingleLoading())
                         } else {
                             // Payments that are not internally supported make no fee request and
                             // emit FlagSixSet(false) instead.
-                            Single.p<PaymentAction>(PaymentAction.FlagSixSet(false))
-                                .r(a_2.a())
+                            Single.just<PaymentAction>(PaymentAction.FlagSixSet(false))
+                                .observeOn(AndroidSchedulers.mainThread())
                         }
                     },
                 flagCountEnteredSerialized

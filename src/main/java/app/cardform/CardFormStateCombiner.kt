@@ -2,7 +2,7 @@ package app.cardform
 
 val combiner by lazy {
   // The argument order matters: card number, CVV, expiry, email, then holder name validity.
-  dj.e_2<Boolean, Boolean, Boolean, Boolean, Boolean, CardFormState> {
+  io.reactivex.functions.Function5<Boolean, Boolean, Boolean, Boolean, Boolean, CardFormState> {
     isCardNumberValid, isCvvValid, isExpiryValid, isEmailValid, isCardHolderNameValid ->
     CardFormState(
         isCardValid = isCardNumberValid,

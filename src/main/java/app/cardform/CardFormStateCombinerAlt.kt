@@ -1,6 +1,6 @@
 package app.cardform
 
-val combinerAlt = dj.e_2<Boolean, Boolean, Boolean, Boolean, Boolean, CardFormState> {
+val combinerAlt = io.reactivex.functions.Function5<Boolean, Boolean, Boolean, Boolean, Boolean, CardFormState> {
   // Unlike combiner, the second flag is length validity and expiry is left out.
   isCardNumberValid, isMaxLength, isCvvValid, isEmailValid, isCardHolderNameValid ->
   CardFormState(

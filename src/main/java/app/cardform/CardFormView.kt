@@ -12,16 +12,16 @@ interface CardFormView : BaseView {
    * Field streams carry raw text; observeBank emits payment info, and the two validity streams
    * emit booleans.
    */
-  fun observeHolderName(): xi.t_2<String>
-  fun observeExpiry(): xi.t_2<String>
-  fun observeBank(): xi.t_2<InputPaymentInfo>
-  fun observeCardNumber(): xi.t_2<String>
-  fun observeCvv(): xi.t_2<String>
-  fun observeIssueDate(): xi.t_2<String>
-  fun observeEmail(): xi.t_2<String>
-  fun observeBankCode(): xi.t_2<String>
-  fun observeError(): xi.t_2<String>
-  fun observeCardValid(): xi.t_2<Boolean>
-  fun observeExpiryValid(): xi.t_2<Boolean>
+  fun observeHolderName(): io.reactivex.Observable<String>
+  fun observeExpiry(): io.reactivex.Observable<String>
+  fun observeBank(): io.reactivex.Observable<InputPaymentInfo>
+  fun observeCardNumber(): io.reactivex.Observable<String>
+  fun observeCvv(): io.reactivex.Observable<String>
+  fun observeIssueDate(): io.reactivex.Observable<String>
+  fun observeEmail(): io.reactivex.Observable<String>
+  fun observeBankCode(): io.reactivex.Observable<String>
+  fun observeError(): io.reactivex.Observable<String>
+  fun observeCardValid(): io.reactivex.Observable<Boolean>
+  fun observeExpiryValid(): io.reactivex.Observable<Boolean>
   fun render(state: CardFormViewState)
 }

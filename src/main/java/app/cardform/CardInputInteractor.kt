@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import java.util.Calendar
 import java.util.HashMap
 import common.InputFieldUtils
-import repository.PaymentRepository
+import app.data.PaymentRepository
 import app.payment.state3.PaymentAction
 import util.CardNumberRules
 import util.IdentificationSplitter
@@ -16,26 +16,26 @@ import vn.wellaren.paymentsdk.data.model.InputCardField
 class CardInputInteractor(val repo: PaymentRepository, val imageService: ImageService) {
 
   fun resolveCardNumber(cardNumber: String, selectedBank: Bank,
-                        currentInputFields: List<InputCardField>): xi.t_2<PaymentAction> =
+                        currentInputFields: List<InputCardField>): io.reactivex.Observable<PaymentAction> =
       if(cardNumber.startsWith("3") || cardNumber.startsWith("4") ||
               cardNumber.startsWith("5")) {
-        xi.t_2.V(PaymentAction.CardNumberSet(cardNumber.take(1)))
+        io.reactivex.Observable.just(PaymentAction.CardNumberSet(cardNumber.take(1)))
       }else {
         resolveCardSettings(cardNumber, selectedBank, currentInputFields)
       }
 
-  fun validateExpiry(inputFields: List<InputCardField>, expiry: String): xi.t_2<PaymentAction> {
-    return xi.t_2
-        .O(ExpiryDateParser(expiry))
-        .W(endOfMonthMapper)
-        .W { formattedExpiryDate ->
+  fun validateExpiry(inputFields: List<InputCardField>, expiry: String): io.reactivex.Observable<PaymentAction> {
+    return io.reactivex.Observable
+        .fromCallable(ExpiryDateParser(expiry))
+        .map(endOfMonthMapper)
+        .map { formattedExpiryDate ->
           val todayDate = Calendar.getInstance().time
           // Also needs a month 1 to 12 before the slash.
           formattedExpiryDate >= todayDate && isValidExpiryFormat(expiry)
         }
-        .W(mapDateState)
-        .d0(ExpiryDateErrorMapper(inputFields, expiry))
-        .j0(PaymentAction.UpdateExpiryDate(expiry))
+        .map(mapDateState)
+        .onErrorReturn(ExpiryDateErrorMapper(inputFields, expiry))
+        .startWith(PaymentAction.UpdateExpiryDate(expiry))
   }
 
   /** Builds a lookup table of identification numbers.
@@ -93,14 +93,14 @@ class CardInputInteractor(val repo: PaymentRepository, val imageService: ImageSe
       cache: HashMap<String, Pair<Int, CardSetting>>,
       banks: List<Pair<Bank, Bitmap?>>,
       logo: Bitmap?
-  ): xi.t_2<PaymentAction> {
+  ): io.reactivex.Observable<PaymentAction> {
     val target = findMatchingBank(cardNumber, loadedBank, cache, banks, logo)
     val match = target?.first
     val matchLogo = target?.second
     return when {
       // Six digits with no match clear the state and the logo.
       cardNumber.length == 6 && target == null -> {
-        xi.t_2.V<PaymentAction>(PaymentAction.ClearState).j0(PaymentAction.LoadBankLogo(null))
+        io.reactivex.Observable.just<PaymentAction>(PaymentAction.ClearState).startWith(PaymentAction.LoadBankLogo(null))
       }
       // Emit only when the match differs from the loaded bank; a null match uses MIN_VALUE
       // settings.
@@ -111,17 +111,17 @@ class CardInputInteractor(val repo: PaymentRepository, val imageService: ImageSe
             match?.cardSettings?.firstOrNull()?.requiredBankSettings
                 ?: Int.MIN_VALUE
         )
-        xi.t_2.V<PaymentAction>(PaymentAction.BankSelected(match, fields)).j0(PaymentAction.LoadBankLogo(matchLogo))
+        io.reactivex.Observable.just<PaymentAction>(PaymentAction.BankSelected(match, fields)).startWith(PaymentAction.LoadBankLogo(matchLogo))
       }
-      else -> xi.t_2.A()
+      else -> io.reactivex.Observable.empty()
     }
   }
 
-  fun resolveCardSettings(cardNumber: String, bank: Bank, currentInputFields: List<InputCardField>): xi.t_2<PaymentAction> {
+  fun resolveCardSettings(cardNumber: String, bank: Bank, currentInputFields: List<InputCardField>): io.reactivex.Observable<PaymentAction> {
     // Only 16- or 19-digit numbers face CardNumberRules; other lengths go straight to BIN
     // matching.
     return if ((cardNumber.length == 16 || cardNumber.length == 19) && !CardNumberRules.specs(cardNumber)) {
-      xi.t_2.V(PaymentAction.CardNumberIncorrect)
+      io.reactivex.Observable.just(PaymentAction.CardNumberIncorrect)
     }else {
       bank.cardSettings.forEach {
         val identificationNumbers = IdentificationSplitter.split(it.identificationNumber)
@@ -131,16 +131,16 @@ class CardInputInteractor(val repo: PaymentRepository, val imageService: ImageSe
             // The first matching BIN decides and returns at once.
             return when(it.isInternal) {
               true -> when {
-                InputFieldUtils.filterField(inputFields, currentInputFields) -> xi.t_2.A()
-                else -> xi.t_2.V(PaymentAction.InputFieldsUpdated(inputFields, true))
+                InputFieldUtils.filterField(inputFields, currentInputFields) -> io.reactivex.Observable.empty()
+                else -> io.reactivex.Observable.just(PaymentAction.InputFieldsUpdated(inputFields, true))
               }
-              false -> xi.t_2.V(PaymentAction.NavigateToExternal(false))
+              false -> io.reactivex.Observable.just(PaymentAction.NavigateToExternal(false))
             }
           }
         }
       }
       // No BIN matched: report the bank with up to six leading digits.
-      xi.t_2.V(PaymentAction.BankCardSelected(bank.bankCode, cardNumber.take(6)))
+      io.reactivex.Observable.just(PaymentAction.BankCardSelected(bank.bankCode, cardNumber.take(6)))
     }
   }
 

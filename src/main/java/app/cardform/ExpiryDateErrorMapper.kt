@@ -5,7 +5,7 @@ import vn.wellaren.paymentsdk.R
 import vn.wellaren.paymentsdk.data.model.InputCardField
 import vn.wellaren.paymentsdk.data.model.InputField
 
-class ExpiryDateErrorMapper(private val inputFields: List<InputCardField>, private val expiry: String) : dj.f_2<Throwable, PaymentAction> {
+class ExpiryDateErrorMapper(private val inputFields: List<InputCardField>, private val expiry: String) : io.reactivex.functions.Function<Throwable, PaymentAction> {
 
   override fun apply(t: Throwable): PaymentAction {
     var isError = true

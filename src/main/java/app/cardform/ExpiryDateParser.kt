@@ -9,6 +9,6 @@ class ExpiryDateParser(private val expiry: String) : Callable<Date> {
 
   override fun call(): Date {
     // Parses month and two-digit year using the SDK's configured language locale.
-    return DateUtils.parse(expiry, "MM/yy", WellarenPaymentSDK.getInstance().paymentOption.language.locale)
+    return DateUtils.parse(expiry, "MM/yy", WellarenPaymentSDK.getInstance().getPaymentOption().language.locale)
   }
 }

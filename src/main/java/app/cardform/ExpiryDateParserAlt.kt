@@ -9,6 +9,6 @@ class ExpiryDateParserAlt(private val expiry: String) : Callable<Date> {
 
   override fun call(): Date {
     // Same parse as ExpiryDateParser: MM/yy with the SDK language locale.
-    return DateUtils.parse(expiry, "MM/yy", WellarenPaymentSDK.getInstance().paymentOption.language.locale)
+    return DateUtils.parse(expiry, "MM/yy", WellarenPaymentSDK.getInstance().getPaymentOption().language.locale)
   }
 }

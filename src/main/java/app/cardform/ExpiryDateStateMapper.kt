@@ -3,7 +3,7 @@ package app.cardform
 import app.payment.state3.PaymentAction
 import vn.wellaren.paymentsdk.R
 
-val mapDateState by lazy { dj.f_2<Boolean, PaymentAction> {
+val mapDateState by lazy { io.reactivex.functions.Function<Boolean, PaymentAction> {
   // -1 means no error message; invalid dates get the past-date message.
   isValid -> PaymentAction.IssueDateEntered(
       isValid,

@@ -3,7 +3,7 @@ package app.cardform
 import java.util.Calendar
 import java.util.Date
 
-val endOfMonthMapper by lazy { dj.f_2<Date, Date> {
+val endOfMonthMapper by lazy { io.reactivex.functions.Function<Date, Date> {
   val c = Calendar.getInstance()
   c.time = it
   val today = Calendar.getInstance()

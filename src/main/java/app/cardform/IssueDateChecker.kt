@@ -3,7 +3,7 @@ package app.cardform
 import java.util.Calendar
 import java.util.Date
 
-class IssueDateChecker(private val interactor: CardInputInteractor, private val issueDate: String) : dj.f_2<Date, Boolean> {
+class IssueDateChecker(private val interactor: CardInputInteractor, private val issueDate: String) : io.reactivex.functions.Function<Date, Boolean> {
 
   override fun apply(date: Date): Boolean {
     val todayDate = Calendar.getInstance().time

@@ -1,12 +1,12 @@
 package app.di
 
-import dj.f_2
+import io.reactivex.functions.Function
 import vn.wellaren.core.ext.orZero
 import vn.wellaren.paymentsdk.data.model.Bank
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
 
 // Marks whether the amount fits the bank's installment limits.
-internal class BankInstallmentValidator(private val owner: BankListMapper) : f_2<Bank, Bank> {
+internal class BankInstallmentValidator(private val owner: BankListMapper) : Function<Bank, Bank> {
 	/**
 	 * Only valid for installment payments, because the cast throws for any other method.
 	 * BankListMapper calls this only in that case. A null amount is checked as zero.
@@ -23,8 +23,8 @@ internal class BankInstallmentValidator(private val owner: BankListMapper) : f_2
 		)
 		val mappedBank =
 			bank.copy(
-				mMinAmountInstallmentValid = minAmountInstallmentValid,
-				mMaxAmountInstallmentValid = maxAmountInstallmentValid
+				validMinAmountInstallment = minAmountInstallmentValid,
+				validMaxAmountInstallment = maxAmountInstallmentValid
 			)
 		return mappedBank
 	}

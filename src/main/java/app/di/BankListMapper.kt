@@ -1,20 +1,20 @@
 package app.di
 
-import dj.f_2
+import io.reactivex.functions.Function
 import vn.wellaren.paymentsdk.data.model.Bank
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
-import xi.a0_2
-import xi.t_2
+import io.reactivex.Single
+import io.reactivex.Observable
 
-internal class BankListMapper(val paymentMethod: InstallmentBanksTransformer) : f_2<List<Bank>, a0_2<List<Bank>>> {
-	override fun apply(banks: List<Bank>): a0_2<List<Bank>> {
+internal class BankListMapper(val paymentMethod: InstallmentBanksTransformer) : Function<List<Bank>, Single<List<Bank>>> {
+	override fun apply(banks: List<Bank>): Single<List<Bank>> {
 		// Only installment payments get per-bank limit flags. Other methods pass the list through
 		// unchanged.
 		return when (paymentMethod.paymentMethod) {
-			is PaymentMethod.Installment -> t_2.P(banks)
-				.W(BankInstallmentValidator(owner = this))
-				.z0(banks.size)
-			else -> a0_2.p(banks)
+			is PaymentMethod.Installment -> Observable.fromIterable(banks)
+				.map(BankInstallmentValidator(owner = this))
+				.toList(banks.size)
+			else -> Single.just(banks)
 		}
 	}
 }

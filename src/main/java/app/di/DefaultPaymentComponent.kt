@@ -1,6 +1,6 @@
 package app.di
 
-import aj.b_2
+import io.reactivex.disposables.CompositeDisposable
 import android.app.Application
 import app.data.PaymentRepository
 import app.data.PaymentRepositoryImpl
@@ -36,7 +36,7 @@ class DefaultPaymentComponent(private val app: Application, private val wellaren
 			.Builder(context = app.applicationContext)
 			.environment(wellarenMerchant.environment)
 			.debugMode(false)
-			.factories(listOf(WellarenCallAdapterFactory.create(), tl.g_2.a(vj.a_2.b())))
+			.factories(listOf(WellarenCallAdapterFactory.create(), retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io())))
 			.interceptors(listOf(AuthorizeInterceptor(encryptionService), ResponseInterceptor(encryptionService)))
 			.create()
 	}
@@ -74,7 +74,7 @@ class DefaultPaymentComponent(private val app: Application, private val wellaren
 			paymentPreferences = preferences,
 		)
 	}
-	private val configLazy: Lazy<b_2> = lazy(ConfigFactory)
+	private val configLazy: Lazy<CompositeDisposable> = lazy(ConfigFactory)
 
 	/**
 	 * These delegates must stay below the lazy fields. Each "by" reads its Lazy during
@@ -85,9 +85,9 @@ class DefaultPaymentComponent(private val app: Application, private val wellaren
 
 	private val retrofitService by retrofitServiceLazy
 
-	private val config by configLazy
+	val config by configLazy
 
-	private val paymentApi by paymentApiLazy
+	val paymentApi by paymentApiLazy
 
 	override val preferences by preferencesLazy
 
@@ -104,14 +104,14 @@ class DefaultPaymentComponent(private val app: Application, private val wellaren
 		override fun invoke(): Gson =
 			GsonBuilder()
 				.setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-				.d()
-				.h()
-				.c()
-				.g()
+				.excludeFieldsWithoutExposeAnnotation()
+				.setPrettyPrinting()
+				.disableHtmlEscaping()
+				.setLenient()
 				.create()
 	}
 
-	object ConfigFactory : () -> b_2 {
-		override fun invoke(): b_2 = b_2()
+	object ConfigFactory : () -> CompositeDisposable {
+		override fun invoke(): CompositeDisposable = CompositeDisposable()
 	}
 }

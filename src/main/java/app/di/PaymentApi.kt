@@ -18,14 +18,14 @@ import vn.wellaren.paymentsdk.data.model.Bank
 import vn.wellaren.paymentsdk.data.model.CreatePreOrderResponse
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
 import vn.wellaren.paymentsdk.data.model.PaymentToken
-import xi.a0_2
+import io.reactivex.Single
 
 /**
  * Backend calls for the payment flow. Each call returns the server result for one request.
  */
 interface PaymentApi {
 
-	fun getPaymentMethods(inputMethods: List<PaymentMethod>): a0_2<List<PaymentMethod>>
+	fun getPaymentMethods(inputMethods: List<PaymentMethod>): Single<List<PaymentMethod>>
 
 	/**
 	 * A null token sends no token id or type. bankCode defaults to an empty string.
@@ -36,13 +36,13 @@ interface PaymentApi {
 		paymentMethod: PaymentMethod,
 		order: Order,
 		token: PaymentToken? = null,
-	): a0_2<CreatePreOrderResponse>
+	): Single<CreatePreOrderResponse>
 
 	fun getPaymentTokens(
 		userId: String,
 		authToken: String,
 		paymentMethods: List<PaymentMethod>,
-	): a0_2<List<PaymentToken>>
+	): Single<List<PaymentToken>>
 
 	fun getSupportedBanks(
 		appCode: String?,
@@ -50,17 +50,17 @@ interface PaymentApi {
 		bankCode: String,
 		paymentMethod: PaymentMethod,
 		amount: Double?,
-	): a0_2<List<Bank>>
+	): Single<List<Bank>>
 
 	fun getAppLink(
 		appCode: String,
 		orderId: String,
-	): a0_2<AppLinkResponse>
+	): Single<AppLinkResponse>
 
 	fun removePaymentToken(
 		userId: String,
 		authToken: String,
-	): a0_2<Void>
+	): Single<Any>
 
 	object PaymentApiUtils {
 

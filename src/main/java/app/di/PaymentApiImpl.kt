@@ -2,7 +2,7 @@ package app.di
 
 import app.data.PaymentRepository
 import app.prefs.PaymentState
-import dj.f_2
+import io.reactivex.functions.Function
 import vn.wellaren.model.Order
 import vn.wellaren.paymentsdk.data.model.AppLinkRequest
 import vn.wellaren.paymentsdk.data.model.AppLinkResponse
@@ -15,22 +15,22 @@ import vn.wellaren.paymentsdk.data.model.PaymentToken
 import vn.wellaren.paymentsdk.data.model.PaymentTokenRequest
 import vn.wellaren.paymentsdk.data.model.RemovePaymentTokenRequest
 import vn.wellaren.paymentsdk.data.model.SupportedBankRequest
-import xi.a0_2
+import io.reactivex.Single
 
 class PaymentApiImpl(
 	private val paymentRepo: PaymentRepository,
 	private val paymentPreferences: PaymentState,
 ) : PaymentApi {
 
-	override fun getPaymentMethods(inputMethods: List<PaymentMethod>): a0_2<List<PaymentMethod>> =
-		paymentRepo.j(BasePaymentRequest())
-			.j { model -> paymentPreferences.setDisabledCopyright(model.shouldDisableCopyright ?: false) }
-			.f(PaymentMethodTransformer(inputMethods))
+	override fun getPaymentMethods(inputMethods: List<PaymentMethod>): Single<List<PaymentMethod>> =
+		paymentRepo.getPaymentMethods(BasePaymentRequest())
+			.doOnSuccess { model -> paymentPreferences.setDisabledCopyright(model.shouldDisableCopyright ?: false) }
+			.compose(PaymentMethodTransformer(inputMethods))
 
 	/**
 	 * Fallback for token loading: any error becomes an empty token list.
 	 */
-	object EmptyTokensOnError : f_2<Throwable, List<PaymentToken>> {
+	object EmptyTokensOnError : Function<Throwable, List<PaymentToken>> {
 		override fun apply(error: Throwable): List<PaymentToken> {
 			return emptyList()
 		}
@@ -42,51 +42,51 @@ class PaymentApiImpl(
 		paymentMethod: PaymentMethod,
 		order: Order,
 		token: PaymentToken?,
-	): a0_2<CreatePreOrderResponse> =
-		a0_2
-			.p(
+	): Single<CreatePreOrderResponse> =
+		Single
+			.just(
 				CreatePreOrderRequest(
 					bankCode = bankCode,
 					checksum = order.checksum,
-					order = order.orderInfo,
+					orderInfo = order.orderInfo,
 					paymentMethod = paymentMethod.type,
 					paymentTokenId = token?.paymentTokenId,
-					paymentTokenType = token?.tokenType?.value
+					tokenType = token?.tokenType?.value
 				)
 			)
-			.n {
-				paymentRepo.f(service, it)
+			.flatMap {
+				paymentRepo.createPreOrder(service, it)
 			}
 
 	override fun getPaymentTokens(
 		userId: String,
 		authToken: String,
 		paymentMethods: List<PaymentMethod>,
-	): a0_2<List<PaymentToken>> =
+	): Single<List<PaymentToken>> =
 		paymentRepo
-			.b(
+			.getPaymentTokens(
 				PaymentTokenRequest.create(
 					uid = userId,
 					token = authToken,
 					paymentMethods = paymentMethods
 				)
 			)
-			.u(EmptyTokensOnError)
+			.onErrorReturn(EmptyTokensOnError)
 
 	// Narrows the list to the bank with the given code when it is present.
-	class BankCodeFinder(private val bankCode: String) : f_2<List<Bank>, a0_2<List<Bank>>> {
-		override fun apply(banks: List<Bank>): a0_2<List<Bank>> {
+	class BankCodeFinder(private val bankCode: String) : Function<List<Bank>, Single<List<Bank>>> {
+		override fun apply(banks: List<Bank>): Single<List<Bank>> {
 			// Matches the bank code ignoring case and keeps only the first match. With no match,
 			// the full list is returned instead.
 			val mapped = banks.firstOrNull { it.bankCode.equals(bankCode, ignoreCase = true) }?.let { listOf(it) }
 				?: emptyList()
 
-			if (mapped.isNotEmpty()) return a0_2.p(mapped)
-			return a0_2.p(banks)
+			if (mapped.isNotEmpty()) return Single.just(mapped)
+			return Single.just(banks)
 		}
 	}
 
-	object EmptyBanksOnError : f_2<Throwable, List<Bank>> {
+	object EmptyBanksOnError : Function<Throwable, List<Bank>> {
 		override fun apply(error: Throwable): List<Bank> {
 			return emptyList()
 		}
@@ -102,31 +102,31 @@ class PaymentApiImpl(
 		bankCode: String,
 		paymentMethod: PaymentMethod,
 		amount: Double?,
-	): a0_2<List<Bank>> =
-		paymentRepo.i(
+	): Single<List<Bank>> =
+		paymentRepo.getSupportedBanks(
 			SupportedBankRequest(
-				paymentType = paymentMethod.type,
-				appCode = appCode,
-				serviceType = serviceType
+				paymentMethod = paymentMethod.type,
+				itemCode = appCode,
+				transactionType = serviceType
 			)
 		)
-			.f(
+			.compose(
 				InstallmentBanksTransformer(
 					paymentMethod = paymentMethod,
 					amount = amount
 				)
 			)
-			.n(BankCodeFinder(bankCode))
-			.u(EmptyBanksOnError)
+			.flatMap(BankCodeFinder(bankCode))
+			.onErrorReturn(EmptyBanksOnError)
 
-	override fun removePaymentToken(userId: String, authToken: String): a0_2<Void> =
-		paymentRepo.e(
+	override fun removePaymentToken(userId: String, authToken: String): Single<Any> =
+		paymentRepo.removePaymentToken(
 			RemovePaymentTokenRequest(
 				token = authToken,
-				uid = userId
+				userId = userId
 			)
 		)
 
-	override fun getAppLink(appCode: String, orderId: String): a0_2<AppLinkResponse> =
-		paymentRepo.c(AppLinkRequest(appCode, orderId))
+	override fun getAppLink(appCode: String, orderId: String): Single<AppLinkResponse> =
+		paymentRepo.getAppLink(AppLinkRequest(appCode, orderId))
 }

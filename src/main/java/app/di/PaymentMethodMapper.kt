@@ -1,11 +1,11 @@
 package app.di
 
-import dj.Function
+import io.reactivex.functions.Function
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
 import vn.wellaren.paymentsdk.data.model.PaymentModel
 import vn.wellaren.paymentsdk.data.model.SupportMethod
-import xi.Observable
-import xi.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 internal class PaymentMethodMapper(private val transformer: PaymentMethodTransformer) :
     Function<PaymentModel, Single<List<PaymentMethod>?>> {
@@ -21,7 +21,7 @@ internal class PaymentMethodMapper(private val transformer: PaymentMethodTransfo
             // Otherwise only supported methods whose value matches a configured method are kept.
             Observable.fromIterable(domain.supportMethods.orEmpty())
                 .map(SupportMethodMapper)
-                .D { supportedMethod -> transformer.methods.any { it.value == supportedMethod.value } }
+                .filter { supportedMethod -> transformer.methods.any { it.value == supportedMethod.value } }
                 .toList(transformer.methods.size)
                 .onErrorReturn(EmptyMethodsOnError)
         }

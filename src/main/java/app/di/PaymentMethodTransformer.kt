@@ -2,9 +2,9 @@ package app.di
 
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
 import vn.wellaren.paymentsdk.data.model.PaymentModel
-import xi.Single
-import xi.SingleSource
-import xi.SingleTransformer
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.SingleTransformer
 
 internal class PaymentMethodTransformer(val methods: List<PaymentMethod>) :
     SingleTransformer<PaymentModel, List<PaymentMethod>?> {
@@ -13,6 +13,6 @@ internal class PaymentMethodTransformer(val methods: List<PaymentMethod>) :
         // Each model is mapped using this transformer's own methods list, which decides the
         // filtering.
         return upstream.flatMap(PaymentMethodMapper(this))
-            .x(vj.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 
 import linkmetadata.DynamicLinkMetadata;
-import util.DefaultClock;
+import com.google.android.gms.common.util.DefaultClock;
 
 /**
  * Holds the data of a received Dynamic Link.
@@ -22,11 +22,11 @@ public class PendingDynamicLink {
             return;
         }
 
-        long timestamp = dynamicLinkData.n1();
-        // A zero n1() is replaced by the current clock time before the metadata is built, so the
+        long timestamp = dynamicLinkData.getClickTimestamp();
+        // A zero click timestamp is replaced by the current clock time before the metadata is built, so the
         // metadata sees the stamped value.
         if (timestamp == 0L) {
-            dynamicLinkData.t1(DefaultClock.getInstance().currentTimeMillis());
+            dynamicLinkData.zza(DefaultClock.getInstance().currentTimeMillis());
         }
 
         this.data = dynamicLinkData;
@@ -37,8 +37,8 @@ public class PendingDynamicLink {
         if (data == null) {
             return null;
         }
-        // Returns null when o1() is null.
-        String deepLink = data.o1();
+        // Returns null when the deep link is null.
+        String deepLink = data.zzd();
         return (deepLink != null) ? Uri.parse(deepLink) : null;
     }
 

@@ -39,7 +39,6 @@ import com.valmetec.view.ui.account.ProfileEditActivity;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import aircraft.svg.ApiRequester;
-import aircraft.svg.ErrorReporter;
 import aircraft.svg.PrefsCache;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -66,7 +65,7 @@ public class AccountFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_account, null);
-        activity = (HomeActivity) D0();
+        activity = (HomeActivity) getActivity();
 
         toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.setTitle("Tài khoản");
@@ -75,7 +74,7 @@ public class AccountFragment extends Fragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HomeActivity) D0()).selectTab(0);
+                ((HomeActivity) getActivity()).selectTab(0);
             }
         });
 
@@ -86,7 +85,7 @@ public class AccountFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Toast.makeText(activity, "Cảm ơn nhé :)", Toast.LENGTH_SHORT).show();
-                ((HomeActivity) D0()).selectTab(0);
+                ((HomeActivity) getActivity()).selectTab(0);
             }
         });
 
@@ -127,11 +126,11 @@ public class AccountFragment extends Fragment {
 
         // The signed-in branch uses this snapshot, and so does loadUserProfile for the uid. It is
         // not read again when the delayed load runs.
-        currentUser = ((HomeActivity) D0()).getCurrentUser();
+        currentUser = ((HomeActivity) getActivity()).getCurrentUser();
 
         PackageInfo pInfo = null;
         try {
-            pInfo = D0().getPackageManager().getPackageInfo(D0().getPackageName(), 0);
+            pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,7 +139,7 @@ public class AccountFragment extends Fragment {
         // Combines versionName and versionCode, e.g. name 2.1 and code 45 give "Phiên bản: 2.1
         // (45)".
         versionText.setText("Phiên bản: " + pInfo.versionName + " (" + pInfo.versionCode + ')');
-        if(((HomeActivity) D0()).isUserSignedIn()) {
+        if(((HomeActivity) getActivity()).isUserSignedIn()) {
             // Runs on the main thread 1000 ms later. The name and avatar below show first from the
             // Firebase user, then the server response replaces the name and fills in points and
             // badges.
@@ -158,8 +157,8 @@ public class AccountFragment extends Fragment {
 
             nameText.setText(currentUser.getDisplayName());
             Glide.with(activity).load(imageUrl)
-                    .b0(R.drawable.avatar_placeholder)
-                    .k0(true)
+                    .placeholder(R.drawable.avatar_placeholder)
+                    .skipMemoryCache(true)
                     .into(avatarView);
 
             AppUtils.saveUserInfo(activity, currentUser.getDisplayName(), currentUser.getEmail(), currentUser.getUid(), imageUrl, "");
@@ -179,7 +178,7 @@ public class AccountFragment extends Fragment {
                             activity.startActivity(intent);
                         }
                     }catch (Exception exception){
-                        ErrorReporter.reportError(exception);
+                        aircraft.svg.AppUtils.reportError(exception);
                     }
                 }
             });
@@ -207,15 +206,15 @@ public class AccountFragment extends Fragment {
             public void onClick(View v) {
                 // signOut is called only from the listener on the "Có" button.
                 new AlertDialog.Builder(activity)
-                        .f(R.drawable.ic_exit_to_app_black_24dp)
-                        .t("Đăng xuất")
-                        .i("Bạn có chắc chắn muốn thoát?")
-                        .q("Có", new DialogInterface.OnClickListener() {
+                        .setIcon(R.drawable.ic_exit_to_app_black_24dp)
+                        .setTitle("Đăng xuất")
+                        .setMessage("Bạn có chắc chắn muốn thoát?")
+                        .setPositiveButton("Có", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                ((HomeActivity) D0()).signOut();
+                                ((HomeActivity) getActivity()).signOut();
                             }
                         })
-                        .k("Không", null).w();
+                        .setNegativeButton("Không", null).show();
             }
         });
 
@@ -241,7 +240,7 @@ public class AccountFragment extends Fragment {
         smsSupport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.sendSms(activity, "Xin chao. Minh can ho tro dat ve may bay.", "0900000000");
+                AppUtils.openSmsApp(activity, "Xin chao. Minh can ho tro dat ve may bay.", "0900000000");
             }
         });
 
@@ -378,7 +377,7 @@ public class AccountFragment extends Fragment {
             String token = PrefsCache.getInstance().get("FCM-TOKEN", String.class);
             jsonObject.put("device_token", token);
         } catch (JSONException e) {
-            ErrorReporter.reportError(e);
+            aircraft.svg.AppUtils.reportError(e);
         }
 
         api.get(true,"users/" + currentUser.getUid(),jsonObject,new ApiRequester.ResponseListener(){
@@ -391,7 +390,7 @@ public class AccountFragment extends Fragment {
                     // A response without a "data" object throws here and is reported. user then
                     // keeps its previous value, so on a first load profile editing stays disabled.
                     userJSon = response.getJSONObject("data");
-                    user = AppController.getController().gson.h(userJSon.toString(),User.class);
+                    user = AppController.getController().gson.fromJson(userJSon.toString(),User.class);
                     AppController.getController().setUser(user);
                     String point = user.getPoint().getText();
                     user.getPhoneNumber().equals("");
@@ -414,7 +413,7 @@ public class AccountFragment extends Fragment {
                         activity.notificationBadge.hide(true);
                     }
                 } catch (JSONException e) {
-                    ErrorReporter.reportError(e);
+                    aircraft.svg.AppUtils.reportError(e);
                 }
 
             }

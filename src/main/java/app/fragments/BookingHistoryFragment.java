@@ -74,16 +74,16 @@ public class BookingHistoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_booking_history, null);
-        activity = (HomeActivity) D0();
+        activity = (HomeActivity) getActivity();
         this.toolbar = view.findViewById(R.id.toolbar);
-        toolbar.I(R.menu.booking_history);
+        toolbar.inflateMenu(R.menu.booking_history);
 
         toolbar.setTitle("Đặt chỗ của tôi");
         activity.setSupportActionBar(toolbar);
-        ActionBar actionBar = activity.d0();
-        Objects.requireNonNull(actionBar).t(true);
+        ActionBar actionBar = activity.getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         loadingShimmer = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
-        loadingShimmer.d();
+        loadingShimmer.startShimmer();
         loadingShimmer.setVisibility(View.VISIBLE);
         this.waitingPaymentCount = 0;
 
@@ -103,7 +103,7 @@ public class BookingHistoryFragment extends Fragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HomeActivity) D0()).selectTab(0);
+                ((HomeActivity) getActivity()).selectTab(0);
             }
         });
 
@@ -128,7 +128,7 @@ public class BookingHistoryFragment extends Fragment {
                             if( activity.getCanShowNotice()) {
                                 loadBookings();
                             }else {
-                                refreshLayout.M();
+                                refreshLayout.finishLoadmore();
                             }
 
                         }
@@ -158,19 +158,19 @@ public class BookingHistoryFragment extends Fragment {
         AppUtils.getConfig(activity, "email");
         com.valmetec.datvemaybay.AppUtils.userEmail = AppUtils.getConfig(activity, "Uemail");
         adapter = new BookingAdapter(activity, bookings);
-        adapter.C(true);
+        adapter.setHasStableIds(true);
         // Without this, each item change notification crossfades the changed row.
         final RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         recyclerView.setAdapter(adapter);
-        adapter.k();
+        adapter.notifyDataSetChanged();
 
         // Bookings are requested only for a signed-in user. Otherwise the empty layout is shown
         // and pull-to-refresh is disabled.
-        if (((HomeActivity) D0()).isUserSignedIn()) {
-            user = ((HomeActivity) D0()).getCurrentUser();
+        if (((HomeActivity) getActivity()).isUserSignedIn()) {
+            user = ((HomeActivity) getActivity()).getCurrentUser();
             final Handler httpRequestHandler = new Handler(Looper.getMainLooper());
             httpRequestHandler.postDelayed(new Runnable() {
                 @Override
@@ -191,7 +191,7 @@ public class BookingHistoryFragment extends Fragment {
 
         // A local "bookingInsert" broadcast triggers a full reload from page 1 three seconds
         // later.
-        LocalBroadcastManager.getInstance(S2()).registerReceiver(bookingReceiver, new IntentFilter("bookingInsert"));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(bookingReceiver, new IntentFilter("bookingInsert"));
         setupButtons();
         return view;
     }
@@ -232,7 +232,7 @@ public class BookingHistoryFragment extends Fragment {
                     this.hasNextPage = true;
                     this.currentPage = (currentPage + 1);
                     if (isLoadingMore) {
-                        refreshLayout.M();
+                        refreshLayout.finishLoadmore();
                         this.isLoadingMore = false;
                     }
                     refreshLayout.setEnableLoadmore(true);
@@ -259,24 +259,24 @@ public class BookingHistoryFragment extends Fragment {
                     isRefreshing = false;
                     bookings.clear();
                     bookings.addAll(bookingsArray);
-                    adapter.k();
+                    adapter.notifyDataSetChanged();
                     activity.onDataReloaded();
                 } else if (isLoadingMore) {
                     this.isLoadingMore = false;
                     bookings.addAll(bookingsArray);
-                    adapter.m(readySize);
+                    adapter.notifyItemInserted(readySize);
 
                     activity.onDataReloaded();
                 } else {
                     bookings.addAll(bookingsArray);
-                    adapter.k();
+                    adapter.notifyDataSetChanged();
                 }
-                refreshLayout.N();
+                refreshLayout.finishRefreshing();
                 if (bookings.isEmpty())
                     emptyLayout.setVisibility(View.VISIBLE);
                 else
                     emptyLayout.setVisibility(View.GONE);
-                loadingShimmer.e();
+                loadingShimmer.stopShimmer();
                 loadingShimmer.setVisibility(View.GONE);
             }
 
@@ -289,8 +289,8 @@ public class BookingHistoryFragment extends Fragment {
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((HomeActivity) D0()).getCanShowNotice()) {
-                    Intent searchIntent = new Intent(K0(), SearchActivity.class);
+                if (((HomeActivity) getActivity()).getCanShowNotice()) {
+                    Intent searchIntent = new Intent(getContext(), SearchActivity.class);
                     startActivity(searchIntent);
                 }
             }
@@ -298,8 +298,8 @@ public class BookingHistoryFragment extends Fragment {
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((HomeActivity) D0()).getCanShowNotice()) {
-                    ((HomeActivity) D0()).handleEmptyAction();
+                if (((HomeActivity) getActivity()).getCanShowNotice()) {
+                    ((HomeActivity) getActivity()).handleEmptyAction();
                 }
             }
         });
@@ -311,8 +311,8 @@ public class BookingHistoryFragment extends Fragment {
         // Without a user the request still goes out, with an empty body.
         if (user != null) {
             try {
-                params.put("email", user.o1());
-                params.put("uid", user.u1());
+                params.put("email", user.getEmail());
+                params.put("uid", user.getUid());
                 params.put("status", "all");
                 params.put("page", currentPage);
             } catch (JSONException e) {
@@ -326,7 +326,7 @@ public class BookingHistoryFragment extends Fragment {
                 // pull-to-refresh.
                 emptyLayout.setVisibility(View.VISIBLE);
                 refreshLayout.setEnabled(false);
-                loadingShimmer.e();
+                loadingShimmer.stopShimmer();
                 loadingShimmer.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
             }

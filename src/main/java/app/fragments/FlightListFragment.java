@@ -47,13 +47,13 @@ public class FlightListFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         recyclerView = view.findViewById(R.id.flight_rv);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(D0());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         // The adapter is built with this flights list, the same object updateFlights later
         // refills.
-        adapter = new FlightAdapter(D0(), flights);
-        recyclerView.k(new ItemSpacingDecoration());
+        adapter = new FlightAdapter(getActivity(), flights);
+        recyclerView.addItemDecoration(new ItemSpacingDecoration());
         recyclerView.setAdapter(adapter);
 
     }
@@ -84,11 +84,11 @@ public class FlightListFragment extends Fragment {
                 }
             });
         }
-        adapter.k();
+        adapter.notifyDataSetChanged();
     }
 
     public void refreshAdapter(){
-        adapter.k();
+        adapter.notifyDataSetChanged();
     }
 
 }

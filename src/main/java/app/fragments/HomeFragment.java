@@ -72,7 +72,7 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, null);
-        activity = (HomeActivity) D0();
+        activity = (HomeActivity) getActivity();
         this.loadingShimmer = (ShimmerFrameLayout) rootView.findViewById(R.id.shimmer_view_container);
         this.coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
         this.toolbar = rootView.findViewById(R.id.toolbar);
@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment {
         // Default title, replaced by a greeting when the user is signed in.
         toolbar.setTitle("travelbooking.example");
         if (activity.isUserSignedIn()) {
-            toolbar.setTitle("Chào " + activity.getCurrentUser().n1());
+            toolbar.setTitle("Chào " + activity.getCurrentUser().getDisplayName());
         }
         activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         apiClient = new ApiRequester(activity);
@@ -105,7 +105,7 @@ public class HomeFragment extends Fragment {
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.M();
+                        refreshLayout.finishLoadmore();
                     }
                 }, 2000);
 
@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment {
                 // Skipped while isLoading is true; parseFeatures sets it back to false after a
                 // successful parse.
                 if (!isLoading) {
-                    loadingShimmer.d();
+                    loadingShimmer.startShimmer();
                     loadingShimmer.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                     final Handler httpRequestHandler = new Handler(Looper.getMainLooper());
@@ -133,7 +133,7 @@ public class HomeFragment extends Fragment {
                 }
                 // Runs on every pull, before the delayed reload, whether or not a reload was
                 // scheduled.
-                refreshLayout.N();
+                refreshLayout.finishRefreshing();
             }
         });
 
@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment {
         LinearLayout busBtn  = rootView.findViewById(R.id.bus_search_view);
         // Bus search and promotion share one slot: exactly one of them is visible, chosen by the
         // "on_bus" value.
-        if(AppUtils.getInstance().getApiService().k("on_bus")) {
+        if(AppUtils.getInstance().getApiService().getBoolean("on_bus")) {
             busBtn.setVisibility(View.VISIBLE);
             imBtn.setVisibility(View.GONE);
         } else {
@@ -179,7 +179,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent searchIntent = new Intent(K0(), TrainSearchActivity.class);
+                Intent searchIntent = new Intent(getContext(), TrainSearchActivity.class);
                 startActivity(searchIntent);
             }
         });
@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent searchIntent = new Intent(K0(), RewardActivity.class);
+                Intent searchIntent = new Intent(getContext(), RewardActivity.class);
                 startActivity(searchIntent);
             }
         });
@@ -197,7 +197,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent searchIntent = new Intent(K0(), BusSearchActivity.class);
+                Intent searchIntent = new Intent(getContext(), BusSearchActivity.class);
                 startActivity(searchIntent);
             }
         });
@@ -206,7 +206,7 @@ public class HomeFragment extends Fragment {
         fwachBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent searchIntent = new Intent(K0(), FlightWachesList.class);
+                Intent searchIntent = new Intent(getContext(), FlightWachesList.class);
                 startActivity(searchIntent);
             }
         });
@@ -215,7 +215,7 @@ public class HomeFragment extends Fragment {
         cinBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent searchIntent = new Intent(K0(), Checkin.class);
+                Intent searchIntent = new Intent(getContext(), Checkin.class);
                 startActivity(searchIntent);
             }
         });
@@ -224,7 +224,7 @@ public class HomeFragment extends Fragment {
         tourBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent searchIntent = new Intent(K0(), TourListActivity.class);
+                Intent searchIntent = new Intent(getContext(), TourListActivity.class);
                 startActivity(searchIntent);
             }
         });
@@ -234,7 +234,7 @@ public class HomeFragment extends Fragment {
         autosBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent searchIntent = new Intent(K0(), MapViewActivity.class);
+                Intent searchIntent = new Intent(getContext(), MapViewActivity.class);
                 startActivity(searchIntent);
             }
         });
@@ -243,7 +243,7 @@ public class HomeFragment extends Fragment {
         paymentBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent searchIntent = new Intent(K0(), ThanhToan.class);
+                Intent searchIntent = new Intent(getContext(), ThanhToan.class);
                 startActivity(searchIntent);
             }
         });
@@ -258,17 +258,17 @@ public class HomeFragment extends Fragment {
         int randomNumber = rand.nextInt(10);
         if( randomNumber % 2 == 0) {
             if(randomNumber < 3)
-                ViewHelper.showBadge(K0(), rootView.findViewById(R.id.autos_view), "Mới");
+                ViewHelper.showBadge(getContext(), rootView.findViewById(R.id.autos_view), "Mới");
             else if (randomNumber < 7)
-                ViewHelper.showBadge(K0(), rootView.findViewById(2131362036), "Mới");
-            else ViewHelper.showBadge(K0(), rootView.findViewById(R.id.my_watches_view), "Mới");
+                ViewHelper.showBadge(getContext(), rootView.findViewById(2131362036), "Mới");
+            else ViewHelper.showBadge(getContext(), rootView.findViewById(R.id.my_watches_view), "Mới");
         }
         ImageView tourBanner =  rootView.findViewById(R.id.tour_banner);
         // The banner URL comes from the "top_banner" value.
         Glide.with(this)
-                .load(AppUtils.getInstance().getApiService().o("top_banner")).k0(true)
-                .c()
-                .b0(R.drawable.top_banner)
+                .load(AppUtils.getInstance().getApiService().getString("top_banner")).skipMemoryCache(true)
+                .centerCrop()
+                .placeholder(R.drawable.top_banner)
                 .into(tourBanner);
         setupNavigationClicks();
         snapAdapter = new SnapSectionAdapter(activity);
@@ -280,8 +280,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void k2() {
-        super.k2();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -291,22 +291,22 @@ public class HomeFragment extends Fragment {
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((HomeActivity) D0()).getCanShowNotice()) {
-                    Intent searchIntent = new Intent(K0(), SearchActivity.class);
+                if (((HomeActivity) getActivity()).getCanShowNotice()) {
+                    Intent searchIntent = new Intent(getContext(), SearchActivity.class);
                     startActivity(searchIntent);
                 }
                 // The analytics event is logged on every tap, even when getCanShowNotice blocks
                 // opening the search screen.
                 Bundle bundle = new Bundle();
                 bundle.putString("home_screen", "search_button");
-                activity.getAnalytics().a("click_search_button", bundle);
+                activity.getAnalytics().logEvent("click_search_button", bundle);
             }
         });
 
         bookingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((HomeActivity) D0()).getCanShowNotice()) {
+                if (((HomeActivity) getActivity()).getCanShowNotice()) {
                     activity.selectTab(2);
                 }
             }
@@ -318,7 +318,7 @@ public class HomeFragment extends Fragment {
             apiClient.get(true, "AirLines/Feature", new JSONObject(), new ApiRequester.ResponseListener() {
                 @Override
                 public void onError(VolleyError er) {
-                    com.valmetec.datvemaybay.AppUtils.showAlertDialog(K0(),
+                    com.valmetec.datvemaybay.AppUtils.showAlertDialog(getContext(),
                             "\uD83D\uDEA7 Thông báo",
                             "travelbooking.example đang tiến hành nâng cấp hệ thống. Bạn vui lòng quay lại sau ít phút ⏰",
                             true, true);
@@ -358,8 +358,8 @@ public class HomeFragment extends Fragment {
                 }
                 snapAdapter.addSnap(new Snap(Gravity.START, item.getString("title"), item.getString("subtitle"), "bg", items, item.getString("type")));
             }
-            snapAdapter.k();
-            loadingShimmer.e();
+            snapAdapter.notifyDataSetChanged();
+            loadingShimmer.stopShimmer();
             loadingShimmer.setVisibility(View.GONE);
             // onRefresh hid the list; it is shown again only after a successful parse.
             recyclerView.setVisibility(View.VISIBLE);

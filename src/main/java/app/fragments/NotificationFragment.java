@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import aircraft.svg.ApiRequester;
 import aircraft.svg.AppUtils;
 import app.adapter.NotificationAdapter;
-import ye.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows the signed-in user's notifications a page at a time. `page` always holds the next page to
@@ -63,17 +63,17 @@ public class NotificationFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragm_notification, null);
 
-        activity = (HomeActivity) D0();
+        activity = (HomeActivity) getActivity();
         toolbar = rootView.findViewById(R.id.toolbar);
-        toolbar.I(R.menu.notification);
+        toolbar.inflateMenu(R.menu.notification);
         toolbar.setTitle("Thông báo");
         apiClient = new ApiRequester(activity);
 
         activity.setSupportActionBar(toolbar);
-        activity.d0().t(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_app_back);
         toolbar.setNavigationOnClickListener(v -> {
-            HomeActivity homeActivity = ((HomeActivity) D0());
+            HomeActivity homeActivity = ((HomeActivity) getActivity());
             homeActivity.selectTab(0);
         });
 
@@ -90,7 +90,7 @@ public class NotificationFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         // Loads more only when three things hold: the list can no longer scroll down, scrolling
         // has stopped, and the last response reported another page.
-        recyclerView.r(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -124,7 +124,7 @@ public class NotificationFragment extends Fragment {
 
         // The first load starts 3000 ms after the view is built. It empties the list first so page
         // 1 is not appended to stale items.
-        if (((HomeActivity) D0()).isLoggedIn()) {
+        if (((HomeActivity) getActivity()).isUserSignedIn()) {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(() -> {
                 page = 1;
@@ -146,18 +146,18 @@ public class NotificationFragment extends Fragment {
 
     public void setupButtons() {
         rootView.findViewById(R.id.btnSearch).setOnClickListener(v -> {
-            if (((HomeActivity) D0()).isOnline() != true) {
+            if (((HomeActivity) getActivity()).isOnline() != true) {
                 return;
             }
-            Intent intent = new Intent(K0(), SearchActivity.class);
+            Intent intent = new Intent(getContext(), SearchActivity.class);
             startActivity(intent);
         });
 
         rootView.findViewById(R.id.btnSetting).setOnClickListener(v -> {
-            if (((HomeActivity) D0()).isOnline() != true) {
+            if (((HomeActivity) getActivity()).isOnline() != true) {
                 return;
             }
-            ((HomeActivity) D0()).selectTab(2);
+            ((HomeActivity) getActivity()).selectTab(2);
         });
     }
 
@@ -170,7 +170,7 @@ public class NotificationFragment extends Fragment {
         try {
 
             hasNextPage = false;
-            FirebaseUser user = ((HomeActivity) D0()).getCurrentUser();
+            FirebaseUser user = ((HomeActivity) getActivity()).getCurrentUser();
             JSONObject data = new JSONObject();
 
             try {
@@ -180,7 +180,7 @@ public class NotificationFragment extends Fragment {
                 e.printStackTrace();
             }
             if (user != null) {
-                apiClient.get(true, "notification/u/" + user.u1(), data, new ApiRequester.ResponseListener() {
+                apiClient.get(true, "notification/u/" + user.getUid(), data, new ApiRequester.ResponseListener() {
                     @Override
                     public void onResponse(JSONObject response, boolean cached) {
                         recyclerView.setVisibility(View.VISIBLE);
@@ -210,8 +210,8 @@ public class NotificationFragment extends Fragment {
                 hasNextPage = true;
                 this.page = page + 1;
             }
-            Type notificationType = new a_2<ArrayList<Notification>>() {
-            }.f();
+            Type notificationType = new TypeToken<ArrayList<Notification>>() {
+            }.getType();
             JSONArray notificationArr = response.getJSONArray("data");
             Gson gson = new Gson();
             List<Notification> newNotif = AppController.getController().getGson().fromJson(notificationArr.toString(), notificationType);
@@ -255,12 +255,12 @@ public class NotificationFragment extends Fragment {
      * Mark notification as seen
      */
     public void markAsSeen(final int index, String id) {
-        FirebaseUser user = ((HomeActivity) D0()).getCurrentUser();
+        FirebaseUser user = ((HomeActivity) getActivity()).getCurrentUser();
         if (user != null) {
             AppUtils.logEvent("seenNofitication", id);
             JSONObject data = new JSONObject();
             try {
-                data.put("uid", user.u1());
+                data.put("uid", user.getUid());
                 data.put("id", id);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -282,7 +282,7 @@ public class NotificationFragment extends Fragment {
             });
             // The badge drops by one right away, for every call, without waiting for the server
             // reply.
-            activity.notificationBadge.c(activity.notificationBadge.getBadgeNumber() - 1);
+            activity.notificationBadge.setBadgeNumber(activity.notificationBadge.getBadgeNumber() - 1);
         }
     }
 }

@@ -32,7 +32,7 @@ import aircraft.svg.ApiRequester;
 import aircraft.svg.ViewHelper;
 import app.adapter.PromotionAdapter;
 import decoration.ItemSpacingDecoration;
-import ye.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Lists current promotions. A shimmer shows while loading, and the status view appears when the
@@ -72,19 +72,19 @@ public class PromotionFragment extends Fragment {
         // changes `emptyLayout` visibility.
         showEmptyState(view);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(D0());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        adapter = new PromotionAdapter(D0(), promotions);
-        recyclerView.k(new ItemSpacingDecoration());
+        adapter = new PromotionAdapter(getActivity(), promotions);
+        recyclerView.addItemDecoration(new ItemSpacingDecoration());
         recyclerView.setAdapter(adapter);
 
         shimmerLayout = view.findViewById(R.id.shimmer_view_container);
-        shimmerLayout.d();
+        shimmerLayout.startShimmer();
         shimmerLayout.setVisibility(View.VISIBLE);
 
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(D0());
-        mFirebaseAnalytics.a("promotion_view", null);
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
+        mFirebaseAnalytics.logEvent("promotion_view", null);
 
         loadPromotions();
     }
@@ -93,20 +93,20 @@ public class PromotionFragment extends Fragment {
     public void loadPromotions() {
         // The list is cleared before each request so a reload does not duplicate items.
         promotions.clear();
-        ApiRequester requester = new ApiRequester(D0());
+        ApiRequester requester = new ApiRequester(getActivity());
         requester.get(false, "AirLines/Promotion", new JSONObject(), new ApiRequester.ResponseListener() {
             @Override
             public void onResponse(JSONObject response, boolean cached) {
                 try {
                     Gson gson = AppController.getController().getGson();
-                    Type destinationType = new a_2<ArrayList<Promotion>>() {
-                    }.f();
+                    Type destinationType = new TypeToken<ArrayList<Promotion>>() {
+                    }.getType();
                     List<Promotion> items = gson.fromJson(response.getJSONArray("data").toString(), destinationType);
                     promotions.addAll(items);
                     adapter.notifyDataSetChanged();
                     // The shimmer is stopped and hidden only after the response parses. On a
                     // request error, the view is left as it was.
-                    shimmerLayout.e();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     // This only ever shows the empty message and never hides it again.
                     if (items.isEmpty()) {
@@ -127,13 +127,13 @@ public class PromotionFragment extends Fragment {
      * The primary button opens WebViewActivity. The secondary one finishes the host activity.
      */
     public void showEmptyState(View view) {
-        ViewHelper.showStatus(view, K0(), "Chương trình đã hết. Bạn vui lòng quay lại sau nhé !",
-                D0().getResources().getDrawable(2131231121), -1, new ViewHelper.ButtonActions() {
+        ViewHelper.showStatus(view, getContext(), "Chương trình đã hết. Bạn vui lòng quay lại sau nhé !",
+                getActivity().getResources().getDrawable(2131231121), -1, new ViewHelper.ButtonActions() {
                     @Override
                     public void onPrimaryClick(Button btnPrimary) {
                         btnPrimary.setText("SĂN VÉ");
                         btnPrimary.setOnClickListener(v -> {
-                            Intent intent = new Intent(K0(), WebViewActivity.class);
+                            Intent intent = new Intent(getContext(), WebViewActivity.class);
                             startActivity(intent);
                         });
                     }
@@ -142,7 +142,7 @@ public class PromotionFragment extends Fragment {
                     public void onSecondaryClick(Button btnSecondary) {
                         btnSecondary.setText("TRỞ VỀ");
                         btnSecondary.setOnClickListener(v -> {
-                            D0().finish();
+                            getActivity().finish();
                         });
                     }
                 });

@@ -34,7 +34,7 @@ import aircraft.svg.ApiRequester;
 import aircraft.svg.ViewHelper;
 import app.adapter.VoucherAdapter;
 import decoration.ItemSpacingDecoration;
-import ye.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Lists the signed-in user's vouchers. The host must be a BaseActivity. The status buttons also
@@ -72,20 +72,20 @@ public class VoucherFragment extends Fragment {
         emptyLayout = (LinearLayout) view.findViewById(R.id.empty_message);
         showEmptyState(view);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(D0());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
-        adapter = new VoucherAdapter(D0(), vouchers);
-        recyclerView.k(new ItemSpacingDecoration());
+        adapter = new VoucherAdapter(getActivity(), vouchers);
+        recyclerView.addItemDecoration(new ItemSpacingDecoration());
         recyclerView.setAdapter(adapter);
 
         shimmerLayout = view.findViewById(R.id.shimmer_view_container);
-        shimmerLayout.d();
+        shimmerLayout.startShimmer();
         shimmerLayout.setVisibility(View.VISIBLE);
 
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(D0());
-        mFirebaseAnalytics.a("voucher_view", null);
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
+        mFirebaseAnalytics.logEvent("voucher_view", null);
 
         loadVouchers();
     }
@@ -95,12 +95,12 @@ public class VoucherFragment extends Fragment {
      * shimmer is stopped and the empty message shown without any request.
      */
     public void loadVouchers() {
-        ((BaseActivity) D0()).getCurrentUser();
+        ((BaseActivity) getActivity()).getCurrentUser();
 
-        if (((BaseActivity) D0()).isLoggedIn() == true) {
-            String userId = ((BaseActivity) D0()).getCurrentUser().u1();
+        if (((BaseActivity) getActivity()).isUserSignedIn() == true) {
+            String userId = ((BaseActivity) getActivity()).getCurrentUser().getUid();
 
-            ApiRequester requester = new ApiRequester(D0());
+            ApiRequester requester = new ApiRequester(getActivity());
             requester.get(false, "AirLines/Voucher/List/" + userId, new JSONObject(), new ApiRequester.ResponseListener() {
                 @Override
                 public void onResponse(JSONObject response, boolean cached) {
@@ -109,12 +109,12 @@ public class VoucherFragment extends Fragment {
                         // repeated loads do not duplicate vouchers.
                         vouchers.clear();
                         Gson gson = AppController.getController().getGson();
-                        Type destinationType = new a_2<ArrayList<Voucher>>() {
-                        }.f();
+                        Type destinationType = new TypeToken<ArrayList<Voucher>>() {
+                        }.getType();
                         List<Voucher> items = gson.fromJson(response.getJSONArray("data").toString(), destinationType);
                         vouchers.addAll(items);
                         adapter.notifyDataSetChanged();
-                        shimmerLayout.e();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                         // Unlike the promotion list, this hides the empty message again when
                         // vouchers arrive.
@@ -133,7 +133,7 @@ public class VoucherFragment extends Fragment {
                 }
             });
         } else {
-            shimmerLayout.e();
+            shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         }
@@ -146,26 +146,26 @@ public class VoucherFragment extends Fragment {
      */
     public void showEmptyState(View view) {
         String message = "Hiện chưa có voucher nào.";
-        if (!((BaseActivity) D0()).isLoggedIn()) {
+        if (!((BaseActivity) getActivity()).isUserSignedIn()) {
             message += " Bạn đăng nhập để đổi điểm nhé !";
         }
-        ViewHelper.showStatus(view, K0(), message,
-                D0().getResources().getDrawable(2131231122), -1, new ViewHelper.ButtonActions() {
+        ViewHelper.showStatus(view, getContext(), message,
+                getActivity().getResources().getDrawable(2131231122), -1, new ViewHelper.ButtonActions() {
                     @Override
                     public void onPrimaryClick(Button btnPrimary) {
 
                         // Signed-in users are sent to search. Otherwise the button starts sign-in
                         // through RewardActivity.
-                        if (((BaseActivity) D0()).isLoggedIn()) {
+                        if (((BaseActivity) getActivity()).isUserSignedIn()) {
                             btnPrimary.setText("ĐẶT VÉ TÍCH ĐIỂM");
                             btnPrimary.setOnClickListener(v -> {
-                                Intent intent = new Intent(D0(), SearchActivity.class);
+                                Intent intent = new Intent(getActivity(), SearchActivity.class);
                                 startActivity(intent);
                             });
                         } else {
                             btnPrimary.setText("ĐĂNG NHẬP");
                             btnPrimary.setOnClickListener(v -> {
-                                ((RewardActivity) D0()).signIn();
+                                ((RewardActivity) getActivity()).signIn();
                             });
                         }
                     }
@@ -175,7 +175,7 @@ public class VoucherFragment extends Fragment {
                         // Switches the host RewardActivity to its first tab.
                         btnSecondary.setText("ĐỔI ĐIỂM");
                         btnSecondary.setOnClickListener(v -> {
-                            ((RewardActivity) D0()).selectTab(0);
+                            ((RewardActivity) getActivity()).selectTab(0);
                         });
                     }
                 });

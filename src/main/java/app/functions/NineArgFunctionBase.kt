@@ -1,8 +1,7 @@
 package app.functions
 
-import yj.b_2
 
 /**
  * Nine-parameter function type; declares no invoke, only parameter and result types.
  */
-interface NineArgFunctionBase<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> : b_2<R>
+interface NineArgFunctionBase<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> : Function<R>

@@ -1,10 +1,9 @@
 package app.functions
 
-import yj.b_2
 
 /**
  * Single-argument function type; as a fun interface it accepts lambdas directly.
  */
-fun interface OneArgFunction<P1, R> : b_2<R> {
+fun interface OneArgFunction<P1, R> : Function<R> {
     operator fun invoke(arg: P1): R
 }

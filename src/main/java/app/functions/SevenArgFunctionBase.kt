@@ -1,8 +1,7 @@
 package app.functions
 
-import yj.b_2
 
 /**
  * Seven-parameter function type; declares no invoke, only parameter and result types.
  */
-interface SevenArgFunctionBase<P1, P2, P3, P4, P5, P6, P7, R> : b_2<R>
+interface SevenArgFunctionBase<P1, P2, P3, P4, P5, P6, P7, R> : Function<R>

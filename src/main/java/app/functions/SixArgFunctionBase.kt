@@ -1,8 +1,7 @@
 package app.functions
 
-import yj.b_2
 
 /**
  * Six-parameter function type; declares no invoke, only parameter and result types.
  */
-interface SixArgFunctionBase<P1, P2, P3, P4, P5, P6, R> : b_2<R>
+interface SixArgFunctionBase<P1, P2, P3, P4, P5, P6, R> : Function<R>

@@ -5,9 +5,8 @@ import android.graphics.Canvas
 import android.view.View
 import com.mikepenz.iconics.animation.IconicsAnimationProcessor
 import java.lang.ref.WeakReference
-import w1.a1_2
-import zg.e_2
-import zj.t_2
+import androidx.core.view.ViewCompat
+import com.mikepenz.iconics.IconicsDrawable
 
 /**
  * A Drawable which runs its animation processors before and after
@@ -16,7 +15,7 @@ import zj.t_2
 open class AnimatedDrawable(
     res: Resources,
     theme: Resources.Theme?
-) : e_2(res, theme) {
+) : IconicsDrawable(res, theme) {
 
     // holds the currently defined animation processors
     private val processors = ArrayList<IconicsAnimationProcessor>()
@@ -27,10 +26,10 @@ open class AnimatedDrawable(
      */
     override fun draw(canvas: Canvas) {
         for (processor in processors) {
-            processor.processPreDraw(canvas, l(), j(), e(), g())
+            processor.processPreDraw(canvas, iconBrush, contourBrush, backgroundBrush, backgroundContourBrush)
         }
         super.draw(canvas)
-        for (processor in t_2.Q(processors)) {
+        for (processor in processors.reversed()) {
             processor.processPostDraw(canvas)
         }
     }
@@ -80,7 +79,7 @@ open class AnimatedDrawable(
             override fun onViewAttachedToWindow(view: View) {
                 attached = true
                 // keeps invalidating the drawable and reposting itself while the view stays attached
-                a1_2.q0(view, object : Runnable {
+                ViewCompat.postOnAnimation(view, object : Runnable {
                     override fun run() {
                         // Reposting stops once the view is detached or collected, or detach() has
                         // cleared the drawable.
@@ -88,7 +87,7 @@ open class AnimatedDrawable(
                             val d = drawable
                             if (null != d) {
                                 view.invalidateDrawable(d)
-                                a1_2.q0(view, this)
+                                ViewCompat.postOnAnimation(view, this)
                             }
                         }
                     }
@@ -106,7 +105,7 @@ open class AnimatedDrawable(
             this.view = WeakReference(view)
             this.drawable = drawable
             // call the listener directly when the view already counts as attached
-            if (a1_2.b0(view)) {
+            if (ViewCompat.isAttachedToWindow(view)) {
                 attachListener.onViewAttachedToWindow(view)
             }
             view.addOnAttachStateChangeListener(attachListener)

@@ -1,7 +1,7 @@
 package app.iconanim
 
 import android.view.View
-import zg.e_2
+import com.mikepenz.iconics.IconicsDrawable
 
 /**
  * Attaches the drawable's animation processors to this view if the drawable
@@ -9,7 +9,7 @@ import zg.e_2
  *
  * @param drawable The drawable to attach to the view.
  */
-fun View.attachDrawable(drawable: e_2?): e_2? {
+fun View.attachDrawable(drawable: IconicsDrawable?): IconicsDrawable? {
     // Any other drawable, or null, is returned untouched and not attached.
     if (drawable is AnimatedDrawable) {
         drawable.attachToView(this)
@@ -22,7 +22,7 @@ fun View.attachDrawable(drawable: e_2?): e_2? {
  *
  * @param drawables The drawables to attach to the view.
  */
-fun View.attachAll(vararg drawables: e_2) {
+fun View.attachAll(vararg drawables: IconicsDrawable) {
     drawables
         .filterIsInstance<AnimatedDrawable>()
         .forEach { drawable -> drawable.attachToView(this) }

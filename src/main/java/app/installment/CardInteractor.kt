@@ -1,7 +1,7 @@
 package app.installment
 
 import android.graphics.Bitmap
-import app.payment.repository.PaymentRepository
+import app.data.PaymentRepository
 import app.payment.state4.PaymentAction
 import app.payment.validation.CardNumberMasker
 import app.payment.validation.CardValidator
@@ -65,14 +65,14 @@ internal class CardInteractor(val repository: PaymentRepository, val imageServic
         val match = findBankForCard(cardNumber, cache, banks)
         val bank = match?.first
         val selectedBank = selected?.first
-        val cardSettings = bank?.cardSettings?.let { zj.t_2.C(it) }
+        val cardSettings = bank?.cardSettings?.let { it.first() }
 
         return if (match == null) if (cardNumber.length < 0 || 5 < cardNumber.length) {
             // startWith makes BankSelected(null) arrive before the second action.
             if (banks.size > 1) {
                 Observable.just(PaymentAction.Idle as PaymentAction).startWith(PaymentAction.BankSelected(null, listOf()))
             } else {
-                val first = zj.t_2.C(banks).first
+                val first = banks.first().first
                 Observable.just(PaymentAction.CardChecked(first.bankCode, cardNumber.take(6)) as PaymentAction)
                         .startWith(PaymentAction.BankSelected(null, listOf()))
             }
@@ -84,12 +84,12 @@ internal class CardInteractor(val repository: PaymentRepository, val imageServic
                 Observable.just(PaymentAction.BankCardChecked(bank?.bankName ?: "", cardNumber) as PaymentAction)
             } else if ((cardNumber.length == 16 || cardNumber.length == 19) && CardValidator.CardNumberRules.isValid(cardNumber).not()) {
                 Observable.just(PaymentAction.Reset as PaymentAction)
-                        .startWith(PaymentAction.BankSelected(match, cardFieldsFor(bank?.cardSettings?.let { zj.t_2.D(it) }), period = periods.firstOrNull { it == paymentOption.value.period.toString() }.orEmpty()))
+                        .startWith(PaymentAction.BankSelected(match, cardFieldsFor(bank?.cardSettings?.let { it.firstOrNull() }), period = periods.firstOrNull { it == paymentOption.value.period.toString() }.orEmpty()))
                         .startWith(PaymentAction.PeriodsLoaded(periods))
             } else if (selectedBank != null && selectedBank.bankCode.equals(bank?.bankCode, true)) {
-                Observable.A()
+                Observable.empty()
             } else if (cardSettings == null || cardSettings.isInternal) {
-                val cardFields = cardFieldsFor(bank?.cardSettings?.let { zj.t_2.D(it) })
+                val cardFields = cardFieldsFor(bank?.cardSettings?.let { it.firstOrNull() })
                 // The period is preselected only when the option's period is one of the bank's
                 // periods, otherwise it is empty.
                 val s = periods.firstOrNull { it == paymentOption.value.period.toString() }.orEmpty()
@@ -108,7 +108,7 @@ internal class CardInteractor(val repository: PaymentRepository, val imageServic
     /**
      * lazy defers reading the SDK instance until the first card check.
      */
-    val paymentOption = lazy { WellarenPaymentSDK.getInstance().paymentOption }
+    val paymentOption = lazy { WellarenPaymentSDK.getInstance().getPaymentOption() }
 
     fun validateExpiry(expiryDate: String, bank: Bank?, period: Int): PaymentAction {
         val now = Calendar.getInstance()

@@ -26,33 +26,33 @@ internal class CardPresenter(reducer: PaymentReducer, val interactor: CardIntera
     override fun bind(view: PaymentView) {
         super.bind(view)
 
-        val fetch = view.state.D {
+        val fetch = view.state.filter {
             store.state.preOrderResponse == null
-        }.F {
+        }.flatMap {
             // MethodSelected is emitted before the bank cache result.
             Observable.just(it)
-                    .L(BankCacheMapper(this, it))
+                    .flatMapSingle(BankCacheMapper(this, it))
                     .compose(progressService.applyObservableLoading())
                     .startWith(PaymentAction.MethodSelected(it.method, it.preOrderResponse) as PaymentAction)
         }
 
         // Spaces from the masked field are removed before validation, which reads the store as it
         // is when each value arrives.
-        val cardNum = view.feeText.map { it.replace(" ", "").trim() }.F {
+        val cardNum = view.feeText.map { it.replace(" ", "").trim() }.flatMap {
             interactor.validateCardNumber(it, store.state.bank, store.state.cache, store.state.banks)
                     .startWith(PaymentAction.CardNumberChanged(it) as PaymentAction)
-        }.Y(zi.a_2.a())
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         // The name is upper-cased in the payment language's locale before normalizing.
-        val chipMake = view.chipDate.map { NameNormalizer.normalize(it.toUpperCase(paymentOption.language.locale)) }.map { interactor.validateHolderName(it) }.Y(zi.a_2.a())
-        val issueDate = view.title.F { date ->
+        val chipMake = view.chipDate.map { NameNormalizer.normalize(it.toUpperCase(paymentOption.language.locale)) }.map { interactor.validateHolderName(it) }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val issueDate = view.title.flatMap { date ->
             Observable.fromCallable<Date> { DateUtils.fromStringToDate(date, "MM/yy") }
                     .map { it.before(Calendar.getInstance().time) && interactor.isValidMonth(date) }
                     .map(ValidityMapper)
                     .onErrorReturn(ErrorMapper2)
                     .startWith(PaymentAction.IssueDateChanged(date))
-        }.Y(zi.a_2.a())
-        val maturity = view.cardNumber.F { expiryDate ->
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val maturity = view.cardNumber.flatMap { expiryDate ->
             Observable.just(store.state)
                     .map { state ->
                         if (state.period.isEmpty()) {
@@ -60,18 +60,18 @@ internal class CardPresenter(reducer: PaymentReducer, val interactor: CardIntera
                         } else interactor.validateExpiry(expiryDate, state.bank?.first, state.period.toInt())
                     }
                     .startWith(PaymentAction.ExpiryDateChanged(expiryDate))
-        }.Y(zi.a_2.a())
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // Only the length of 3 or 4 is checked.
-        val cvv = view.hint.map { PaymentAction.CvvChanged(it, it.length == 3 || it.length == 4) }.Y(zi.a_2.a())
+        val cvv = view.hint.map { PaymentAction.CvvChanged(it, it.length == 3 || it.length == 4) }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        val period = view.bankName.F {
+        val period = view.bankName.flatMap {
             Observable.just(store.state)
                     .map(BankFeeMapper(this, it))
                     .startWith(PaymentAction.PeriodChanged(it))
-        }.Y(zi.a_2.a())
-        val phone = view.amountText.map { interactor.validatePhone(it) }.Y(zi.a_2.a())
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val phone = view.amountText.map { interactor.validatePhone(it) }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // An empty email counts as valid.
-        val email = view.errorMessage.map { PaymentAction.EmailChanged(it, it.isEmpty() || Patterns.EMAIL_ADDRESS.matcher(it).matches()) }.Y(zi.a_2.a())
+        val email = view.errorMessage.map { PaymentAction.EmailChanged(it, it.isEmpty() || Patterns.EMAIL_ADDRESS.matcher(it).matches()) }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
 
         val intents = listOf(
@@ -89,7 +89,7 @@ internal class CardPresenter(reducer: PaymentReducer, val interactor: CardIntera
                 email,
 
                 view.isLoading.map { store.state }
-                        .L {
+                        .flatMapSingle {
                             val bank = it.bank?.first
                             val orZero = it.preOrderResponse?.cashAmount.orZero()
 
@@ -105,8 +105,8 @@ internal class CardPresenter(reducer: PaymentReducer, val interactor: CardIntera
                             } else PaymentAction.Close
 
                             Single.just(action)
-                                    .n(FeeActionMapper(this, it))
-                        }.Y(zi.a_2.a())
+                                    .flatMap(FeeActionMapper(this, it))
+                        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         )
 

@@ -39,7 +39,7 @@ class PaymentFragmentComponent(
             coreComponent.imageService
         ) }
     private val paymentOption: Lazy<PaymentOption> = lazy {
-            WellarenPaymentSDK.getInstance().paymentOption
+            WellarenPaymentSDK.getInstance().getPaymentOption()
         }
     private val progressService: Lazy<ProgressService> = lazy {
             (fragment.activity as WellarenPaymentSDKActivity).progressService

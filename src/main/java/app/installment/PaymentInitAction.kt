@@ -10,7 +10,7 @@ internal class PaymentInitAction(private val
 ) : () -> Unit {
     override fun invoke() {
         response.let {
-            fragment.navigator.navigateToPayment(
+            fragment.paymentComponent.openBrowserPayment(
                 state.paymentMethod,
                 it,
                 state.bankLogo?.first?.bankCode ?: "",

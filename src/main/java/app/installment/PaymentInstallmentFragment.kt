@@ -143,7 +143,7 @@ class PaymentInstallmentFragment : BaseMvpFragment(), PaymentView, StateExecutor
 
     private val componentLazy: Lazy<PaymentFragmentComponent> = lazy {
         // The component is created on the first createPresenter call and reused afterwards.
-        PaymentFragmentComponent(this, WellarenPaymentSDK.coreComponent)
+        PaymentFragmentComponent(this, WellarenPaymentSDK.getCoreComponent())
     }
 
     // Initializer
@@ -550,8 +550,8 @@ class PaymentInstallmentFragment : BaseMvpFragment(), PaymentView, StateExecutor
                                             .getPaymentOption()
                                             .let { option ->
                                                 WellarenPaymentSDK
-                                                    .coreComponent
-                                                    .getTokenManager()
+                                                    .getCoreComponent()
+                                                    .tokenManager
                                                     .loadToken(option.userId)
                                             },
                                         userId = WellarenPaymentSDK
@@ -569,7 +569,7 @@ class PaymentInstallmentFragment : BaseMvpFragment(), PaymentView, StateExecutor
                                     it.clearFocus()
                                 }
 
-                                paymentComponent.finishPayment(paymentInfo)
+                                paymentComponent.showPaymentFinish(paymentInfo)
                             }
                         }
                     }

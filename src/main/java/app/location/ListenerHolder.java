@@ -1,15 +1,14 @@
 package app.location;
 
-import com.google.android.gms.common.api.internal.k_2;
 
 /**
- * Holds the current k_2 instance for a callback wrapper.
+ * Holds the current ListenerHolder instance for a callback wrapper.
  */
 public interface ListenerHolder {
 
-    void setHolder(k_2 holder);
+    void setHolder(com.google.android.gms.common.api.internal.ListenerHolder holder);
 
-    k_2 getHolder();
+    com.google.android.gms.common.api.internal.ListenerHolder getHolder();
 
     void clearHolder();
 }

@@ -1,11 +1,10 @@
 package app.location;
 
-import com.google.android.gms.common.api.internal.k_2;
 
 public final class ListenerHolderImpl implements ListenerHolder {
-    public k_2 holder;
+    public com.google.android.gms.common.api.internal.ListenerHolder holder;
 
-    public ListenerHolderImpl(k_2 holder) {
+    public ListenerHolderImpl(com.google.android.gms.common.api.internal.ListenerHolder holder) {
         this.holder = holder;
     }
 
@@ -14,16 +13,16 @@ public final class ListenerHolderImpl implements ListenerHolder {
      * only when it differs from the new one.
      */
     @Override
-    public final synchronized void setHolder(k_2 holder) {
-        k_2 current = this.holder;
+    public final synchronized void setHolder(com.google.android.gms.common.api.internal.ListenerHolder holder) {
+        com.google.android.gms.common.api.internal.ListenerHolder current = this.holder;
         if (current != holder) {
-            current.a();
+            current.clear();
             this.holder = holder;
         }
     }
 
     @Override
-    public final synchronized k_2 getHolder() {
+    public final synchronized com.google.android.gms.common.api.internal.ListenerHolder getHolder() {
         return this.holder;
     }
 

@@ -17,24 +17,24 @@ public final class LocationCallbackWrapper extends l9.k0_2 {
     }
 
     public final void release() {
-        this.holder.getHolder().a();
+        this.holder.getHolder().clear();
     }
 
     @Override // l9.k0_2
     public final void J(Location location) {
-        this.holder.getHolder().c(new LocationChangedNotifier(this, location));
+        this.holder.getHolder().notifyListener(new LocationChangedNotifier(this, location));
     }
 
     /**
      * Returns this so that attaching can be chained.
      */
-    public final LocationCallbackWrapper attach(com.google.android.gms.common.api.internal.k_2 holder) {
+    public final LocationCallbackWrapper attach(com.google.android.gms.common.api.internal.ListenerHolder holder) {
         this.holder.setHolder(holder);
         return this;
     }
 
     @Override // l9.k0_2
     public final void zze() {
-        this.holder.getHolder().c(new ClearHolderNotifier(this));
+        this.holder.getHolder().notifyListener(new ClearHolderNotifier(this));
     }
 }

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.api.internal.h_2;
+import com.google.android.gms.common.api.internal.IStatusCallback;
 import com.google.android.gms.internal.location.zzdb;
 import com.google.android.gms.internal.location.zzdf;
 import com.google.android.gms.location.GeofencingRequest;
@@ -28,9 +28,9 @@ public interface LocationManagerService extends IInterface {
     /**
      * Sends zzdb together with a LocationRequest; requestLocationUpdatesInternal sends zzdb alone.
      */
-    void requestLocationUpdates(zzdb internalRequest, LocationRequest locationRequest, h_2 statusCallback) throws RemoteException;
+    void requestLocationUpdates(zzdb internalRequest, LocationRequest locationRequest, IStatusCallback statusCallback) throws RemoteException;
 
-    void requestLocationUpdatesInternal(zzdb internalRequest, h_2 statusCallback) throws RemoteException;
+    void requestLocationUpdatesInternal(zzdb internalRequest, IStatusCallback statusCallback) throws RemoteException;
 
     @Deprecated
     void setMockMode(zzdf mockModeRequest) throws RemoteException;

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.api.internal.h_2;
+import com.google.android.gms.common.api.internal.IStatusCallback;
 import com.google.android.gms.internal.location.zzdb;
 import com.google.android.gms.internal.location.zzdf;
 import com.google.android.gms.location.GeofencingRequest;
@@ -61,7 +61,7 @@ public final class LocationManagerServiceProxy extends BinderProxy implements Lo
      * LocationRequest and uses code 89.
      */
     @Override
-    public final void requestLocationUpdates(zzdb internalRequest, LocationRequest locationRequest, h_2 statusCallback) throws RemoteException {
+    public final void requestLocationUpdates(zzdb internalRequest, LocationRequest locationRequest, IStatusCallback statusCallback) throws RemoteException {
         Parcel obtainParcel = obtainParcel();
         r_2.c(obtainParcel, internalRequest);
         r_2.c(obtainParcel, locationRequest);
@@ -70,7 +70,7 @@ public final class LocationManagerServiceProxy extends BinderProxy implements Lo
     }
 
     @Override
-    public final void requestLocationUpdatesInternal(zzdb internalRequest, h_2 statusCallback) throws RemoteException {
+    public final void requestLocationUpdatesInternal(zzdb internalRequest, IStatusCallback statusCallback) throws RemoteException {
         Parcel obtainParcel = obtainParcel();
         r_2.c(obtainParcel, internalRequest);
         r_2.d(obtainParcel, statusCallback);

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.location.zzdb;
 public final class LocationRequestInternalCreator implements Parcelable.Creator<zzdb> {
     @Override // android.os.Parcelable.Creator
     public final zzdb createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String secondString = null;
         String firstString = null;
         PendingIntent pendingIntent = null;
@@ -23,35 +23,35 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator<
         // type stays 0 when id 1 is absent, and the other fields stay null.
         int type = 0;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.C(parcel);
-            switch (SafeParcelReader.u(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    type = SafeParcelReader.E(parcel, header);
+                    type = SafeParcelReader.readInt(parcel, header);
                     break;
                 // Ids 2 and 3 both read a binder, and ids 5 and 6 both read a string. Swapping the
                 // ids swaps the constructor arguments.
                 case 2:
-                    firstBinder = SafeParcelReader.D(parcel, header);
+                    firstBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 3:
-                    secondBinder = SafeParcelReader.D(parcel, header);
+                    secondBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 4:
-                    pendingIntent = SafeParcelReader.n(parcel, header, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     break;
                 case 5:
-                    firstString = SafeParcelReader.o(parcel, header);
+                    firstString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    secondString = SafeParcelReader.o(parcel, header);
+                    secondString = SafeParcelReader.createString(parcel, header);
                     break;
                 // Any other id sets no field.
                 default:
-                    SafeParcelReader.L(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.t(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzdb(type, firstBinder, secondBinder, pendingIntent, firstString, secondString);
     }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public final class LocationRequestUnbundledCreator implements Parcelable.Creator<zzdd> {
     @Override
     public final zzdd createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         LocationRequest request = null;
         // With no id 14, expirationTime stays Long.MAX_VALUE, so an absent field and an explicit
         // Long.MAX_VALUE build the same object.
@@ -31,42 +31,42 @@ public final class LocationRequestUnbundledCreator implements Parcelable.Creator
         boolean flagEleven = false;
         boolean flagTwelve = false;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.C(parcel);
-            switch (SafeParcelReader.u(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    request = SafeParcelReader.n(parcel, header, LocationRequest.CREATOR);
+                    request = SafeParcelReader.createParcelable(parcel, header, LocationRequest.CREATOR);
                     break;
                 case 5:
-                    clients = SafeParcelReader.s(parcel, header, ClientIdentity.CREATOR);
+                    clients = SafeParcelReader.createTypedList(parcel, header, ClientIdentity.CREATOR);
                     break;
                 case 8:
-                    flagEight = SafeParcelReader.v(parcel, header);
+                    flagEight = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 9:
-                    flagNine = SafeParcelReader.v(parcel, header);
+                    flagNine = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 10:
-                    tag = SafeParcelReader.o(parcel, header);
+                    tag = SafeParcelReader.createString(parcel, header);
                     break;
                 case 11:
-                    flagEleven = SafeParcelReader.v(parcel, header);
+                    flagEleven = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 12:
-                    flagTwelve = SafeParcelReader.v(parcel, header);
+                    flagTwelve = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 13:
-                    moduleId = SafeParcelReader.o(parcel, header);
+                    moduleId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 14:
-                    expirationTime = SafeParcelReader.H(parcel, header);
+                    expirationTime = SafeParcelReader.readLong(parcel, header);
                     break;
                 // Ids 2 to 4, 6, 7 and anything above 14 land here and set nothing.
                 default:
-                    SafeParcelReader.L(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.t(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzdd(request, clients, flagEight, flagNine, tag, flagEleven, flagTwelve, moduleId, expirationTime);
     }
 

@@ -12,11 +12,11 @@ import app.location.i_2;
  * Runs a location update request on the connected client; componentFactory is not stored.
  */
 public final class RequestLocationUpdatesOperation extends h_2 {
-    public final com.google.android.gms.common.api.internal.k_2 callback;
+    public final com.google.android.gms.common.api.internal.ListenerHolder callback;
     public final LocationRequest request;
 
-    public RequestLocationUpdatesOperation(i_2 componentFactory, com.google.android.gms.common.api.d_2 googleApiClient,
-            com.google.android.gms.common.api.internal.k_2 callback, LocationRequest locationRequest) {
+    public RequestLocationUpdatesOperation(i_2 componentFactory, com.google.android.gms.common.api.GoogleApiClient googleApiClient,
+            com.google.android.gms.common.api.internal.ListenerHolder callback, LocationRequest locationRequest) {
         super(googleApiClient);
         this.callback = callback;
         this.request = locationRequest;
@@ -27,7 +27,7 @@ public final class RequestLocationUpdatesOperation extends h_2 {
      * ListenerHolderImpl.
      */
     @Override
-    public final void s(com.google.android.gms.common.api.a_2.b_2 baseClient) throws RemoteException {
+    public final void s(com.google.android.gms.common.api.Api.AnyClient baseClient) throws RemoteException {
         ((e0_2) baseClient).u0(new ListenerHolderImpl(this.callback), this.request, i_2.c(this));
     }
 }

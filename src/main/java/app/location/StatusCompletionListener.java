@@ -2,33 +2,33 @@ package app.location;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.e_2;
+import com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Maps a finished Task onto e_2: success goes to b, and every other outcome goes to a.
+ * Maps a finished Task onto a ResultHolder: success goes to setResult, and every other outcome goes to setFailedResult.
  */
 public final class StatusCompletionListener implements OnCompleteListener {
-    public final e_2 callback;
+    public final ResultHolder callback;
 
-    public StatusCompletionListener(e_2 callback) {
+    public StatusCompletionListener(ResultHolder callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onComplete(Task task) {
-        e_2 callback = this.callback;
+        ResultHolder callback = this.callback;
         if (task.isSuccessful()) {
-            callback.b(Status.u);
+            callback.setResult(Status.RESULT_SUCCESS);
         } else if (task.isCanceled()) {
-            callback.a(Status.y);
+            callback.setFailedResult(Status.RESULT_CANCELED);
         } else {
             Exception exception = task.getException();
             if (exception instanceof ApiException) {
-                callback.a(((ApiException) exception).getStatus());
+                callback.setFailedResult(((ApiException) exception).getStatus());
             } else {
-                callback.a(Status.w);
+                callback.setFailedResult(Status.RESULT_INTERNAL_ERROR);
             }
         }
     }

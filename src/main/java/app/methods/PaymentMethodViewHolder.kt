@@ -12,7 +12,7 @@ import ui.decoration.ItemSpacingDecoration
 import vn.wellaren.core.ext.gone
 import vn.wellaren.core.ext.invisible
 import vn.wellaren.core.ext.visible
-import vn.wellaren.core.util.dpToPx
+import vn.wellaren.core.util.ViewUtilsKt
 import vn.wellaren.core.widget.WellarenImageView
 import vn.wellaren.core.widget.WellarenTextView
 import vn.wellaren.paymentsdk.R
@@ -88,7 +88,7 @@ internal sealed class PaymentMethodViewHolder(
     private val tokenItemDecoration by lazy {
         ItemSpacingDecoration(
             context = itemView.context,
-            heightPx = 50f.dpToPx()
+            heightPx = ViewUtilsKt.dpToPx(50f)
         )
     }
 

@@ -2,11 +2,11 @@ package app.model
 
 import java.io.Serializable
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SubCategory(
-    @field:c_2("text") val text: String? = null,
-    @field:c_2("link") val link: String? = null
+    @field:SerializedName("text") val text: String? = null,
+    @field:SerializedName("link") val link: String? = null
 ) : Serializable {
 
     /**

@@ -13,8 +13,7 @@ import app.binding.CardBinding
 import com.valmetec.datvemaybay.R
 import com.valmetec.util.AppController
 import com.valmetec.view.ui.tour.TourDetailActivity
-import logging.ErrorLogger
-import ui.ViewUtils
+import app.util.dimen.DimensUtil
 
 class TourCardAdapter(var mContext: Context, private var contents: List<TourItem>, private val style: String) : RecyclerView.Adapter<TourCardAdapter.TourCardViewHolder>() {
 
@@ -52,7 +51,7 @@ class TourCardAdapter(var mContext: Context, private var contents: List<TourItem
         try {
             holder.bind(contents[position])
         } catch (ex: Exception) {
-            ErrorLogger.getInstance().setKey("data", AppController.getCurrent().getGson().toJson(contents[position]))
+            AppUtils.getInstance().setCustomKey("data", AppController.instance.gson.toJson(contents[position]))
             AppUtils.reportError(ex)
         }
 
@@ -66,7 +65,7 @@ class TourCardAdapter(var mContext: Context, private var contents: List<TourItem
         if (style != "VERTICAL") {
             val cardView = cardBinding.cardView
             val layoutParams = cardView.layoutParams as RecyclerView.LayoutParams
-            layoutParams.width = ViewUtils.dpToPx(200, parent.context)
+            layoutParams.width = DimensUtil.dpToPxInt(parent.context, 200)
             cardView.layoutParams = layoutParams
         }
         // The holder keeps the adapter's context, not parent.context, so clicks start activities

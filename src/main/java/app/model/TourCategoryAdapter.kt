@@ -12,10 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import aircraft.svg.AppUtils
 import aircraft.svg.TravelDialogs
 import app.binding.SeatListBinding
-import com.valmetec.datvemaybay.LinkUtils
+import com.valmetec.datvemaybay.AppUtils as LinkUtils
 import com.valmetec.datvemaybay.R
 import com.valmetec.util.AppController
-import logging.ErrorLogger
 
 class TourCategoryAdapter
 (private var mContext: Context, private var contents: List<TourSummary>)
@@ -65,7 +64,7 @@ class TourCategoryAdapter
         try {
             holder.bind(contents[position])
         } catch (ex: Exception) {
-            ErrorLogger.getInstance().setKey("data", AppController.getCurrent().getGson().toJson(contents[position]))
+            AppUtils.getInstance().setCustomKey("data", AppController.instance.gson.toJson(contents[position]))
             AppUtils.reportError(ex)
         }
 

@@ -4,28 +4,28 @@ import com.valmetec.datvemaybay.AppUtils
 
 import java.io.Serializable
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TourItem(
-    @field:c_2("id") val id: String? = null,
-    @field:c_2("link") val link: String? = null,
-    @field:c_2("title") val title: String? = null,
-    @field:c_2("image") val image: String? = null,
-    @field:c_2("extra") val extra: String? = null,
-    @field:c_2("info") val info: ArrayList<TourSubInfo> = arrayListOf(),
-    @field:c_2("price") val price: Int = 0,
-    @field:c_2("oldPrice") val oldPrice: Int = 0
+    @field:SerializedName("id") val id: String? = null,
+    @field:SerializedName("link") val link: String? = null,
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("image") val image: String? = null,
+    @field:SerializedName("extra") val extra: String? = null,
+    @field:SerializedName("info") val info: ArrayList<TourSubInfo> = arrayListOf(),
+    @field:SerializedName("price") val price: Int = 0,
+    @field:SerializedName("oldPrice") val oldPrice: Int = 0
 ) : Serializable {
 
     val formattedPrice: String
         get() {
             val priceInt = price
             // A price of 0, which is also the default, shows the fixed text "Liên hệ" instead of
-            // calling AppUtils.dinhDangTien.
+            // calling AppUtils.formatPriceVnd.
             return if (priceInt == 0) {
                 "Liên hệ"
             } else {
-                AppUtils.dinhDangTien(priceInt)
+                AppUtils.formatPriceVnd(priceInt)
             }
         }
 

@@ -1,22 +1,22 @@
 package app.model
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so partial records still construct; meal flags are Int, not Boolean.
  */
 data class TourPlan(
-    @field:c_2("id") val planId: Int? = null,
-    @field:c_2("title") val title: String? = null,
-    @field:c_2("description") val description: String? = null,
-    @field:c_2("transfer_id") val transferId: Int? = null,
-    @field:c_2("is_breakfast") val isBreakfast: Int? = null,
-    @field:c_2("is_lunch") val isLunch: Int? = null,
-    @field:c_2("is_dinner") val isDinner: Int? = null,
-    @field:c_2("tour_id") val tourId: Int? = null,
-    @field:c_2("thumbnail") val thumbnail: String? = null,
-    @field:c_2("is_midle_night") val isMidleNight: Int? = null,
-    @field:c_2("time_title") val timeTitle: String? = null,
+    @field:SerializedName("id") val planId: Int? = null,
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("description") val description: String? = null,
+    @field:SerializedName("transfer_id") val transferId: Int? = null,
+    @field:SerializedName("is_breakfast") val isBreakfast: Int? = null,
+    @field:SerializedName("is_lunch") val isLunch: Int? = null,
+    @field:SerializedName("is_dinner") val isDinner: Int? = null,
+    @field:SerializedName("tour_id") val tourId: Int? = null,
+    @field:SerializedName("thumbnail") val thumbnail: String? = null,
+    @field:SerializedName("is_midle_night") val isMidleNight: Int? = null,
+    @field:SerializedName("time_title") val timeTitle: String? = null,
 
 ) {
     /**

@@ -2,11 +2,11 @@ package app.model
 
 import java.io.Serializable
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TourSubInfo(
-    @field:c_2("icon") val icon: String? = null,
-    @field:c_2("title") val title: String? = null
+    @field:SerializedName("icon") val icon: String? = null,
+    @field:SerializedName("title") val title: String? = null
 ) : Serializable {
 
     val iconClass: String

@@ -1,21 +1,21 @@
 package app.payment
 
-import dj.f_2
+import io.reactivex.functions.Function
 import vn.wellaren.paymentsdk.WellarenPaymentSDK
 import vn.wellaren.paymentsdk.data.model.Bank
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
-import xi.a0_2
+import io.reactivex.Single
 
 internal class BankLoader(
     private val api: WellarenPaymentSDK,
     private val service: String,
     private val method: PaymentMethod,
     private val amount: Double?
-) : f_2<Boolean, a0_2<List<Bank>>> {
+) : Function<Boolean, Single<List<Bank>>> {
 
-    override fun apply(isValid: Boolean): a0_2<List<Bank>> {
+    override fun apply(isValid: Boolean): Single<List<Bank>> {
         // Starts as an empty list, so invalid input yields no banks and sends no request.
-        var single = a0_2.p(emptyList<Bank>())
+        var single = Single.just(emptyList<Bank>())
         if (isValid) {
             val option = api.paymentOption
             // The constructor's service goes to payment; service and type come from the SDK's

@@ -1,6 +1,6 @@
 package app.payment
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 import vn.wellaren.paymentsdk.WellarenPaymentSDK
 
 object ErrorConsumer : Consumer<Any>

@@ -1,9 +1,9 @@
 package app.payment
 
-import dj.f_2
+import io.reactivex.functions.Function
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
 
-internal object ListCopier : f_2<List<PaymentMethod>, List<PaymentMethod>> {
+internal object ListCopier : Function<List<PaymentMethod>, List<PaymentMethod>> {
 
     override fun apply(methods: List<PaymentMethod>): List<PaymentMethod> {
         // A new mutable list, so later changes leave the input untouched.

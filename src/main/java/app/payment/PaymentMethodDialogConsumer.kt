@@ -2,7 +2,7 @@ package app.payment
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import functions.Consumer
+import io.reactivex.functions.Consumer
 import vn.wellaren.paymentsdk.OnWellarenPaymentCompleteListener
 import vn.wellaren.paymentsdk.WellarenPaymentSDK
 import vn.wellaren.paymentsdk.data.model.PaymentMethod

@@ -1,16 +1,16 @@
 package app.payment
 
-import dj.f_2
+import io.reactivex.functions.Function
 import vn.wellaren.paymentsdk.WellarenPaymentSDK
 import vn.wellaren.paymentsdk.WellarenPaymentSDK.Companion.CashAmountMapper
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
-import xi.t_2
+import io.reactivex.Observable
 
 internal class PaymentMethodResolver(
     private val mapper: CashAmountMapper
-) : f_2<PaymentMethod, t_2<PaymentMethod>> {
+) : Function<PaymentMethod, Observable<PaymentMethod>> {
 
-    override fun apply(method: PaymentMethod): t_2<PaymentMethod> {
+    override fun apply(method: PaymentMethod): Observable<PaymentMethod> {
         // Bank methods load banks, app-to-app methods create a pre-order, and all others pass
         // through with no request.
         return if (method.hasSupportedBanks) {
@@ -19,22 +19,22 @@ internal class PaymentMethodResolver(
             val type: String = mapper.option.transactionType.value
             val amount: Double? = mapper.amount
             // The first block returns the method with its banks; the second returns it unchanged.
-            sdk.getBanks(method, service, type, amount = amount).q { banks ->
+            sdk.getBanks(method, service, type, amount = amount).map { banks ->
                 method.copy(banks = banks)
-            }.u {
+            }.onErrorReturn {
                 method
-            }.z()
+            }.toObservable()
         } else if (method is PaymentMethod.AppToApp) {
             WellarenPaymentSDK.getInstance().getInteractor2().createPreOrder(
                 option = method,
                 request = mapper.order
-            ).q<PaymentMethod> { response ->
+            ).map<PaymentMethod> { response ->
                 method.copy(supportedApps = (response.supportedApps ?: emptyList()), response = response)
-            }.u {
+            }.onErrorReturn {
                 method
-            }.z()
+            }.toObservable()
         } else {
-            t_2.V(method)
+            Observable.just(method)
         }
     }
 

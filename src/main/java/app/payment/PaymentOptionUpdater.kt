@@ -1,6 +1,6 @@
 package app.payment
 
-import dj.f_2
+import io.reactivex.functions.Function
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
 import vn.wellaren.paymentsdk.data.model.PaymentOption
 import vn.wellaren.paymentsdk.data.model.PaymentToken
@@ -11,7 +11,7 @@ internal class PaymentOptionUpdater(
     private val method: PaymentMethod,
     private val option: PaymentOption,
     private val service: String
-) : f_2<List<PaymentToken>, List<PaymentMethod>> {
+) : Function<List<PaymentToken>, List<PaymentMethod>> {
 
     override fun apply(tokens: List<PaymentToken>): List<PaymentMethod> {
         // Changes a copy, leaving the constructor's list as it was.
@@ -23,11 +23,11 @@ internal class PaymentOptionUpdater(
         // Service and user come from the constructor and option; the token id is the first
         // token's, null when empty.
         val info = TokenizationInfo.create(
-            service = service,
+            token = service,
             paymentTokenId = tokens.firstOrNull()?.paymentTokenId,
             userId = userId
         )
-        methods[index] = token.copy(tokens = tokens, tokenizationInfo = info)
+        methods[index] = token.copy(paymentTokens = tokens, tokenizationInfo = info)
         return methods
     }
 }

@@ -22,7 +22,7 @@ internal class PaymentSelectionListener(
             WellarenPaymentSDK.copy(
                 data.option,
                 listOf(response.paymentMethod),
-                response.bank,
+                response.bankWrapper,
                 response.tokenWrapper,
                 response.appWrapper?.appCode.orEmpty()
             ),

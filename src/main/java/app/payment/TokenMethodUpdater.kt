@@ -1,6 +1,6 @@
 package app.payment
 
-import dj.f_2
+import io.reactivex.functions.Function
 import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
 import vn.wellaren.paymentsdk.WellarenPaymentSDK
@@ -13,7 +13,7 @@ internal class TokenMethodUpdater(
     private val mapper: PayMethodsTokenMapper,
     private val methods: List<PaymentMethod>,
     private val method: PaymentMethod
-) : f_2<List<PaymentToken>, List<PaymentMethod>> {
+) : Function<List<PaymentToken>, List<PaymentMethod>> {
 
     @Throws(BadPaddingException::class, IllegalBlockSizeException::class)
     override fun apply(tokens: List<PaymentToken>): List<PaymentMethod> {
@@ -26,13 +26,13 @@ internal class TokenMethodUpdater(
         val service = WellarenPaymentSDK.getInstance().loadSavedToken()
         // The tokenization info uses the first token's id, which is null when the list is empty.
         val info = TokenizationInfo.create(
-            service = service,
+            token = service,
             paymentTokenId = tokens.firstOrNull()?.paymentTokenId,
             userId = userId
         )
         // Replace the token method with a copy holding the fetched tokens
         methods[index] = token.copy(
-            tokens = tokens,
+            paymentTokens = tokens,
             tokenizationInfo = info
         )
         return methods

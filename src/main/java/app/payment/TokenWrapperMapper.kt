@@ -1,12 +1,12 @@
 package app.payment
 
-import dj.b_2
+import io.reactivex.functions.BiFunction
 import vn.wellaren.paymentsdk.data.model.Bank
 import vn.wellaren.paymentsdk.data.model.PaymentToken
 import vn.wellaren.paymentsdk.data.model.TokenWrapper
 
 internal object TokenWrapperMapper :
-    b_2<List<Bank>, List<PaymentToken>, List<TokenWrapper>> {
+    BiFunction<List<Bank>, List<PaymentToken>, List<TokenWrapper>> {
 
     /**
      * Tokens keep their input order; a token is kept only if its bank code equals one of the given

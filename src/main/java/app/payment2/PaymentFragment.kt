@@ -134,7 +134,7 @@ class PaymentFragment : Fragment() {
     fun onPaymentMethodsLoaded(response: GetListPaymentRespone) {
         // data and its order must be non-null or this throws before the list is built.
         orderInfo = response.data!!.order
-        binding.viewModel!!.orderInfo.n(response.data!!.order)
+        binding.viewModel!!.orderInfo.setValue(response.data!!.order)
 
         showOrderInfo(response.data!!.order!!)
         val paymentMethods = response.data!!.paymentMethod

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import vn.wellaren.core.preference.WellarenPreference
 import vn.wellaren.paymentsdk.data.model.PendingTransaction
-import wj.b_2
+import io.reactivex.subjects.PublishSubject
 
 class PaymentPreferences(
     context: Context,
@@ -14,7 +14,7 @@ class PaymentPreferences(
     /**
      * Created on first use, so nothing is allocated until a finish-sdk change or a subscription.
      */
-    private val finishSdkSubject: b_2<Boolean> by lazy { b_2.I0<Boolean>() }
+    private val finishSdkSubject: PublishSubject<Boolean> by lazy { PublishSubject.create<Boolean>() }
 
     private var finishSdkPreference: Boolean by BooleanPreference(preference, KEY_FINISH_SDK, false)
 
@@ -26,7 +26,7 @@ class PaymentPreferences(
 
     private var pendingTransactionPreference: PendingTransaction? by AnyPreference(
         preference, KEY_PENDING_TRANSACTION,
-        gson, object : ye.a_2<PendingTransaction>() {}.f()
+        gson, object : com.google.gson.reflect.TypeToken<PendingTransaction>() {}.type
     )
 
     private var showWarningPreference: Boolean by BooleanPreference(
@@ -46,7 +46,7 @@ class PaymentPreferences(
         setFinishSdk(false)
     }
 
-    override fun finishSdkObservable() = finishSdkSubject.Y(zi.a_2.a()).Q()
+    override fun finishSdkObservable() = finishSdkSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).hide()
 
     override fun clearWarning() {
         setShowWarning(false)
@@ -89,7 +89,7 @@ class PaymentPreferences(
             KEY_FINISH_SDK -> {
                 // Re-reads the stored value instead of trusting the key alone, so subscribers see
                 // what was actually written.
-                finishSdkSubject.d(isFinishSdk())
+                finishSdkSubject.onNext(isFinishSdk())
             }
         }
     }

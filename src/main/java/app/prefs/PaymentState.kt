@@ -1,7 +1,7 @@
 package app.prefs
 
 import vn.wellaren.paymentsdk.data.model.PendingTransaction
-import xi.t_2
+import io.reactivex.Observable
 
 /**
  * Persisted payment-session flags plus a pending transaction; finish-sdk is also exposed as a
@@ -15,7 +15,7 @@ interface PaymentState {
 
     fun setFinishSdk(finishSdk: Boolean)
 
-    fun finishSdkObservable(): t_2<Boolean>
+    fun finishSdkObservable(): Observable<Boolean>
 
     fun isFinishSdk(): Boolean
 

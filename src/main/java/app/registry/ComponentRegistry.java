@@ -1,6 +1,8 @@
 package app.registry;
 
-import dc.r_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -12,12 +14,12 @@ import java.util.Set;
 public class ComponentRegistry implements Describable {
     public final String keyString;
     public final ComponentSettings extraSource;
-    public static dc.c_2<Describable> componentDefinition() {
-        return dc.c_2.e(Describable.class).b(r_2.m(ComponentKey.class)).f(ComponentRegistry::create).d();
+    public static Component<Describable> componentDefinition() {
+        return Component.builder(Describable.class).add(Dependency.setOf(ComponentKey.class)).factory(ComponentRegistry::create).build();
     }
 
-    public static Describable create(dc.e_2 dew) {
-        Set<ComponentKey> set = dew.e(ComponentKey.class);
+    public static Describable create(ComponentContainer dew) {
+        Set<ComponentKey> set = dew.setOf(ComponentKey.class);
         return new ComponentRegistry(set, ComponentSettings.get());
     }
 

@@ -5,7 +5,7 @@ public final class VersionInfo {
     public static String getVersionString() {
         try {
             // Only NoClassDefFoundError is caught; any other failure still propagates.
-            return yj.d_2.f.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError ignored) {
             return null;
         }

@@ -75,7 +75,7 @@ class SeatClassFragment(private val roundTrip: Boolean) : Fragment() {
         toolbar.title = if (roundTrip) "Chọn loại ghế lượt về" else "Chọn loại ghế"
         toolbar.setNavigationIcon(R.drawable.back)
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
-        (activity as AppCompatActivity).supportActionBar!!.t(true)
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { this.onNavigationClick(it) }
 
         // Setup RecyclerView
@@ -126,7 +126,7 @@ class SeatClassFragment(private val roundTrip: Boolean) : Fragment() {
         }
         binding.includedLayout.selectButton.performClick()
         // Hide the loading shimmer and show the content
-        binding.shimmerLayout.e()
+        binding.shimmerLayout.stopShimmer()
         binding.shimmerLayout.visibility = View.GONE
         binding.includedLayout.root.visibility = View.VISIBLE
         logViewItemEvent(train)

@@ -111,7 +111,7 @@ class TrainListFragment(private val isReturnTrip: Boolean) : Fragment() {
         toolbar.setNavigationIcon(R.drawable.baseline_arrow_back_white_48)
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
         val actionBar = (activity as AppCompatActivity).supportActionBar!!
-        actionBar.t(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener {
             (activity as TrainSelectActivity).onBackPressed()
         }
@@ -150,7 +150,7 @@ class TrainListFragment(private val isReturnTrip: Boolean) : Fragment() {
         }
         binding.includedLayout.appBarLayout.performClick()
 
-        binding.shimmerLayout.e()
+        binding.shimmerLayout.stopShimmer()
         binding.shimmerLayout.setVisibility(View.GONE)
         binding.includedLayout.root.setVisibility(View.VISIBLE)
     }

@@ -36,8 +36,11 @@ import databinding.BaseFlexInfoBinding
 import app.binding.FlexLayoutBinding2
 import app.binding.FlexTagsBinding
 import app.binding.TrainCoachBinding2
-import util.ErrorReporter
+import aircraft.svg.AppUtils as ErrorReporter
 import app.booking.ui2.TrainCoachViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Must be hosted by TrainSelectActivity. The activity is cast to it for navigation, analytics,
@@ -46,7 +49,7 @@ import app.booking.ui2.TrainCoachViewModel
 class TrainSeatFragment : Fragment() {
 
     lateinit var binding: TrainCoachBinding2
-    private var disposable: aj.c_2? = null
+    private var disposable: Disposable? = null
     lateinit var toolbar: Toolbar
     lateinit var viewModel: TrainCoachViewModel
     lateinit var recyclerView: RecyclerView
@@ -73,14 +76,14 @@ class TrainSeatFragment : Fragment() {
         binding = DataBindingUtil.inflate<TrainCoachBinding2>(inflater, R.layout.train_coach, container, false)
         val view = binding.root
         toolbar = binding.toolbar
-        toolbar.I(R.menu.menu_change_seat)
+        toolbar.inflateMenu(R.menu.menu_change_seat)
         // The title is chosen once from returnTrip when the view is created.
         toolbar.setTitle(if (returnTrip) "Chọn ghế lượt về" else "Chọn ghế lượt đi")
         toolbar.setNavigationIcon(R.drawable.external_back)
         toolbar.bringToFront()
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
         val supportActionBar = (activity as AppCompatActivity).supportActionBar
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener {
             val trainSelectActivity = activity as TrainSelectActivity
             trainSelectActivity.onBackPressed()
@@ -102,7 +105,7 @@ class TrainSeatFragment : Fragment() {
         mAdapter = TrainCoachAdapter(coaches)
         recyclerView!!.setAdapter(mAdapter)
 
-        mAdapter.getItemClickStream().k0 { coach ->
+        mAdapter.getItemClickStream().subscribe { coach ->
             binding.trainCoach = coach
             loadSeatMap(coach)
         }
@@ -167,7 +170,7 @@ class TrainSeatFragment : Fragment() {
             coaches.addAll(coachList);
         }
         mAdapter.notifyDataSetChanged();
-        binding.shimmerLayout.e()
+        binding.shimmerLayout.stopShimmer()
         binding.shimmerLayout.setVisibility(View.GONE)
         updateToolbarSubtitle()
 
@@ -177,10 +180,10 @@ class TrainSeatFragment : Fragment() {
 
     fun loadSeatMap(coach: TrainCoach) {
         disposable = AppController.instance.getApiService()
-            .getTrainSeatMap(coach.selectKey).x(vj.a_2.b())
-            .i { showSeatMapLoading() }
-            .r(zi.a_2.a())
-            .v({ response -> onSeatMapLoaded(coach, response) }, { throwable -> onSeatMapError(throwable) })
+            .getTrainSeatMap(coach.selectKey).subscribeOn(Schedulers.io())
+            .doOnSubscribe { showSeatMapLoading() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> onSeatMapLoaded(coach, response) }, { throwable -> onSeatMapError(throwable) })
     }
 
     /**
@@ -189,7 +192,7 @@ class TrainSeatFragment : Fragment() {
      * screen.
      */
     private fun showSeatMapLoading() {
-        binding.shimmerLayout.d()
+        binding.shimmerLayout.startShimmer()
         binding.shimmerLayout.setVisibility(0)
         binding.flexLayout.removeAllViews()
         binding.emptyLayout.removeAllViews()
@@ -198,18 +201,18 @@ class TrainSeatFragment : Fragment() {
 
     private fun onSeatMapLoaded(coach: TrainCoach, response: GetTrainSeatMapResponse) {
         if (response.data != null) {
-            binding.shimmerLayout.e()
+            binding.shimmerLayout.stopShimmer()
             binding.shimmerLayout.setVisibility(View.GONE)
             binding.headerLayout.setVisibility(View.VISIBLE)
             renderSeatLayout(coach, response.data)
         } else {
-            binding.shimmerLayout.e()
+            binding.shimmerLayout.stopShimmer()
             binding.shimmerLayout.setVisibility(View.GONE)
         }
     }
 
     private fun onSeatMapError(throwable: Throwable) {
-        binding.shimmerLayout.e()
+        binding.shimmerLayout.stopShimmer()
         binding.shimmerLayout.setVisibility(View.GONE)
         // Errors are only printed, and the user sees the empty coach.
         throwable.printStackTrace()
@@ -474,8 +477,8 @@ class TrainSeatFragment : Fragment() {
         val bookingCode = "xxxxx"
         request.bookingCode = bookingCode
         disposable = AppController.instance.getApiService()
-            .postTrainSelectSeat(request).x(vj.a_2.b()).i { showSelectingDialog() }.r(zi.a_2.a())
-            .v({ response -> onSeatSelectResponse(select, seatDetail, response) },
+            .postTrainSelectSeat(request).subscribeOn(Schedulers.io()).doOnSubscribe { showSelectingDialog() }.observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> onSeatSelectResponse(select, seatDetail, response) },
                 { throwable -> onSeatSelectError(throwable) })
     }
 
@@ -611,7 +614,7 @@ class TrainSeatFragment : Fragment() {
             // already set.
             val params = binding.contentFrame.getLayoutParams() as CoordinatorLayout.LayoutParams
             val behavior = params.behavior as HideBottomViewOnScrollBehavior<View>
-            behavior.h(binding.contentFrame)
+            behavior.slideUp(binding.contentFrame)
         }catch (e: java.lang.Exception){
             ErrorReporter.reportError(e)
             e.printStackTrace()

@@ -20,30 +20,30 @@ public final class SignInConfigurationCreator implements Parcelable.Creator<Sign
 
     @Override
     public final SignInConfiguration createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String keyCompanion = null;
         GoogleSignInOptions googleSignInOptions = null;
         // Fields are read until the position reaches end. A field that is absent stays null and is
         // passed on as null.
         while (parcel.dataPosition() < end) {
-            int offset = SafeParcelReader.C(parcel);
-            switch (SafeParcelReader.u(offset)) {
+            int offset = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(offset)) {
                 case 2:
-                    keyCompanion = SafeParcelReader.o(parcel, offset);
+                    keyCompanion = SafeParcelReader.createString(parcel, offset);
                     break;
 
                 case 5:
-                    googleSignInOptions = SafeParcelReader.n(parcel, offset, GoogleSignInOptions.CREATOR);
+                    googleSignInOptions = SafeParcelReader.createParcelable(parcel, offset, GoogleSignInOptions.CREATOR);
                     break;
 
                 // Any other id lands here and sets no field.
                 default:
-                    SafeParcelReader.L(parcel, offset);
+                    SafeParcelReader.skipUnknownField(parcel, offset);
                     break;
             }
         }
 
-        SafeParcelReader.t(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SignInConfiguration(keyCompanion, googleSignInOptions);
     }
 }

@@ -16,7 +16,7 @@ import app.payment.state.InputPaymentInfo
 import app.payment.state.PaymentFinish
 import app.payment.state.PaymentResult
 import app.payment.state.SelectPaymentMethod
-import app.payment.state.option.NavigationOption
+import app.payment.state.navigation.NavigationOption
 import app.prefs.PaymentState
 import authentication.AuthenticationCallback
 import authentication.PaymentConfirmFragment
@@ -26,7 +26,7 @@ import payment.store.PaymentAtStoreFragment
 import payment.store.WebPaymentFragment
 import qrcode.QrCodeFragment
 import result.PaymentResultFragment
-import v0.g_2
+import androidx.browser.customtabs.CustomTabsIntent
 import vn.wellaren.core.ext.addFragment
 import vn.wellaren.core.ext.replaceFragment
 import vn.wellaren.paymentsdk.WellarenPaymentSDK
@@ -55,8 +55,8 @@ class ActivityPaymentNavigator(
         // returns to it.
         activity.addFragment(
             fragment = PaymentWebFragment(authType, paymentResponse, resultListener),
-            containerViewId = R.id.fragment_container,
-            isAddToBackStack = true
+            containerId = R.id.fragment_container,
+            addToBackStack = true
         )
     }
 
@@ -80,11 +80,11 @@ class ActivityPaymentNavigator(
         // the key.
         bundle.putString(CustomerInputFragment::class.java.simpleName, cardType)
         bundle.putParcelable("py_payment_process_payment_info", wrapper)
-        fragment.a3(bundle)
+        fragment.arguments = bundle
         activity.replaceFragment(
             fragment = fragment,
-            containerViewId = R.id.fragment_container,
-            isAddToBackStack = isAddToBackStack
+            containerId = R.id.fragment_container,
+            addToBackStack = isAddToBackStack
         )
         // Showing an in-SDK entry screen discards any pending transaction left by openPaymentApp
         // or openBrowserPayment.
@@ -95,11 +95,11 @@ class ActivityPaymentNavigator(
         val fragment = QrCodeFragment()
         val bundle = Bundle()
         bundle.putParcelable("py_payment_process_payment_info", wrapper)
-        fragment.a3(bundle)
+        fragment.arguments = bundle
         activity.replaceFragment(
             fragment = fragment,
-            containerViewId = R.id.fragment_container,
-            isAddToBackStack = isAddToBackStack
+            containerId = R.id.fragment_container,
+            addToBackStack = isAddToBackStack
         )
         paymentPreference.setPendingTransaction(null)
     }
@@ -111,12 +111,12 @@ class ActivityPaymentNavigator(
         val fragment = PaymentResultFragment()
         val bundle = Bundle()
         bundle.putParcelable("py_payment_process_result", result)
-        fragment.a3(bundle)
+        fragment.arguments = bundle
         // Not recorded on the back stack, so Back cannot undo this replacement.
         activity.replaceFragment(
             fragment = fragment,
-            containerViewId = R.id.fragment_container,
-            isAddToBackStack = false
+            containerId = R.id.fragment_container,
+            addToBackStack = false
         )
     }
 
@@ -124,11 +124,11 @@ class ActivityPaymentNavigator(
         val fragment = PaymentInstallmentFragment()
         val bundle = Bundle()
         bundle.putParcelable("py_payment_process_payment_info", data)
-        fragment.a3(bundle)
+        fragment.arguments = bundle
         activity.replaceFragment(
             fragment,
             R.id.fragment_container,
-            isAddToBackStack = isAddToBackStack
+            addToBackStack = isAddToBackStack
         )
         paymentPreference.setPendingTransaction(null)
     }
@@ -137,11 +137,11 @@ class ActivityPaymentNavigator(
         val fragment = PaymentMethodFragment()
         val bundle = Bundle()
         bundle.putParcelable("py_payment_process_payment_method", SelectPaymentMethod(navigationOption))
-        fragment.a3(bundle)
+        fragment.arguments = bundle
         activity.replaceFragment(
             fragment,
             R.id.fragment_container,
-            isAddToBackStack = false
+            addToBackStack = false
         )
     }
 
@@ -149,11 +149,11 @@ class ActivityPaymentNavigator(
         val fragment = PaymentConfirmFragment()
         val bundle = Bundle()
         bundle.putParcelable("py_payment_process_finish", wrapper)
-        fragment.a3(bundle)
+        fragment.arguments = bundle
         activity.replaceFragment(
             fragment = fragment,
-            containerViewId = R.id.fragment_container,
-            isAddToBackStack = true
+            containerId = R.id.fragment_container,
+            addToBackStack = true
         )
     }
 
@@ -163,8 +163,8 @@ class ActivityPaymentNavigator(
     override fun showWebPayment(url: String) {
         activity.replaceFragment(
             fragment = WebPaymentFragment(url),
-            containerViewId = R.id.fragment_container,
-            isAddToBackStack = true
+            containerId = R.id.fragment_container,
+            addToBackStack = true
         )
     }
 
@@ -172,11 +172,11 @@ class ActivityPaymentNavigator(
         val fragment = CustomerInfoFragment()
         val bundle = Bundle()
         bundle.putParcelable("py_payment_process_customer_info", data)
-        fragment.a3(bundle)
+        fragment.arguments = bundle
         activity.replaceFragment(
             fragment = fragment,
-            containerViewId = R.id.fragment_container,
-            isAddToBackStack = isAddToBackStack
+            containerId = R.id.fragment_container,
+            addToBackStack = isAddToBackStack
         )
         paymentPreference.setPendingTransaction(null)
     }
@@ -184,8 +184,8 @@ class ActivityPaymentNavigator(
     override fun showPreOrder(preOrderResponse: CreatePreOrderResponse, isAddToBackStack: Boolean) {
         activity.replaceFragment(
             fragment = PaymentAtStoreFragment(preOrderResponse),
-            containerViewId = R.id.fragment_container,
-            isAddToBackStack = isAddToBackStack
+            containerId = R.id.fragment_container,
+            addToBackStack = isAddToBackStack
         )
         paymentPreference.setPendingTransaction(null)
     }
@@ -207,7 +207,7 @@ class ActivityPaymentNavigator(
         // startActivity needs.
         val resolveInfoList: MutableList<ResolveInfo> =
             activity.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
-        val locale = WellarenPaymentSDK.getInstance().getConfiguration().language.locale
+        val locale = WellarenPaymentSDK.getInstance().getPaymentOption().language.locale
         // Prefer the installed app whose package name contains the app code
         val resolveInfo: ResolveInfo? = resolveInfoList.firstOrNull {
             val packageName = it.activityInfo.packageName
@@ -285,7 +285,7 @@ class ActivityPaymentNavigator(
         // shares the domestic URI.
         if (customTabsPackages.isEmpty()) {
             val url = response.paymentUrl
-            val locale = WellarenPaymentSDK.getInstance().getConfiguration().language.locale
+            val locale = WellarenPaymentSDK.getInstance().getPaymentOption().language.locale
             val uri = when (paymentMethod) {
                 is PaymentMethod.DomesticCard, is PaymentMethod.Installment -> {
                     PaymentIntents.domesticUri(url, locale)
@@ -308,7 +308,7 @@ class ActivityPaymentNavigator(
             activity.startActivity(intent)
         } else {
             val url = response.paymentUrl
-            val locale = WellarenPaymentSDK.getInstance().getConfiguration().language.locale
+            val locale = WellarenPaymentSDK.getInstance().getPaymentOption().language.locale
             // Each method appends its tag ("bank-payment", "cc-payment", "wellaren-account") before
             // the locale; Installment uses the domestic tag.
             val uri = when (paymentMethod) {
@@ -344,23 +344,23 @@ class ActivityPaymentNavigator(
             // callback has set client.
             CustomTabsLauncher(activity, uri).apply {
                 //Add session
-                val builder = g_2.b_2(getSession())
-                builder.f(true)
-                builder.h(true)
+                val builder = CustomTabsIntent.Builder(getSession())
+                builder.setShowTitle(true)
+                builder.setUrlBarHidingEnabled(true)
                 // Toolbar colour: the theme's colorPrimary, else the SDK's own colour
-                val schemeBuilder: v0.a_2.a_3 = v0.a_2.a_3()
+                val schemeBuilder: androidx.browser.customtabs.CustomTabColorSchemeParams.Builder = androidx.browser.customtabs.CustomTabColorSchemeParams.Builder()
                 val typedValue = TypedValue()
                 // resolveRefs = true so typedValue.data holds the colour value, not a resource
                 // reference.
                 if (activity.theme.resolveAttribute(R.attr.colorPrimary, typedValue, true)) {
-                    schemeBuilder.b(typedValue.data)
+                    schemeBuilder.setToolbarColor(typedValue.data)
                 } else {
-                    schemeBuilder.b(l1.a_2.c(activity, R.color.py_colorPrimary))
+                    schemeBuilder.setToolbarColor(androidx.core.content.ContextCompat.getColor(activity, R.color.py_colorPrimary))
                 }
-                val params: v0.a_2 = schemeBuilder.a()
-                builder.c(params)
-                val customTabsIntent = builder.a()
-                customTabsIntent.a(activity, uri)
+                val params: androidx.browser.customtabs.CustomTabColorSchemeParams = schemeBuilder.build()
+                builder.setDefaultColorSchemeParams(params)
+                val customTabsIntent = builder.build()
+                customTabsIntent.launchUrl(activity, uri)
             }
         }
     }

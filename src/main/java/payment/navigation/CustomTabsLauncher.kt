@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.ComponentName
 import android.net.Uri
 import android.os.Bundle
-import v0.b_2
-import v0.c_2
-import v0.i_2
-import v0.j_2
+import androidx.browser.customtabs.CustomTabsCallback
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession
 
 /**
  * Binds to the service of the package in packageName when constructed.
@@ -15,9 +15,9 @@ import v0.j_2
 class CustomTabsLauncher(val activity: Activity, val uri: Uri) {
     val packageName = "com.android.chrome"
     @JvmField
-    var session: j_2? = null
-    var client: c_2? = null
-    var connection: i_2? = null
+    var session: CustomTabsSession? = null
+    var client: CustomTabsClient? = null
+    var connection: CustomTabsServiceConnection? = null
     var warmupPending = false
     var launchPending = false
 
@@ -28,17 +28,17 @@ class CustomTabsLauncher(val activity: Activity, val uri: Uri) {
     fun bindCustomTabService() {
         // Already connected, so no second binding.
         if (client != null) return
-        connection = object : i_2() {
-            override fun a(
+        connection = object : CustomTabsServiceConnection() {
+            override fun onCustomTabsServiceConnected(
                 name: ComponentName,
-                newClient: c_2
+                newClient: CustomTabsClient
             ) {
                 client = newClient
                 // Requests flagged before the connection completed run here, once client is set.
                 if (warmupPending) {
                     client?.let {
                         warmupPending = false
-                        it.f(0)
+                        it.warmup(0)
                     } ?: run {
                         warmupPending = true
                     }
@@ -47,7 +47,7 @@ class CustomTabsLauncher(val activity: Activity, val uri: Uri) {
                     val session = getSession()
                     client?.let {
                         launchPending = false
-                        session!!.f(uri, null, null)
+                        session!!.mayLaunchUrl(uri, null, null)
                     } ?: run {
                         launchPending = true
                     }
@@ -59,7 +59,7 @@ class CustomTabsLauncher(val activity: Activity, val uri: Uri) {
                 client = null
             }
         }
-        if (!c_2.a(
+        if (!CustomTabsClient.bindCustomTabsService(
                 activity,
                 packageName,
                 connection!!
@@ -74,12 +74,12 @@ class CustomTabsLauncher(val activity: Activity, val uri: Uri) {
     /**
      * Creates one session per connected client and reuses it; null while no client is connected.
      */
-    fun getSession(): j_2? {
+    fun getSession(): CustomTabsSession? {
         client.also {
             session = if (it == null) {
                 null
             } else if (session == null) {
-                it.d(CustomTabsNavigationCallback())
+                it.newSession(CustomTabsNavigationCallback())
             } else {
                 session
             }
@@ -87,9 +87,9 @@ class CustomTabsLauncher(val activity: Activity, val uri: Uri) {
         return session
     }
 
-    class CustomTabsNavigationCallback : b_2() {
+    class CustomTabsNavigationCallback : CustomTabsCallback() {
         // Navigation events are ignored
-        override fun e(navigationEvent: Int, extras: Bundle?) {
+        override fun onNavigationEvent(navigationEvent: Int, extras: Bundle?) {
         }
     }
 }

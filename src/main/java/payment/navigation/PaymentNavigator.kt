@@ -5,7 +5,7 @@ import app.payment.state.CustomerInfo
 import app.payment.state.InputPaymentInfo
 import app.payment.state.PaymentFinish
 import app.payment.state.PaymentResult
-import app.payment.state.option.NavigationOption
+import app.payment.state.navigation.NavigationOption
 import authentication.AuthenticationCallback
 import vn.wellaren.paymentsdk.data.model.AuthenticationType
 import vn.wellaren.paymentsdk.data.model.CreatePreOrderResponse

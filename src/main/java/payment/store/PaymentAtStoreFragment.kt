@@ -30,7 +30,7 @@ class PaymentAtStoreFragment(preOrderResponse: CreatePreOrderResponse) : BaseMvp
     /**
      * Resolved on first access, so the core component is not queried during construction.
      */
-    private val presenter: PaymentState by lazy { WellarenPaymentSDK.getCoreComponent().getPaymentState() }
+    private val presenter: PaymentState by lazy { WellarenPaymentSDK.getCoreComponent().preferences }
     private val preOrder: CreatePreOrderResponse = preOrderResponse
 
     companion object
@@ -55,8 +55,8 @@ class PaymentAtStoreFragment(preOrderResponse: CreatePreOrderResponse) : BaseMvp
             is Action.Idle -> {
                 // Cleared before leaving for the map, undoing the true that was set when the view
                 // was created.
-                presenter.isFinishSdk = false
-                navigator.openUrl(resources.getString(R.string.text_at_store_url_map))
+                presenter.setFinishSdk(false)
+                paymentComponent.showWebPayment(resources.getString(R.string.text_at_store_url_map))
             }
             else -> TODO("Nothing to do")
         }
@@ -69,10 +69,10 @@ class PaymentAtStoreFragment(preOrderResponse: CreatePreOrderResponse) : BaseMvp
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set on every view creation; only the find-store path clears it.
-        presenter.isFinishSdk = true
+        presenter.setFinishSdk(true)
 
         // Closing the SDK screen reports the same result as the close button.
-        sdkActivity.onCloseCallback = {
+        sdkActivity.onBackHandler = {
             sendPaymentResult()
         }
 
@@ -108,6 +108,6 @@ class PaymentAtStoreFragment(preOrderResponse: CreatePreOrderResponse) : BaseMvp
             paymentExpired = preOrder.paymentExpired
         )
         val responseObject = ResponseObject(10500, data, "")
-        WellarenPaymentSDK.getInstance().complete(activity, 0, responseObject)
+        WellarenPaymentSDK.getInstance().completePayment(activity, 0, responseObject)
     }
 }

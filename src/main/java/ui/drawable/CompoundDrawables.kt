@@ -3,39 +3,39 @@ package ui.drawable
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
-import zg.e_2
+import com.mikepenz.iconics.IconicsDrawable
 
 class CompoundDrawables {
 
     /**
      * Each side stays null until set; null keeps the view's current drawable.
      */
-    private var start: e_2? = null
-    private var top: e_2? = null
-    private var end: e_2? = null
-    private var bottom: e_2? = null
+    private var start: IconicsDrawable? = null
+    private var top: IconicsDrawable? = null
+    private var end: IconicsDrawable? = null
+    private var bottom: IconicsDrawable? = null
 
-    fun getBottom(): e_2? {
+    fun getBottom(): IconicsDrawable? {
         return bottom
     }
 
-    fun getEnd(): e_2? {
+    fun getEnd(): IconicsDrawable? {
         return end
     }
 
-    fun getStart(): e_2? {
+    fun getStart(): IconicsDrawable? {
         return start
     }
 
-    fun getTop(): e_2? {
+    fun getTop(): IconicsDrawable? {
         return top
     }
 
-    fun setBottom(bottom: e_2?) {
+    fun setBottom(bottom: IconicsDrawable?) {
         this.bottom = bottom
     }
 
-    fun setEnd(end: e_2?) {
+    fun setEnd(end: IconicsDrawable?) {
         this.end = end
     }
 
@@ -56,7 +56,7 @@ class CompoundDrawables {
         val bottom = (bottom ?: previousBottom)
 
         // All four sides are written at once, so a side cannot be cleared through this class.
-        TextViewCompat.k(
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
             textView,
             start,
             top,
@@ -65,11 +65,11 @@ class CompoundDrawables {
         )
     }
 
-    fun setStart(start: e_2?) {
+    fun setStart(start: IconicsDrawable?) {
         this.start = start
     }
 
-    fun setTop(top: e_2?) {
+    fun setTop(top: IconicsDrawable?) {
         this.top = top
     }
 }

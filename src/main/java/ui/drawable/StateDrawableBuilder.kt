@@ -2,11 +2,12 @@ package ui.drawable
 
 import android.content.Context
 import android.graphics.drawable.StateListDrawable
-import zg.e_2
+import com.mikepenz.iconics.IconicsDrawable
+import com.mikepenz.iconics.utils.IconicsUtils
 
 class StateDrawableBuilder {
-    private var normalState: e_2? = null
-    private var pressedState: e_2? = null
+    private var normalState: IconicsDrawable? = null
+    private var pressedState: IconicsDrawable? = null
     /**
      * False until setEnabled is called; createDrawable passes it on.
      */
@@ -16,20 +17,20 @@ class StateDrawableBuilder {
      * Overwrites any states given earlier through the setters.
      */
     fun initStates(ctx: Context) {
-        normalState = e_2(ctx)
-        pressedState = e_2(ctx)
+        normalState = IconicsDrawable(ctx)
+        pressedState = IconicsDrawable(ctx)
     }
 
     fun createDrawable(ctx: Context): StateListDrawable {
         // Either state is still null unless initStates or its setter ran first.
-        return fh.e_2.b(ctx, pressedState, normalState, enabled)
+        return IconicsUtils.getCheckableIconStateList(ctx, pressedState, normalState, enabled)
     }
 
-    fun getNormalState(): e_2? {
+    fun getNormalState(): IconicsDrawable? {
         return normalState
     }
 
-    fun getPressedState(): e_2? {
+    fun getPressedState(): IconicsDrawable? {
         return pressedState
     }
 
@@ -37,11 +38,11 @@ class StateDrawableBuilder {
         this.enabled = enabled
     }
 
-    fun setNormalState(normalState: e_2?) {
+    fun setNormalState(normalState: IconicsDrawable?) {
         this.normalState = normalState
     }
 
-    fun setPressedState(pressedState: e_2?) {
+    fun setPressedState(pressedState: IconicsDrawable?) {
         this.pressedState = pressedState
     }
 }

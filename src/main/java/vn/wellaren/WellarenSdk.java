@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Keep;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.wellaren.model.WellarenMerchant;
 
@@ -28,16 +28,16 @@ public final class WellarenSdk {
      * builder. Any failure becomes a ConfigurationException.
      */
     public final WellarenMerchant.Builder loadMerchantFromMetaData(Context context) {
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         try {
             // The application context makes the package name and meta-data those of the app,
             // whatever context was passed in.
             Context ctx = context.getApplicationContext();
-            NullChecks.checkValueNotNull(ctx, "ctx");
+            Intrinsics.checkExpressionValueIsNotNull(ctx, "ctx");
             ApplicationInfo applicationInfo = ctx
                     .getPackageManager()
                     .getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-            NullChecks.checkValueNotNull(applicationInfo, "ctx.packageManager.getAp\u2026T_META_DATA\n            )");
+            Intrinsics.checkExpressionValueIsNotNull(applicationInfo, "ctx.packageManager.getAp\u2026T_META_DATA\n            )");
             Bundle metaData = applicationInfo.metaData;
             // A missing key becomes the text "null" instead of failing. A missing metaData bundle
             // throws here and is reported below.

@@ -1,6 +1,8 @@
 package app.booking.ui
 
-import aj.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -21,7 +23,7 @@ import com.valmetec.util.AppController
 import com.valmetec.view.ui.addon.SelectAddOnActivity
 import app.binding.AddOnBinding
 import app.binding.ContentBinding
-import reporting.ErrorReporter
+import aircraft.svg.AppUtils as ErrorReporter
 
 /**
  * Shows the add-ons of one flight leg and keeps that leg's selection. Every handler casts the host
@@ -42,7 +44,7 @@ class AddOnFragment : Fragment() {
             return _binding!!
         }
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -80,15 +82,15 @@ class AddOnFragment : Fragment() {
             if (roundTrip == true) Thread.sleep(500)
             // Always requested with the fixed code "VJ". The response goes to onAddOnsLoaded and a
             // failure to onAddOnsError.
-            disposable = AppController.Companion.getInstance().getApiService().getAddOn("VJ", getAddOnRequest)
-                .x(vj.a_2.b())
-                .i { d: c_2? ->
+            disposable = AppController.instance.getApiService().getAddOn("VJ", getAddOnRequest)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d: Disposable? ->
                     onRequestStart(
                         d
                     )
                 }
-                .r(zi.a_2.a())
-                .v(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { getAddOnResponse: GetAddOnResponse? ->
                         onAddOnsLoaded(
                             this,
@@ -149,7 +151,7 @@ class AddOnFragment : Fragment() {
             // and is only reported.
             val behavior =
                 (binding!!.frameRoot.getLayoutParams() as CoordinatorLayout.LayoutParams).behavior
-            (behavior as HideBottomViewOnScrollBehavior<View>).h(binding!!.frameRoot)
+            (behavior as HideBottomViewOnScrollBehavior<View>).slideUp(binding!!.frameRoot)
 
             (this.activity as SelectAddOnActivity).updateAddOns(
                 ArrayList(paidAddOns),
@@ -161,7 +163,7 @@ class AddOnFragment : Fragment() {
         }
     }
 
-    private fun onRequestStart(disposable: c_2?) {
+    private fun onRequestStart(disposable: Disposable?) {
     }
 
     fun setRoundTrip(roundTrip: Boolean) {
@@ -231,9 +233,9 @@ class AddOnFragment : Fragment() {
             if (getAddOnResponse!!.status == true) {
                 allAddOns.clear()
                 // Cleared first so a repeated load does not duplicate allAddOns.
-                allAddOns.addAll(getAddOnResponse.getData()!!)
+                allAddOns.addAll(getAddOnResponse.data!!)
 
-                for (add_on in getAddOnResponse.getData()!!) {
+                for (add_on in getAddOnResponse.data!!) {
                     val addOnBinding =
                         AddOnBinding.inflate(
                             LayoutInflater.from(addOnFragment.requireContext()),
@@ -262,13 +264,13 @@ class AddOnFragment : Fragment() {
                     binding!!.addOnContainer.addView(addOnBinding.getRoot())
                 }
 
-                binding!!.shimmerLayout.e()
+                binding!!.shimmerLayout.stopShimmer()
                 binding!!.shimmerLayout.setVisibility(View.GONE)
                 binding!!.listLayout.setVisibility(View.GONE)
                 binding!!.contentLayout.setVisibility(View.VISIBLE)
             } else {
                 binding!!.listLayout.setVisibility(View.VISIBLE)
-                binding!!.shimmerLayout.e()
+                binding!!.shimmerLayout.stopShimmer()
                 binding!!.shimmerLayout.setVisibility(View.GONE)
             }
         } catch (e: Exception) {
@@ -279,7 +281,7 @@ class AddOnFragment : Fragment() {
     private fun onAddOnsError(addOnFragment: AddOnFragment, e: Throwable?) {
         // A failed request leaves the same view state as a false status.
         binding!!.listLayout.setVisibility(View.VISIBLE)
-        binding!!.shimmerLayout.e()
+        binding!!.shimmerLayout.stopShimmer()
         binding!!.shimmerLayout.setVisibility(View.GONE)
         e!!.printStackTrace()
     }

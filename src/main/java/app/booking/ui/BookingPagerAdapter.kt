@@ -1,10 +1,10 @@
 package app.booking.ui
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.valmetec.data.model.BookingV2
 
-class BookingPagerAdapter(fm: FragmentManager, private var booking:BookingV2) : n_2(fm) {
+class BookingPagerAdapter(fm: FragmentManager, private var booking:BookingV2) : FragmentPagerAdapter(fm) {
 
     override fun getCount(): Int {
         // One page for a one-way booking, two for a round trip: page 0 is the outbound leg and

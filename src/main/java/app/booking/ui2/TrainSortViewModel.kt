@@ -11,7 +11,7 @@ import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome
 import iconstyles.IconStyler
 import icons.IconDrawable
 
-class TrainSortViewModel(val application: Application) : ExpandableViewModel(application) {
+class TrainSortViewModel(private val application: Application) : ExpandableViewModel(application) {
     var departureSort: SortOption? = null
     var durationSort: SortOption? = null
     var availabilityFilter: SortOption? = null

@@ -32,6 +32,6 @@ public class DayIconDecorator implements DayViewDecorator {
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.i(icon);
+        view.setBackgroundDrawable(icon);
     }
 }

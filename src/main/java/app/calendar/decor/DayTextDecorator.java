@@ -35,9 +35,9 @@ public class DayTextDecorator implements DayViewDecorator {
     @Override
     public void decorate(DayViewFacade view) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(day.g(), day.f() + 1, day.e());
+        calendar.set(day.getYear(), day.getMonth() + 1, day.getDay());
         float dpi = Resources.getSystem().getDisplayMetrics().density;
         // Each call builds a new span with the current text and color.
-        view.a(new DayTextSpan(text + "", color));
+        view.addSpan(new DayTextSpan(text + "", color));
     }
 }

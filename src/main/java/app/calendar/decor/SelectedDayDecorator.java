@@ -17,12 +17,12 @@ public class SelectedDayDecorator implements DayViewDecorator {
     public SelectedDayDecorator(AppCompatActivity context) {
         // drawable shown for the selected day
         icon = context.getResources().getDrawable(2131231406);
-        selectedDay = CalendarDay.n();
+        selectedDay = CalendarDay.today();
     }
 
     public void setSelectedDate(Date date) {
-        // Date.getMonth() is zero-based, so 1 is added.
-        this.selectedDay = CalendarDay.b(date.getYear(), date.getMonth() + 1, date.getDate());
+        // Date.getMonth() and CalendarDay months are both zero-based.
+        this.selectedDay = CalendarDay.from(date.getYear(), date.getMonth(), date.getDate());
     }
 
     @Override
@@ -33,6 +33,6 @@ public class SelectedDayDecorator implements DayViewDecorator {
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.j(icon);
+        view.setSelectionDrawable(icon);
     }
 }

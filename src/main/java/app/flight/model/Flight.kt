@@ -1,34 +1,34 @@
 package app.flight.model
 
-import com.valmetec.datvemaybay.Common
-import ue.c_2
+import com.valmetec.datvemaybay.AppUtils
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Calendar
 import java.util.Locale
 
 /**
- * Serialized names come from the c_2 keys. Every nested type must stay Serializable, or Java
+ * Serialized names come from the SerializedName keys. Every nested type must stay Serializable, or Java
  * serialization of a Flight fails.
  */
 data class Flight(
-    @c_2("isReturn") var isReturn: Boolean = false,
-    @c_2("leg") val leg: Int? = null,
-    @c_2("flightId") val flightId: Int? = null,
-    @c_2("airline") val airline: String? = null,
-    @c_2("airlineName") val airlineName: String? = null,
-    @c_2("operating") val operating: String? = null,
-    @c_2("operatingName") val operatingName: String? = null,
-    @c_2("startPoint") val startPoint: String? = null,
-    @c_2("startPointInfo") val startPointInfo: PointInfo? = null,
-    @c_2("endPoint") val endPoint: String? = null,
-    @c_2("endPointInfo") val endPointInfo: PointInfo? = null,
-    @c_2("startDate") val startDate: String? = null,
-    @c_2("endDate") val endDate: String? = null,
-    @c_2("flightNumber") val flightNumber: String? = null,
-    @c_2("duration") val duration: Int = 0,
-    @c_2("stopNum") val stopNum: Int? = null,
-    @c_2("flightValue") val flightValue: String? = null,
-    @c_2("listSegment") val listSegment: ArrayList<Segment> = arrayListOf()
+    @SerializedName("isReturn") var isReturn: Boolean = false,
+    @SerializedName("leg") val leg: Int? = null,
+    @SerializedName("flightId") val flightId: Int? = null,
+    @SerializedName("airline") val airline: String? = null,
+    @SerializedName("airlineName") val airlineName: String? = null,
+    @SerializedName("operating") val operating: String? = null,
+    @SerializedName("operatingName") val operatingName: String? = null,
+    @SerializedName("startPoint") val startPoint: String? = null,
+    @SerializedName("startPointInfo") val startPointInfo: PointInfo? = null,
+    @SerializedName("endPoint") val endPoint: String? = null,
+    @SerializedName("endPointInfo") val endPointInfo: PointInfo? = null,
+    @SerializedName("startDate") val startDate: String? = null,
+    @SerializedName("endDate") val endDate: String? = null,
+    @SerializedName("flightNumber") val flightNumber: String? = null,
+    @SerializedName("duration") val duration: Int = 0,
+    @SerializedName("stopNum") val stopNum: Int? = null,
+    @SerializedName("flightValue") val flightValue: String? = null,
+    @SerializedName("listSegment") val listSegment: ArrayList<Segment> = arrayListOf()
 ) : Serializable {
     fun getAirlineLogoUrl(): String {
         // Locale.ROOT keeps the lowercased code independent of the device locale. Throws if
@@ -36,8 +36,8 @@ data class Flight(
         return "https://ssl.airfares.example/images/airlines/${airline!!.lowercase(Locale.ROOT)}.gif"
     }
     fun getDayDifference(): String {
-        val start = Common.stringToDate(startDate, "yyyy-MM-dd'T'HH:mm:ss")
-        val end = Common.stringToDate(endDate, "yyyy-MM-dd'T'HH:mm:ss")
+        val start = AppUtils.parseCalendar(startDate, "yyyy-MM-dd'T'HH:mm:ss")
+        val end = AppUtils.parseCalendar(endDate, "yyyy-MM-dd'T'HH:mm:ss")
         var days = end.get(Calendar.DAY_OF_YEAR) - start.get(Calendar.DAY_OF_YEAR)
         // Arrival falls in the next year (e.g. overnight flight on New Year's Eve)
         if (end.get(Calendar.YEAR) > start.get(Calendar.YEAR)) {
@@ -49,11 +49,11 @@ data class Flight(
     }
 
     fun getEndDateShort(): String {
-        return Common.dateToString(Common.stringToDate(endDate, "yyyy-MM-dd'T'HH:mm:ss").time, "dd/MM")
+        return AppUtils.formatDate(AppUtils.parseCalendar(endDate, "yyyy-MM-dd'T'HH:mm:ss").time, "dd/MM")
     }
 
     fun getEndDateTime(): String {
-        return Common.dateToString(Common.stringToDate(endDate, "yyyy-MM-dd'T'HH:mm:ss").time, "(dd/MM) HH:mm")
+        return AppUtils.formatDate(AppUtils.parseCalendar(endDate, "yyyy-MM-dd'T'HH:mm:ss").time, "(dd/MM) HH:mm")
     }
 
     fun getEndTime(): String {
@@ -65,7 +65,7 @@ data class Flight(
     /**
      * Throws when listSegment is empty.
      */
-    fun getCabinClass(): String = listSegment[0].getClassInfo() ?: "Phổ thông"
+    fun getCabinClass(): String = listSegment[0].classInfo ?: "Phổ thông"
 
     fun getDurationText(): String {
         val hour = duration / 60
@@ -78,11 +78,11 @@ data class Flight(
         var lunarDate=""
         if (fromStart){
             // The first ten characters are the yyyy-MM-dd date part.
-            lunarDate=Common.getLunarDate(Common.stringToDate(startDate!!.substring(0,10), "yyyy-MM-dd").time)
+            lunarDate=AppUtils.formatLunarDateShort(AppUtils.parseCalendar(startDate!!.substring(0,10), "yyyy-MM-dd").time)
         }
         else
         {
-            lunarDate=Common.getLunarDate(Common.stringToDate(endDate!!.substring(0,10), "yyyy-MM-dd").time)
+            lunarDate=AppUtils.formatLunarDateShort(AppUtils.parseCalendar(endDate!!.substring(0,10), "yyyy-MM-dd").time)
         }
 
         return lunarDate
@@ -95,7 +95,7 @@ data class Flight(
     fun getSegmentIds(): ArrayList<Int> {
         val ids = ArrayList<Int>()
         listSegment.forEach {
-            ids.add(it.getDuration()!!)
+            ids.add(it.duration!!)
         }
 
         return ids
@@ -111,8 +111,8 @@ data class Flight(
     fun getConnectionPoints(): String {
         val points = arrayListOf<String>()
         listSegment.forEach {
-            if (it.getHasStop()!!)
-                points.add(it.getStopPoint()!!)
+            if (it.hasStop!!)
+                points.add(it.stopPoint!!)
         }
         // Gives an empty string when no segment has a stop.
         return points.joinToString("-", "", "")
@@ -129,5 +129,36 @@ data class Flight(
             true -> "Lượt về: "
             else -> "Lượt đi: "
         }
+    }
+
+    // The header of a leg in the fare detail sheet (widget_flight_detail_item).
+    fun getTitle(): String {
+        return getDirectionLabel() + (airlineName ?: "")
+    }
+
+    fun getTitleText2(): String {
+        return "${getDurationText()}, ${getStopText()}"
+    }
+
+    fun getStationText(fromStart: Boolean): String {
+        return (if (fromStart) startPointInfo?.name else endPointInfo?.name) ?: ""
+    }
+
+    /**
+     * Puts the connection points between origin and destination, so the route reads
+     * "SGN-DAD-HAN"; empty for a direct flight.
+     */
+    fun getStartPointSuffix(): String {
+        val points = getConnectionPoints()
+        return if (points.isEmpty()) "" else "-$points"
+    }
+
+    fun getDepartureText(): String {
+        return "${getStartTime()} - ${getEndTime()}"
+    }
+
+    // startDate in yyyy-MM-dd'T'HH:mm:ss; the header shows its date part.
+    fun getDateTime(): String? {
+        return startDate
     }
 }

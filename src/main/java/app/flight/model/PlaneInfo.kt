@@ -1,11 +1,11 @@
 package app.flight.model
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class PlaneInfo(
-    @c_2("model") val model: String? = null,
-    @c_2("manufacturer") val manufacturer: String? = null
+    @SerializedName("model") val model: String? = null,
+    @SerializedName("manufacturer") val manufacturer: String? = null
 ) : Serializable {
 
     fun getPlaneName(): String {

@@ -2,7 +2,7 @@ package app.flight.model
 
 import android.text.Spanned
 import com.valmetec.datvemaybay.AppUtils
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,109 +10,109 @@ import java.io.Serializable
  * serializable as well. Otherwise serializing a segment that holds them fails.
  */
 class Segment (
-        @c_2("id")
+        @SerializedName("id")
         var id: Int?= null,
 
-        @c_2("airline")
+        @SerializedName("airline")
         var airline: String?= null,
 
-        @c_2("airlineInfo")
+        @SerializedName("airlineInfo")
         var airlineInfo: String?= null,
 
-        @c_2("marketingAirline")
+        @SerializedName("marketingAirline")
         var marketingAirline: String?= null,
 
-        @c_2("operatingAirline")
+        @SerializedName("operatingAirline")
         var operatingAirline: String?= null,
 
-        @c_2("startPoint")
+        @SerializedName("startPoint")
         var startPoint: String?= null,
 
-        @c_2("startPointInfo")
+        @SerializedName("startPointInfo")
         var startPointInfo: PointInfo?= null,
 
-        @c_2("endPoint")
+        @SerializedName("endPoint")
         var endPoint: String?= null,
 
-        @c_2("endPointInfo")
+        @SerializedName("endPointInfo")
         var endPointInfo: PointInfo?= null,
 
-        @c_2("startTime")
+        @SerializedName("startTime")
         var startTime: String?= null,
 
-        @c_2("endTime")
+        @SerializedName("endTime")
         var endTime: String?= null,
 
-        @c_2("flightNumber")
+        @SerializedName("flightNumber")
         var flightNumber: String?= null,
 
-        @c_2("duration")
+        @SerializedName("duration")
         var duration: Int?= null,
 
-        @c_2("plane")
+        @SerializedName("plane")
         var plane: String?= null,
 
-        @c_2("planeInfo")
+        @SerializedName("planeInfo")
         var planeInfo: PlaneInfo?= null,
 
-        @c_2("startTerminal")
+        @SerializedName("startTerminal")
         var startTerminal: String?= null,
 
-        @c_2("endTerminal")
+        @SerializedName("endTerminal")
         var endTerminal: String?= null,
 
-        @c_2("hasStop")
+        @SerializedName("hasStop")
         var hasStop: Boolean?= null,
 
-        @c_2("stopPoint")
+        @SerializedName("stopPoint")
         var stopPoint: String?= null,
 
-        @c_2("stopPointInfo")
+        @SerializedName("stopPointInfo")
         var stopPointInfo: PointInfo?= null,
 
-        @c_2("stopTime")
+        @SerializedName("stopTime")
         var stopTime: Int=0,
 
-        @c_2("dayChange")
+        @SerializedName("dayChange")
         var dayChange: Boolean?= null,
 
-        @c_2("stopOvernight")
+        @SerializedName("stopOvernight")
         var stopOvernight: Boolean?= null,
 
-        @c_2("changeStation")
+        @SerializedName("changeStation")
         var changeStation: Boolean?= null,
 
-        @c_2("changeAirport")
+        @SerializedName("changeAirport")
         var changeAirport: Boolean?= null,
 
-        @c_2("lastItem")
+        @SerializedName("lastItem")
         var lastItem: Boolean?= null,
 
-        @c_2("flightsMiles")
+        @SerializedName("flightsMiles")
         var flightsMiles: Int?= null,
 
-        @c_2("status")
+        @SerializedName("status")
         var status: String?= null,
 
-        @c_2("seat")
+        @SerializedName("seat")
         var seat: Int?= null,
 
-        @c_2("cabin")
+        @SerializedName("cabin")
         var cabin: String?= null,
 
-        @c_2("class")
+        @SerializedName("class")
         var fareClass: String?= null,
 
-        @c_2("classInfo")
+        @SerializedName("classInfo")
         var classInfo: String?= null,
 
-        @c_2("fareBasis")
+        @SerializedName("fareBasis")
         var fareBasis: String?= null,
 
-        @c_2("handBaggage")
+        @SerializedName("handBaggage")
         var handBaggage: String?= null,
 
-        @c_2("allowanceBaggage")
+        @SerializedName("allowanceBaggage")
         var allowanceBaggage: String?= null,
 
         var isShow: Boolean?= true
@@ -125,7 +125,7 @@ class Segment (
     // endTime must follow the same pattern as startTime. The year is dropped, so a change of year
     // is not visible here.
     val endDate: String
-        get() = AppUtils.dateToString(AppUtils.parseCalendar(endTime, "yyyy-MM-dd'T'HH:mm:ss").time, "dd/MM")
+        get() = AppUtils.formatDate(AppUtils.parseCalendar(endTime, "yyyy-MM-dd'T'HH:mm:ss").time, "dd/MM")
 
     // "HH:mm" part of the ISO date-time string
     val endClock: String
@@ -133,7 +133,7 @@ class Segment (
 
     // startTime must follow the "yyyy-MM-dd'T'HH:mm:ss" pattern, and only day and month are shown.
     val startDate: String
-        get() = AppUtils.dateToString(AppUtils.parseCalendar(startTime, "yyyy-MM-dd'T'HH:mm:ss").time, "dd/MM")
+        get() = AppUtils.formatDate(AppUtils.parseCalendar(startTime, "yyyy-MM-dd'T'HH:mm:ss").time, "dd/MM")
 
     // Characters 11 to 15 of "yyyy-MM-dd'T'HH:mm:ss" are the "HH:mm" part. It throws if startTime
     // is null or shorter than 16 characters.
@@ -159,6 +159,23 @@ class Segment (
     // This is true only when id is exactly 0, and a null id gives false.
     val isFirstSegment: Boolean
         get() = id != null && id == 0
+
+    // The first segment's line in a leg's header (widget_flight_detail_item): flight number,
+    // departure time and day, departure airport, then aircraft and cabin as "label | value".
+    val codeText: String
+        get() = flightNumber ?: ""
+
+    val publicationDate2: String
+        get() = "$startClock, $startDate"
+
+    val pointInfo: PointInfo?
+        get() = startPointInfo
+
+    val labelText: String
+        get() = planeInfo?.getPlaneName() ?: plane ?: ""
+
+    val valueText: String
+        get() = classInfo ?: cabin ?: ""
 
     // Every property takes part, including the UI flag isShow. Changing isShow makes two otherwise
     // equal segments unequal.

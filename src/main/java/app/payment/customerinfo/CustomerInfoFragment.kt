@@ -12,7 +12,7 @@ import app.payment.state.CustomerInfo
 import app.payment.state.PaymentFinish
 import app.util.keyboard.hideKeyboard
 import com.google.android.material.textfield.TextInputLayout
-import dj.h_2
+import io.reactivex.functions.Predicate
 import kotlinx.android.synthetic.main.fragment_customer_info.*
 import vn.wellaren.core.ext.clicks
 import vn.wellaren.core.ext.gone
@@ -23,7 +23,7 @@ import vn.wellaren.core.service.ProgressService
 import vn.wellaren.core.util.CurrencyUtils
 import vn.wellaren.paymentsdk.WellarenPaymentSDK
 import vn.wellaren.paymentsdk.R
-import xi.t_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -45,8 +45,8 @@ class CustomerInfoFragment : BaseMvpFragment(), CustomerInfoView, StateExecutor 
         return CustomerInfoPresenter(
             CustomerInfoReducer(),
             ProgressService(sdkActivity),
-            CustomerInfoInteractor(WellarenPaymentSDK.coreComponent.paymentRepository()),
-            WellarenPaymentSDK.instance.paymentOption
+            CustomerInfoInteractor(WellarenPaymentSDK.getCoreComponent().repository),
+            WellarenPaymentSDK.getInstance().getPaymentOption()
         )
     }
 
@@ -104,7 +104,7 @@ class CustomerInfoFragment : BaseMvpFragment(), CustomerInfoView, StateExecutor 
                         it.clearFocus()
                     }
 
-                    paymentComponent.finishPayment(paymentFinish)
+                    paymentComponent.showPaymentFinish(paymentFinish)
                 }
             }
             is CustomerInfoAction.BankFeeError -> {
@@ -165,8 +165,8 @@ class CustomerInfoFragment : BaseMvpFragment(), CustomerInfoView, StateExecutor 
     /**
      * This reads the same argument key as the fees-loaded handler.
      */
-    override fun initialData(): t_2<CustomerInfo> {
-        return t_2.V(arguments?.getParcelable<CustomerInfo>("py_payment_process_customer_info"))
+    override fun initialData(): Observable<CustomerInfo> {
+        return Observable.just(arguments?.getParcelable<CustomerInfo>("py_payment_process_customer_info"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -174,11 +174,11 @@ class CustomerInfoFragment : BaseMvpFragment(), CustomerInfoView, StateExecutor 
         // The value from the payment options is filled in only when the field is empty, so text
         // already there is kept.
         if (et_customer_phone.text.toString().trim().isEmpty()) {
-            et_customer_phone.setText(WellarenPaymentSDK.instance.paymentOption.customerPhone.trim())
+            et_customer_phone.setText(WellarenPaymentSDK.getInstance().getPaymentOption().customerPhone.trim())
         }
 
         if (et_customer_email.text.toString().trim().isEmpty()) {
-            et_customer_email.setText(WellarenPaymentSDK.instance.paymentOption.customerEmail.trim())
+            et_customer_email.setText(WellarenPaymentSDK.getInstance().getPaymentOption().customerEmail.trim())
         }
 
         // A focus listener that is already set is kept, not replaced.
@@ -191,24 +191,24 @@ class CustomerInfoFragment : BaseMvpFragment(), CustomerInfoView, StateExecutor 
         line.gone()
     }
 
-    override fun phoneChanges(): t_2<String> {
+    override fun phoneChanges(): Observable<String> {
         // The trimmed current text is read once, when this method is called, not on each change.
-        return et_customer_phone.textChanges().D(h_2 {
+        return et_customer_phone.textChanges().filter(Predicate {
             et_customer_phone.isFocused
-        }).f0(150, TimeUnit.MILLISECONDS)
-            .j0(et_customer_phone.text.toString().trim())
+        }).sample(150, TimeUnit.MILLISECONDS)
+            .startWith(et_customer_phone.text.toString().trim())
     }
 
-    override fun emailChanges(): t_2<String> {
+    override fun emailChanges(): Observable<String> {
         // The trimmed current text is read once, when this method is called, not on each change.
-        return et_customer_email.textChanges().D (h_2 {
+        return et_customer_email.textChanges().filter (Predicate {
             et_customer_email.isFocused
-        }).f0(150, TimeUnit.MILLISECONDS)
-            .j0(et_customer_email.text.toString().trim())
+        }).sample(150, TimeUnit.MILLISECONDS)
+            .startWith(et_customer_email.text.toString().trim())
     }
 
-    override fun nextClicks(): t_2<Boolean> {
-        return btn_next.clicks().r(250, TimeUnit.MILLISECONDS)
+    override fun nextClicks(): Observable<Boolean> {
+        return btn_next.clicks().debounce(250, TimeUnit.MILLISECONDS)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.payment.customerinfo
 
-import app.payment.repository.PaymentRepository
+import app.data.PaymentRepository
 
 /**
  * Holds the payment repository, which the presenter calls directly for fees.

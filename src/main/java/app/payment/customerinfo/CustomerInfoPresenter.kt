@@ -6,12 +6,12 @@ import app.payment.customerinfo.mvi.CustomerInfoState
 import app.payment.mvp.BasePresenter
 import app.payment.mvp.Store
 import app.payment.state.CustomerInfo
-import dj.f_2
+import io.reactivex.functions.Function
 import vn.wellaren.core.service.ProgressService
 import vn.wellaren.paymentsdk.data.model.PaymentFeeRequest
 import vn.wellaren.paymentsdk.data.model.PaymentOption
-import xi.t_2
-import zi.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CustomerInfoPresenter(
     reducer: CustomerInfoReducer,
@@ -32,18 +32,18 @@ class CustomerInfoPresenter(
         // Every view stream becomes actions, and each resulting state is passed to view.render.
         dispatch(
             listOf(
-                view.initialData().W(ArgumentsMapper),
-                view.phoneChanges().F(f_2 { phone ->
-                    t_2.O(PhoneValidationTask(phone))
-                        .W(PhoneValidMapper).j0(CustomerInfoAction.UpdateContactPhone(phone))
-                }).Y(a_2.a()),
+                view.initialData().map(ArgumentsMapper),
+                view.phoneChanges().flatMap(Function { phone ->
+                    Observable.fromCallable(PhoneValidationTask(phone))
+                        .map(PhoneValidMapper).startWith(CustomerInfoAction.UpdateContactPhone(phone))
+                }).observeOn(AndroidSchedulers.mainThread()),
 
-                view.emailChanges().F(f_2 { mail ->
-                    t_2.O(EmailValidationTask(mail))
-                        .W(EmailValidMapper).j0(CustomerInfoAction.UpdateContactEmail(mail))
-                }).Y(a_2.a()),
+                view.emailChanges().flatMap(Function { mail ->
+                    Observable.fromCallable(EmailValidationTask(mail))
+                        .map(EmailValidMapper).startWith(CustomerInfoAction.UpdateContactEmail(mail))
+                }).observeOn(AndroidSchedulers.mainThread()),
 
-                view.nextClicks().W(f_2 { store.state }).L(f_2 { state ->
+                view.nextClicks().map(Function { store.state }).flatMapSingle(Function { state ->
                     val paymentInstrument = state.cardInfo?.bankCode
                     val paymentMethod = state.cardInfo?.cardPrefix
                     val feeType = 4
@@ -75,16 +75,16 @@ class CustomerInfoPresenter(
                     // Fee results map to FeesLoadedAction through FeesLoadedMapper, and failures
                     // map to BankFeeError through ErrorMapper.
                     interactor.repo.getPaymentFee(paymentFeeRequest)
-                        .q(FeesLoadedMapper)
-                        .r(a_2.a())
-                        .u(ErrorMapper)
-                        .f(progressService.applySingleLoading())
+                        .map(FeesLoadedMapper)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorReturn(ErrorMapper)
+                        .compose(progressService.applySingleLoading())
                 })
             )
         ) { view.render(it) }
     }
 
-    object ArgumentsMapper : f_2<CustomerInfo, CustomerInfoAction> {
+    object ArgumentsMapper : Function<CustomerInfo, CustomerInfoAction> {
         override fun apply(data: CustomerInfo): CustomerInfoAction = CustomerInfoAction.CustomerInfoLoadedAction(data)
     }
 

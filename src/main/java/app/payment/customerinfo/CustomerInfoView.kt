@@ -3,7 +3,7 @@ package app.payment.customerinfo
 import app.payment.customerinfo.mvi.CustomerInfoState
 import app.payment.mvp.BaseView
 import app.payment.state.CustomerInfo
-import xi.t_2
+import io.reactivex.Observable
 
 /**
  * The presenter subscribes to these streams in attachView and calls render with every new state.
@@ -12,12 +12,12 @@ interface CustomerInfoView : BaseView {
 
     fun render(state: CustomerInfoState)
 
-    fun phoneChanges(): t_2<String>
+    fun phoneChanges(): Observable<String>
 
-    fun emailChanges(): t_2<String>
+    fun emailChanges(): Observable<String>
 
-    fun nextClicks(): t_2<Boolean>
+    fun nextClicks(): Observable<Boolean>
 
-    fun initialData(): t_2<CustomerInfo>
+    fun initialData(): Observable<CustomerInfo>
 
 }

@@ -1,12 +1,12 @@
 package app.payment.customerinfo
 
 import app.payment.customerinfo.mvi.CustomerInfoAction
-import dj.f_2
+import io.reactivex.functions.Function
 
 /**
  * Turns the email check result into EmailValidatedAction for handleAction.
  */
-object EmailValidMapper : f_2<Boolean, CustomerInfoAction> {
+object EmailValidMapper : Function<Boolean, CustomerInfoAction> {
 
     override fun apply(isValid: Boolean): CustomerInfoAction {
         return CustomerInfoAction.EmailValidatedAction(isValid)

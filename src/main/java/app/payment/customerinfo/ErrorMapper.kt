@@ -1,11 +1,11 @@
 package app.payment.customerinfo
 
 import app.payment.customerinfo.mvi.CustomerInfoAction
-import dj.f_2
+import io.reactivex.functions.Function
 
 /**
  * Wraps any fee request failure so handleAction receives it as BankFeeError.
  */
-object ErrorMapper : f_2<Throwable, CustomerInfoAction> {
+object ErrorMapper : Function<Throwable, CustomerInfoAction> {
     override fun apply(throwable: Throwable): CustomerInfoAction = CustomerInfoAction.BankFeeError(throwable)
 }

@@ -1,12 +1,12 @@
 package app.payment.customerinfo
 
 import app.payment.customerinfo.mvi.CustomerInfoAction
-import dj.f_2
+import io.reactivex.functions.Function
 
 /**
  * Turns the phone check result into PhoneValidatedAction for handleAction.
  */
-object PhoneValidMapper : f_2<Boolean, CustomerInfoAction> {
+object PhoneValidMapper : Function<Boolean, CustomerInfoAction> {
 
     override fun apply(isValid: Boolean): CustomerInfoAction {
         return CustomerInfoAction.PhoneValidatedAction(isValid)

@@ -6,35 +6,35 @@ import vn.wellaren.paymentsdk.data.exception.PaymentFeeCardNotSupportException
 import vn.wellaren.paymentsdk.data.exception.PaymentFeeDetectBankCodeFailureException
 import vn.wellaren.paymentsdk.data.exception.PaymentFeeException
 import vn.wellaren.paymentsdk.data.exception.PaymentInvalidCardNumberException
-import xi.a0_2
+import io.reactivex.Single
 
 class FeeResponseMapper : ResponseMapper<Any>() {
-    override fun mapError(response: WellarenResponse<Any>): a0_2<Any> {
+    override fun mapError(response: WellarenResponse<Any>): Single<Any> {
         // Only these three codes get dedicated exceptions. Any other code keeps its number inside
         // CommonException.
         return when (response.code) {
             10104 -> {
-                a0_2.k<Any>(PaymentFeeDetectBankCodeFailureException)
+                Single.error<Any>(PaymentFeeDetectBankCodeFailureException)
             }
             10105 -> {
-                a0_2.k<Any>(PaymentFeeCardNotSupportException)
+                Single.error<Any>(PaymentFeeCardNotSupportException)
             }
             10216 -> {
-                a0_2.k<Any>(PaymentInvalidCardNumberException)
+                Single.error<Any>(PaymentInvalidCardNumberException)
             }
             else -> {
-                a0_2.k<Any>(CommonException(response.code))
+                Single.error<Any>(CommonException(response.code))
             }
         }
     }
 
-    override fun mapSuccess(response: WellarenResponse<Any>): a0_2<Any> {
+    override fun mapSuccess(response: WellarenResponse<Any>): Single<Any> {
         // Data that is not a Collection throws ClassCastException here.
         val data = response.data as Collection<*>?
         return if (data == null || data.isEmpty()) {
-            a0_2.k<Any>(PaymentFeeException)
+            Single.error<Any>(PaymentFeeException)
         } else {
-            a0_2.p(response.data)
+            Single.just(response.data)
         }
     }
 }

@@ -46,7 +46,7 @@ import vn.wellaren.paymentsdk.data.model.CardInfo
 import vn.wellaren.paymentsdk.data.model.PaymentResponse
 import vn.wellaren.paymentsdk.data.model.ResponseData
 import vn.wellaren.paymentsdk.data.model.ResponseObject
-import xi.a0_2
+import io.reactivex.Single
 
 /**
  * Turns payment replies into exceptions. cardInfo may be null, and then the card-specific codes
@@ -54,15 +54,15 @@ import xi.a0_2
  */
 class PaymentResponseMapper(private val resources: Resources, private val cardInfo: CardInfo?) :
     ResponseMapper<PaymentResponse>() {
-    override fun mapSuccess(response: WellarenResponse<PaymentResponse>): a0_2<PaymentResponse> {
+    override fun mapSuccess(response: WellarenResponse<PaymentResponse>): Single<PaymentResponse> {
         val data: PaymentResponse? = response.data
         // The server message is stored on the payload itself, because only data is passed on. The
         // safe call leaves a null payload as it is.
         data?.paymentMessage = response.message
-        return a0_2.p(data)
+        return Single.just(data)
     }
 
-    override fun mapError(response: WellarenResponse<PaymentResponse>): a0_2<PaymentResponse> {
+    override fun mapError(response: WellarenResponse<PaymentResponse>): Single<PaymentResponse> {
         val code: Int = response.code
         val data: PaymentResponse? = response.data
 
@@ -73,106 +73,106 @@ class PaymentResponseMapper(private val resources: Resources, private val cardIn
                 // Exceptions built with data keep the whole reply for whoever handles them. The
                 // parameterless ones carry no reply fields.
                 9019 -> {
-                    a0_2.k<PaymentResponse>(OtpRequiredException(data))
+                    Single.error<PaymentResponse>(OtpRequiredException(data))
                 }
                 9033 -> {
-                    a0_2.k<PaymentResponse>(WebViewOtpByPostFormException(data))
+                    Single.error<PaymentResponse>(WebViewOtpByPostFormException(data))
                 }
                 9038 -> {
-                    a0_2.k<PaymentResponse>(PaymentInstallmentPeriodNotSupported(data))
+                    Single.error<PaymentResponse>(PaymentInstallmentPeriodNotSupported(data))
                 }
                 10227 -> {
-                    a0_2.k<PaymentResponse>(PaymentExpiredTokenException)
+                    Single.error<PaymentResponse>(PaymentExpiredTokenException)
                 }
                 9027 -> {
-                    a0_2.k<PaymentResponse>(WebViewOpenUrlException(data))
+                    Single.error<PaymentResponse>(WebViewOpenUrlException(data))
                 }
                 9028 -> {
-                    a0_2.k<PaymentResponse>(WebViewOpenFormException(data))
+                    Single.error<PaymentResponse>(WebViewOpenFormException(data))
                 }
                 9035 -> {
-                    a0_2.k<PaymentResponse>(WebViewCollectDataRequiredException(data))
+                    Single.error<PaymentResponse>(WebViewCollectDataRequiredException(data))
                 }
                 9036 -> {
-                    a0_2.k<PaymentResponse>(WebViewPostFormByAccessTokenException(data))
+                    Single.error<PaymentResponse>(WebViewPostFormByAccessTokenException(data))
                 }
                 10240 -> {
-                    a0_2.k<PaymentResponse>(PaymentMoneyNotEnoughException)
+                    Single.error<PaymentResponse>(PaymentMoneyNotEnoughException)
                 }
                 10241 -> {
-                    a0_2.k<PaymentResponse>(PaymentInvalidCardInfoException)
+                    Single.error<PaymentResponse>(PaymentInvalidCardInfoException)
                 }
                 10207 -> {
-                    a0_2.k<PaymentResponse>(PaymentAmountUnderMinException)
+                    Single.error<PaymentResponse>(PaymentAmountUnderMinException)
                 }
                 10208 -> {
-                    a0_2.k<PaymentResponse>(PaymentAmountGreaterMaxException)
+                    Single.error<PaymentResponse>(PaymentAmountGreaterMaxException)
                 }
                 10209 -> {
-                    a0_2.k<PaymentResponse>(PaymentDepositTimesGreaterMaxPerDayException)
+                    Single.error<PaymentResponse>(PaymentDepositTimesGreaterMaxPerDayException)
                 }
                 10210 -> {
-                    a0_2.k<PaymentResponse>(PaymentDepositMoneyGreaterMaxPerDayException)
+                    Single.error<PaymentResponse>(PaymentDepositMoneyGreaterMaxPerDayException)
                 }
                 10211 -> {
-                    a0_2.k<PaymentResponse>(PaymentWalletNotActivatedException)
+                    Single.error<PaymentResponse>(PaymentWalletNotActivatedException)
                 }
                 10212 -> {
-                    a0_2.k<PaymentResponse>(PaymentWalletLockedException)
+                    Single.error<PaymentResponse>(PaymentWalletLockedException)
                 }
                 10213 -> {
-                    a0_2.k<PaymentResponse>(PaymentWalletLockedForeverException)
+                    Single.error<PaymentResponse>(PaymentWalletLockedForeverException)
                 }
                 // Same code and exception as in FeeResponseMapper, so card number errors look
                 // alike from both calls.
                 10216 -> {
-                    a0_2.k<PaymentResponse>(PaymentInvalidCardNumberException)
+                    Single.error<PaymentResponse>(PaymentInvalidCardNumberException)
                 }
                 10217 -> {
-                    a0_2.k<PaymentResponse>(PaymentInvalidCardNameException)
+                    Single.error<PaymentResponse>(PaymentInvalidCardNameException)
                 }
                 10218 -> {
                     when {
                         // Without card details, the dates cannot be checked, so the raw code is
                         // kept.
                         cardInfo == null -> {
-                            a0_2.k<PaymentResponse>(CommonException(code))
+                            Single.error<PaymentResponse>(CommonException(code))
                         }
                         // Issuance date is checked before expiration date. If both are empty, only
                         // the issuance error is raised. If both are filled, the raw code is kept.
                         TextUtils.isEmpty(cardInfo.issuanceDate) -> {
-                            a0_2.k<PaymentResponse>(PaymentInvalidCardIssuanceDateException)
+                            Single.error<PaymentResponse>(PaymentInvalidCardIssuanceDateException)
                         }
                         TextUtils.isEmpty(cardInfo.expirationDate) -> {
-                            a0_2.k<PaymentResponse>(PaymentInvalidCardExpirationDateException)
+                            Single.error<PaymentResponse>(PaymentInvalidCardExpirationDateException)
                         }
                         else -> {
-                            a0_2.k<PaymentResponse>(CommonException(code))
+                            Single.error<PaymentResponse>(CommonException(code))
                         }
                     }
                 }
                 10219 -> {
-                    a0_2.k<PaymentResponse>(PaymentInvalidAccountException)
+                    Single.error<PaymentResponse>(PaymentInvalidAccountException)
                 }
                 10220 -> {
-                    a0_2.k<PaymentResponse>(PaymentLockedAccountException)
+                    Single.error<PaymentResponse>(PaymentLockedAccountException)
                 }
                 10233 -> {
-                    a0_2.k<PaymentResponse>(PaymentLockedCardException)
+                    Single.error<PaymentResponse>(PaymentLockedCardException)
                 }
                 10234 -> {
-                    a0_2.k<PaymentResponse>(PaymentCardNotRegisteredException)
+                    Single.error<PaymentResponse>(PaymentCardNotRegisteredException)
                 }
                 10235 -> {
-                    a0_2.k<PaymentResponse>(PaymentLimitedPaymentException)
+                    Single.error<PaymentResponse>(PaymentLimitedPaymentException)
                 }
                 10236 -> {
-                    a0_2.k<PaymentResponse>(BankOtpInvalidException)
+                    Single.error<PaymentResponse>(BankOtpInvalidException)
                 }
                 // Device limits need no card, so these branches never fall back to
                 // CommonException. Message arguments are the formatted limit, then the period.
                 10245 -> {
-                    a0_2.k<PaymentResponse>(
+                    Single.error<PaymentResponse>(
                         PaymentDeviceOutOfLimitException(
                             resources.getString(
                                 R.string.text_payment_device_out_limit,
@@ -186,7 +186,7 @@ class PaymentResponseMapper(private val resources: Resources, private val cardIn
                 // code is used instead.
                 10246 -> {
                     if (cardInfo != null) {
-                        a0_2.k<PaymentResponse>(
+                        Single.error<PaymentResponse>(
                             PaymentCardOutOfLimitException(
                                 resources.getString(
                                     R.string.text_payment_card_out_limit,
@@ -197,12 +197,12 @@ class PaymentResponseMapper(private val resources: Resources, private val cardIn
                             )
                         )
                     } else {
-                        a0_2.k<PaymentResponse>(CommonException(code))
+                        Single.error<PaymentResponse>(CommonException(code))
                     }
                 }
                 10247 -> {
                     if (cardInfo != null) {
-                        a0_2.k<PaymentResponse>(
+                        Single.error<PaymentResponse>(
                             PaymentCardOutOfLimitAppException(
                                 resources.getString(
                                     R.string.text_payment_card_out_limit_app,
@@ -213,11 +213,11 @@ class PaymentResponseMapper(private val resources: Resources, private val cardIn
                             )
                         )
                     } else {
-                        a0_2.k<PaymentResponse>(CommonException(code))
+                        Single.error<PaymentResponse>(CommonException(code))
                     }
                 }
                 10248 -> {
-                    a0_2.k<PaymentResponse>(
+                    Single.error<PaymentResponse>(
                         PaymentDeviceOutOfLimitAppException(
                             resources.getString(
                                 R.string.text_payment_device_out_limit_app,
@@ -229,7 +229,7 @@ class PaymentResponseMapper(private val resources: Resources, private val cardIn
                 }
                 10249 -> {
                     if (cardInfo != null) {
-                        a0_2.k<PaymentResponse>(
+                        Single.error<PaymentResponse>(
                             PaymentCardTranstypeOutOfLimitException(
                                 resources.getString(
                                     R.string.text_payment_card_transtype_out_limit,
@@ -240,11 +240,11 @@ class PaymentResponseMapper(private val resources: Resources, private val cardIn
                             )
                         )
                     } else {
-                        a0_2.k<PaymentResponse>(CommonException(code))
+                        Single.error<PaymentResponse>(CommonException(code))
                     }
                 }
                 10250 -> {
-                    a0_2.k<PaymentResponse>(
+                    Single.error<PaymentResponse>(
                         PaymentDeviceTranstypeOutOfLimitException(
                             resources.getString(
                                 R.string.text_payment_device_transtype_out_limit,
@@ -257,13 +257,13 @@ class PaymentResponseMapper(private val resources: Resources, private val cardIn
                 else -> {
                     // Unlisted codes keep their number inside CommonException, so callers can
                     // still tell them apart.
-                    a0_2.k<PaymentResponse>(CommonException(code))
+                    Single.error<PaymentResponse>(CommonException(code))
                 }
             }
         } else {
             // Every field is read null-safely because this branch also runs when data is null.
             // groupType then falls back to 1, and fee and total fall back to 0.0.
-            a0_2.k<PaymentResponse>(
+            Single.error<PaymentResponse>(
                 MustFinishException(
                     code,
                     data?.groupType ?: 1,

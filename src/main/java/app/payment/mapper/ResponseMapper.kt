@@ -1,11 +1,11 @@
 package app.payment.mapper
 
-import dj.f_2
+import io.reactivex.functions.Function
 import vn.wellaren.model.WellarenResponse
-import xi.a0_2
+import io.reactivex.Single
 
-abstract class ResponseMapper<T> : f_2<Any, a0_2<T>> {
-    override fun apply(o: Any): a0_2<T> {
+abstract class ResponseMapper<T> : Function<Any, Single<T>> {
+    override fun apply(o: Any): Single<T> {
         // Input that is not a WellarenResponse throws ClassCastException here. T itself is unchecked.
         val wellarenResponse = o as WellarenResponse<T>
         // Code 0 with null data is still treated as an error.
@@ -15,7 +15,7 @@ abstract class ResponseMapper<T> : f_2<Any, a0_2<T>> {
 
     }
 
-    abstract fun mapSuccess(response: WellarenResponse<T>): a0_2<T>
+    abstract fun mapSuccess(response: WellarenResponse<T>): Single<T>
 
-    abstract fun mapError(response: WellarenResponse<T>): a0_2<T>
+    abstract fun mapError(response: WellarenResponse<T>): Single<T>
 }

@@ -3,7 +3,7 @@ package app.payment.mapper2
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import dj.f_2
+import io.reactivex.functions.Function
 import payment.PaymentAction
 import vn.wellaren.paymentsdk.data.exception.AppUnsupportedException
 import vn.wellaren.paymentsdk.data.model.AppLinkResponse
@@ -14,7 +14,7 @@ import vn.wellaren.paymentsdk.data.model.SupportedApp
  * without checking the device.
  */
 class AppLaunchMapper(val packageManager: PackageManager, val app: SupportedApp) :
-    f_2<AppLinkResponse, PaymentAction> {
+    Function<AppLinkResponse, PaymentAction> {
 
     override fun apply(response: AppLinkResponse): PaymentAction {
         if (!response.appDownloadUrl.isNullOrEmpty() && !response.appLinkUrl.isNullOrEmpty()) {

@@ -1,25 +1,25 @@
 package app.payment.mapper2
 
-import dj.f_2
+import io.reactivex.functions.Function
 import vn.wellaren.paymentsdk.data.model.Bank
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
-import xi.a0_2
-import xi.t_2
+import io.reactivex.Single
+import io.reactivex.Observable
 
 /**
  * Non-installment methods pass the bank list through unchanged. For Installment, every bank gets
  * its limit flags.
  */
-class BankListMapper(val transformer: InstallmentBankTransformer<*, *>) : f_2<List<Bank>, a0_2<List<Bank>>> {
+class BankListMapper(val transformer: InstallmentBankTransformer<*, *>) : Function<List<Bank>, Single<List<Bank>>> {
 
-    override fun apply(t: List<Bank>): a0_2<List<Bank>> {
+    override fun apply(t: List<Bank>): Single<List<Bank>> {
         val banks = t
         return if (transformer.paymentMethod is PaymentMethod.Installment) {
             // Each bank goes through InstallmentBankMapper, then the results are gathered by the
             // original list's size.
-            t_2.P(banks).W(InstallmentBankMapper<Bank, Bank>(parent = this)).z0(banks.size)
+            Observable.fromIterable(banks).map(InstallmentBankMapper<Bank, Bank>(parent = this)).toList(banks.size)
         } else {
-            a0_2.p(banks)
+            Single.just(banks)
         }
     }
 }

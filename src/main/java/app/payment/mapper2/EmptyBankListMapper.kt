@@ -1,9 +1,9 @@
 package app.payment.mapper2
 
-import dj.f_2
+import io.reactivex.functions.Function
 import vn.wellaren.paymentsdk.data.model.Bank
 
-object EmptyBankListMapper : f_2<Throwable, List<Bank>> {
+object EmptyBankListMapper : Function<Throwable, List<Bank>> {
 
     /**
      * Any error yields an empty bank list, and the error is dropped.

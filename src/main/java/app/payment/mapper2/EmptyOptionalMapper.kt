@@ -1,10 +1,10 @@
 package app.payment.mapper2
 
 import android.graphics.Bitmap
-import dj.f_2
+import io.reactivex.functions.Function
 import vn.wellaren.core.util.Optional
 
-object EmptyOptionalMapper : f_2<Throwable, Optional<Bitmap?>> {
+object EmptyOptionalMapper : Function<Throwable, Optional<Bitmap?>> {
 
     /**
      * Any error becomes an empty Optional, so a failed logo gives null.

@@ -1,9 +1,9 @@
 package app.payment.mapper2
 
-import dj.f_2
+import io.reactivex.functions.Function
 import payment.PaymentAction
 
-object ErrorResultMapper : f_2<Throwable, PaymentAction> {
+object ErrorResultMapper : Function<Throwable, PaymentAction> {
 
     /**
      * Wraps any error unchanged in Failure; it never throws itself.

@@ -1,9 +1,9 @@
 package app.payment.mapper2
 
-import dj.f_2
+import io.reactivex.functions.Function
 import payment.PaymentAction
 
-object FallbackErrorResultMapper : f_2<Throwable, PaymentAction> {
+object FallbackErrorResultMapper : Function<Throwable, PaymentAction> {
 
     override fun apply(error: Throwable) = PaymentAction.Failure(error)
 }

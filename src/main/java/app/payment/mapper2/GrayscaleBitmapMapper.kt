@@ -1,7 +1,7 @@
 package app.payment.mapper2
 
 import android.graphics.Bitmap
-import dj.f_2
+import io.reactivex.functions.Function
 import vn.wellaren.core.ext.asOptional
 import vn.wellaren.core.ext.toGrayscale
 import vn.wellaren.core.util.Optional
@@ -11,7 +11,7 @@ import vn.wellaren.paymentsdk.data.model.Bank
  * item must be a Bank; the cast in apply throws otherwise.
  */
 class GrayscaleBitmapMapper(val item: Any) :
-    f_2<Bitmap, Optional<Bitmap?>> {
+    Function<Bitmap, Optional<Bitmap?>> {
 
     // The logo stays in colour only when the bank meets both installment amount limits
     override fun apply(bitmap: Bitmap) =

@@ -1,6 +1,6 @@
 package app.payment.mapper2
 
-import dj.f_2
+import io.reactivex.functions.Function
 import vn.wellaren.core.ext.orZero
 import vn.wellaren.paymentsdk.data.model.Bank
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
@@ -9,7 +9,7 @@ import vn.wellaren.paymentsdk.data.model.PaymentMethod
  * Marks one bank with whether the order amount fits its installment limits. It only runs when the
  * parent's method is Installment, which the cast requires.
  */
-class InstallmentBankMapper<T, R>(val parent: BankListMapper) : f_2<T, R> {
+class InstallmentBankMapper<T, R>(val parent: BankListMapper) : Function<T, R> {
     override fun apply(t: T): R {
         val bank = t as Bank
 

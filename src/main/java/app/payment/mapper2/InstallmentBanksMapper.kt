@@ -1,12 +1,12 @@
 package app.payment.mapper2
 
-import dj.f_2
+import io.reactivex.functions.Function
 import payment.PaymentAction
 import vn.wellaren.paymentsdk.data.model.Bank
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
 
 class InstallmentBanksMapper(val loader: SupportedBanksLoader) :
-    f_2<List<Bank>, PaymentAction> {
+    Function<List<Bank>, PaymentAction> {
 
     override fun apply(banks: List<Bank>): PaymentAction {
         // Order matters: min-amount is checked before max. none() is true on an empty list, so an

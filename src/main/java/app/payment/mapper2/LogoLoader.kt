@@ -1,17 +1,17 @@
 package app.payment.mapper2
 
 import android.graphics.Bitmap
-import dj.f_2
-import app.services.a_2
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import vn.wellaren.core.util.Optional
 import vn.wellaren.paymentsdk.data.model.Bank
 import vn.wellaren.paymentsdk.data.model.PaymentToken
 import vn.wellaren.paymentsdk.data.model.SupportedApp
-import xi.t_2
+import io.reactivex.Observable
 
-class LogoLoader(val repository: PaymentInteractor) : f_2<Any, t_2<Optional<Bitmap?>>> {
+class LogoLoader(val repository: PaymentInteractor) : Function<Any, Observable<Optional<Bitmap?>>> {
 
-    override fun apply(item: Any): t_2<Optional<Bitmap?>> {
+    override fun apply(item: Any): Observable<Optional<Bitmap?>> {
         // EmptyOptionalMapper follows every branch, so all branches share one error fallback. The
         // inner else "" cannot be reached past this outer check.
         return when {
@@ -23,14 +23,14 @@ class LogoLoader(val repository: PaymentInteractor) : f_2<Any, t_2<Optional<Bitm
                         else -> ""
                     }
                 )
-                .o0(a_2.b())
-                .W(BitmapOptionalMapper)
+                .subscribeOn(Schedulers.io())
+                .map(BitmapOptionalMapper)
             // Bank logos go grey unless both installment limits hold.
             item is Bank -> repository.imageService
                 .loadImage(item.logoUrl)
-                .o0(a_2.b())
-                .W(GrayscaleBitmapMapper(item))
-            else -> t_2.A<Optional<Bitmap?>>()
-        }.d0(EmptyOptionalMapper)
+                .subscribeOn(Schedulers.io())
+                .map(GrayscaleBitmapMapper(item))
+            else -> Observable.empty<Optional<Bitmap?>>()
+        }.onErrorReturn(EmptyOptionalMapper)
     }
 }

@@ -1,7 +1,7 @@
 package app.payment.mapper2
 
 import app.payment.card.CardNumberMasker
-import app.payment.data.PaymentRepository
+import app.data.PaymentRepository
 import vn.wellaren.core.service.ImageService
 import vn.wellaren.paymentsdk.data.model.Bank
 import vn.wellaren.paymentsdk.data.model.PaymentOption

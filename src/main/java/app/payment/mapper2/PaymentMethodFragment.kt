@@ -43,8 +43,7 @@ import vn.wellaren.paymentsdk.data.model.PaymentToken
 import vn.wellaren.paymentsdk.data.model.ResponseObject
 import vn.wellaren.paymentsdk.data.model.SupportedApp
 import vn.wellaren.paymentsdk.data.model.TokenizationInfo
-import vn.wellaren.paymentsdk.data.model.getBanks
-import w1.a1_2
+import androidx.core.view.ViewCompat
 import java.util.concurrent.TimeUnit
 
 internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), PaymentView, PaymentMethodViewHolder.MethodClickListener,
@@ -70,9 +69,9 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
     public override fun createPresenter(): PaymentPresenter {
         return PaymentPresenter(
             interactor = PaymentInteractor(
-                appRepository = WellarenPaymentSDK.coreComponent.appRepository(),
-                paymentOptions = WellarenPaymentSDK.getInstance().paymentOption,
-                partnerRepository = WellarenPaymentSDK.coreComponent.partnerRepository()
+                paymentRepository = WellarenPaymentSDK.getCoreComponent().repository,
+                paymentOption = WellarenPaymentSDK.getInstance().getPaymentOption(),
+                imageService = WellarenPaymentSDK.getCoreComponent().imageService
             ),
             progressService = ProgressService(sdkActivity),
             reducer = PaymentReducer()
@@ -85,25 +84,25 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
         val hasState = this.arguments?.getParcelable<SelectPaymentMethod>("py_payment_process_payment_method")
         // Emits exactly one value: the option from the fragment arguments, or the default option
         // when the argument or its option is missing.
-        return Observable.just(hasState?.navigationOption ?: NavigationOption.NavigationOptionDefault())
+        return Observable.just(hasState?.navigationOption ?: NavigationOption.MethodList())
     }
 
     public override fun methodIdSelections(): Observable<Int> {
-        return this.methodSelectedSubject.r(150L, TimeUnit.MILLISECONDS).hide()
+        return this.methodSelectedSubject.debounce(150L, TimeUnit.MILLISECONDS).hide()
     }
 
     public override fun tokenClicks(): Observable<Pair<PaymentMethod, PaymentToken>> {
-        return this.tokenSelectedSubject.hide().r(250L, TimeUnit.MILLISECONDS)
+        return this.tokenSelectedSubject.hide().debounce(250L, TimeUnit.MILLISECONDS)
     }
 
     public override fun installmentBankChecks(): Observable<Pair<PaymentMethod, Bank>> {
-        return this.bankSelectedSubject.hide().r(150L, TimeUnit.MILLISECONDS)
+        return this.bankSelectedSubject.hide().debounce(150L, TimeUnit.MILLISECONDS)
     }
 
     public override fun methodClicks(): Observable<PaymentMethod> {
         // Only the paymentMethod objects emitted by render() pass through here, and render() sends
         // them only when they have no banks.
-        return this.banksSubject.D { paymentMethod -> getBanks(paymentMethod).isEmpty() }.hide()
+        return this.banksSubject.filter { paymentMethod -> paymentMethod.banks.isEmpty() }.hide()
     }
 
     public override fun banksLoaded(): Observable<List<Any>> {
@@ -162,7 +161,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
                 // requireNotNull throws IllegalArgumentException when Confirm arrives before a
                 // pre-order response exists.
                 val response: CreatePreOrderResponse = requireNotNull(state.createPreOrderResponse)
-                component.openWebPayment(paymentMethod, response, "", false, true)
+                component.openBrowserPayment(paymentMethod, response, "", false, true)
             }
             PaymentAction.Back -> {
                 if (state.createPreOrderResponse != null) {
@@ -180,7 +179,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
                         }
                         val inputCardFragmentCopy: PaymentMethod = paymentMethod.copy(list)
                         val inputPaymentInfo: InputPaymentInfo = InputPaymentInfo(createPreOrderResponse, inputCardFragmentCopy)
-                        this.paymentComponent.openCardInput(inputPaymentInfo, true)
+                        this.paymentComponent.showPaymentCardType(inputPaymentInfo, true)
                     } else if (paymentMethod is PaymentMethod.Installment) {
                         val createPreOrderResponse = state.createPreOrderResponse
                         val bank: Bank? = state.bank
@@ -191,7 +190,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
                             listOfNotNull = emptyList()
                         }
                         val copy: PaymentMethod.Installment = paymentMethod.copy(banks = listOfNotNull)
-                        this.paymentComponent.openInstallmentInput(InputPaymentInfo(createPreOrderResponse, copy), true)
+                        this.paymentComponent.showPaymentDetails(InputPaymentInfo(createPreOrderResponse, copy), true)
                     }
                 }
             }
@@ -209,14 +208,14 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
                         .bankCode(state.paymentToken?.bankCode ?: "")
                         .cvv(state.tokenCvv)
                         .build()
-                    val paymentOptions = WellarenPaymentSDK.getInstance().paymentOption
+                    val paymentOptions = WellarenPaymentSDK.getInstance().getPaymentOption()
                     val userId: String? = paymentOptions.userId
                     // The saved token is looked up by the same userId that goes into
                     // TokenizationInfo.
-                    val savedToken = WellarenPaymentSDK.coreComponent.tokenStore().loadToken(paymentOptions.userId)
+                    val savedToken = WellarenPaymentSDK.getCoreComponent().tokenManager.loadToken(paymentOptions.userId)
                     val tokenizationInfo: TokenizationInfo = TokenizationInfo.create(savedToken, paymentTokenId = state.paymentToken?.paymentTokenId, userId = userId, tokenType = state.paymentToken?.tokenType)
                     val paymentMethod2: PaymentMethod = state.currentMethod
-                    component.openCustomerInfo(CustomerInfo(createPreOrderResponse2, paymentToken, cardInfo, tokenizationInfo, paymentMethod2), true)
+                    component.showCustomerInfo(CustomerInfo(createPreOrderResponse2, paymentToken, cardInfo, tokenizationInfo, paymentMethod2), true)
                 }
             }
             PaymentAction.Dismiss -> {
@@ -224,12 +223,12 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
                     val component = this.paymentComponent
                     val paymentMethod3: PaymentMethod = state.currentMethod
                     val createPreOrderResponse3 = state.createPreOrderResponse
-                    component.openPaymentInfo(InputPaymentInfo(createPreOrderResponse3, paymentMethod3), true)
+                    component.showPaymentProcess(InputPaymentInfo(createPreOrderResponse3, paymentMethod3), true)
                 }
             }
             PaymentAction.Cancel -> {
                 if (state.createPreOrderResponse != null) {
-                    this.paymentComponent.openPreOrder(state.createPreOrderResponse, true)
+                    this.paymentComponent.showPreOrder(state.createPreOrderResponse, true)
                 }
             }
             PaymentAction.Reload -> {
@@ -277,7 +276,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
             val dividerDecoration: DividerItemDecoration = DividerItemDecoration(context, 1)
             val drawable: Drawable = ResourcesCompat.getDrawable(this.resources, R.drawable.recycler_horizontal_divider, null)!!
             dividerDecoration.setDrawable(drawable)
-            this.requireView().findViewById<RecyclerView>(R.id.recyclerView_payment_method).k(dividerDecoration)
+            this.requireView().findViewById<RecyclerView>(R.id.recyclerView_payment_method).addItemDecoration(dividerDecoration)
             this.requireView().findViewById<RecyclerView>(R.id.recyclerView_payment_method).adapter = this.methodAdapter
             this.requireView().findViewById<RecyclerView>(R.id.recyclerView_payment_method).layoutManager = LinearLayoutManager(this.localizedContext)
             // A single saved token is requested right away
@@ -329,7 +328,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
                     // to the customer-info screen. Otherwise the web flow is used.
                     if (paymentMethod2.isInternal) {
                         val paymentToken3: PaymentToken? = state.paymentToken
-                        if (paymentToken3 != null && paymentToken3.isInternal) {
+                        if (paymentToken3 != null && paymentToken3.isInternalCard) {
                             this.navigateToCustomerInfoSubject.onNext(true)
                             return
                         }
@@ -383,7 +382,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
             }
             val bl: Boolean = paymentMethod2 is PaymentMethod.DomesticCard || paymentMethod2 is PaymentMethod.InternationalCard || paymentMethod2 is PaymentMethod.Installment
             if (bl) {
-                val banks2 = getBanks(paymentMethod2)
+                val banks2 = paymentMethod2.banks
                 // An empty bank list is sent through banksSubject so the banks get fetched, and
                 // nothing is bound on this pass.
                 if (banks2.isEmpty()) {
@@ -392,7 +391,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
                     this.loadImageBitmapSubject.onNext(banks2)
                 } else {
                     val list: List<Bitmap> = state.imageArray.get(paymentMethod2.type, emptyList())
-                    scheduleBindPaymentMethods(state, getBanks(paymentMethod2).zip(list).toList())
+                    scheduleBindPaymentMethods(state, paymentMethod2.banks.zip(list).toList())
                 }
             } else if (paymentMethod2 is PaymentMethod.Token) {
                 val body: List<PaymentToken> = paymentMethod2.paymentTokens
@@ -427,7 +426,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
 
     private fun <T> bindPaymentMethods(state: PaymentMethodViewState, items: List<T>) {
         val recyclerView: RecyclerView = this.requireView().findViewById(R.id.recyclerView_payment_method)
-        if (a1_2.c0(recyclerView) && !recyclerView.isLayoutRequested) {
+        if (ViewCompat.isLaidOut(recyclerView) && !recyclerView.isLayoutRequested) {
             val findMethodViewHolder: PaymentMethodViewHolder = this.findMethodViewHolder(state)
             findMethodViewHolder.setItems(items)
             // Binding the row that is already recorded as expanded only refreshes its items and
@@ -465,7 +464,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
     private fun findMethodViewHolder(state: PaymentMethodViewState): PaymentMethodViewHolder {
         // currentMethodIndex must be an adapter position of a bound PaymentMethodViewHolder. The
         // non-null cast throws if the lookup gives null or another holder type.
-        return this.requireView().findViewById<RecyclerView>(R.id.recyclerView_payment_method).k0(state.currentMethodIndex) as PaymentMethodViewHolder
+        return this.requireView().findViewById<RecyclerView>(R.id.recyclerView_payment_method).findViewHolderForAdapterPosition(state.currentMethodIndex) as PaymentMethodViewHolder
     }
 
     private fun showConfirmDialog(message: String, link: String, appCode: String, openApp: Boolean, state: PaymentMethodViewState) {
@@ -473,7 +472,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
         // snapshot and throws if it was null then.
         WellarenAlertDialog.Builder(this.activity!!).setTitle(R.string.text_payment_sdk_title).setMessage(message).setConfirmMode(true).setPositiveButtonTitle(R.string.py_text_ok).setPositiveButtonListener {
             val response: CreatePreOrderResponse = requireNotNull(state.createPreOrderResponse)
-            this.paymentComponent.openSupportedApp(link, appCode, state.currentMethod, response, false, openApp)
+            this.paymentComponent.openPaymentApp(link, appCode, state.currentMethod, response, false, openApp)
         }.setNegativeButtonTitle(R.string.py_text_close).create().show()
     }
 

@@ -1,15 +1,15 @@
 package app.payment.mapper2
 
 import app.payment.state.navigation.NavigationOption
-import dj.f_2
+import io.reactivex.functions.Function
 import payment.PaymentAction
 import vn.wellaren.paymentsdk.data.model.Bank
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
 
 class PaymentMethodOrderMapper(
     val source: PaymentInteractor,
-    val orderState: NavigationOption.SingleMethod
-) : f_2<PaymentMethod, PaymentAction> {
+    val orderState: NavigationOption.Method
+) : Function<PaymentMethod, PaymentAction> {
 
     override fun apply(paymentMethod: PaymentMethod): PaymentAction {
         // Only tokens whose bankCode is among this method's own banks are kept. The result is

@@ -1,6 +1,6 @@
 package app.payment.mapper2
 
-import dj.f_2
+import io.reactivex.functions.Function
 import payment.PaymentAction
 import vn.wellaren.paymentsdk.data.model.Bank
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
@@ -10,7 +10,7 @@ import vn.wellaren.paymentsdk.data.model.PaymentMethod
  * A bank failing both reports only the minimum. A null limit is reported as 0.0.
  */
 class PaymentMethodStateMapper<T, R>(val bank: Bank, val paymentMethod: PaymentMethod) :
-    f_2<T, R> {
+    Function<T, R> {
 
     override fun apply(t: T): R {
         // Unchecked cast: the input must be a PaymentMethod or this throws ClassCastException.

@@ -3,9 +3,9 @@ package app.payment.mapper2
 import app.payment.mvp.BasePresenter
 import app.payment.mvp.Store
 import app.payment.state.navigation.NavigationOption
-import app.payment.state.navigation.NavigationOption.NavigationOptionDefault
-import app.payment.state.navigation.NavigationOption.NavigationOptionState
-import dj.f_2
+import app.payment.state.navigation.NavigationOption.MethodList
+import app.payment.state.navigation.NavigationOption.Method
+import io.reactivex.functions.Function
 import payment.PaymentAction
 import payment.PaymentMethodViewState
 import payment.PaymentReducer
@@ -19,9 +19,8 @@ import vn.wellaren.paymentsdk.data.model.PaymentMethod
 import vn.wellaren.paymentsdk.data.model.PaymentToken
 import vn.wellaren.paymentsdk.data.model.RemovePaymentTokenRequest
 import vn.wellaren.paymentsdk.data.model.SupportedBankRequest
-import vn.wellaren.paymentsdk.data.model.banks
-import xi.a0_2
-import xi.t_2
+import io.reactivex.Single
+import io.reactivex.Observable
 
 class PaymentPresenter(private val interactor: PaymentInteractor,
                        private val progressService: ProgressService,
@@ -33,37 +32,37 @@ class PaymentPresenter(private val interactor: PaymentInteractor,
         store = Store.create(reducer, PaymentMethodViewState.noAction)
     }
 
-    object BooleanToRefreshActionMapper : f_2<Boolean, PaymentAction> {
+    object BooleanToRefreshActionMapper : Function<Boolean, PaymentAction> {
         override fun apply(t: Boolean): PaymentAction {
             return PaymentAction.Cancel
         }
     }
 
-    object BooleanToRetryActionMapper : f_2<Boolean, PaymentAction> {
+    object BooleanToRetryActionMapper : Function<Boolean, PaymentAction> {
         override fun apply(t: Boolean): PaymentAction {
             return PaymentAction.Dismiss
         }
     }
 
-    object BooleanToCloseActionMapper : f_2<Boolean, PaymentAction> {
+    object BooleanToCloseActionMapper : Function<Boolean, PaymentAction> {
         override fun apply(t: Boolean): PaymentAction {
             return PaymentAction.Confirm
         }
     }
 
-    object BooleanToHideActionMapper : f_2<Boolean, PaymentAction> {
+    object BooleanToHideActionMapper : Function<Boolean, PaymentAction> {
         override fun apply(t: Boolean): PaymentAction {
             return PaymentAction.Back
         }
     }
 
-    object BooleanToKeyboardActionMapper : f_2<Boolean, PaymentAction> {
+    object BooleanToKeyboardActionMapper : Function<Boolean, PaymentAction> {
         override fun apply(t: Boolean): PaymentAction {
             return PaymentAction.Retry
         }
     }
 
-    object MethodIdMapper : f_2<Int, PaymentAction> {
+    object MethodIdMapper : Function<Int, PaymentAction> {
         override fun apply(t: Int): PaymentAction {
             return PaymentAction.SelectMethod(t)
         }
@@ -72,7 +71,7 @@ class PaymentPresenter(private val interactor: PaymentInteractor,
     /**
      * Forwards the pair unchanged, so the method and token chosen together stay together.
      */
-    object MethodTokenPairMapper : f_2<Pair<PaymentMethod, PaymentToken>, PaymentAction> {
+    object MethodTokenPairMapper : Function<Pair<PaymentMethod, PaymentToken>, PaymentAction> {
         override fun apply(t: Pair<PaymentMethod, PaymentToken>): PaymentAction {
             return PaymentAction.SelectToken(t.first, t.second)
         }
@@ -82,28 +81,28 @@ class PaymentPresenter(private val interactor: PaymentInteractor,
         // Clears the cached images in the shared state before disposing, so they are not kept
         // after the screen is gone.
         store.state.imageArray.clear()
-        disposables.f()
+        disposables.dispose()
     }
 
     override fun attachView(view: PaymentView) {
         super.attachView(view)
         val navigationEvents = view.navigationEvents()
-                .L { option: NavigationOption ->
+                .flatMapSingle { option: NavigationOption ->
                     if (!store.state.paymentMethods.isNullOrEmpty()) {
-                        return@L a0_2.p(PaymentAction.Reset as PaymentAction)
+                        return@L Single.just(PaymentAction.Reset as PaymentAction)
                     }
 
-                    if (option is NavigationOptionDefault) {
+                    if (option is MethodList) {
                         // type 4 is the saved-token payment method
                         option.paymentMethods.firstOrNull { method -> method.type == 4 }
                                 .let { method ->
                                     if (method == null) {
-                                        a0_2.p(PaymentAction.InitializeAction(
+                                        Single.just(PaymentAction.InitializeAction(
                                                 order = option.order
                                                 , paymentMethods = option.paymentMethods
                                         ) as PaymentAction)
                                     } else if ((method as PaymentMethod.Token).paymentTokens.isEmpty()) {
-                                        a0_2.p(PaymentAction.InitializeAction(
+                                        Single.just(PaymentAction.InitializeAction(
                                                 order = option.order,
                                                 paymentMethods = option.paymentMethods.filter { item -> item !is PaymentMethod.Token }
                                         ) as PaymentAction)
@@ -112,144 +111,144 @@ class PaymentPresenter(private val interactor: PaymentInteractor,
                                         // method type 4 before initializing. The list and order
                                         // come from the navigation option.
                                         interactor.paymentRepository
-                                                .supportedBanks(
+                                                .getSupportedBanks(
                                                         SupportedBankRequest(
-                                                                methodType = 4,
+                                                                paymentMethod = 4,
                                                                 itemCode = interactor.paymentOption.itemCode,
                                                                 transactionType = interactor.paymentOption.transactionType.value
                                                         )
                                                 )
-                                                .r(vj.a_2.a())
-                                                .u(EmptyBankListMapper.instance)
-                                                .q(TokenBanksMapper(
-                                                        transformer = interactor,
-                                                        paymentMethod = method,
-                                                        navigationOptionDefault = option
-                                                ) as f_2<in List<Bank>, out PaymentAction>)
+                                                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                                                .onErrorReturn(EmptyBankListMapper.instance)
+                                                .map(TokenBanksMapper(
+                                                        source = interactor,
+                                                        token = method,
+                                                        orderState = option
+                                                ) as Function<in List<Bank>, out PaymentAction>)
                                     }
-                                }.f(progressService.applySingleLoading())
-                    } else if (option is NavigationOptionState) {
+                                }.compose(progressService.applySingleLoading())
+                    } else if (option is Method) {
                         // Restores a previous view state carried by the navigation option instead
                         // of fetching again.
-                        a0_2.p(option.payload)
-                                .q(PaymentMethodOrderMapper(
-                                        transformer = interactor,
-                                        paymentState = (option as NavigationOptionState)
-                                ) as f_2<in PaymentMethodViewState, out PaymentAction>)
-                                .f(progressService.applySingleLoading())
+                        Single.just(option.paymentMethod)
+                                .map(PaymentMethodOrderMapper(
+                                        source = interactor,
+                                        orderState = option
+                                ) as Function<in PaymentMethod, out PaymentAction>)
+                                .compose(progressService.applySingleLoading())
                     } else {
                         // Any other option kind leaves the state as it is.
-                        a0_2.p(PaymentAction.Idle as PaymentAction)
+                        Single.just(PaymentAction.Idle as PaymentAction)
                     }
                 }
-                .Y(zi.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val methodIdSelectionEvents = view.methodIdSelections()
-                .W(MethodIdMapper)
-                .Y(zi.a_2.a())
+                .map(MethodIdMapper)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val methodClickEvents = view.methodClicks()
-                .W(f_2 { (store.state as PaymentMethodViewState).currentMethod })
-                .L { method ->
+                .map(Function { (store.state as PaymentMethodViewState).currentMethod })
+                .flatMapSingle { method ->
                     if (method.banks.isEmpty()) {
                         // Banks are loaded only when the method has none. The amount is the
                         // order's cash amount, or zero when there is no order.
-                        return@L a0_2.o(HasSupportedBanksCallable(method))
-                                .n(SupportedBanksLoader(
+                        return@L Single.fromCallable(HasSupportedBanksCallable(method))
+                                .flatMap(SupportedBanksLoader(
                                         interactor = interactor,
                                         paymentMethod = method,
                                         amount = (store.state as PaymentMethodViewState).order?.cashAmount.orZero()
                                 ))
-                                .x(vj.a_2.b())
-                                .r(zi.a_2.a())
-                                .u(FallbackErrorResultMapper.instance)
-                                .f(progressService.applySingleLoading())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .onErrorReturn(FallbackErrorResultMapper.instance)
+                                .compose(progressService.applySingleLoading())
                     } else {
                         // Banks already present, so only a refresh is needed.
-                        return@L a0_2.p(PaymentAction.Refresh as PaymentAction)
+                        return@L Single.just(PaymentAction.Refresh as PaymentAction)
                     }
                 }
 
         val banksLoadedEvents = view.banksLoaded()
-                .L { banks ->
-                    return@L t_2.P(banks)
-                            .n(LogoLoader(interactor = interactor))
-                            .z0(banks.size)
-                            .q(BitmapListMapper.instance)
-                            .r(zi.a_2.a())
-                            .u(WrappedErrorResultMapper.instance)
-                            .f<PaymentAction>(progressService.applySingleLoading())
+                .flatMapSingle { banks ->
+                    return@L Observable.fromIterable(banks)
+                            .concatMap(LogoLoader(interactor = interactor))
+                            .toList(banks.size)
+                            .map(BitmapListMapper.instance)
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .onErrorReturn(WrappedErrorResultMapper.instance)
+                            .compose<PaymentAction>(progressService.applySingleLoading())
                 }
 
         val installmentBankCheckEvents = view.installmentBankChecks()
-                .L { (method, bank) ->
+                .flatMapSingle { (method, bank) ->
                     val first = (store.state as PaymentMethodViewState).paymentMethods.firstOrNull { paymentMethod -> paymentMethod.value == method.value }
                             ?: PaymentMethod.Unknown()
 
-                    return@L a0_2.o<PaymentMethod>(PaymentMethodCallable(first))
-                            .q(PaymentMethodStateMapper<PaymentMethod, PaymentAction>(bank = bank, paymentMethod = first))
-                            .x(vj.a_2.b())
-                            .r(zi.a_2.a())
+                    return@L Single.fromCallable<PaymentMethod>(PaymentMethodCallable(first))
+                            .map(PaymentMethodStateMapper<PaymentMethod, PaymentAction>(bank = bank, paymentMethod = first))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 }
 
         val tokenClickEvents = view.tokenClicks()
-                .W(MethodTokenPairMapper)
-                .Y(zi.a_2.a())
+                .map(MethodTokenPairMapper)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val tokenRemoveEvents = view.tokenRemoveRequests()
-                .L { paymentToken ->
-                    return@L interactor.paymentRepository.removeToken(
+                .flatMapSingle { paymentToken ->
+                    return@L interactor.paymentRepository.removePaymentToken(
                             RemovePaymentTokenRequest(
-                                    token = WellarenPaymentSDK.coreComponent.tokenStore().loadToken(interactor.paymentOption.userId),
+                                    token = WellarenPaymentSDK.getCoreComponent().tokenManager.loadToken(interactor.paymentOption.userId),
                                     paymentTokenId = paymentToken.paymentTokenId,
                                     userId = interactor.paymentOption.userId))
-                            .q(TokenRemovedMapper<Void, PaymentAction>(paymentToken) as f_2<in Void, out PaymentAction>)
-                            .x(vj.a_2.b())
-                            .r(zi.a_2.a())
-                            .u(TokenDeleteErrorMapper)
-                            .f<PaymentAction>(progressService.applySingleLoading())
+                            .map(TokenRemovedMapper<Any, PaymentAction>(paymentToken) as Function<in Any, out PaymentAction>)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .onErrorReturn(TokenDeleteErrorMapper)
+                            .compose<PaymentAction>(progressService.applySingleLoading())
                 }
 
         val preOrderEvents = view.preOrderRequests()
-                .L { (preOrderRequest, paymentToken) ->
+                .flatMapSingle { (preOrderRequest, paymentToken) ->
                     return@L interactor.paymentRepository.createPreOrder(interactor.paymentOption.service, preOrderRequest)
-                            .q(PreOrderResponseMapper<CreatePreOrderResponse, PaymentAction>(paymentToken) as f_2<in CreatePreOrderResponse, out PaymentAction>)
-                            .x(vj.a_2.b())
-                            .r(zi.a_2.a())
-                            .u(ErrorMapper)
-                            .f<PaymentAction>(progressService.applySingleLoading())
+                            .map(PreOrderResponseMapper<CreatePreOrderResponse, PaymentAction>(paymentToken) as Function<in CreatePreOrderResponse, out PaymentAction>)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .onErrorReturn(ErrorMapper)
+                            .compose<PaymentAction>(progressService.applySingleLoading())
                 }
 
         val appLaunchEvents = view.appLinkRequests()
-                .L { pair ->
+                .flatMapSingle { pair ->
                     val appLinkRequest = AppLinkRequest(pair.second.appCode, store.state.createPreOrderResponse?.orderId ?: "")
-                    return@L interactor.paymentRepository.appLink(appLinkRequest)
-                            .q(AppLaunchMapper<Any, PaymentAction>(pair.first, pair.second))
-                            .x(vj.a_2.b())
-                            .r(zi.a_2.a())
-                            .u(ErrorResultMapper.instance)
-                            .f<PaymentAction>(progressService.applySingleLoading())
+                    return@L interactor.paymentRepository.getAppLink(appLinkRequest)
+                            .map(AppLaunchMapper<Any, PaymentAction>(pair.first, pair.second))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .onErrorReturn(ErrorResultMapper.instance)
+                            .compose<PaymentAction>(progressService.applySingleLoading())
                 }
 
         val backEvents = view.backClicks()
-                .W(BooleanToKeyboardActionMapper)
-                .Y(zi.a_2.a())
+                .map(BooleanToKeyboardActionMapper)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val closeEvents = view.closeClicks()
-                .W(BooleanToHideActionMapper)
-                .Y(zi.a_2.a())
+                .map(BooleanToHideActionMapper)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val retryEvents = view.retryClicks()
-                .W(BooleanToRetryActionMapper)
-                .Y(zi.a_2.a())
+                .map(BooleanToRetryActionMapper)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val refreshEvents = view.refreshClicks()
-                .W(BooleanToRefreshActionMapper)
-                .Y(zi.a_2.a())
+                .map(BooleanToRefreshActionMapper)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val supportedBankEvents = view.supportedBankRequests()
-                .W(BooleanToCloseActionMapper)
-                .Y(zi.a_2.a())
+                .map(BooleanToCloseActionMapper)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         // All event streams feed one store, and every resulting state is passed to render.
         dispatch<PaymentAction>(listOf(appLaunchEvents, navigationEvents, methodIdSelectionEvents, methodClickEvents, banksLoadedEvents, installmentBankCheckEvents, tokenClickEvents, preOrderEvents, tokenRemoveEvents, backEvents, closeEvents, supportedBankEvents, refreshEvents, retryEvents)) { state -> view.render(state) }

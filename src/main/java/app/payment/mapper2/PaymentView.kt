@@ -8,7 +8,7 @@ import vn.wellaren.paymentsdk.data.model.Bank
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
 import vn.wellaren.paymentsdk.data.model.PaymentToken
 import vn.wellaren.paymentsdk.data.model.SupportedApp
-import xi.t_2
+import io.reactivex.Observable
 
 /**
  * Contract for the payment screen. Each stream is read once per attachView, and render gets every
@@ -17,39 +17,39 @@ import xi.t_2
 interface PaymentView : BaseView {
     fun render(viewState: PaymentMethodViewState)
 
-    fun navigationEvents(): t_2<NavigationOption>
+    fun navigationEvents(): Observable<NavigationOption>
 
-    fun methodIdSelections(): t_2<Int>
+    fun methodIdSelections(): Observable<Int>
 
-    fun methodClicks(): t_2<PaymentMethod>
+    fun methodClicks(): Observable<PaymentMethod>
 
-    fun installmentBankChecks(): t_2<Pair<PaymentMethod, Bank>>
+    fun installmentBankChecks(): Observable<Pair<PaymentMethod, Bank>>
 
     /**
      * Entries are handed to LogoLoader. They are untyped, so the loader must accept what the view
      * sends.
      */
-    fun banksLoaded(): t_2<List<Any>>
+    fun banksLoaded(): Observable<List<Any>>
 
-    fun tokenClicks(): t_2<Pair<PaymentMethod, PaymentToken>>
+    fun tokenClicks(): Observable<Pair<PaymentMethod, PaymentToken>>
 
-    fun tokenRemoveRequests(): t_2<PaymentToken>
+    fun tokenRemoveRequests(): Observable<PaymentToken>
 
     /**
      * For these Boolean streams, the presenter's mappers ignore the value. Only the fact that an
      * emission happened counts.
      */
-    fun retryClicks(): t_2<Boolean>
+    fun retryClicks(): Observable<Boolean>
 
-    fun supportedBankRequests(): t_2<Boolean>
+    fun supportedBankRequests(): Observable<Boolean>
 
-    fun closeClicks(): t_2<Boolean>
+    fun closeClicks(): Observable<Boolean>
 
-    fun refreshClicks(): t_2<Boolean>
+    fun refreshClicks(): Observable<Boolean>
 
-    fun appLinkRequests(): t_2<Pair<PackageManager, SupportedApp>>
+    fun appLinkRequests(): Observable<Pair<PackageManager, SupportedApp>>
 
-    fun backClicks(): t_2<Boolean>
+    fun backClicks(): Observable<Boolean>
 
-    fun preOrderRequests(): t_2<PreOrderRequestWrapper>
+    fun preOrderRequests(): Observable<PreOrderRequestWrapper>
 }

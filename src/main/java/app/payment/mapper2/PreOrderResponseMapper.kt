@@ -1,6 +1,6 @@
 package app.payment.mapper2
 
-import dj.f_2
+import io.reactivex.functions.Function
 import payment.PaymentAction
 import vn.wellaren.paymentsdk.data.model.CreatePreOrderResponse
 import vn.wellaren.paymentsdk.data.model.PaymentToken
@@ -8,7 +8,7 @@ import vn.wellaren.paymentsdk.data.model.PaymentToken
 /**
  * Pairs the server response with the token chosen when the pre-order was requested.
  */
-class PreOrderResponseMapper<T, R>(val paymentToken: PaymentToken) : f_2<T, R> {
+class PreOrderResponseMapper<T, R>(val paymentToken: PaymentToken) : Function<T, R> {
     override fun apply(t: T): R {
         // Unchecked cast: the input must be a CreatePreOrderResponse.
         val response = t as CreatePreOrderResponse

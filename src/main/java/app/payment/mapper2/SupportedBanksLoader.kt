@@ -1,21 +1,21 @@
 package app.payment.mapper2
 
-import dj.f_2
+import io.reactivex.functions.Function
 import payment.PaymentAction
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
 import vn.wellaren.paymentsdk.data.model.SupportedBankRequest
-import xi.a0_2
+import io.reactivex.Single
 
 class SupportedBanksLoader(
     val source: PaymentInteractor,
     val paymentMethod: PaymentMethod,
     val amount: Double
-) : f_2<Boolean, a0_2<out PaymentAction>> {
+) : Function<Boolean, Single<out PaymentAction>> {
 
     /**
      * When false, no bank request is made and Idle is the result.
      */
-    override fun apply(isValid: Boolean): a0_2<out PaymentAction> {
+    override fun apply(isValid: Boolean): Single<out PaymentAction> {
         return if (isValid) {
             // Banks pass through InstallmentBankTransformer with this amount before mapping. This
             // loader is handed over so the mapper can read paymentMethod.
@@ -27,10 +27,10 @@ class SupportedBanksLoader(
                         source.paymentOption.transactionType.value
                     )
                 )
-                .f(InstallmentBankTransformer(paymentMethod, amount))
-                .q(InstallmentBanksMapper(this))
+                .compose(InstallmentBankTransformer(paymentMethod, amount))
+                .map(InstallmentBanksMapper(this))
         } else {
-            a0_2.p(PaymentAction.Idle)
+            Single.just(PaymentAction.Idle)
         }
     }
 }

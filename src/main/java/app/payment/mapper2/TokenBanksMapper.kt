@@ -1,13 +1,13 @@
 package app.payment.mapper2
 
 import app.payment.state.navigation.NavigationOption
-import dj.f_2
+import io.reactivex.functions.Function
 import payment.PaymentAction
 import vn.wellaren.paymentsdk.data.model.Bank
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
 
-class TokenBanksMapper(val source: PaymentInteractor, val token: PaymentMethod.Token, val orderState: NavigationOption.NavigationOptionDefault) :
-    f_2<List<Bank>, PaymentAction> {
+class TokenBanksMapper(val source: PaymentInteractor, val token: PaymentMethod.Token, val orderState: NavigationOption.MethodList) :
+    Function<List<Bank>, PaymentAction> {
 
     override fun apply(banks: List<Bank>): PaymentAction {
         val bankCodes = banks.map(Bank::bankCode)

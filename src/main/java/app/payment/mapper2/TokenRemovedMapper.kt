@@ -1,10 +1,10 @@
 package app.payment.mapper2
 
-import dj.f_2
+import io.reactivex.functions.Function
 import payment.PaymentAction
 import vn.wellaren.paymentsdk.data.model.PaymentToken
 
-class TokenRemovedMapper<T, R>(val paymentToken: PaymentToken) : f_2<T, R> {
+class TokenRemovedMapper<T, R>(val paymentToken: PaymentToken) : Function<T, R> {
     override fun apply(t: T): R {
         // The input is ignored. The action carries only the token given to the constructor.
         return PaymentAction.TokenAdded(paymentToken) as R

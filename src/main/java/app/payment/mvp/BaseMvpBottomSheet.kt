@@ -29,7 +29,7 @@ abstract class BaseMvpBottomSheet<V : BaseView, P : Presenter<V>> : BottomSheetD
   fun getWrappedContext(): Context {
     return ContextWrapper(context).wrap(
         try {
-          WellarenPaymentSDK.getInstance().config.language
+          WellarenPaymentSDK.getInstance().getPaymentOption().language
         } catch (e: UninitializedPropertyAccessException) {
           Language.VIETNAMESE
         }
@@ -51,49 +51,49 @@ abstract class BaseMvpBottomSheet<V : BaseView, P : Presenter<V>> : BottomSheetD
   }
 
   @CallSuper
-  override fun P1(savedInstanceState: Bundle?) {
-    super.P1(savedInstanceState)
-    // Combined with setCanceledOnTouchOutside(false) in z3, the sheet closes only through its own
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Combined with setCanceledOnTouchOutside(false) in onCreateDialog, the sheet closes only through its own
     // controls.
     setCancelable(false)
-    setStyle(STYLE_NO_TITLE, WellarenPaymentSDK.getInstance().config.styleResId)
+    setStyle(STYLE_NO_TITLE, WellarenPaymentSDK.getInstance().getPaymentOption().styleResId)
   }
 
   @CallSuper
-  override fun T1(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
+  override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
     return inflater.inflate(R.layout.dialog_select_payment_method_2, group, false)
   }
 
   @CallSuper
-  override fun U1() {
+  override fun onDestroy() {
     getPresenter()?.destroy()
     // Cleared after destroy, so the next getPresenter() builds a fresh presenter instead of
     // returning a destroyed one.
     presenter = null
-    super.U1()
+    super.onDestroy()
   }
 
   @CallSuper
-  override fun W1() {
-    super.W1()
+  override fun onDestroyView() {
+    super.onDestroyView()
     (this as SelectPaymentMethodDialog).viewCache?.clear()
   }
 
   @CallSuper
-  override fun f2() {
-    super.f2()
+  override fun onPause() {
+    super.onPause()
     getPresenter()?.detachView()
   }
 
   @CallSuper
-  override fun m2() {
-    super.m2()
+  override fun onStart() {
+    super.onStart()
     // This is an unchecked cast, so the subclass itself must implement V.
     getPresenter()?.attachView(this as V)
   }
 
-  override fun z3(savedInstanceState: Bundle?): Dialog {
-    val dialog = super.z3(savedInstanceState)
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    val dialog = super.onCreateDialog(savedInstanceState)
     val backgroundDrawable = ColorDrawable(Color.BLACK)
     // 200 of 255 alpha gives a black backdrop at about 78% opacity.
     backgroundDrawable.alpha = 200

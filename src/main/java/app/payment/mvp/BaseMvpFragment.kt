@@ -6,7 +6,7 @@ abstract class BaseMvpFragment<V : BaseView, P : Presenter<V>> : BaseSdkFragment
   abstract fun createPresenter(): P
 
   /**
-   * Lazily created. After U1 clears it, the next call builds a new presenter.
+   * Lazily created. After onDestroy clears it, the next call builds a new presenter.
    */
   fun getPresenter(): P? {
     if (presenter == null) {
@@ -15,24 +15,24 @@ abstract class BaseMvpFragment<V : BaseView, P : Presenter<V>> : BaseSdkFragment
     return presenter
   }
 
-  override fun W1() {
-    super.W1()
+  override fun onDestroyView() {
+    super.onDestroyView()
     releaseViews()
   }
 
-  override fun U1() {
+  override fun onDestroy() {
     getPresenter()?.destroy()
     presenter = null
-    super.U1()
+    super.onDestroy()
   }
 
-  override fun f2() {
-    super.f2()
+  override fun onPause() {
+    super.onPause()
     getPresenter()?.detachView()
   }
 
-  override fun m2() {
-    super.m2()
+  override fun onStart() {
+    super.onStart()
     // This is an unchecked cast, so the subclass itself must implement V.
     getPresenter()?.attachView(this as V)
   }

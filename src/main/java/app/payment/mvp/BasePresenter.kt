@@ -1,19 +1,19 @@
 package app.payment.mvp
 
-import aj.b_2
-import dj.d_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
 import vn.wellaren.core.ext.addTo
 import vn.wellaren.core.util.Ln
-import xi.t_2
-import xi.w_2
-import xi.x_2
-import zi.a_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.di.PaymentApi
 
 abstract class BasePresenter<V : BaseView, VS, A> : Presenter<V> {
-  private object CompositeDisposableFactory : () -> b_2 {
-    override fun invoke() = b_2()
+  private object CompositeDisposableFactory : () -> CompositeDisposable {
+    override fun invoke() = CompositeDisposable()
   }
 
   /**
@@ -29,23 +29,23 @@ abstract class BasePresenter<V : BaseView, VS, A> : Presenter<V> {
     viewRef = WeakReference(view)
   }
 
-  fun dispatch(actions: List<t_2<A>>, func: (VS) -> Unit) {
-    disposables.e()
-    t_2
-        .X(actions)
-        .k(object : x_2<A, VS> {
-          override fun apply(action: t_2<A>): w_2<VS> = action.F(
+  fun dispatch(actions: List<Observable<A>>, func: (VS) -> Unit) {
+    disposables.clear()
+    Observable
+        .merge(actions)
+        .compose(object : ObservableTransformer<A, VS> {
+          override fun apply(action: Observable<A>): ObservableSource<VS> = action.flatMap(
               ActionMiddleware(store, this@BasePresenter.viewRef?.get() as? StateExecutor<VS>)
           )
         })
-        .Y(a_2.a())
-        .l0(ActionConsumer(func), ErrorLogger)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(ActionConsumer(func), ErrorLogger)
         .addTo(disposables)
   }
 
   override fun destroy() {
     // Only the disposables are touched here. The view reference stays until detachView.
-    disposables.f()
+    disposables.dispose()
   }
 
   override fun detachView() {
@@ -53,11 +53,11 @@ abstract class BasePresenter<V : BaseView, VS, A> : Presenter<V> {
     viewRef = null
   }
 
-  private class ActionConsumer<VS>(private val func: (VS) -> Unit) : d_2<VS> {
+  private class ActionConsumer<VS>(private val func: (VS) -> Unit) : Consumer<VS> {
     override fun accept(model: VS) = func(model)
   }
 
-  private object ErrorLogger : d_2<Throwable> {
+  private object ErrorLogger : Consumer<Throwable> {
     override fun accept(e: Throwable) = PaymentApi.ExpandCollapseHelper.e(
         Ln, e
     )

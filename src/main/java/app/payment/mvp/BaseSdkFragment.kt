@@ -41,20 +41,20 @@ abstract class BaseSdkFragment : Fragment() {
    */
   val localizedContext by lazy {
     requireNotNull(context).wrap(
-        WellarenPaymentSDK.getInstance().config.language
+        WellarenPaymentSDK.getInstance().getPaymentOption().language
     )
   }
 
   @LayoutRes abstract fun getLayoutResId(): Int
 
-  override fun T1(
+  override fun onCreateView(
     inflater: LayoutInflater,
     group: ViewGroup?,
     savedInstanceState: Bundle?
   ) = inflater.inflate(getLayoutResId(), group, false)!!
 
-  override fun k2() {
-    super.k2()
+  override fun onResume() {
+    super.onResume()
     // Skips the header update when detached or when the host is finishing, because sdkActivity
     // would throw in that case.
     if (activity == null || activity!!.isFinishing) return
@@ -78,19 +78,19 @@ abstract class BaseSdkFragment : Fragment() {
     }
   }
 
-  override fun f2() {
-    super.f2()
+  override fun onPause() {
+    super.onPause()
     // Drops the host's back handler so this screen stops intercepting back presses.
     sdkActivity.onBackHandler = null
   }
 
-  override fun n2() {
-    hideClearIcons(q1())
-    super.n2()
+  override fun onStop() {
+    hideClearIcons(view)
+    super.onStop()
   }
 
-  override fun W1() {
-    super.W1()
+  override fun onDestroyView() {
+    super.onDestroyView()
     releaseViews()
   }
 
@@ -110,7 +110,7 @@ abstract class BaseSdkFragment : Fragment() {
   }
 
   /**
-   * Subclasses drop their view references here. W1 calls it after super.W1().
+   * Subclasses drop their view references here. onDestroyView calls it after super.onDestroyView().
    */
   abstract fun releaseViews()
 
@@ -169,9 +169,8 @@ abstract class BaseSdkFragment : Fragment() {
         .show()
   }
 
-  open fun getPaymentComponent(): PaymentNavigator {
-    return sdkActivity.getComponent().navigator
-  }
+  open val paymentComponent: PaymentNavigator
+    get() = sdkActivity.component.paymentComponent
 
   /**
    * One shared no-op instance serves as the default positive callback.

@@ -12,7 +12,7 @@ class BitmapToItemMapper(
 
     private val loader: LogoLoader,
     private val position: Int, private val item: Any)
-    : dj.f_2<Bitmap, SelectPaymentMethodAction.LogoLoaded> {
+    : io.reactivex.functions.Function<Bitmap, SelectPaymentMethodAction.LogoLoaded> {
 
     /**
      * Banks failing either installment amount check get a grayscale logo; every other item keeps

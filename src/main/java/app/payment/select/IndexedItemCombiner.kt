@@ -3,7 +3,7 @@ package app.payment.select
 /**
  * Combine an item with its position in the list of items:
  */
-object IndexedItemCombiner: dj.b_2<Any, Number, Pair<Int, Any>> {
+object IndexedItemCombiner: io.reactivex.functions.BiFunction<Any, Number, Pair<Int, Any>> {
 
     /**
      * The index comes first in the pair, narrowed from Number with toInt.

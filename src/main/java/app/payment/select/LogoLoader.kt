@@ -3,7 +3,7 @@ package app.payment.select
 import vn.wellaren.paymentsdk.data.model.Bank
 import vn.wellaren.paymentsdk.data.model.PaymentToken
 import vn.wellaren.paymentsdk.data.model.SupportedApp
-import xi.t_2
+import io.reactivex.Observable
 import state.SelectPaymentMethodAction
 
 /**
@@ -13,12 +13,12 @@ class LogoLoader(
 
     private val interactor: PaymentMethodInteractor,
     val position: Int)
-    : dj.f_2<Pair<Int, Any>, t_2<SelectPaymentMethodAction.LogoLoaded>> {
+    : io.reactivex.functions.Function<Pair<Int, Any>, Observable<SelectPaymentMethodAction.LogoLoaded>> {
 
     /**
      * The pair comes from IndexedItemCombiner, item index first, then the item.
      */
-    override fun apply(pair: Pair<Int, Any>): t_2<SelectPaymentMethodAction.LogoLoaded> {
+    override fun apply(pair: Pair<Int, Any>): Observable<SelectPaymentMethodAction.LogoLoaded> {
         // This local position, the item index, shadows the property position, the method index;
         // both are passed on.
         val (position, item) = pair
@@ -32,8 +32,8 @@ class LogoLoader(
             }
 
         return interactor.imageService.loadImage(imageLocation)
-            .o0(vj.a_2.b())
-            .W(BitmapToItemMapper(this, position, item))
-            .c0(t_2.A())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map(BitmapToItemMapper(this, position, item))
+            .onErrorResumeNext(Observable.empty())
     }
 }

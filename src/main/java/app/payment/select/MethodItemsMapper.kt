@@ -1,7 +1,7 @@
 package app.payment.select
 
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
-import xi.t_2
+import io.reactivex.Observable
 import state.SelectPaymentMethodAction
 
 /**
@@ -11,9 +11,9 @@ class MethodItemsMapper(
 
     private val interactor: PaymentMethodInteractor,
     private val methods: List<PaymentMethod>)
-    : dj.f_2<Int, t_2<SelectPaymentMethodAction.LogoLoaded>> {
+    : io.reactivex.functions.Function<Int, Observable<SelectPaymentMethodAction.LogoLoaded>> {
 
-    override fun apply(methodIndex: Int): t_2<SelectPaymentMethodAction.LogoLoaded> {
+    override fun apply(methodIndex: Int): Observable<SelectPaymentMethodAction.LogoLoaded> {
         val method = methods[methodIndex]
         return when (method) {
             is PaymentMethod.Token ->

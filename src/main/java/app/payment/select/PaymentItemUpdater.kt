@@ -24,7 +24,7 @@ class PaymentItemUpdater(
     override fun run() {
         val loadLogo = item as SelectPaymentMethodAction.LogoLoaded
         val holder = ((dialog.findCachedViewById(R.id.rv_payment_methods) as RecyclerView)
-            .k0(loadLogo.position)) as? PaymentMethodAdapter.MethodViewHolder
+            .findViewHolderForAdapterPosition(loadLogo.position)) as? PaymentMethodAdapter.MethodViewHolder
         // A null holder, whether no row is found or the row is of another type, drops this logo
         // without updating anything.
         if (holder != null) {
@@ -39,7 +39,7 @@ class PaymentItemUpdater(
                     // thrown on.
                     if (index >= 0 && adapter.items.size > index) {
                         adapter.items[index] = token
-                        adapter.l(index)
+                        adapter.notifyItemChanged(index)
                     }
                 }
 
@@ -48,7 +48,7 @@ class PaymentItemUpdater(
                     val app = Pair(first, pair.second)
                     if (index >= 0 && adapter.items.size > index) {
                         adapter.items[index] = app
-                        adapter.l(index)
+                        adapter.notifyItemChanged(index)
                     }
                 }
 
@@ -57,7 +57,7 @@ class PaymentItemUpdater(
                     val bank = Pair(first, pair.second)
                     if (index >= 0 && adapter.items.size > index) {
                         adapter.items[index] = bank
-                        adapter.l(index)
+                        adapter.notifyItemChanged(index)
                     }
                 }
             }

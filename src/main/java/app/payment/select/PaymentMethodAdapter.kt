@@ -16,7 +16,7 @@ import vn.wellaren.core.ext.gone
 import vn.wellaren.core.ext.invisible
 import vn.wellaren.core.ext.orZero
 import vn.wellaren.core.ext.visible
-import vn.wellaren.core.util.dpToPx
+import vn.wellaren.core.util.ViewUtilsKt
 import vn.wellaren.core.widget.WellarenImageView
 import vn.wellaren.core.widget.WellarenTextView
 import vn.wellaren.model.WellarenException
@@ -98,7 +98,7 @@ internal class PaymentMethodAdapter(
             )
         }
         private val tokenDecoration by lazy {
-            ItemSpacingDecoration(itemView.context, 50f.dpToPx())
+            ItemSpacingDecoration(itemView.context, ViewUtilsKt.dpToPx(50f))
         }
 
         private var bankAdapter: BankListAdapter? = null

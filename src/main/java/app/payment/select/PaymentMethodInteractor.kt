@@ -1,10 +1,10 @@
 package app.payment.select
 
-import data.PaymentRepository
+import app.data.PaymentRepository
 import vn.wellaren.core.service.ImageService
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
 import vn.wellaren.paymentsdk.data.model.PaymentOption
-import xi.t_2
+import io.reactivex.Observable
 import state.SelectPaymentMethodAction
 
 /**
@@ -66,9 +66,9 @@ class PaymentMethodInteractor(
         fun createLogoObservable(
             interactor: PaymentMethodInteractor,
             position: Int, items: List<Any>)
-            : t_2<SelectPaymentMethodAction.LogoLoaded> =
-            t_2.P(items)
-                .G0(t_2.e0(0, items.size), IndexedItemCombiner)
-                .F(LogoLoader(interactor, position))
+            : Observable<SelectPaymentMethodAction.LogoLoaded> =
+            Observable.fromIterable(items)
+                .zipWith(Observable.range(0, items.size), IndexedItemCombiner)
+                .flatMap(LogoLoader(interactor, position))
     }
 }

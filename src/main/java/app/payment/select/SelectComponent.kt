@@ -2,7 +2,7 @@ package app.payment.select
 
 import app.di.PaymentComponent
 import app.prefs.PaymentState
-import app.repository.PaymentRepository
+import app.data.PaymentRepository
 import app.services.DefaultServices
 import vn.wellaren.core.service.EncryptionService
 import vn.wellaren.core.service.ImageService
@@ -23,29 +23,24 @@ internal class SelectComponent(private val coreComponent: PaymentComponent) : Pa
      */
     val sdkServices by lazy {
         PaymentMethodInteractor(
-            coreComponent.getImageService(),
-            WellarenPaymentSDK.instance.paymentOption,
-            WellarenPaymentSDK.getCoreComponent().getRepository()
+            coreComponent.imageService,
+            WellarenPaymentSDK.getInstance().getPaymentOption(),
+            WellarenPaymentSDK.getCoreComponent().repository
         )
     }
 
-    override fun getPreferences(): PaymentState {
-        return coreComponent.getPreferences()
-    }
+    override val preferences: PaymentState
+        get() = coreComponent.preferences
 
-    override fun getRepository(): PaymentRepository {
-        return coreComponent.getRepository()
-    }
+    override val repository: PaymentRepository
+        get() = coreComponent.repository
 
-    override fun getImageService(): ImageService {
-        return coreComponent.getImageService()
-    }
+    override val imageService: ImageService
+        get() = coreComponent.imageService
 
-    override fun getTokenManager(): TokenManager {
-        return coreComponent.getTokenManager()
-    }
+    override val tokenManager: TokenManager
+        get() = coreComponent.tokenManager
 
-    override fun getEncryptionService(): EncryptionService {
-        return coreComponent.getEncryptionService()
-    }
+    override val encryptionService: EncryptionService
+        get() = coreComponent.encryptionService
 }

@@ -13,5 +13,5 @@ class SelectItemAction(
     private val selectedItem: Pair<Int, SelectPaymentMethodItem>)
     : (Dialog) -> Unit {
 
-    override fun invoke(it: Dialog) = dialog.tokenLongClickSubject.d(selectedItem)
+    override fun invoke(it: Dialog) = dialog.tokenLongClickSubject.onNext(selectedItem)
 }

@@ -6,11 +6,11 @@ import vn.wellaren.core.service.ProgressService
 import vn.wellaren.paymentsdk.WellarenPaymentSDK
 import vn.wellaren.paymentsdk.data.model.RemovePaymentTokenRequest
 import vn.wellaren.paymentsdk.data.model.SelectPaymentMethodItem
-import xi.t_2
+import io.reactivex.Observable
 import state.DefaultServices
 import state.SelectPaymentMethodAction
 import state.SelectPaymentMethodState
-import zi.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter for select payment method view:
@@ -38,13 +38,13 @@ class SelectPaymentMethodPresenter(
 
             // User wants to filter payment methods:
             view.orderData()
-                .D { store.state.items.isEmpty() }
-                .W { pair -> pair.copy(first = interactor.filterPaymentMethods(pair.first)) }
-                .F { (paymentMethods, order) ->
-                    val items = t_2.e0(0, paymentMethods.size)
-                        .F(MethodItemsMapper(interactor, paymentMethods))
-                        .Y(a_2.a())
-                        .j0(SelectPaymentMethodAction.MethodsLoaded(Pair(paymentMethods, order)))
+                .filter { store.state.items.isEmpty() }
+                .map { pair -> pair.copy(first = interactor.filterPaymentMethods(pair.first)) }
+                .flatMap { (paymentMethods, order) ->
+                    val items = Observable.range(0, paymentMethods.size)
+                        .flatMap(MethodItemsMapper(interactor, paymentMethods))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .startWith(SelectPaymentMethodAction.MethodsLoaded(Pair(paymentMethods, order)))
                     // The logo loads and MethodsLoaded are both built from the filtered
                     // paymentMethods. Method indexes in later LogoLoaded actions therefore point
                     // into the filtered list, not into the order data as received.
@@ -53,24 +53,24 @@ class SelectPaymentMethodPresenter(
 
             // User wants to go back:
             view.backClicks()
-                .W(ToggleMapper),
+                .map(ToggleMapper),
 
             // Dialog were dismissed by user:
             view.dialogDismissals()
-                .W { store.state }
-                .W(StateToSelectionMapper),
+                .map { store.state }
+                .map(StateToSelectionMapper),
 
             // User wants to edit an item:
             view.editItems()
-                .W(ItemEditMapper),
+                .map(ItemEditMapper),
 
             // User wants to select an item:
             view.selectItems()
-                .W(ItemSelectMapper),
+                .map(ItemSelectMapper),
 
             // User has request payment token removing:
             view.removeTokenRequests()
-                .F { (position, item) ->
+                .flatMap { (position, item) ->
                     val token = (item as SelectPaymentMethodItem.ItemToken).token
                     // The item must be an ItemToken, or the cast above throws ClassCastException.
                     // The stored token and the request's userId both come from the same
@@ -81,20 +81,20 @@ class SelectPaymentMethodPresenter(
                     val stream = interactor.paymentRepo
                         .removePaymentToken(
                             request = RemovePaymentTokenRequest(
-                                token = WellarenPaymentSDK.getCoreComponent().tokenStore()
+                                token = WellarenPaymentSDK.getCoreComponent().tokenManager
                                     .loadToken(interactor.paymentOption.userId),
                                 paymentTokenId = token.paymentTokenId,
                                 userId = userId))
-                        .q(TokenRemovedMapper(position, token))
-                        .x(vj.a_2.b())
-                        .r(a_2.a())
-                        .z()
-                    stream.k(progressService.applyObservableLoading())
+                        .map(TokenRemovedMapper(position, token))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .toObservable()
+                    stream.compose(progressService.applyObservableLoading())
                 },
 
             // User confirms the selection:
             view.confirmClicks()
-                .W(ConfirmMapper)),
+                .map(ConfirmMapper)),
 
             // Render updated state to view:
             render = view::renderState)
@@ -103,22 +103,22 @@ class SelectPaymentMethodPresenter(
     /**
      * The Boolean value is ignored; every click maps to Back.
      */
-    object ToggleMapper : dj.f_2<Boolean, SelectPaymentMethodAction> {
+    object ToggleMapper : io.reactivex.functions.Function<Boolean, SelectPaymentMethodAction> {
 
         override fun apply(it: Boolean) = SelectPaymentMethodAction.Back
     }
     /**
      * The Boolean value is ignored; every click maps to Confirm.
      */
-    object ConfirmMapper : dj.f_2<Boolean, SelectPaymentMethodAction> {
+    object ConfirmMapper : io.reactivex.functions.Function<Boolean, SelectPaymentMethodAction> {
 
         override fun apply(it: Boolean) = SelectPaymentMethodAction.Confirm
     }
-    object ItemEditMapper : dj.f_2<Pair<Int, SelectPaymentMethodItem>, SelectPaymentMethodAction> {
+    object ItemEditMapper : io.reactivex.functions.Function<Pair<Int, SelectPaymentMethodItem>, SelectPaymentMethodAction> {
 
         override fun apply(it: Pair<Int, SelectPaymentMethodItem>) = SelectPaymentMethodAction.ItemEdited(it)
     }
-    object ItemSelectMapper : dj.f_2<Pair<Int, SelectPaymentMethodItem>, SelectPaymentMethodAction> {
+    object ItemSelectMapper : io.reactivex.functions.Function<Pair<Int, SelectPaymentMethodItem>, SelectPaymentMethodAction> {
 
         override fun apply(it: Pair<Int, SelectPaymentMethodItem>) = SelectPaymentMethodAction.ItemSelected(it)
     }
@@ -126,7 +126,7 @@ class SelectPaymentMethodPresenter(
      * Dismissal cancels only when both indexes are -1; any other combination, even with just one
      * index set, applies.
      */
-    object StateToSelectionMapper : dj.f_2<SelectPaymentMethodState, SelectPaymentMethodAction> {
+    object StateToSelectionMapper : io.reactivex.functions.Function<SelectPaymentMethodState, SelectPaymentMethodAction> {
 
         override fun apply(state: SelectPaymentMethodState) : SelectPaymentMethodAction =
             if (state.methodIndex == -1 && state.itemIndex == -1) {

@@ -4,7 +4,7 @@ import app.payment.mvp.BaseView
 import vn.wellaren.model.Order
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
 import vn.wellaren.paymentsdk.data.model.SelectPaymentMethodItem
-import xi.t_2
+import io.reactivex.Observable
 import state.SelectPaymentMethodState
 
 /**
@@ -15,37 +15,37 @@ interface SelectPaymentMethodView:  BaseView {
     /**
      * Receives data from the source/order:
      */
-    fun orderData(): t_2<Pair<List<PaymentMethod>, Order>>
+    fun orderData(): Observable<Pair<List<PaymentMethod>, Order>>
 
     /**
      * Receives "edit" request from user:
      */
-    fun editItems(): t_2<Pair<Int, SelectPaymentMethodItem>>
+    fun editItems(): Observable<Pair<Int, SelectPaymentMethodItem>>
 
     /**
      * Receives payment token removal request from user:
      */
-    fun removeTokenRequests(): t_2<Pair<Int, SelectPaymentMethodItem>>
+    fun removeTokenRequests(): Observable<Pair<Int, SelectPaymentMethodItem>>
 
     /**
      * Receives "back" button clicks from user:
      */
-    fun backClicks(): t_2<Boolean>
+    fun backClicks(): Observable<Boolean>
 
     /**
      * Receives "select" request from user:
      */
-    fun selectItems(): t_2<Pair<Int, SelectPaymentMethodItem>>
+    fun selectItems(): Observable<Pair<Int, SelectPaymentMethodItem>>
 
     /**
      * Receives "confirm" request from user:
      */
-    fun confirmClicks(): t_2<Boolean>
+    fun confirmClicks(): Observable<Boolean>
 
     /**
      * Receives "dialog dismissals" request from user:
      */
-    fun dialogDismissals(): t_2<Boolean>
+    fun dialogDismissals(): Observable<Boolean>
 
     /**
      * Renders updated view state:

@@ -4,13 +4,13 @@ import vn.wellaren.paymentsdk.data.model.PaymentToken
 import state.SelectPaymentMethodAction
 
 /**
- * The Void result is ignored; the action carries the position and token captured at construction.
+ * The removal result is ignored; the action carries the position and token captured at construction.
  */
 class TokenRemovedMapper(
 
     private val position: Int,
     private val token: PaymentToken)
-    : dj.f_2<Void, SelectPaymentMethodAction> {
+    : io.reactivex.functions.Function<Any, SelectPaymentMethodAction> {
 
-    override fun apply(it: Void) = SelectPaymentMethodAction.TokenRemoved(position, token)
+    override fun apply(it: Any) = SelectPaymentMethodAction.TokenRemoved(position, token)
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.payment.state.navigation.NavigationOption
 
-data class SelectPaymentMethod(val navigationOption: NavigationOption = NavigationOption.Default()) : Parcelable {
+data class SelectPaymentMethod(val navigationOption: NavigationOption = NavigationOption.MethodList()) : Parcelable {
 
 
     override fun describeContents(): Int {

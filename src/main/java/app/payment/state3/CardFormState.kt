@@ -166,7 +166,7 @@ sealed class CardFormState {
     fun canUseToken(): Boolean {
         // All three conditions must hold. Only the last bank of the payment method is checked for
         // token support.
-        val userId = WellarenPaymentSDK.getInstance().j().userId
+        val userId = WellarenPaymentSDK.getInstance().getPaymentOption().userId
         return userId.isNotEmpty()
                 && wrapper?.method?.isTokenSupported == true
                 && wrapper?.method?.banks?.last()?.isSupportToken == true

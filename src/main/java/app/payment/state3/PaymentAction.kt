@@ -8,7 +8,7 @@ import vn.wellaren.paymentsdk.data.model.Bank
 import vn.wellaren.paymentsdk.data.model.BankFee
 import vn.wellaren.paymentsdk.data.model.CardSetting
 import vn.wellaren.paymentsdk.data.model.InputCardField
-import yj.j_2
+import kotlin.Pair
 
 /**
  * Sealed, so the reducer's when must cover every subclass; a new action needs a branch there or
@@ -102,8 +102,8 @@ sealed class PaymentAction {
      * Each bank is paired with an optional bitmap; cache entries are keyed by String.
      */
     class BanksAndCacheLoaded(
-        val banks: List<j_2<Bank, Bitmap?>>,
-        val cache: HashMap<String, j_2<Int, CardSetting>>,
+        val banks: List<Pair<Bank, Bitmap?>>,
+        val cache: HashMap<String, Pair<Int, CardSetting>>,
     ) : PaymentAction()
 
     object ResetState : PaymentAction(),

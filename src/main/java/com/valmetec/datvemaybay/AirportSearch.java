@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import aircraft.svg.ApiRequester;
-import common.AppUtils;
+import aircraft.svg.AppUtils;
 import aircraft.svg.PrefsCache;
 
 import app.adapter.AirportAdapter;
@@ -247,9 +247,9 @@ public class AirportSearch extends BaseActivity {
                                         // with or without diacritics match the same airport.
                                         Airport airport1 = new Airport(
                                                 airport.getString("name"),
-                                                StringUtils.removeVietnameseAccents(airport.getString("name")),
+                                                com.valmetec.datvemaybay.AppUtils.removeVietnameseAccents(airport.getString("name")),
                                                 airport.getString("city"),
-                                                StringUtils.removeVietnameseAccents(airport.getString("city")),
+                                                com.valmetec.datvemaybay.AppUtils.removeVietnameseAccents(airport.getString("city")),
                                                 airport.getString("code"),
                                                 airport.getString("thumb")
                                         );

@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.android.volley.VolleyError;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -71,16 +72,15 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import r3.k_2;
+import com.android.volley.Response;
 
-import s3.j_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
-import logging.Logger;
 
 import app.calendar.decor.LunarCalendar;
 import app.calendar.decor.LunarDate;
 
-import chart.FareTrendPoint;
+import chart.ChartItem;
 
 public final class AppUtils {
 
@@ -127,12 +127,21 @@ public final class AppUtils {
     public static String deviceInfo = android.os.Build.MANUFACTURER + "|" + Build.MODEL;
     public static List<String> stringListF = new ArrayList<>();
     public static List<String> stringListG = new ArrayList<>();
-    public static JSONArray jsonArrayH = new JSONArray();
-    public static JSONArray jsonArrayI = new JSONArray();
+    /** The baggage options of the outbound and the return flight, as BookingActivity fetched them. */
+    public static JSONArray departureBagFees = new JSONArray();
+    public static JSONArray returnBagFees = new JSONArray();
     public static boolean flagJ = false;
     public static BookingV2 bookingV2 = null;
     public static BookingV2 pendingBookingV2 = null;
     public static String emptyTextM = "";
+    /** Raised when the account, bookings or notifications changed; HomeActivity rebuilds those pages. */
+    public static boolean needRefresh = false;
+    /** Set once WebViewActivity has sent this device\'s settings. */
+    public static boolean deviceRegistered = false;
+    /** Off while a screen is being updated; CheckVe then shows a notice. */
+    public static boolean featureEnabled = true;
+    /** The date of the flight being booked, the return date on a round trip. */
+    public static String selectedFlightDate = "";
 
 
     /**
@@ -162,7 +171,7 @@ public final class AppUtils {
             long mins = TimeUnit.MILLISECONDS.toMinutes(diff - (hours * 60 * 60 * 1000));
             return hours + "h" + mins + "'";
         } catch (Exception ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
         }
         return "";
     }
@@ -182,7 +191,7 @@ public final class AppUtils {
 
             return day > 0 ? (day + " ngày") : (hours > 0 ? (hours + " giờ") : (mins + " phút"));
         } catch (Exception ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
         }
         return "";
     }
@@ -257,11 +266,11 @@ public final class AppUtils {
      */
     public static void fetchAirportList(final Context context) {
 
-        String url = Logger.getInstance().getApiService().getString("root_api") + "/api/v1/AirLines/AirPort/";
-        j_2 obreq = new j_2(0, url,
-                null, new k_2.b_2<JSONObject>() {
+        String url = aircraft.svg.AppUtils.getInstance().getApiService().getString("root_api") + "/api/v1/AirLines/AirPort/";
+        JsonObjectRequest obreq = new JsonObjectRequest(0, url,
+                null, new Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 if (!response.isNull("data")) {
                     // SAVE AIRPORTLIST
                     SharedPreferences.Editor editor = context.getSharedPreferences("12BAY-APP-CONFIG", 0).edit();
@@ -271,9 +280,9 @@ public final class AppUtils {
                     airportList = response;
                 }
             }
-        }, new k_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
 
@@ -338,7 +347,7 @@ public final class AppUtils {
             return result;
         } catch (Exception ex) {
             ex.printStackTrace();
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
             return null;
         }
     }
@@ -497,7 +506,7 @@ public final class AppUtils {
                                 context.getApplicationContext().startActivity(intent);
                             }
                         } catch (Exception e) {
-                            Logger.logEvent("Err", e.toString());
+                            aircraft.svg.AppUtils.logEvent("Err", e.toString());
                         }
                     }
                 }
@@ -508,18 +517,18 @@ public final class AppUtils {
                         Intent callIntent = new Intent(Intent.ACTION_DIAL);
                         // ACTION_DIAL only fills in the dialer with the configured "hotline"
                         // number; the user still places the call.
-                        callIntent.setData(Uri.parse("tel:" + Logger.getInstance().getApiService().getString("hotline")));
+                        callIntent.setData(Uri.parse("tel:" + aircraft.svg.AppUtils.getInstance().getApiService().getString("hotline")));
                         callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.getApplicationContext().startActivity(callIntent);
                     } catch (Exception e) {
-                        Logger.logEvent("Err", e.toString());
+                        aircraft.svg.AppUtils.logEvent("Err", e.toString());
                     }
                 }
             });
             alertDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.reportError(e);
+            aircraft.svg.AppUtils.reportError(e);
         }
     }
 
@@ -666,7 +675,7 @@ public final class AppUtils {
                 }
             });
         } catch (Exception ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
         }
     }
 
@@ -680,7 +689,7 @@ public final class AppUtils {
     public static Intent buildIntentFromLink(Context context, Uri uri) {
         Intent result = new Intent(context, HomeActivity.class);
         if (uri != null) {
-            Logger.logEvent("action_link", uri.toString());
+            aircraft.svg.AppUtils.logEvent("action_link", uri.toString());
             try {
                 String link = uri.toString().replace("www.", "");
                 link = link.replace("http://r.booking.example", "https://booking.example/r");
@@ -705,7 +714,7 @@ public final class AppUtils {
                         }
                         result.putExtra("DRARAVIK", true);
                         if (result.hasExtra("DRARAVIK")) {
-                            Logger.logEvent("DRARAVIK", link);
+                            aircraft.svg.AppUtils.logEvent("DRARAVIK", link);
                         }
                     }
                 } else if (link.contains("OpenXBrowser")) {
@@ -761,7 +770,7 @@ public final class AppUtils {
                     // the token.
                     if (token.length() >= 32) token = token.substring(0, 32);
                     // only the last characters of the booking token are logged
-                    Logger.logEvent("token", sliceLastFour(token, false));
+                    aircraft.svg.AppUtils.logEvent("token", sliceLastFour(token, false));
                     // The match is case-insensitive but needs "?train" or "?bus" right after the
                     // "?". The same word after "&" falls through to PnrActivity.
                     if (link.toLowerCase().contains("?train")) {
@@ -835,9 +844,9 @@ public final class AppUtils {
                         // malformed date segment therefore searches from today instead of failing.
                         result.putExtra("departureTime", formatDate(parseCalendar(departureDate, "yyyyMMdd").getTime(), "yyyy-MM-dd"));
                         result.putExtra("returnTime", isRoundTrip ? formatDate(parseCalendar(returnDate, "yyyyMMdd").getTime(), "yyyy-MM-dd") : "");
-                        result.putExtra("adult", adult);
-                        result.putExtra("child", child);
-                        result.putExtra("infant", infant);
+                        result.putExtra("adult", Integer.parseInt(adult));
+                        result.putExtra("child", Integer.parseInt(child));
+                        result.putExtra("infant", Integer.parseInt(infant));
                         result.putExtra("isRoundTrip", isRoundTrip);
                     } else if (originCode != "" && destinationCode != "") {
                         result = new Intent(context, SearchActivity.class);
@@ -846,7 +855,7 @@ public final class AppUtils {
                     }
                 }
             } catch (Exception ex) {
-                Logger.reportError(ex);
+                aircraft.svg.AppUtils.reportError(ex);
                 ex.printStackTrace();
             }
         }
@@ -905,10 +914,10 @@ public final class AppUtils {
             displayName = settings.getString("UdisplayName", "booking.example");
             email = settings.getString("email", "");
             userEmail = settings.getString("Uemail", "");
-            instanceId = FirebaseInstanceId.getInstance().h();
+            instanceId = FirebaseInstanceId.getInstance().getId();
             // The default argument is evaluated on every call, so the FirebaseInstanceId call runs
             // even when "Uid" is stored.
-            userId = settings.getString("Uid", FirebaseInstanceId.getInstance().h());
+            userId = settings.getString("Uid", FirebaseInstanceId.getInstance().getId());
             userPhoto = settings.getString("Uphoto", "");
             fcmToken = settings.getString("FCM-TOKEN", "");
 
@@ -916,14 +925,14 @@ public final class AppUtils {
 
             airportList = new JSONObject(airPortListStr);
 
-            SettingsLoader.sendAppSetting(context, "INITSETING");
+            NetworkUtils.sendAppSetting(context, "INITSETING");
 
             // FETCH DATA
             if (airportList.isNull("data")) {
                 fetchAirportList(context);
             }
         } catch (Exception ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
             ex.printStackTrace();
         }
     }
@@ -955,7 +964,7 @@ public final class AppUtils {
                 editor.putString("Uid", uid);
                 AppUtils.userId = uid;
             } else {
-                userId = FirebaseInstanceId.getInstance().h();
+                userId = FirebaseInstanceId.getInstance().getId();
                 editor.putString("Uid", AppUtils.userId);
             }
             if (mobileNumber != null && !mobileNumber.equals("")) {
@@ -965,7 +974,7 @@ public final class AppUtils {
             editor.apply();
 
         } catch (Exception ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
         }
     }
 
@@ -985,8 +994,8 @@ public final class AppUtils {
      * getMinPrice chooses min_price over min_adult_price. Any exception ends the loop and returns
      * the points built so far.
      */
-    public static ArrayList<FareTrendPoint> toFareTrendItems(List<FareTrend> list, Boolean getMinPrice) {
-        ArrayList<FareTrendPoint> linechardata = new ArrayList<>();
+    public static ArrayList<ChartItem> toFareTrendItems(List<FareTrend> list, Boolean getMinPrice) {
+        ArrayList<ChartItem> linechardata = new ArrayList<>();
         try {
             String labelFormat = "dd/MM";
             for (FareTrend item : list) {
@@ -995,7 +1004,7 @@ public final class AppUtils {
                 if (getMinPrice) {
                     minPrice = item.getMin_price();
                 }
-                linechardata.add(new FareTrendPoint((AppUtils.formatDate(item.getDate().toDate(), labelFormat)), (minPrice + 0f), AppUtils.formatPriceVnd(minPrice)));
+                linechardata.add(new ChartItem((AppUtils.formatDate(item.getDate().getTimestamp(), labelFormat)), (minPrice + 0f), AppUtils.formatPriceVnd(minPrice)));
             }
         } catch (Exception ex) {
         }
@@ -1157,7 +1166,7 @@ public final class AppUtils {
             }
             return code;
         } catch (Exception ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
         }
         return code;
     }
@@ -1166,7 +1175,7 @@ public final class AppUtils {
      * A drawable with no intrinsic size reports -1, and createBitmap then throws.
      */
     public static Bitmap drawableToBitmap(Context context, int drawableId) {
-        Drawable drawable = m0.a_2.b(context, drawableId);
+        Drawable drawable = AppCompatResources.getDrawable(context, drawableId);
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -1381,7 +1390,7 @@ public final class AppUtils {
             }
             return str;
         } catch (Exception e) {
-            Logger.reportError(e);
+            aircraft.svg.AppUtils.reportError(e);
             e.printStackTrace();
         }
         return "";

@@ -21,8 +21,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.db.chart.tooltip.Tooltip;
+import com.db.chart.Tools;
+import com.db.chart.listener.OnEntryClickListener;
+import com.db.chart.model.BarSet;
+import com.db.chart.view.Tooltip;
+import com.db.chart.view.AxisController;
 import com.db.chart.view.BarChartView;
+import com.db.chart.view.ChartView;
+import com.db.chart.view.animation.Animation;
 import com.valmetec.view.ui.BaseActivity;
 
 import java.text.ParseException;
@@ -41,7 +47,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import aircraft.svg.ApiRequester;
-import util.Logger;
 
 public class CheapPriceActivity extends BaseActivity {
     public TextView departureDateLabel, returnDateLabel;
@@ -357,7 +362,7 @@ public class CheapPriceActivity extends BaseActivity {
                 pricesMatrix.get(0).add((float) -0.1);
             }
         } catch (Exception e) {
-            Logger.reportError(e);
+            aircraft.svg.AppUtils.reportError(e);
             Toast.makeText(CheapPriceActivity.this, "Có lỗi xẩy ra, Vui lòng thử lại sau",
                     Toast.LENGTH_SHORT).show();
         }
@@ -397,7 +402,7 @@ public class CheapPriceActivity extends BaseActivity {
             jsonParams.put("key", AppUtils.buildDailyKey());
             jsonParams.put("ver", "243");
         } catch (JSONException ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
         }
         ApiRequester apiReq = new ApiRequester(this);
         apiReq.post(false, "AirLines/PricesBoard/Week", jsonParams,
@@ -408,14 +413,14 @@ public class CheapPriceActivity extends BaseActivity {
                             JSONObject dataJson = response.getJSONObject("data");
                             applyFlightData(CheapPriceActivity.this, dataJson);
                         } catch (JSONException e) {
-                            Logger.reportError(e);
+                            aircraft.svg.AppUtils.reportError(e);
                             e.printStackTrace();
                         }
                     }
 
                     @Override
                     public void onError(VolleyError e) {
-                        Logger.reportError(e);
+                        aircraft.svg.AppUtils.reportError(e);
                         e.printStackTrace();
                         loading = false;
                     }
@@ -448,7 +453,7 @@ public class CheapPriceActivity extends BaseActivity {
         }
         fetchPrices();
         } catch (Exception ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
         }
     }
 
@@ -523,7 +528,7 @@ public class CheapPriceActivity extends BaseActivity {
 
         } catch (JSONException e) {
             noDepartureData = true;
-            Logger.reportError(e);
+            aircraft.svg.AppUtils.reportError(e);
             e.printStackTrace();
             boolean[] result = new boolean[]{false, false};
             return result;
@@ -590,26 +595,26 @@ public class CheapPriceActivity extends BaseActivity {
                     R.layout.activity_barchart, myHorizontalScrollView, true);
             departureChart = (BarChartView) findViewById(R.id.departureChart);
 
-            final y4.b_2 departureChartData = new y4.b_2(AppUtils.formatDayMonthList(
+            final BarSet departureChartData = new BarSet(AppUtils.formatDayMonthList(
                     departureDates)
                     .toArray(
                             new String[AppUtils.toShortWeekdayList(departureDates)
                                     .size()]), toPrimitiveFloats(results
                     .toArray(new Float[results.size()])));
 
-            departureChartData.o(Color.parseColor("#68beff"));
+            departureChartData.setColor(Color.parseColor("#68beff"));
 
-            departureChart.I(departureChartData);
+            departureChart.addData(departureChartData);
 
             Paint myPaint = new Paint();
             myPaint.setColor(Color.RED);
             myPaint.setStyle(Paint.Style.FILL);
             myPaint.setAntiAlias(true);
-            myPaint.setStrokeWidth(a5.b_2.b(0.75f));
+            myPaint.setStrokeWidth(Tools.fromDpToPx(0.75f));
 
-            departureChart.setSetSpacing(a5.b_2.b(10));
-            departureChart.setBarSpacing(a5.b_2.b(5));
-            departureChart.setRoundCorners(a5.b_2.b(2));
+            departureChart.setSetSpacing(Tools.fromDpToPx(10));
+            departureChart.setBarSpacing(Tools.fromDpToPx(5));
+            departureChart.setRoundCorners(Tools.fromDpToPx(2));
             departureChart.setBarBackgroundColor(Color.parseColor("#FFF1F1F1"));
             // Width in dp is n*35 + (n-1)*15 + 10 for n dates. Six dates give 210 + 75 + 10 = 295
             // dp. The price strip below uses the same width so its bars line up.
@@ -621,22 +626,22 @@ public class CheapPriceActivity extends BaseActivity {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width,
                     dpToPx(this, 160));
             departureChart.setLayoutParams(layoutParams);
-            departureChart.g0(false)
-                    .h0(z4.a_2.a_3.OUTSIDE).i0(false)
-                    .j0(z4.a_2.a_3.NONE).e0(Color.parseColor("#003A6F"));
+            departureChart.setXAxis(false)
+                    .setXLabels(AxisController.LabelPosition.OUTSIDE).setYAxis(false)
+                    .setYLabels(AxisController.LabelPosition.NONE).setLabelsColor(Color.parseColor("#003A6F"));
 
             final Paint p = new Paint();
             p.setColor(Color.parseColor("#727272"));
             p.setStyle(Paint.Style.STROKE);
             p.setAntiAlias(true);
-            p.setStrokeWidth(a5.b_2.b(6));
+            p.setStrokeWidth(Tools.fromDpToPx(6));
             p.setPathEffect(new DashPathEffect(new float[] { 10, 10 }, 0));
-            departureChart.d0(0, 0, p);
+            departureChart.setGrid(ChartView.GridType.NONE, p);
 
-            x4.a_2 listener = new x4.a_2() {
+            OnEntryClickListener listener = new OnEntryClickListener() {
 
                 @Override
-                public void a(int setIndex, int entryIndex, Rect rect) {
+                public void onClick(int setIndex, int entryIndex, Rect rect) {
                     // A tapped bar becomes the selected departure date, which the search button
                     // sends.
                     selectedDeparture = departureDates.get(entryIndex);
@@ -652,11 +657,11 @@ public class CheapPriceActivity extends BaseActivity {
 
                     // Subtracting max/9 undoes the offset added in mergeDeparturePrices, so the
                     // tooltip shows the stored price.
-                    tooltip.k(rect, results.get(entryIndex)
+                    tooltip.prepare(rect, results.get(entryIndex)
                             - (maxDeparturePrice / 9));
                     refreshTooltipsFor(CheapPriceActivity.this, departureChart, results, maxDeparturePrice,
                             selectedDepartureIndex);
-                    departureChart.m0(tooltip, true);
+                    departureChart.showTooltip(tooltip, true);
                     showTooltipFor(CheapPriceActivity.this, departureChart, selectedDepartureIndex);
                 }
 
@@ -678,15 +683,15 @@ public class CheapPriceActivity extends BaseActivity {
 
             };
 
-            departureChart.l0(new w4.a_2(500).p(mAction));
+            departureChart.show(new Animation(500).setEndAction(mAction));
 
             departurePriceChart = (BarChartView) findViewById(R.id.departurePriceChart);
 
-            departurePriceChart.b0();
+            departurePriceChart.reset();
 
             // This strip draws the raw price row, including -0.1 for dates without a price, not
             // the offset bar values.
-            final y4.b_2 priceChartData = new y4.b_2(AppUtils.toShortWeekdayList(
+            final BarSet priceChartData = new BarSet(AppUtils.toShortWeekdayList(
                     departureDates).toArray(
                     new String[AppUtils.toShortWeekdayList(departureDates).size()]),
                     toPrimitiveFloats(departurePrices.get(0)
@@ -694,12 +699,12 @@ public class CheapPriceActivity extends BaseActivity {
                                     new Float[departurePrices.get(0)
                                             .size()])));
 
-            priceChartData.o(Color.WHITE);
+            priceChartData.setColor(Color.WHITE);
 
-            departurePriceChart.I(priceChartData);
+            departurePriceChart.addData(priceChartData);
 
-            departurePriceChart.setSetSpacing(a5.b_2.b(10));
-            departurePriceChart.setBarSpacing(a5.b_2.b(5));
+            departurePriceChart.setSetSpacing(Tools.fromDpToPx(10));
+            departurePriceChart.setBarSpacing(Tools.fromDpToPx(5));
 
             int widthPriceChart = dpToPx(
                     this,
@@ -708,17 +713,17 @@ public class CheapPriceActivity extends BaseActivity {
             LinearLayout.LayoutParams layoutParamsPriceChart = new LinearLayout.LayoutParams(
                     widthPriceChart, dpToPx(this, 10));
             departurePriceChart.setLayoutParams(layoutParamsPriceChart);
-            departurePriceChart.g0(false)
-                    .h0(z4.a_2.a_3.OUTSIDE).i0(false)
-                    .j0(z4.a_2.a_3.NONE)
-                    .e0(Color.parseColor("#003A6F"));
+            departurePriceChart.setXAxis(false)
+                    .setXLabels(AxisController.LabelPosition.OUTSIDE).setYAxis(false)
+                    .setYLabels(AxisController.LabelPosition.NONE)
+                    .setLabelsColor(Color.parseColor("#003A6F"));
 
-            departurePriceChart.k0();
+            departurePriceChart.show();
 
             View layout = findViewById(R.id.layoutDepartureChartLabel);
             layout.setVisibility(View.VISIBLE);
         } catch (Exception ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
            Toast.makeText(CheapPriceActivity.this, "Có lỗi xẩy ra, Vui lòng thử lại sau",
                     Toast.LENGTH_SHORT).show();
         }
@@ -737,24 +742,24 @@ public class CheapPriceActivity extends BaseActivity {
                     R.layout.activity_barchart_return, myHorizontalScrollView, true);
             returnChart = (BarChartView) findViewById(R.id.returnChart);
 
-            final y4.b_2 returnChartData = new y4.b_2(AppUtils.formatDayMonthList(returnDates)
+            final BarSet returnChartData = new BarSet(AppUtils.formatDayMonthList(returnDates)
                     .toArray(
                             new String[AppUtils.toShortWeekdayList(returnDates).size()]),
                     toPrimitiveFloats(results.toArray(new Float[results.size()])));
 
-            returnChartData.o(Color.parseColor("#68beff"));
+            returnChartData.setColor(Color.parseColor("#68beff"));
 
-            returnChart.I(returnChartData);
+            returnChart.addData(returnChartData);
 
             Paint myPaint = new Paint();
             myPaint.setColor(Color.RED);
             myPaint.setStyle(Paint.Style.FILL);
             myPaint.setAntiAlias(true);
-            myPaint.setStrokeWidth(a5.b_2.b(0.75f));
+            myPaint.setStrokeWidth(Tools.fromDpToPx(0.75f));
 
-            returnChart.setSetSpacing(a5.b_2.b(10));
-            returnChart.setBarSpacing(a5.b_2.b(5));
-            returnChart.setRoundCorners(a5.b_2.b(2));
+            returnChart.setSetSpacing(Tools.fromDpToPx(10));
+            returnChart.setBarSpacing(Tools.fromDpToPx(5));
+            returnChart.setRoundCorners(Tools.fromDpToPx(2));
             returnChart.setBarBackgroundColor(Color.parseColor("#FFF1F1F1"));
             int widthReturn = dpToPx(
                     this,
@@ -763,22 +768,22 @@ public class CheapPriceActivity extends BaseActivity {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(widthReturn,
                     dpToPx(this, 160));
             returnChart.setLayoutParams(layoutParams);
-            returnChart.g0(false)
-                    .h0(z4.a_2.a_3.OUTSIDE).i0(false)
-                    .j0(z4.a_2.a_3.NONE).e0(Color.parseColor("#003A6F"));
+            returnChart.setXAxis(false)
+                    .setXLabels(AxisController.LabelPosition.OUTSIDE).setYAxis(false)
+                    .setYLabels(AxisController.LabelPosition.NONE).setLabelsColor(Color.parseColor("#003A6F"));
 
             final Paint p = new Paint();
             p.setColor(Color.parseColor("#727272"));
             p.setStyle(Paint.Style.STROKE);
             p.setAntiAlias(true);
-            p.setStrokeWidth(a5.b_2.b(6));
+            p.setStrokeWidth(Tools.fromDpToPx(6));
             p.setPathEffect(new DashPathEffect(new float[] { 10, 10 }, 0));
-            returnChart.d0(0, 0, p);
+            returnChart.setGrid(ChartView.GridType.NONE, p);
 
-            x4.a_2 listener = new x4.a_2() {
+            OnEntryClickListener listener = new OnEntryClickListener() {
 
                 @Override
-                public void a(int setIndex, int entryIndex, Rect rect) {
+                public void onClick(int setIndex, int entryIndex, Rect rect) {
                     returnDateLabel.setText(AppUtils.formatWeekdayDate(returnDates
                             .get(entryIndex)) + " {faw_calendar}");
                     selectedReturn = returnDates.get(entryIndex);
@@ -790,11 +795,11 @@ public class CheapPriceActivity extends BaseActivity {
                             "fonts/Roboto-Regular.ttf"));
                     tooltip.setBackgroundColor(Color.parseColor("#f39c12"));
 
-                    tooltip.k(rect, results.get(entryIndex)
+                    tooltip.prepare(rect, results.get(entryIndex)
                             - (maxReturnPrice / 9));
                     refreshTooltipsFor(CheapPriceActivity.this, returnChart, results, maxReturnPrice,
                             selectedReturnIndex);
-                    returnChart.m0(tooltip, true);
+                    returnChart.showTooltip(tooltip, true);
                     showTooltipFor(CheapPriceActivity.this, returnChart, selectedReturnIndex);
                 }
             };
@@ -810,37 +815,37 @@ public class CheapPriceActivity extends BaseActivity {
                     showTooltipFor(CheapPriceActivity.this, returnChart, selectedReturnIndex);
                 }
             };
-            returnChart.l0(new w4.a_2(500).p(mAction));
+            returnChart.show(new Animation(500).setEndAction(mAction));
 
             returnPriceChart = (BarChartView) findViewById(R.id.returnPriceChart);
 
-            returnPriceChart.b0();
+            returnPriceChart.reset();
 
-            final y4.b_2 priceChartData = new y4.b_2(AppUtils.toShortWeekdayList(returnDates)
+            final BarSet priceChartData = new BarSet(AppUtils.toShortWeekdayList(returnDates)
                     .toArray(
                             new String[AppUtils.toShortWeekdayList(returnDates).size()]),
                     toPrimitiveFloats(returnPrices.get(0).toArray(
                             new Float[returnPrices.get(0).size()])));
 
-            priceChartData.o(Color.WHITE);
+            priceChartData.setColor(Color.WHITE);
 
-            returnPriceChart.I(priceChartData);
-            returnPriceChart.setSetSpacing(a5.b_2.b(10));
-            returnPriceChart.setBarSpacing(a5.b_2.b(5));
+            returnPriceChart.addData(priceChartData);
+            returnPriceChart.setSetSpacing(Tools.fromDpToPx(10));
+            returnPriceChart.setBarSpacing(Tools.fromDpToPx(5));
             int widthPriceChart = dpToPx(this, (AppUtils.toShortWeekdayList(returnDates).size()
                     * 35 + (AppUtils.toShortWeekdayList(returnDates).size() - 1) * 15) + 10);
             LinearLayout.LayoutParams layoutParamsPriceChart = new LinearLayout.LayoutParams(
                     widthPriceChart, dpToPx(this, 10));
             returnPriceChart.setLayoutParams(layoutParamsPriceChart);
-            returnPriceChart.g0(false)
-                    .h0(z4.a_2.a_3.OUTSIDE).i0(false)
-                    .j0(z4.a_2.a_3.NONE).e0(Color.parseColor("#003A6F"));
+            returnPriceChart.setXAxis(false)
+                    .setXLabels(AxisController.LabelPosition.OUTSIDE).setYAxis(false)
+                    .setYLabels(AxisController.LabelPosition.NONE).setLabelsColor(Color.parseColor("#003A6F"));
 
-            returnPriceChart.k0();
+            returnPriceChart.show();
             View layout = findViewById(R.id.layoutReturnChartLabel);
             layout.setVisibility(View.VISIBLE);
         } catch (Exception ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
             Toast.makeText(CheapPriceActivity.this, "Có lỗi xẩy ra, Vui lòng thử lại sau",
                     Toast.LENGTH_SHORT).show();
         }
@@ -852,14 +857,14 @@ public class CheapPriceActivity extends BaseActivity {
     public final void showTooltipAt(BarChartView chart, int index) {
         try {
             final Tooltip customTooltip = new Tooltip(getApplicationContext(), R.layout.custom_tooltip);
-            customTooltip.p(Tooltip.b_2.BOTTOM_TOP);
-            customTooltip.l((int) a5.b_2.b(30),
-                    (int) a5.b_2.b(30));
-            customTooltip.o(0, 0, 0, (int) a5.b_2.b(2));
-            customTooltip.k((Rect) chart.U(0).get(index), 0);
-            chart.m0(customTooltip, true);
+            customTooltip.setVerticalAlignment(Tooltip.Alignment.BOTTOM_TOP);
+            customTooltip.setDimensions((int) Tools.fromDpToPx(30),
+                    (int) Tools.fromDpToPx(30));
+            customTooltip.setMargins(0, 0, 0, (int) Tools.fromDpToPx(2));
+            customTooltip.prepare((Rect) chart.getEntriesArea(0).get(index), 0);
+            chart.showTooltip(customTooltip, true);
         } catch (Exception ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
         }
     }
 
@@ -870,11 +875,11 @@ public class CheapPriceActivity extends BaseActivity {
     public final void refreshTooltips(final BarChartView chart, final ArrayList<Float> results,
                                       float max, int selectedIndex) {
         try {
-            chart.N();
+            chart.dismissAllTooltips();
             Tooltip regularTooltip;
             TextView value;
             ArrayList<ArrayList<Rect>> rects = new ArrayList<ArrayList<Rect>>();
-            rects.add(chart.U(0));
+            rects.add(chart.getEntriesArea(0));
             for (int i = 0; i < rects.get(0).size(); i++) {
 
                 regularTooltip = new Tooltip(getApplicationContext(), R.layout.tooltip,
@@ -887,13 +892,13 @@ public class CheapPriceActivity extends BaseActivity {
                 // there are rectangles.
                 if (i == selectedIndex)
                     regularTooltip.setBackgroundColor(Color.parseColor("#f39c12"));
-                    regularTooltip.k(rects.get(0).get(i), results.get(i)
+                    regularTooltip.prepare(rects.get(0).get(i), results.get(i)
                             - (max / 9));
-                    chart.m0(regularTooltip, true);
+                    chart.showTooltip(regularTooltip, true);
 
             }
         } catch (Exception ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
             ex.printStackTrace();
         }
     }
@@ -1072,7 +1077,7 @@ public class CheapPriceActivity extends BaseActivity {
             }
             drawDepartureChart(resultsTotal);
         } catch (Exception ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
             Toast.makeText(CheapPriceActivity.this, "Có lỗi xẩy ra, Vui lòng thử lại sau",
                     Toast.LENGTH_SHORT).show();
         }
@@ -1095,7 +1100,7 @@ public class CheapPriceActivity extends BaseActivity {
                 entry = mapIterator.next();
                 date = entry.get("date");
                 price = Integer.valueOf(entry.get("price"));
-                Logger.logEvent("mLabel.get(i)",
+                aircraft.svg.AppUtils.logEvent("mLabel.get(i)",
                         date);
 
                 for (int i = 0; i < mLabel.size(); i++) {
@@ -1148,7 +1153,7 @@ public class CheapPriceActivity extends BaseActivity {
 
             drawReturnChart(resultsTotal);
         } catch (Exception ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
             Toast.makeText(CheapPriceActivity.this, "Có lỗi xẩy ra, Vui lòng thử lại sau",
                     Toast.LENGTH_SHORT).show();
         }

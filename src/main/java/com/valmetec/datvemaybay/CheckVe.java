@@ -26,7 +26,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import aircraft.svg.ApiRequester;
-import util.ErrorLogger;
 
 public class CheckVe extends BaseActivity {
 
@@ -85,7 +84,7 @@ public class CheckVe extends BaseActivity {
 
         getToolbar2().setTitle("Kiểm tra mã đặt chỗ");
 
-        d0().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
@@ -159,14 +158,14 @@ public class CheckVe extends BaseActivity {
 
         // The notice is shown after the screen is set up. Pressing OK closes the activity.
         if (!AppUtils.featureEnabled) {
-            new AlertDialog.Builder(this).f(android.R.drawable.ic_dialog_alert).t("Thông Báo")
-                    .i("Chức năng đang được cập nhật!\nBạn vui lòng quay lại sau.").q("OK",
+            new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Thông Báo")
+                    .setMessage("Chức năng đang được cập nhật!\nBạn vui lòng quay lại sau.").setPositiveButton("OK",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     finish();
                                 }
-                            }).w();
+                            }).show();
         }
     }
 
@@ -300,7 +299,7 @@ public class CheckVe extends BaseActivity {
             obj.put("fName", firstName);
             obj.put("departure", departure);
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            aircraft.svg.AppUtils.logException(e);
         }
 
         new ApiRequester(this).post(false, "AirLines/PnrCheck", obj, new ApiRequester.ResponseListener() {
@@ -356,9 +355,9 @@ public class CheckVe extends BaseActivity {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.custom_check_pnr, null);
 
-        dialog.u(dialogView);
-        dialog.t("Thông tin đặt chỗ");
-        dialog.f(R.drawable.ic_flight_takeoff_black_24dp);
+        dialog.setView(dialogView);
+        dialog.setTitle("Thông tin đặt chỗ");
+        dialog.setIcon(R.drawable.ic_flight_takeoff_black_24dp);
 
         TextView tripTV = dialogView.findViewById(R.id.tripTextView);
         TextView dTimeTV = dialogView.findViewById(R.id.dTimeTextView);
@@ -374,13 +373,13 @@ public class CheckVe extends BaseActivity {
         nameTV.setText(paxName);
         statusTV.setText(status);
 
-        dialog.q("OK", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        dialog.k("Gọi Tổng Đài", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("Gọi Tổng Đài", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -392,9 +391,9 @@ public class CheckVe extends BaseActivity {
 
             }
         });
-        dialog.d(true);
+        dialog.setCancelable(true);
 
-        ticketDialog = dialog.a();
+        ticketDialog = dialog.create();
         // This runs after a delay, so the activity may already be closing. Showing a window for a
         // finishing activity is skipped.
         if (!isFinishing()) ticketDialog.show();

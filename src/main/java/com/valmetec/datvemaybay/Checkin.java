@@ -19,7 +19,6 @@ import com.smarteist.autoimageslider.SliderView;
 
 import app.adapter.SliderAdapter;
 import aircraft.svg.ApiRequester;
-import common.AppController;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -103,7 +102,7 @@ public class Checkin extends BaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (checkNetworkConnection()) {
+                        if (getCanShowNotice()) {
                             departureCode = airportView.getText().toString();
                             firstName = firstNameField.getText().toString();
                             lastName = lastNameField.getText().toString();
@@ -248,9 +247,9 @@ public class Checkin extends BaseActivity {
                     JSONArray metadata = rs.getJSONArray("data");
                     List<SliderItem> sliderData = parseSliderItems(rs.getJSONArray("data"));
                     sliderAdapter.setItems(sliderData);
-                    sliderAdapter.l();
+                    sliderAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
-                    AppController.reportError(e);
+                    aircraft.svg.AppUtils.reportError(e);
                     e.printStackTrace();
                 }
             }
@@ -260,12 +259,12 @@ public class Checkin extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getToolbar().setTitle("Checkin Online");
-        getToolbar().setSubtitle("Làm thủ tục trực tuyến");
-        setSupportActionBar(getToolbar());
-        getSupportActionBar().t(true);
-        getToolbar().setNavigationIcon(R.drawable.ic_back);
-        getToolbar().setNavigationOnClickListener(new View.OnClickListener() {
+        getToolbar2().setTitle("Checkin Online");
+        getToolbar2().setSubtitle("Làm thủ tục trực tuyến");
+        setSupportActionBar(getToolbar2());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getToolbar2().setNavigationIcon(R.drawable.ic_back);
+        getToolbar2().setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -337,7 +336,7 @@ public class Checkin extends BaseActivity {
                     }
                 }
             }catch (Exception e){
-                AppController.reportError(e);
+                aircraft.svg.AppUtils.reportError(e);
             }
 
         }

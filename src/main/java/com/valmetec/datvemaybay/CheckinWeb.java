@@ -15,7 +15,6 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.valmetec.view.ui.BaseActivity;
 import com.valmetec.view.ui.HomeActivity;
 
-import common.AppController;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -77,7 +76,7 @@ public class CheckinWeb extends BaseActivity {
                         i = new Intent(Intent.ACTION_DIAL);
                         // The dialled number comes from the "hotline" config value at tap time.
                         // ACTION_DIAL only fills the dialer and places no call.
-                        i.setData(Uri.parse("tel:" + AppController.getInstance().getApiService().o("hotline")));
+                        i.setData(Uri.parse("tel:" + aircraft.svg.AppUtils.getInstance().getApiService().getString("hotline")));
                         startActivity(i);
                     }
                 });
@@ -118,12 +117,12 @@ public class CheckinWeb extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getToolbar().setTitle("Checkin Online");
-        getToolbar().setSubtitle("Làm thủ tục trực tuyến");
-        setSupportActionBar(getToolbar());
-        getSupportActionBar().t(true);
-        getToolbar().setNavigationIcon(R.drawable.ic_back);
-        getToolbar().setNavigationOnClickListener(new View.OnClickListener() {
+        getToolbar2().setTitle("Checkin Online");
+        getToolbar2().setSubtitle("Làm thủ tục trực tuyến");
+        setSupportActionBar(getToolbar2());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getToolbar2().setNavigationIcon(R.drawable.ic_back);
+        getToolbar2().setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

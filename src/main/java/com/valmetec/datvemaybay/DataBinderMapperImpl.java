@@ -100,7 +100,6 @@ import app.binding.SummaryBindingImpl;
 import app.binding.TableBinding;
 import app.binding.TabsBinding;
 import app.binding.TabsBinding3;
-import app.binding.TextFieldsBinding;
 import app.binding.TicketDetailBinding;
 import app.binding.TourDetailBindingImpl;
 import app.binding.TrainCoachBinding;
@@ -110,6 +109,7 @@ import app.binding.TripInfoBindingImpl;
 import app.binding.TripItemBinding2;
 import app.binding.TripItemBinding3;
 import app.binding.TripSuggestionBinding;
+import app.binding.ViewPagerBinding;
 import app.binding.UserProfileBinding2;
 import app.binding.ViewPagerActivityBinding;
 import app.binding.WatchCardBinding;
@@ -234,6 +234,78 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // This is the highest index and the only one in the third group. A layout added after it
         // needs the next index and a matching case in the method that (index - 1) / 50 selects.
         layoutIdToIndex.put(2131558832, 101);
+    }
+
+    /**
+     * The layout names in index order: the name at i belongs to index i + 1, whose id is the key at
+     * i of layoutIdToIndex, since both run in ascending order.
+     */
+    public static final String[] layoutNames = {
+            "activity_airport_search", "activity_booking_layout", "activity_bus_book_view",
+            "activity_bus_search", "activity_bus_select_acvitity", "activity_flight_history",
+            "activity_flight_search_layout", "activity_flight_watches_add",
+            "activity_flight_watches_list", "activity_flight_watches_view", "activity_map_view",
+            "activity_month_view", "activity_price_board", "activity_select_addon_layout",
+            "activity_select_seat_layout", "activity_tour_detail_layout",
+            "activity_tour_list_layout", "activity_train_book", "activity_train_search",
+            "activity_train_select_acvitity", "adapter_payment_method_item",
+            "adapter_tour_item_full_title", "booking_bus_layout_content_scrolling",
+            "booking_layout_content_scrolling", "booking_train_layout_content_scrolling",
+            "bottom_sheet_contact_tip", "bus_list_station_item", "bus_route_info",
+            "bus_select_station_bottom_layout", "bus_trip_view", "calendar_footer",
+            "calendar_header", "flight_data_item", "flight_history_detail",
+            "flight_history_detail_mini", "flight_ticket_print", "fragment_bus_booking",
+            "fragment_bus_point_select_list", "fragment_bus_route_list",
+            "fragment_bus_seat_map_list", "fragment_price_board",
+            "fragment_recyclerview_flight_watches", "fragment_select_addon_layout",
+            "fragment_select_seat_layout", "fragment_train_coach_select_list",
+            "fragment_train_list", "head_status_layout", "history_item_layout_new",
+            "layout_loading", "layout_select_bank_app", "list_bus_route_item",
+            "list_fare_data_item", "list_flight_history_item", "list_flight_watches_item",
+            "list_meal_item", "list_train_coach_item", "list_train_item", "list_train_seat_item",
+            "new_payment_activity", "pax_input_item_list", "pax_input_layout",
+            "payment_main_fragment", "payment_main_layout_content_scrolling",
+            "payment_paylate_fragment", "payment_paylate_layout_content_scrolling",
+            "payment_paylate_store_fragment", "payment_paylate_store_layout_content_scrolling",
+            "pnr_tip_layout", "profile_edit_activity", "seat_group_title_view", "seat_view_item",
+            "seat_view_title_item", "select_addon_bottom_layout", "select_bank_layout",
+            "select_seat_bottom_layout", "select_tour_bottom_layout", "suggest_trip_view",
+            "tour_list_item_layout_new", "tour_list_item_view_layout_new", "tour_short_info_layout",
+            "train_seat_title_view_6_layout", "train_seat_title_view_layout",
+            "train_seat_view_item", "train_seat_view_layout", "train_trip_view",
+            "view_flight_inter_detail", "widget_balance_info", "widget_chat",
+            "widget_fare_detail_info", "widget_filter_button", "widget_flight_detail_item",
+            "widget_flight_info", "widget_flight_segment_detail_item", "widget_map_type",
+            "widget_otp_layout", "widget_price_alert_info", "widget_tour_plan_detail_item",
+            "widget_tour_schedule_item", "widget_tour_schedule_row_item",
+            "widget_tour_short_info_item", "widget_tour_sub_info_item"
+    };
+
+    /**
+     * The names of the app's BR ids, indexed by id. No binding uses id 11.
+     */
+    public static final String[] brNames = {
+            "_all", "count", "booking", "trainCoach", "pickUpPoint", "flight", "historyItem",
+            "trip", "flightWatches", "handler", "tourSubInfo", null, "expanded", "selected",
+            "highlighted", "addOn", "paymentOrder", "order", "passenger", "payment", "orderPayment",
+            "paymentType", "paymentMethod", "dropOffPoint", "tourPlan", "route", "item",
+            "itemModel", "station", "name", "quantity", "cardModel", "tourInfo", "train",
+            "seatFare", "suggestTrip", "user", "viewHolder", "viewModel", "model", "viewData"
+    };
+
+    @Override
+    public int getLayoutId(String tag) {
+        // A root tag reads "layout/<name>_0", or "layout-sw350dp/<name>_0" for the wide variants.
+        if (tag == null || !tag.startsWith("layout") || !tag.endsWith("_0") || tag.indexOf('/') < 0) {
+            return 0;
+        }
+        int index = java.util.Arrays.asList(layoutNames).indexOf(tag.substring(tag.indexOf('/') + 1, tag.length() - 2));
+        return index < 0 ? 0 : layoutIdToIndex.keyAt(index);
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId >= 0 && localId < brNames.length ? brNames[localId] : null;
     }
 
     @Override
@@ -693,7 +765,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
             case 59:
                 if ("layout/new_payment_activity_0".equals(tag)) {
-                    return new TextFieldsBinding(component, view);
+                    return new ViewPagerBinding(component, view);
                 }
 
                 throw new IllegalArgumentException("The tag for new_payment_activity is invalid. Received: " + tag);

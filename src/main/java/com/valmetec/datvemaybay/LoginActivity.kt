@@ -17,23 +17,22 @@ import com.google.firebase.auth.UserProfileChangeRequest
 import com.valmetec.data.model.User
 import com.valmetec.util.AppController
 import com.valmetec.view.ui.BaseActivity
-import m5.w_2
+import com.facebook.FacebookSdk
 import org.json.JSONException
 import org.json.JSONObject
-import r6.c_2
-import s6.a_2
+import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract
+import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult
 
 /**
  * Reuses the splash layout. It ends with RESULT_OK and the extra loginResult=true after a sign-in
  * or a sign-out.
  */
 class LoginActivity : BaseActivity() {
-    override val layoutResId: Int
-        get() = R.layout.activity_splash
+    override fun getLayoutResId(): Int = R.layout.activity_splash
     private var auth2: FirebaseAuth? = null
-    private var authStateListener2: FirebaseAuth.a_2? = null
+    private var authStateListener2: FirebaseAuth.AuthStateListener? = null
     private val signInLauncher2 = registerForActivityResult(
-        c_2()
+        FirebaseAuthUIActivityResultContract()
     ) { res ->
         handleSignInResult2(res)
     }
@@ -41,17 +40,17 @@ class LoginActivity : BaseActivity() {
     /**
      * Only RESULT_OK is acted on; any other result leaves the activity open with no result set.
      */
-    private fun handleSignInResult2(res: a_2) {
-        val response = res.a()
+    private fun handleSignInResult2(res: FirebaseAuthUIAuthenticationResult) {
+        val response = res.idpResponse
         try {
-            if (res.b() == RESULT_OK) {
-                val userLogin: FirebaseUser = FirebaseAuth.getInstance().f()!!
+            if (res.resultCode == RESULT_OK) {
+                val userLogin: FirebaseUser = FirebaseAuth.getInstance().currentUser!!
                 updateFirebaseProfile(
-                    userLogin.n1(),
-                    userLogin.r1(),
-                    userLogin.o1()
+                    userLogin.displayName,
+                    userLogin.photoUrl,
+                    userLogin.email
                 )
-                Toast.makeText(applicationContext, "Đăng nhập thành công. Chàox  " + userLogin.n1(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(applicationContext, "Đăng nhập thành công. Chàox  " + userLogin.displayName, Toast.LENGTH_SHORT).show()
                 syncUserProfile()
             }
         } catch (ex: JSONException) {
@@ -64,17 +63,17 @@ class LoginActivity : BaseActivity() {
      */
     fun syncUserProfile() {
         val request = ApiRequester(this)
-        val userLogin: FirebaseUser = FirebaseAuth.getInstance().f()!!
-        request.sendRequest(true,"users/" + userLogin.u1(),  JSONObject(), UserFetchListener())
+        val userLogin: FirebaseUser = FirebaseAuth.getInstance().currentUser!!
+        request.sendRequest(true,"users/" + userLogin.uid,  JSONObject(), UserFetchListener())
     }
 
     internal class UserFetchListener : ApiRequester.ResponseListener {
         override fun onResponse(response: JSONObject, showLoading: Boolean) {
             try {
                 val data: JSONObject = response.getJSONObject("data")
-                val gson = AppController.getInstance().gson
-                val respModel: User = gson.h(data.toString(), User::class.java)
-                AppController.getInstance().user = respModel
+                val gson = AppController.instance.gson
+                val respModel: User = gson.fromJson(data.toString(), User::class.java)
+                AppController.instance.user = respModel
             } catch (e: JSONException) {
                 AppUtils.logException(e)
             }
@@ -87,13 +86,13 @@ class LoginActivity : BaseActivity() {
      * happens without a user, and the activity finishes only after the update succeeds.
      */
     fun updateFirebaseProfile(name: String?, photoUrl: Uri?, phone: String?) {
-        val user: FirebaseUser? = FirebaseAuth.getInstance().f()
+        val user: FirebaseUser? = FirebaseAuth.getInstance().currentUser
         if (user != null) {
-            val profileUpdates = UserProfileChangeRequest.a_2()
-                .b(name)
-                .c(photoUrl)
-                .a()
-            user.z1(profileUpdates)
+            val profileUpdates = UserProfileChangeRequest.Builder()
+                .setDisplayName(name)
+                .setPhotoUri(photoUrl)
+                .build()
+            user.updateProfile(profileUpdates)
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         AppUtils.log("GoogleActivity", "User profile updated.")
@@ -101,8 +100,8 @@ class LoginActivity : BaseActivity() {
                             applicationContext,
                             name,
                             phone,
-                            user.u1(),
-                            if (user.r1() != null) user.r1().toString() else "",
+                            user.uid,
+                            if (user.photoUrl != null) user.photoUrl.toString() else "",
                             ""
                         )
                         val returnIntent = Intent()
@@ -111,7 +110,7 @@ class LoginActivity : BaseActivity() {
                         finish()
                         AppUtils.log(
                             "ifo",
-                            "$name$phone ${user.u1()} ${if (user.r1() != null) user.r1().toString() else ""} " + " ${user.X()}"
+                            "$name$phone ${user.uid} ${if (user.photoUrl != null) user.photoUrl.toString() else ""} " + " ${user.phoneNumber}"
                         )
                     }
                 }
@@ -120,32 +119,32 @@ class LoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        w_2.N(applicationContext)
+        FacebookSdk.sdkInitialize(applicationContext)
         // With signOut=true the sign-in UI is never launched; the activity signs out and finishes
         // once that completes.
         var forceSignOut = intent.getBooleanExtra("signOut", false)
         // Choose authentication providers
         val providers = listOf(
-            AuthUI.IdpConfig.g_2().h("vn").b(),
-            AuthUI.IdpConfig.f_2().b(),
-            AuthUI.IdpConfig.d_2().b(),
-            AuthUI.IdpConfig.c_2().b()
+            AuthUI.IdpConfig.PhoneBuilder().setDefaultCountryIso("vn").build(),
+            AuthUI.IdpConfig.GoogleBuilder().build(),
+            AuthUI.IdpConfig.FacebookBuilder().build(),
+            AuthUI.IdpConfig.EmailBuilder().build()
         )
         // The last builder call sets the terms of service and privacy policy links shown on sign-in.
         if (!forceSignOut) {
-            val signInIntent = AuthUI.j().c()
-                .e(2131231238)
-                .d(true)
-                .c(providers)
-                .g(R.style.Theme_Booking_MaterialComponents)
-                .h("https://booking.example/ho-tro/dieu-khoan-website", "https://booking.example/ho-tro/chinh-sach-bao-mat")
-                .a()
-            signInLauncher2.a(signInIntent)
+            val signInIntent = AuthUI.getInstance().createSignInIntentBuilder()
+                .setLogo(2131231238)
+                .setIsSmartLockEnabled(true)
+                .setAvailableProviders(providers)
+                .setTheme(R.style.Theme_Booking_MaterialComponents)
+                .setTosAndPrivacyPolicyUrls("https://booking.example/ho-tro/dieu-khoan-website", "https://booking.example/ho-tro/chinh-sach-bao-mat")
+                .build()
+            signInLauncher2.launch(signInIntent)
         }
         auth2 = FirebaseAuth.getInstance()
         if (forceSignOut) {
-            AuthUI.j()
-                .o(this@LoginActivity)
+            AuthUI.getInstance()
+                .signOut(this@LoginActivity)
                 .addOnCompleteListener {
                     Toast.makeText(applicationContext, "Đăng xuất thành công", Toast.LENGTH_SHORT).show()
                     val returnIntent = Intent()
@@ -154,18 +153,18 @@ class LoginActivity : BaseActivity() {
                     finish()
                     AppUtils.log("SIGN OUT", "TRUE")
                 }
-            FirebaseAuth.getInstance().v()
+            FirebaseAuth.getInstance().signOut()
         }
         // An already signed-in user gets the toast, and the activity finishes 3000 ms later.
-        if (auth2!!.f() != null) { // user signed in
-            val userLogin: FirebaseUser = auth2!!.f()!!
-            Toast.makeText(applicationContext, "Đăng nhập thành công. Chào " + userLogin.n1(), Toast.LENGTH_LONG).show()
-            val uri = userLogin.r1()?.toString() ?: ""
+        if (auth2!!.currentUser != null) { // user signed in
+            val userLogin: FirebaseUser = auth2!!.currentUser!!
+            Toast.makeText(applicationContext, "Đăng nhập thành công. Chào " + userLogin.displayName, Toast.LENGTH_LONG).show()
+            val uri = userLogin.photoUrl?.toString() ?: ""
             com.valmetec.datvemaybay.AppUtils.saveUserInfo(
                 applicationContext,
-                userLogin.n1(),
-                userLogin.o1(),
-                userLogin.u1(),
+                userLogin.displayName,
+                userLogin.email,
+                userLogin.uid,
                 uri,
                 ""
             )
@@ -182,15 +181,15 @@ class LoginActivity : BaseActivity() {
         // Saves the user's details and re-syncs the server profile on each auth change where a
         // user is present. Signed-out states are ignored.
         authStateListener2 =
-            FirebaseAuth.a_2 { firebaseAuth ->
-                val userLogin: FirebaseUser? = firebaseAuth.f()
+            FirebaseAuth.AuthStateListener { firebaseAuth ->
+                val userLogin: FirebaseUser? = firebaseAuth.currentUser
                 if (userLogin != null) {
                     com.valmetec.datvemaybay.AppUtils.saveUserInfo(
                         applicationContext,
-                        userLogin.n1(),
-                        userLogin.o1(),
-                        userLogin.u1(),
-                        userLogin.r1()?.toString() ?: "",
+                        userLogin.displayName,
+                        userLogin.email,
+                        userLogin.uid,
+                        userLogin.photoUrl?.toString() ?: "",
                         ""
                     )
                     syncUserProfile()

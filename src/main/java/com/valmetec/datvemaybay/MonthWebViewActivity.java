@@ -25,7 +25,6 @@ import com.valmetec.view.ui.LollipopFixedWebView;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import common.AppLogger;
 
 public class MonthWebViewActivity extends BaseActivity {
 
@@ -65,9 +64,9 @@ public class MonthWebViewActivity extends BaseActivity {
                 getAnalytics().logEvent("WEBVIEW_BROWSER", userATt);
 
                 if (userChromeVersion < 54) {
-                    AlertDialog alertDialog = new AlertDialog.Builder(this).a();
+                    AlertDialog alertDialog = new AlertDialog.Builder(this).create();
                     alertDialog.setTitle("Thông báo");
-                    alertDialog.p(R.drawable.img_header);
+                    alertDialog.setIcon(R.drawable.img_header);
                     alertDialog.setMessage("Phiên bản phần mềm đã cũ\nVui lòng cập nhật để tiếp tục :)");
                     alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
@@ -91,7 +90,7 @@ public class MonthWebViewActivity extends BaseActivity {
             }
             webView.getSettings().setUserAgentString(defaultUserAgent);
         } catch (Exception e) {
-            AppLogger.reportError(e);
+            aircraft.svg.AppUtils.reportError(e);
         }
     }
     @Override
@@ -161,8 +160,8 @@ public class MonthWebViewActivity extends BaseActivity {
                 errorShown = true;
                 LottieAnimationView LottieAnimationView = findViewById(R.id.animation_view);
                 LottieAnimationView.setAnimation(R.raw.no_internet);
-                LottieAnimationView.B(true);
-                LottieAnimationView.D();
+                LottieAnimationView.loop(true);
+                LottieAnimationView.playAnimation();
                 getToolbar2().setTitle("flightdeals.example");
                 view.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
@@ -177,7 +176,7 @@ public class MonthWebViewActivity extends BaseActivity {
             } else {
                 webView.loadUrl(AppUtils.appendAppParams(url));
             }
-            AppLogger.logEvent("web x urlload", url);
+            aircraft.svg.AppUtils.logEvent("web x urlload", url);
         }else{
             AppUtils.showAlertDialog(this, "Không thể kết nối Internet", "Xin vui lòng kết nối Wifi hoặc 3g để tiếp tục", false, true);
         }

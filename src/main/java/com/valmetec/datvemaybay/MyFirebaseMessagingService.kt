@@ -13,13 +13,14 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import aircraft.svg.AppUtils
 import aircraft.svg.PrefsCache
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import j1.x_2
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -42,18 +43,18 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Any data message shows a notification. Links containing "don-hang" are also sent as a
         // "bookingupdate" intent with the title under "message".
         try {
-            if (remoteMessage.n1().isNotEmpty()) {
+            if (remoteMessage.getData().isNotEmpty()) {
                 showNotification(remoteMessage)
                 // A missing action_link throws here, after the notification is shown; the catch
                 // below only logs it.
-                val navLink: String = remoteMessage.n1().get("action_link")!!
+                val navLink: String = remoteMessage.getData().get("action_link")!!
                 if (navLink.contains("xu-ly-don-hang")||navLink.contains("don-hang")) {
                     val intent = Intent("bookingupdate")
-                    intent.putExtra("message", remoteMessage.n1().get("title"))
+                    intent.putExtra("message", remoteMessage.getData().get("title"))
 
-                    l2.a_2
-                        .b(this)
-                        .d(intent);
+                    LocalBroadcastManager
+                        .getInstance(this)
+                        .sendBroadcast(intent);
                 }
             }
         } catch (ex: Exception) {
@@ -61,10 +62,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             AppUtils.logException(ex)
         }
         // Check if message contains a notification payload.
-        if (remoteMessage.o1() != null) {
-            val notificationTitle = remoteMessage.o1()!!.b()
-            val notificationTitle2 = remoteMessage.n1()
-            var bodyStr = remoteMessage.o1()!!.a()
+        if (remoteMessage.getNotification() != null) {
+            val notificationTitle = remoteMessage.getNotification()!!.getChannelId()
+            val notificationTitle2 = remoteMessage.getData()
+            var bodyStr = remoteMessage.getNotification()!!.getBody()
             AppUtils.log(
                 TAG,
                 "Message Notification Body: $notificationTitle$notificationTitle2$bodyStr"
@@ -78,7 +79,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         var token = token
-        val refreshedToken = FirebaseInstanceId.j().o()
+        val refreshedToken = FirebaseInstanceId.getInstance().getToken()
         AppUtils.log(TAG, "Refreshed token: $refreshedToken")
         if (refreshedToken == null || refreshedToken.isEmpty()) {
             saveToken(token)
@@ -96,9 +97,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     @SuppressLint("WrongThread")
     fun showNotification(message: RemoteMessage) {
         // action_link decides where a tap leads; "track" is forwarded only when it is non-blank.
-        var notificationIntent = com.valmetec.datvemaybay.AppUtils.buildLinkIntent(this, Uri.parse(message.n1().get("action_link")))
-        if (message.n1().get("track") != null && !message.n1().get("track").isNullOrBlank()) {
-            notificationIntent.putExtra("track", message.n1().get("track"))
+        var notificationIntent = com.valmetec.datvemaybay.AppUtils.buildIntentFromLink(this, Uri.parse(message.getData().get("action_link")))
+        if (message.getData().get("track") != null && !message.getData().get("track").isNullOrBlank()) {
+            notificationIntent.putExtra("track", message.getData().get("track"))
         }
         val NOTIFICATION_CHANNEL_ID =
             getString(R.string.default_notification_channel_id)
@@ -106,12 +107,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // none. Any error falls back to no image.
         var imageUrl: String? = ""
         try {
-            imageUrl = if (message.n1().containsKey("image")) {
-                message.n1().get("image")
+            imageUrl = if (message.getData().containsKey("image")) {
+                message.getData().get("image")
             } else ""
-            if ((imageUrl == "") && message.o1() != null) {
-                if (message.o1()!!.c() != null) {
-                    imageUrl = message.o1()!!.c().toString()
+            if ((imageUrl == "") && message.getNotification() != null) {
+                if (message.getNotification()!!.getImageUrl() != null) {
+                    imageUrl = message.getNotification()!!.getImageUrl().toString()
                 }
             }
         } catch (ex: Exception) {
@@ -121,10 +122,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
         val bigTextRemoteViews = RemoteViews(packageName, R.layout.notification_summary_big_text)
         val bigImageRemoteViews = RemoteViews(packageName, R.layout.notification_summary_big_text_img)
-        bigTextRemoteViews.setTextViewText(R.id.bigTitle, message.o1()!!.e())
-        bigTextRemoteViews.setTextViewText(R.id.bigText, message.o1()!!.a())
-        bigImageRemoteViews.setTextViewText(R.id.bigTitleImg, message.o1()!!.e())
-        bigImageRemoteViews.setTextViewText(R.id.bigTextImg, message.o1()!!.a())
+        bigTextRemoteViews.setTextViewText(R.id.bigTitle, message.getNotification()!!.getTitle())
+        bigTextRemoteViews.setTextViewText(R.id.bigText, message.getNotification()!!.getBody())
+        bigImageRemoteViews.setTextViewText(R.id.bigTitleImg, message.getNotification()!!.getTitle())
+        bigImageRemoteViews.setTextViewText(R.id.bigTextImg, message.getNotification()!!.getBody())
 
 
         // The splash drawable is the default picture, replaced below when an image URL exists.
@@ -149,27 +150,27 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val intent = PendingIntent.getActivity(
             this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE
         )
-        val notificationBuilder = x_2.e_2(this, NOTIFICATION_CHANNEL_ID)
-        notificationBuilder.E(2131755012)
-                .l(true)
-                .n(Color.RED)
-                .z(Color.RED, 1000, 300)
-                .l(true)
-                .H("Thông báo")
-                .q(message.n1().get("body"))
-                .o(message.o1()!!.a())
-                .r(message.o1()!!.e())
-                .s(bigImageRemoteViews)
-                .t(bigTextRemoteViews)
-                .F(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .E(2131755012)
-                .C(2)
-                .u(Color.WHITE)
-                .x(intent, true)
-                .p(intent)
-                    .I(message.o1()!!.e())
-                .J(longArrayOf(100L, 200L, 300L, 400L, 500L))
-                .G(x_2.f_2())
+        val notificationBuilder = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
+        notificationBuilder.setSmallIcon(2131755012)
+                .setAutoCancel(true)
+                .setColor(Color.RED)
+                .setLights(Color.RED, 1000, 300)
+                .setAutoCancel(true)
+                .setSubText("Thông báo")
+                .setContentText(message.getData().get("body"))
+                .setContentInfo(message.getNotification()!!.getBody())
+                .setContentTitle(message.getNotification()!!.getTitle())
+                .setCustomBigContentView(bigImageRemoteViews)
+                .setCustomContentView(bigTextRemoteViews)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .setSmallIcon(2131755012)
+                .setPriority(2)
+                .setDefaults(Color.WHITE)
+                .setFullScreenIntent(intent, true)
+                .setContentIntent(intent)
+                    .setTicker(message.getNotification()!!.getTitle())
+                .setVibrate(longArrayOf(100L, 200L, 300L, 400L, 500L))
+                .setStyle(NotificationCompat.DecoratedCustomViewStyle())
         // Channels exist from API 26. Once a channel exists, re-creating it does not change its
         // lights, vibration or importance.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -189,7 +190,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // IDs are random in 0..1000 inclusive; a repeated ID replaces the earlier notification.
         notificationManager.notify(
             (0..1000).random(),
-            notificationBuilder.b()
+            notificationBuilder.build()
         )
     }
 

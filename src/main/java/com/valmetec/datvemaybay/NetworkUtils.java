@@ -12,7 +12,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import aircraft.svg.ApiRequester;
-import common.AppLogger;
 import aircraft.svg.PrefsCache;
 
 public final class NetworkUtils {
@@ -56,7 +55,7 @@ public final class NetworkUtils {
                 });
             }
         }catch (JSONException e){
-            AppLogger.reportError(e);
+            aircraft.svg.AppUtils.reportError(e);
             e.printStackTrace();
         }
     }

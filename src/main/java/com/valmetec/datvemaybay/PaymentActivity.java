@@ -15,13 +15,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.valmetec.view.ui.BaseActivity;
 
-import common.AppLogger;
 
 public class PaymentActivity extends BaseActivity
 {
     public WebView webView;
     public ProgressBar progressBar;
-    public NetworkChecker networkChecker;
     public Boolean hasInternet = false;
     public Boolean flagDefaultTrue = true;
     public int flagDefault = 9999;
@@ -62,12 +60,11 @@ public class PaymentActivity extends BaseActivity
         toolbar2.setSubtitle("Đơn hàng: #"+orderId);
         toolbar2.setTitle("Thanh toán");
         setSupportActionBar(toolbar2);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar2.setNavigationIcon(R.drawable.ic_arrow_back_ios_black_24dp);
         progressBar= (ProgressBar)findViewById(R.id.progress_bar);
 
-        networkChecker=new NetworkChecker(getApplicationContext());
-        hasInternet=networkChecker.isConnected();
+        hasInternet=NetworkUtils.isNetworkAvailable(getApplicationContext());
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -106,7 +103,7 @@ public class PaymentActivity extends BaseActivity
                             }
                         }
                     } catch (Exception ex) {
-                        AppLogger.reportError(ex);
+                        aircraft.svg.AppUtils.reportError(ex);
                     }
                 }
             }

@@ -21,6 +21,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -48,7 +50,7 @@ import java.util.Date;
 import org.json.JSONObject;
 
 import app.flight.model.FareData;
-import hg.PermissionHelper;
+import permission.PermissionHelper;
 import aircraft.svg.ApiRequester;
 import aircraft.svg.TravelDialogs;
 import aircraft.svg.ViewHelper;
@@ -222,9 +224,9 @@ public class PnrActivity extends BaseActivity {
             if (booking.getStatus().equals("done")) {
                 layoutChatbot.setVisibility(View.VISIBLE);
                 this.textBookingStatus.setText(booking.getStatus_text());
-                this.textBookingStatus.setBackground(l1.a_2.e(this, R.color.booking_status_green));
+                this.textBookingStatus.setBackground(ContextCompat.getDrawable(this, R.color.booking_status_green));
             } else if (booking.getStatus().equals("payment_success")) {
-                this.textBookingStatus.setBackground(l1.a_2.e(this, R.color.booking_status_orange));
+                this.textBookingStatus.setBackground(ContextCompat.getDrawable(this, R.color.booking_status_orange));
                 this.textBookingStatus.setText("Đang xác nhận xuất vé ⌛");
                 findViewById(R.id.layout_booking_checkin).setVisibility(View.GONE);
                 findViewById(R.id.layout_payment_success).setVisibility(View.VISIBLE);
@@ -233,7 +235,7 @@ public class PnrActivity extends BaseActivity {
             } else if (booking.getStatus().equals("created")) {
                 layoutChatbot.setVisibility(View.VISIBLE);
                 this.textBookingStatus.setText("Đang xác nhận chỗ với hãng hàng không ⌛");
-                this.textBookingStatus.setBackground(l1.a_2.e(this, R.color.booking_status_orange));
+                this.textBookingStatus.setBackground(ContextCompat.getDrawable(this, R.color.booking_status_orange));
                 findViewById(R.id.layout_pnr_errors).setVisibility(View.VISIBLE);
                 textPaymentStatus.setVisibility(View.GONE);
             } else if (booking.getStatus().equals("fail")) {
@@ -435,7 +437,7 @@ public class PnrActivity extends BaseActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    shimmerLayout.e();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     swipeRefreshLayout.setVisibility(View.VISIBLE);
                     findViewById(R.id.layout_booking_btn).setVisibility(View.VISIBLE);
@@ -536,9 +538,9 @@ public class PnrActivity extends BaseActivity {
     }
 
     public void showAlertDialog(Context context, String title, String message, Boolean lock) {
-        AlertDialog alertDialog = new AlertDialog.Builder(context).a();
+        AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle(title);
-        alertDialog.p(R.drawable.ic_info_outline_white);
+        alertDialog.setIcon(R.drawable.ic_info_outline_white);
         alertDialog.setMessage(message);
         alertDialog.setButton(-1, "OK", new DialogInterface.OnClickListener() {
             @Override
@@ -624,7 +626,7 @@ public class PnrActivity extends BaseActivity {
                 onlyInfoView = false;
             }
             if (getIntent().getBooleanExtra("showLoading", false)) {
-                loadingSheet = TravelDialogs.createSupportSheet(this);
+                loadingSheet = TravelDialogs.showSupportSheet(this);
             }
         } else {
             bookingId = AppUtils.pendingUrl;
@@ -654,7 +656,7 @@ public class PnrActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent("bookingInsert");
-                l2.a_2.b(getApplicationContext()).d(intent);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
             }
         });
         btnSupport.setOnClickListener(new View.OnClickListener() {
@@ -691,15 +693,15 @@ public class PnrActivity extends BaseActivity {
                     } else {
                         text_booking_paid_status.setVisibility(View.GONE);
                     }
-                    builder.u(alertdialogDetail);
-                    builder.q("Gửi SMS", new DialogInterface.OnClickListener() {
+                    builder.setView(alertdialogDetail);
+                    builder.setPositiveButton("Gửi SMS", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Accents are removed from the prefilled SMS text. The target number
                             // comes from the "sms" config value.
                             AppUtils.openSmsApp(getApplicationContext(), AppUtils.removeVietnameseAccents(booking.getSmsMessage()), aircraft.svg.AppUtils.getInstance().getApiService().getString("sms"));
                         }
-                    }).k("Gọi Điện", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("Gọi Điện", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
@@ -708,7 +710,7 @@ public class PnrActivity extends BaseActivity {
                             startActivity(intent);
                         }
                     })
-                            .m("\uD83C\uDF1FNhắn Zalo", new DialogInterface.OnClickListener() {
+                            .setNeutralButton("\uD83C\uDF1FNhắn Zalo", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Uri uri = Uri.parse("https://zalo.me/ZALO_OA_ID");
@@ -720,15 +722,15 @@ public class PnrActivity extends BaseActivity {
                     // A payment button is added to the dialog only while payment is still
                     // possible.
                     if (booking.getStatus().equals("waiting_payment")) {
-                        builder.m("\uD83C\uDF1FTHANH TOÁN", new DialogInterface.OnClickListener() {
+                        builder.setNeutralButton("\uD83C\uDF1FTHANH TOÁN", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 btnPayment.performClick();
                             }
                         });
                     }
-                    builder.d(true);
-                    supportDialog = builder.a();
+                    builder.setCancelable(true);
+                    supportDialog = builder.create();
                     try {
                         if (!isFinishing() && !supportDialog.isShowing()) {
                             // The dialog shows only when no loading sheet was ever created.

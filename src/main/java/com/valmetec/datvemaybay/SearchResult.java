@@ -23,6 +23,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.github.florent37.materialviewpager.MaterialViewPager;
+import com.github.florent37.materialviewpager.header.HeaderDesign;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -41,12 +42,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import aircraft.svg.ApiRequester;
-import core.AppController;
 import aircraft.svg.TravelDialogs;
 
 import app.fragments.FlightListFragment;
 
-import ye.a_2;
+import com.google.gson.reflect.TypeToken;
 
 public class SearchResult extends BaseActivity {
 
@@ -202,7 +202,7 @@ public class SearchResult extends BaseActivity {
             tabCount = 2;
         }
 
-        materialViewPager.getViewPager().setAdapter(new androidx.fragment.app.p_2(getSupportFragmentManager()) {
+        materialViewPager.getViewPager().setAdapter(new androidx.fragment.app.FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Every position gets a fresh FlightListFragment. Which list it shows is decided
@@ -235,9 +235,9 @@ public class SearchResult extends BaseActivity {
         });
 
 
-        materialViewPager.setMaterialViewPagerListener(new MaterialViewPager.b_2() {
+        materialViewPager.setMaterialViewPagerListener(new MaterialViewPager.Listener() {
             @Override
-            public g7.a_2 a(int page) {
+            public HeaderDesign getHeaderDesign(int page) {
                 switch (page) {
                     case 0:
                         toolbar3.setSubtitle(departureDate);
@@ -247,18 +247,18 @@ public class SearchResult extends BaseActivity {
                             ((TextView) v).setTypeface(fontAwesomeTypeface);
                         }
 
-                        getSupportActionBar().v(com.valmetec.datvemaybay.AppUtils.getAirportName(originCode, true) + " → " + com.valmetec.datvemaybay.AppUtils.getAirportName(destinationCode, true));
+                        getSupportActionBar().setTitle(com.valmetec.datvemaybay.AppUtils.getAirportName(originCode, true) + " → " + com.valmetec.datvemaybay.AppUtils.getAirportName(destinationCode, true));
                         toolbar3.setSubtitle(departureDate + "  " + adultCount + getString(R.string.adult) + " " + childCount + getString(R.string.child) + " " + infantCount + getString(R.string.infant));
                         // header colour resource and airline image
-                        return g7.a_2.a(2131100336,
-                                AppController.getInstance().getConfig().getString("root_api") + "/api/v1/AirLines/Image/" + destinationCode);
+                        return HeaderDesign.fromColorResAndUrl(2131100336,
+                                aircraft.svg.AppUtils.getInstance().getApiService().getString("root_api") + "/api/v1/AirLines/Image/" + destinationCode);
                     case 1:
                         toolbar3.setSubtitle(returnDate);
 
-                        getSupportActionBar().v(com.valmetec.datvemaybay.AppUtils.getAirportName(destinationCode, true) + " → " + com.valmetec.datvemaybay.AppUtils.getAirportName(originCode, true));
+                        getSupportActionBar().setTitle(com.valmetec.datvemaybay.AppUtils.getAirportName(destinationCode, true) + " → " + com.valmetec.datvemaybay.AppUtils.getAirportName(originCode, true));
                         toolbar3.setSubtitle(returnDate + "  " + adultCount + getString(R.string.adult) + " " + childCount + getString(R.string.child) + " " + infantCount + getString(R.string.infant));
-                        return g7.a_2.a(2131099696,
-                                AppController.getInstance().getConfig().getString("root_api") + "/api/v1/AirLines/Image/" + destinationCode);
+                        return HeaderDesign.fromColorResAndUrl(2131099696,
+                                aircraft.svg.AppUtils.getInstance().getApiService().getString("root_api") + "/api/v1/AirLines/Image/" + destinationCode);
                 }
 
                 return null;
@@ -276,7 +276,7 @@ public class SearchResult extends BaseActivity {
             @Override
             public void run() {
 
-                getSupportActionBar().v(com.valmetec.datvemaybay.AppUtils.getAirportName(originCode, true) +  " - " + com.valmetec.datvemaybay.AppUtils.getAirportName(destinationCode, true));
+                getSupportActionBar().setTitle(com.valmetec.datvemaybay.AppUtils.getAirportName(originCode, true) +  " - " + com.valmetec.datvemaybay.AppUtils.getAirportName(destinationCode, true));
 
             }
         }, 50);
@@ -341,14 +341,14 @@ public class SearchResult extends BaseActivity {
             }
         });
 
-        if (com.valmetec.datvemaybay.AppUtils.showFullPrice) {
+        if (com.valmetec.datvemaybay.AppUtils.defaultBooleanFalse) {
             currencyFab.setLabelText("Hiển thị giá NET");
         } else {
             currencyFab.setLabelText("Hiển thị giá thuế phí");
         }
 
         fabMenu.setIconAnimated(false);
-        fabMenu.z(false);
+        fabMenu.hideMenuButton(false);
 
         if (sortOrder.equals("price")) {
             sortByPriceFab.setEnabled(false);
@@ -363,7 +363,7 @@ public class SearchResult extends BaseActivity {
                 sortOrder = "price";
                 sortByPriceFab.setEnabled(false);
                 sortByDateFab.setEnabled(true);
-                fabMenu.k(true);
+                fabMenu.close(true);
             }
         });
 
@@ -375,7 +375,7 @@ public class SearchResult extends BaseActivity {
 
                 sortByPriceFab.setEnabled(true);
                 sortByDateFab.setEnabled(false);
-                fabMenu.k(true);
+                fabMenu.close(true);
 
             }
         });
@@ -391,11 +391,11 @@ public class SearchResult extends BaseActivity {
                 returnFlights.clear();
                 responseCount = 0;
 
-                shimmerLayout.d();
+                shimmerLayout.startShimmer();
                 shimmerLayout.setVisibility(View.VISIBLE);
                 loadFragments("price");
                 startSearch();
-                fabMenu.k(true);
+                fabMenu.close(true);
             }
         });
 
@@ -403,9 +403,9 @@ public class SearchResult extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                // Flips the shared showFullPrice flag and tests the new value. The label always
+                // Flips the shared price-mode flag, which FlightAdapter reads, and tests the new value. The label always
                 // offers the mode not currently shown.
-                if(com.valmetec.datvemaybay.AppUtils.showFullPrice = !com.valmetec.datvemaybay.AppUtils.showFullPrice) {
+                if(com.valmetec.datvemaybay.AppUtils.defaultBooleanFalse = !com.valmetec.datvemaybay.AppUtils.defaultBooleanFalse) {
                     currencyFab.setLabelText("Hiển thị giá NET");
                 } else {
                     currencyFab.setLabelText("Hiển thị giá thuế phí");
@@ -413,7 +413,7 @@ public class SearchResult extends BaseActivity {
 
                 // Re-sorts with the current order so prices redraw in the chosen mode.
                 loadFragments(sortOrder);
-                fabMenu.k(true);
+                fabMenu.close(true);
             }
         });
 
@@ -431,8 +431,8 @@ public class SearchResult extends BaseActivity {
         if (toolbar3 != null) {
 
             setSupportActionBar(toolbar3);
-            toolbar3.I(R.menu.main);
-            Objects.requireNonNull(getSupportActionBar()).t(true);
+            toolbar3.inflateMenu(R.menu.main);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
             toolbar3.setNavigationIcon(R.drawable.ic_up);
             toolbar3.setTitleTextColor(Color.WHITE);
             toolbar3.setSubtitleTextColor(Color.WHITE);
@@ -503,7 +503,7 @@ public class SearchResult extends BaseActivity {
 
             // One request is sent per "-"-separated entry. An empty config value still splits into
             // one empty entry, so one request is made with an empty airline prefix.
-            String[] airlines = AppController.getInstance().getConfig().getString("search_airlines").split("-");
+            String[] airlines = aircraft.svg.AppUtils.getInstance().getApiService().getString("search_airlines").split("-");
             for (String airline : airlines) {
                 fetchAirline(airline);
             }
@@ -541,14 +541,14 @@ public class SearchResult extends BaseActivity {
             params.put("isRoundTrip", isRoundTrip ? "1" : "0");
         } catch (JSONException e) {
             e.printStackTrace();
-            AppController.reportError(e);
+            aircraft.svg.AppUtils.reportError(e);
         }
 
         new ApiRequester(this)
                 .post(false, airline + "/iSearch/" + originCode + "/" + destinationCode, params, new ApiRequester.ResponseListener() {
                     @Override
                     public void onResponse(JSONObject response, boolean fromCache) {
-                        AppController.logEvent("response", response.toString());
+                        aircraft.svg.AppUtils.logEvent("response", response.toString());
 
                         // Counted before parsing so that parseSearchResults sees this response in
                         // responseCount. A response whose "data" is null is counted but never
@@ -571,7 +571,7 @@ public class SearchResult extends BaseActivity {
 
                             if (!hasResults) {
                                 noResultsLayout.setVisibility(View.VISIBLE);
-                                shimmerLayout.e();
+                                shimmerLayout.stopShimmer();
                                 shimmerLayout.setVisibility(View.GONE);
                             }
                         }
@@ -691,7 +691,7 @@ public class SearchResult extends BaseActivity {
      */
     public void loadFragments(String sortOrder) {
         try {
-            fabMenu.J(true);
+            fabMenu.showMenuButton(true);
 
             outboundFragment = (FlightListFragment)
                     materialViewPager.getViewPager()
@@ -707,13 +707,13 @@ public class SearchResult extends BaseActivity {
                 returnFragment.updateFlights(returnFlights, sortOrder);
             }
 
-            if (shimmerLayout.b() && hasResults) {
+            if (shimmerLayout.isShimmerStarted() && hasResults) {
                 shimmerLayout.setVisibility(View.GONE);
-                shimmerLayout.e();
+                shimmerLayout.stopShimmer();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            AppController.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
             Toast.makeText(SearchResult.this, ":( Không tìm thấy dữ liệu, Thử lại một lần nữa bạn nhé !", Toast.LENGTH_SHORT).show();
             onBackPressed();
         }
@@ -765,8 +765,8 @@ public class SearchResult extends BaseActivity {
         try {
             if (response.has("data")) {
 
-                Type listType = new a_2<ArrayList<Flight>>() {
-                }.f();
+                Type listType = new TypeToken<ArrayList<Flight>>() {
+                }.getType();
                 Gson gson = new Gson();
 
                 // Both "departure" and "return" arrays must be present. A missing one throws, and
@@ -801,7 +801,7 @@ public class SearchResult extends BaseActivity {
                     } else if (!hasResults) {
                         fabMenu.setVisibility(View.GONE);
                         noResultsLayout.setVisibility(View.VISIBLE);
-                        shimmerLayout.e();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                     }
                 }
@@ -810,8 +810,8 @@ public class SearchResult extends BaseActivity {
                 loadFragments(sortOrder);
             }
         } catch (Exception e) {
-            AppController.logEvent("DATA", response.toString());
-            AppController.reportError(e);
+            aircraft.svg.AppUtils.logEvent("DATA", response.toString());
+            aircraft.svg.AppUtils.reportError(e);
 
             // Any parse failure counts as no results and leaves the screen.
             hasResults = false;

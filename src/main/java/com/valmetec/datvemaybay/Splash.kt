@@ -11,6 +11,7 @@ import aircraft.svg.PrefsCache
 import com.airbnb.lottie.LottieAnimationView
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.valmetec.util.AppController
 import com.valmetec.view.ui.BaseActivity
 import java.time.LocalDateTime
@@ -25,8 +26,7 @@ class Splash : BaseActivity() {
          */
         var splashDelayMs = 4800
     }
-    override val layoutResId: Int
-        get() = R.layout.activity_splash
+    override fun getLayoutResId(): Int = R.layout.activity_splash
     private lateinit var referrerClient: InstallReferrerClient
     private var deepLinkUri: Uri? = null
     /**
@@ -38,22 +38,22 @@ class Splash : BaseActivity() {
         PrefsCache.getInstance().put("isGetReferrer", true)
         try {
             if (!isGetReferrer) {
-                referrerClient = InstallReferrerClient.b(this).a()
-                referrerClient.c(object : InstallReferrerStateListener {
+                referrerClient = InstallReferrerClient.newBuilder(this).build()
+                referrerClient.startConnection(object : InstallReferrerStateListener {
 
 
                     // Every listed response code marks the referrer as fetched. Only OK stores the
                     // details, as a JSON object under "ReferrerString".
-                    override fun a(responseCode: Int) {
+                    override fun onInstallReferrerSetupFinished(responseCode: Int) {
                         try {
                             when (responseCode) {
                                 InstallReferrerClient.InstallReferrerResponse.OK -> {
                                     // Connection established.
-                                    val response = referrerClient.a()
-                                    val referrerUrl = response.c()
-                                    val referrerClickTime = response.d()
-                                    val appInstallTime = response.b()
-                                    val instantExperienceLaunched = response.a()
+                                    val response = referrerClient.getInstallReferrer()
+                                    val referrerUrl = response.getInstallReferrer()
+                                    val referrerClickTime = response.getReferrerClickTimestampSeconds()
+                                    val appInstallTime = response.getInstallBeginTimestampSeconds()
+                                    val instantExperienceLaunched = response.getGooglePlayInstantParam()
                                     val rss = JSONObject()
                                     rss.put("referrerUrl", referrerUrl)
                                     rss.put("referrerClickTime", referrerClickTime)
@@ -82,7 +82,7 @@ class Splash : BaseActivity() {
                     }
 
                     // A disconnect triggers no retry, because the flag is already set.
-                    override fun b() {
+                    override fun onInstallReferrerServiceDisconnected() {
                     }
                 })
             }
@@ -100,9 +100,9 @@ class Splash : BaseActivity() {
             if (trackingCodeStr != "") {
                 val formatter = DateTimeFormatter.ofPattern("yyyyMMdd")
                 val key= "track_code_" + LocalDateTime.now().format(formatter)
-                AppUtils.savePreference(this, key, trackingCodeStr)
-                AppController.getInstance().trackCode = trackingCodeStr
-                AppUtils.log("trackxx.trackingCode", key + AppController.getInstance().trackCode)
+                AppUtils.saveConfig(this, key, trackingCodeStr)
+                AppController.instance.setTrackCode(trackingCodeStr)
+                AppUtils.log("trackxx.trackingCode", key + AppController.instance.getTrackCode())
             }
         } catch (ex: Exception) {
             AppUtils.logException(ex)
@@ -114,7 +114,7 @@ class Splash : BaseActivity() {
         // A notification tap carries action_link in its extras. The app jumps straight there
         // without the animation or delay.
         if (intent.getExtras() != null && intent.getExtras()?.getString("action_link", null) != null) {
-            val mIntent = com.valmetec.datvemaybay.AppUtils.buildLinkIntent(this, Uri.parse(intent.extras?.getString("action_link", null)))
+            val mIntent = com.valmetec.datvemaybay.AppUtils.buildIntentFromLink(this, Uri.parse(intent.extras?.getString("action_link", null)))
             // fire the intent action link
             saveTrackingCode(intent.extras?.getString("track", "")!!)
             startActivity(mIntent)
@@ -125,8 +125,8 @@ class Splash : BaseActivity() {
         }
         val splashAnim = findViewById<LottieAnimationView>(R.id.splashanimation)
         splashAnim.setAnimation(R.raw.anim_airplane)
-        splashAnim.B(false)
-        splashAnim.D()
+        splashAnim.loop(false)
+        splashAnim.playAnimation()
         // font face roboto
         val rotoLightfont = Typeface.createFromAsset(assets, "fonts/Roboto-Light.ttf")
         val gotosupport = findViewById<TextView>(R.id.gotosupport)
@@ -134,14 +134,14 @@ class Splash : BaseActivity() {
         gotosupport.setTypeface(rotoLightfont)
         poweredBy.setTypeface(rotoLightfont)
         // The dynamic-link result is only logged; navigation below uses intent.data.
-        tc.a_2.b()
-            .a(getIntent())
+        FirebaseDynamicLinks.getInstance()
+            .getDynamicLink(getIntent())
             .addOnSuccessListener(
                 this
             ) { pendingDynamicLinkData -> // Get deep link from result (may be null if no link is found)
                 var deepLink: Uri? = null
                 if (pendingDynamicLinkData != null) {
-                    deepLink = pendingDynamicLinkData.a()
+                    deepLink = pendingDynamicLinkData.getLink()
                     AppUtils.log("deepLink", deepLink.toString())
                 }
             }
@@ -154,12 +154,12 @@ class Splash : BaseActivity() {
             splashDelayMs = 0
         }
         Handler(Looper.getMainLooper()).postDelayed({
-            // buildLinkIntent also receives a null deepLinkUri when the app was opened without a
+            // buildIntentFromLink also receives a null deepLinkUri when the app was opened without a
             // link.
-            startActivity(com.valmetec.datvemaybay.AppUtils.buildLinkIntent(applicationContext, deepLinkUri))
+            startActivity(com.valmetec.datvemaybay.AppUtils.buildIntentFromLink(applicationContext, deepLinkUri))
             finish()
         }, splashDelayMs.toLong())
-        com.valmetec.datvemaybay.AppUtils.onAppStart(this)
+        com.valmetec.datvemaybay.AppUtils.setupAppShortcuts(this)
         checkInstallReferrer()
     }
 }

@@ -33,7 +33,6 @@ import com.valmetec.view.ui.LollipopFixedWebView;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import common.AppLogger;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -72,7 +71,7 @@ public class WebViewActivity extends BaseActivity {
                     Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
                 } catch (Exception e) {
-                    AppLogger.reportError(e);
+                    aircraft.svg.AppUtils.reportError(e);
                     Toast.makeText(getApplicationContext(), "Vui lòng kiểm tra lại kết nối", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -102,9 +101,9 @@ public class WebViewActivity extends BaseActivity {
                 getAnalytics().logEvent("WEBVIEW_BROWSER", userATt);
 
                 if (userChromeVersion < 54) {
-                    AlertDialog alertDialog = new AlertDialog.Builder(this).a();
+                    AlertDialog alertDialog = new AlertDialog.Builder(this).create();
                     alertDialog.setTitle("Thông báo");
-                    alertDialog.p(R.drawable.img_header);
+                    alertDialog.setIcon(R.drawable.img_header);
                     alertDialog.setMessage("Phiên bản phần mềm đã cũ\nVui lòng cập nhật để tiếp tục :)");
 
                     alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Cập nhật", new DialogInterface.OnClickListener() {
@@ -129,15 +128,15 @@ public class WebViewActivity extends BaseActivity {
             }
             webView.getSettings().setUserAgentString(defaultUserAgent);
         } catch (Exception e) {
-            AppLogger.reportError(e);
+            aircraft.svg.AppUtils.reportError(e);
         }
     }
 
     public void registerDevice() {
         try {
-            deviceToken = FirebaseInstanceId.j().o();
+            deviceToken = FirebaseInstanceId.getInstance().getToken();
         } catch (Exception e) {
-            AppLogger.reportError(e);
+            aircraft.svg.AppUtils.reportError(e);
         }
 
         // Take the first non-empty Google account name
@@ -150,14 +149,15 @@ public class WebViewActivity extends BaseActivity {
                 }
             }
         }catch (Exception e){
-            AppLogger.reportError(e);
+            aircraft.svg.AppUtils.reportError(e);
         }
 
         if (deviceToken != null && !deviceToken.equals("")) {
-            if(AppUtils.phoneNumber==null){
-                AppUtils.phoneNumber="0900000000";
+            if(AppUtils.userPhone==null){
+                AppUtils.userPhone="0900000000";
             }
             NetworkUtils.sendAppSetting(this,"WEBVIEW");
+            AppUtils.deviceRegistered = true;
         }
     }
 
@@ -286,8 +286,8 @@ public class WebViewActivity extends BaseActivity {
                 loadFailed = true;
                 LottieAnimationView LottieAnimationView = findViewById(R.id.animation_view);
                 LottieAnimationView.setAnimation(R.raw.no_internet);
-                LottieAnimationView.B(true);
-                LottieAnimationView.D();
+                LottieAnimationView.loop(true);
+                LottieAnimationView.playAnimation();
                 getToolbar2().setTitle("flightdeals.example");
                 view.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import com.google.gson.GsonBuilder
 import com.valmetec.data.model.PassengerTitle
 import com.valmetec.data.model.PassengerType
 import com.valmetec.data.model.User
-import com.valmetec.datvemaybay.Common
+import com.valmetec.datvemaybay.AppUtils as Common
 import com.valmetec.datvemaybay.R
 import com.valmetec.view.adapter.EnumTypeAdapter
 import com.valmetec.view.adapter.JSONArrayAdapter
@@ -26,19 +26,24 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
-import payment.PaymentConverter
-import r3.i_2
-import r3.j_2
-import re.l_2
-import s3.o_2
-import sl.a0_2
-import tl.g_2
+import vn.wellaren.order.OrderResponseConverter
+import com.android.volley.Request
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.Volley
+import com.google.firebase.FirebaseApp
+import io.reactivex.schedulers.Schedulers
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import vn.wellaren.WellarenSdk
 import vn.wellaren.model.WellarenEnvironment
 import vn.wellaren.paymentsdk.WellarenPaymentSDK
-import yk.c0_2
-import yk.h0_2
-import yk.z_2
 
 class AppController : Application() {
 
@@ -47,27 +52,32 @@ class AppController : Application() {
          * Set in onCreate. getController creates a new AppController only if it is called before
          * that.
          */
-        private var instance: AppController? = null
+        private var current: AppController? = null
+
+        /** The running application; the same as getController(). */
+        @JvmStatic
+        val instance: AppController
+            get() = getController()
 
         private val TAG = AppController::class.java.simpleName
 
         fun getCurrent(): AppController? {
-            return instance
+            return current
         }
         fun setCurrent(controller: AppController?) {
-            instance = controller
+            current = controller
         }
 
         // Adds the app version and source as query parameters to every request
-        fun intercept(chain: z_2.a_2): h0_2 {
-            val original = chain.e()
-            val httpUrl = original.i()
-            val build = httpUrl.p()
-                .b("ver", "4.6.5")
-                .b("source", "ANDROID")
-                .c()
-            val request = original.g().i(build).a()
-            return chain.d(request)
+        fun intercept(chain: Interceptor.Chain): Response {
+            val original = chain.request()
+            val httpUrl = original.url()
+            val build = httpUrl.newBuilder()
+                .addQueryParameter("ver", "4.6.5")
+                .addQueryParameter("source", "ANDROID")
+                .build()
+            val request = original.newBuilder().url(build).build()
+            return chain.proceed(request)
         }
 
         @JvmStatic
@@ -90,11 +100,11 @@ class AppController : Application() {
             if (task.isSuccessful) {
                 AppUtils.logEvent("LoadSetting", "" + task.isSuccessful)
                 try {
-                    controller.apiService = a0_2.b_2()
-                        .c(ApiRequester.getBaseUrl()).b(ul.a_2.f())
-                        .a(g_2.a(vj.a_2.b()))
-                        .g(controller.okHttpClientBuilder.value.c()).e()
-                        .b(SeatMapApi::class.java)
+                    controller.apiService = Retrofit.Builder()
+                        .baseUrl(ApiRequester.getBaseUrl() + "/").addConverterFactory(GsonConverterFactory.create())
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                        .client(controller.okHttpClientBuilder.value.build()).build()
+                        .create(SeatMapApi::class.java)
                     WellarenPaymentSDK.initialize(controller, controller.merchant)
 
                 } catch (e: Exception) {
@@ -106,7 +116,7 @@ class AppController : Application() {
         }
 
         fun onInstallationIdFetched(task: Task<String>) {
-            Common.installationId = task.result
+            Common.instanceId = task.result
         }
 
         fun onFcmTokenFetched(controller: AppController, task: Task<String>) {
@@ -125,7 +135,7 @@ class AppController : Application() {
         }
     }
 
-    lateinit var gSon: Gson
+    lateinit var gson: Gson
     var user: User? = null
     private var trackCode: String = ""
     /**
@@ -134,7 +144,7 @@ class AppController : Application() {
     val merchant by lazy(LazyThreadSafetyMode.NONE) {
         WellarenSdk()
             .loadMerchantFromMetaData(applicationContext)
-            .converter(PaymentConverter.create())
+            .converter(OrderResponseConverter.create())
             .environment(WellarenEnvironment.PRODUCTION)
             .build()
     }
@@ -143,16 +153,16 @@ class AppController : Application() {
      * 35 second settings and interceptors apply to all of them. The interceptor is added once,
      * when the builder is first used.
      */
-    private val okHttpClientBuilder: Lazy<c0_2.b_2> = lazy(LazyThreadSafetyMode.NONE) {
-        c0_2.b_2()
-            .d(30, TimeUnit.SECONDS)
-            .g(35, TimeUnit.SECONDS)
-            .a(il.a_2())
-            .a(createInterceptor())
+    private val okHttpClientBuilder: Lazy<OkHttpClient.Builder> = lazy(LazyThreadSafetyMode.NONE) {
+        OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(35, TimeUnit.SECONDS)
+            .addInterceptor(HttpLoggingInterceptor())
+            .addInterceptor(createInterceptor())
     }
     private var apiService: SeatMapApi? = null
 
-    private var requestQueue: j_2? = null
+    private var requestQueue: RequestQueue? = null
 
     fun getTrackCode(): String {
         return trackCode
@@ -162,25 +172,25 @@ class AppController : Application() {
         this.trackCode = trackCode
     }
 
-    fun <T> addToRequestQueue(req: i_2<T>, tag: String?) {
+    fun <T> addToRequestQueue(req: Request<T>, tag: String?) {
         // An empty or null tag falls back to the class name.
-        req.R(if (TextUtils.isEmpty(tag)) TAG else tag)
+        req.setTag(if (TextUtils.isEmpty(tag)) TAG else tag)
         val requestQueue = getRequestQueue()
-        requestQueue!!.a(req)
+        requestQueue!!.add(req)
     }
 
-    fun createInterceptor(): z_2 {
-        return z_2 { chain -> intercept(chain) }
+    fun createInterceptor(): Interceptor {
+        return Interceptor { chain -> intercept(chain) }
     }
 
-    fun getOkHttpClientBuilder(): c0_2.b_2 {
+    fun getOkHttpClientBuilder(): OkHttpClient.Builder {
         return okHttpClientBuilder.value
     }
 
-    fun getRequestQueue(): j_2? {
+    fun getRequestQueue(): RequestQueue? {
         if (requestQueue == null) {
             // Created once from the application context and reused afterwards.
-            requestQueue = o_2.a(applicationContext)
+            requestQueue = Volley.newRequestQueue(applicationContext)
         }
         return requestQueue
     }
@@ -188,35 +198,35 @@ class AppController : Application() {
     fun getApiService(): SeatMapApi {
         // Built here only if the settings callback has not assigned one yet.
         if (apiService == null) {
-            apiService = a0_2.b_2()
-                .c(ApiRequester.getBaseUrl())
-                .b(ul.a_2.f())
-                .a(g_2.a(vj.a_2.b()))
-                .g(okHttpClientBuilder.value.c())
-                .e()
-                .b(SeatMapApi::class.java)
+            apiService = Retrofit.Builder()
+                .baseUrl(ApiRequester.getBaseUrl() + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .client(okHttpClientBuilder.value.build())
+                .build()
+                .create(SeatMapApi::class.java)
         }
         return apiService!!
     }
 
     override fun onCreate() {
         super.onCreate()
-        mb.e_2.r(this)
-        val registry = tb.e_2.b()
-        registry.d(zb.b_2.b())
+        FirebaseApp.initializeApp(this)
+        val registry = com.google.firebase.appcheck.FirebaseAppCheck.getInstance()
+        registry.installAppCheckProviderFactory(com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory.getInstance())
         // Replaces any instance getController created before the system started the app.
         setCurrent(this)
-        gSon = Gson()
+        gson = Gson()
         // Gson is configured with these adapters before any Firebase callback can run. Dates,
         // TimestampHolder and the passenger enums use custom deserializers.
-        val builder = GsonBuilder().h()
-        builder.e(JSONObject::class.java, JSONObjectAdapter.sInstance)
-        builder.e(JSONArray::class.java, JSONArrayAdapter.sInstance)
-        builder.e(Date::class.java, DateDeserializer)
-        builder.e(TimestampHolder::class.java, DateOnlyDeserializer)
-        builder.e(PassengerType::class.java, EnumTypeAdapter)
-        builder.e(PassengerTitle::class.java, EnumTypeAdapter)
-        gSon = builder.create()
+        val builder = GsonBuilder().setLenient()
+        builder.registerTypeAdapter(JSONObject::class.java, JSONObjectAdapter.sInstance)
+        builder.registerTypeAdapter(JSONArray::class.java, JSONArrayAdapter.sInstance)
+        builder.registerTypeAdapter(Date::class.java, DateDeserializer.INSTANCE)
+        builder.registerTypeAdapter(TimestampHolder::class.java, DateOnlyDeserializer.INSTANCE)
+        builder.registerTypeAdapter(PassengerType::class.java, EnumTypeAdapter.instance)
+        builder.registerTypeAdapter(PassengerTitle::class.java, EnumTypeAdapter.instance)
+        gson = builder.create()
         setupFirebase()
         loadTrackCode()
         AppUtils.getInstance().initAnalytics(this)
@@ -224,13 +234,13 @@ class AppController : Application() {
 
     fun setupFirebase() {
         try {
-            AppUtils.getInstance().setApiService(re.j_2.m())
-            val settings = l_2.b_2().e(3600L).c()
-            AppUtils.getInstance().getApiService().w(settings)
-            AppUtils.getInstance().getApiService().y(R.xml.firebase_app_config)
+            AppUtils.getInstance().setApiService(FirebaseRemoteConfig.getInstance())
+            val settings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600L).build()
+            AppUtils.getInstance().getApiService().setConfigSettingsAsync(settings)
+            AppUtils.getInstance().getApiService().setDefaultsAsync(R.xml.firebase_app_config)
             // The three fetches complete asynchronously in no fixed order. If any setup call
             // throws, the error is reported and the fetches after it are never started.
-            AppUtils.getInstance().getApiService().i()
+            AppUtils.getInstance().getApiService().fetchAndActivate()
                 .addOnCompleteListener { task -> onSettingsFetched(this@AppController, task) }
             FirebaseInstallations.getInstance().id
                 .addOnCompleteListener { task -> onInstallationIdFetched(task) }
@@ -249,7 +259,7 @@ class AppController : Application() {
                 val pattern = "yyyyMMdd"
                 val formatter = DateTimeFormatter.ofPattern(pattern)
                 this.trackCode =
-                    AppUtils.getStringLocalCache(this, "track_code_" + LocalDateTime.now().format(formatter))
+                    AppUtils.getConfig(this, "track_code_" + LocalDateTime.now().format(formatter))
             }
         } catch (e: Exception) {
         }

@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import ue.a_2
-import ue.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Order(
-        @field:a_2 @field:c_2("CheckSum") val checksum: String? = null,
-        @field:a_2 @field:c_2("OrderInfo") val orderInfo: String? = null,
+        @field:Expose @field:SerializedName("CheckSum") val checksum: String? = null,
+        @field:Expose @field:SerializedName("OrderInfo") val orderInfo: String? = null,
         val cashAmount: Double = 0.0
 ) : Parcelable {
 

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference
 import java.security.InvalidParameterException
 import kotlin.math.abs
 import app.payment.ErrorDialogShower
-import payment.flow.core.navigation.NavigationOption
+import app.payment.state.navigation.NavigationOption
 import vn.wellaren.core.ext.addTo
 import vn.wellaren.core.ext.orZero
 import vn.wellaren.core.ext.wrap
@@ -71,7 +71,7 @@ class WellarenPaymentSDK(private val application: Application,
     }
 
     fun getCompositeDisposable(): CompositeDisposable {
-        return getComponent().compositeDisposable
+        return getComponent().config
     }
 
     /**
@@ -79,7 +79,7 @@ class WellarenPaymentSDK(private val application: Application,
      * retained object.
      */
     fun getInteractor(): PaymentApi {
-        return getInstance().getComponent().interactor
+        return getInstance().getComponent().paymentApi
     }
 
     /**
@@ -297,7 +297,7 @@ class WellarenPaymentSDK(private val application: Application,
                     // A token lookup needs at least one method and either a userId or a saved
                     // token.
                     if (methods.isNotEmpty() && (userId.isNotEmpty() || token.isNotEmpty())) {
-                        getInstance().getInteractor().getTokens(userId, token, methods)
+                        getInstance().getInteractor().getPaymentTokens(userId, token, methods)
                             .flatMap { tokens ->
                                 val paymentToken = tokens.first { it.paymentTokenId == wrapper.paymentTokenId }
                                 val method = methods.first()
@@ -305,7 +305,7 @@ class WellarenPaymentSDK(private val application: Application,
                                     paymentToken.bankCode,
                                     method,
                                     order,
-                                    paymentToken.paymentTokenId)
+                                    paymentToken)
                                     .map { response -> PaymentRequest(order, paymentToken, method, response) }
                             }
                     } else {
@@ -332,7 +332,7 @@ class WellarenPaymentSDK(private val application: Application,
                     // example, [A, T, B] with no tokens becomes [A, B], and [T, B] becomes [B],
                     // which handlePaymentMethods then opens directly.
                     if (method != null && userId.isNotEmpty() && token.isNotEmpty()) {
-                        getInstance().getInteractor().getTokens(userId, token, methods)
+                        getInstance().getInteractor().getPaymentTokens(userId, token, methods)
                             .map { tokens ->
                                 if (tokens.isEmpty()) methods.filter { it != method } else methods
                             }
@@ -468,7 +468,7 @@ class WellarenPaymentSDK(private val application: Application,
                                 paymentOption.itemCode,
                                 paymentOption.transactionType.value,
                                 paymentOption.bankCode),
-                            getInstance().getInteractor().getTokens(userId, token, methods),
+                            getInstance().getInteractor().getPaymentTokens(userId, token, methods),
                             BiFunction { banks: List<Bank>, tokens: List<PaymentToken> ->
                                 tokens.filter { paymentToken ->
                                     banks.any { bank -> bank.bankCode == paymentToken.bankCode }
@@ -567,7 +567,7 @@ class WellarenPaymentSDK(private val application: Application,
         val userId = paymentOption.userId
         val token = getInstance().loadSavedToken()
         val source = if (paymentToken != null && userId.isNotEmpty() && token.isNotEmpty()) {
-            getInstance().getInteractor().getTokens(userId, token, methods)
+            getInstance().getInteractor().getPaymentTokens(userId, token, methods)
                 .map { tokens ->
                     if (tokens.isEmpty()) methods.filter { it != paymentToken } else methods
                 }
@@ -612,7 +612,7 @@ class WellarenPaymentSDK(private val application: Application,
                                 .cvv("").build(),
                             TokenizationInfo.create(
                                 token = loadSavedToken(),
-                                tokenId = token.paymentTokenId,
+                                paymentTokenId = token.paymentTokenId,
                                 userId = paymentOption.userId,
                                 tokenType = token.tokenType
                             ),
@@ -662,7 +662,7 @@ class WellarenPaymentSDK(private val application: Application,
             method
         }
             .flatMap { paymentMethod ->
-                getInteractor().getBanks(paymentMethod, bankCode, amount)
+                getInteractor().getSupportedBanks(itemCode, transactionType, bankCode, paymentMethod, amount)
             }
     }
 

@@ -1,15 +1,15 @@
 package com.valmetec.data.model
 
 import java.io.Serializable
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Without an airPorts argument the group starts with an empty list.
  */
 data class AirportGroup(
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
 
-    @c_2("airPorts")
+    @SerializedName("airPorts")
     val airPorts: ArrayList<AirportInfo> = ArrayList(),
 ) : Serializable

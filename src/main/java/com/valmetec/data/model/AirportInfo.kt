@@ -1,27 +1,27 @@
 package com.valmetec.data.model
 
 import java.io.Serializable
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Renaming a property leaves its c_2 key unchanged.
+ * Renaming a property leaves its SerializedName key unchanged.
  */
 data class AirportInfo(
-    @c_2("code")
+    @SerializedName("code")
     val code: String,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
 
-    @c_2("short_name")
+    @SerializedName("short_name")
     val shortName: String,
 
-    @c_2("city")
+    @SerializedName("city")
     val city: String,
 
-    @c_2("country")
+    @SerializedName("country")
     val country: String,
 
-    @c_2("is_domestic")
+    @SerializedName("is_domestic")
     val isDomestic: Boolean,
 ) : Serializable

@@ -2,7 +2,7 @@ package com.valmetec.data.model
 
 import app.model.TourBooking
 import app.model.TourItem
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class BookingTour : Booking() {
 
@@ -15,7 +15,7 @@ class BookingTour : Booking() {
     var departure_f: TourBooking? = null
     var return_f: TourBooking? = null
 
-    @JsonKey("tourItem")
+    @SerializedName("tourItem")
     var tourItem: TourItem? = null
 
     override val grandTotal: Int

@@ -3,14 +3,14 @@ package com.valmetec.data.model
 import app.flight.model.FareData
 import com.valmetec.datvemaybay.AppUtils
 import org.json.JSONException
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class BookingV2 : Booking() {
 
     var departure_f: Flight? = null
     var return_f: Flight? = null
 
-    @JsonKey("fare_data")
+    @SerializedName("fare_data")
     var fareData: FareData? = null
 
     /**
@@ -47,7 +47,7 @@ class BookingV2 : Booking() {
                 for (i in 0 until pax_info.adult.size) {
                     val pax = pax_info.adult.get(i) as Passenger
                     val name = pax.getPaxFullName()
-                    val title = pax.getTitle()!!.name
+                    val title = pax.title!!.name
                     if (i == 0)
                         result = "$title.$name"
                     else
@@ -56,14 +56,14 @@ class BookingV2 : Booking() {
                 for (i in 0 until pax_info.child.size) {
                     val pax = pax_info.child.get(i) as Passenger
                     val name = pax.getPaxFullName()
-                    val title = pax.getTitle()!!.name
+                    val title = pax.title!!.name
                     result += "\n$title.$name"
                 }
                 for (i in 0 until pax_info.infant.size) {
                     val pax = pax_info.infant.get(i) as Passenger
                     val name = pax.getPaxFullName()
-                    val title = pax.getTitle()!!.name
-                    val birthday = pax.getBirthday()
+                    val title = pax.title!!.name
+                    val birthday = pax.birthday
                     result += "\n$title.$name"
                 }
                 return result
@@ -82,20 +82,20 @@ class BookingV2 : Booking() {
             var total = 0
             for (i in 0 until pax_info.adult.size) {
                 val pax = pax_info.adult.get(i) as Passenger
-                for (a in pax.getAddOn()) {
+                for (a in pax.addOn) {
                     total += a.price
                 }
-                for (a in pax.getAddOnReturn()) {
+                for (a in pax.addOnReturn) {
                     total += a.price
                 }
             }
 
             for (i in 0 until pax_info.child.size) {
                 val pax = pax_info.child.get(i) as Passenger
-                for (a in pax.getAddOn()) {
+                for (a in pax.addOn) {
                     total += a.price
                 }
-                for (a in pax.getAddOnReturn()) {
+                for (a in pax.addOnReturn) {
                     total += a.price
                 }
             }

@@ -1,15 +1,15 @@
 package com.valmetec.data.model
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields default to null, so a Contact can be built with none of them.
  */
 data class Contact(
-    @c_2("contact_name")
+    @SerializedName("contact_name")
     val contactName: String? = null,
-    @c_2("contact_phone")
+    @SerializedName("contact_phone")
     val contactPhone: String? = null,
-    @c_2("contact_email")
+    @SerializedName("contact_email")
     val contactEmail: String? = null,
 )

@@ -1,7 +1,7 @@
 package com.valmetec.data.model
 
 import com.valmetec.datvemaybay.AppUtils
-import logging.AppLogger
+import aircraft.svg.AppUtils as AppLogger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

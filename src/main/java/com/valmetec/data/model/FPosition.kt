@@ -6,8 +6,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import bitmap.BitmapShadow
+import com.caverock.androidsvg.SVG
 import com.google.android.gms.maps.model.LatLng
-import v4.g_2
 import java.io.Serializable
 import java.util.Date
 
@@ -37,15 +37,15 @@ class FPosition : Serializable {
      */
     fun getAircraftBitmap(large: Boolean): Bitmap {
         val tempBitmap = AircraftIconSvg().buildIconSvg(aircraftType, large)
-        val svg = g_2.n(tempBitmap)
+        val svg = SVG.getFromString(tempBitmap)
         // Fall back to 500 when the document has no size
-        val width = if (svg.g() == -1f) 500f else svg.g()
-        val height = if (svg.f() == -1f) 500f else svg.f()
+        val width = if (svg.getDocumentWidth() == -1f) 500f else svg.getDocumentWidth()
+        val height = if (svg.getDocumentHeight() == -1f) 500f else svg.getDocumentHeight()
         // Sizes are rounded up so a fractional width such as 24.3 still fits in 25 pixels.
         val bitmap = Bitmap.createBitmap(
             Math.ceil(width.toDouble()).toInt(), Math.ceil(height.toDouble()).toInt(), Bitmap.Config.ARGB_8888
         )
-        svg.q(Canvas(bitmap))
+        svg.renderToCanvas(Canvas(bitmap))
         return BitmapShadow.addShadow(bitmap, bitmap.height, bitmap.width, Color.BLACK, 3, 1f, 3f)
     }
 

@@ -25,6 +25,6 @@ class FlightHistoryItem : Serializable {
       if (live != null && live!!.progress > 0) {
         return live!!.progress
       }
-      return status.progress
+      return status.getProgress()
     }
 }

@@ -1,21 +1,21 @@
 package com.valmetec.data.model
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * bookingId defaults to an empty string and both amounts to zero, so these are never null; every
  * other field may be null.
  */
 data class OrderInfo(
-        @c_2("id") val bookingId: String = "",
-        @c_2("type") val type: String? = null,
-        @c_2("title") val title: String? = null,
-        @c_2("subtitle") val subtitle: String? = null,
-        @c_2("status") val status: String? = null,
-        @c_2("on_payment") val onPayment: Boolean? = null,
-        @c_2("order_cash_amount") val orderCashAmount: Int = 0,
-        @c_2("grand_total") val grandTotal: Int = 0,
-        @c_2("session_id") val sessionId: String? = null,
-        @c_2("timeLimit") val timeLimit: String? = null,
-        @c_2("contact") val contact: Contact? = null
+        @SerializedName("id") val bookingId: String = "",
+        @SerializedName("type") val type: String? = null,
+        @SerializedName("title") val title: String? = null,
+        @SerializedName("subtitle") val subtitle: String? = null,
+        @SerializedName("status") val status: String? = null,
+        @SerializedName("on_payment") val onPayment: Boolean? = null,
+        @SerializedName("order_cash_amount") val orderCashAmount: Int = 0,
+        @SerializedName("grand_total") val grandTotal: Int = 0,
+        @SerializedName("session_id") val sessionId: String? = null,
+        @SerializedName("timeLimit") val timeLimit: String? = null,
+        @SerializedName("contact") val contact: Contact? = null
 )

@@ -4,12 +4,12 @@ import android.text.Spanned
 import com.valmetec.datvemaybay.AppUtils
 import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
-import aircraft.svg.b_2
+import aircraft.svg.AppUtils as AppLogger
 import java.io.Serializable
 import java.util.Calendar
 import java.util.regex.Pattern
 
-class Passenger : androidx.databinding.a_2(), Serializable {
+class Passenger : androidx.databinding.BaseObservable(), Serializable {
     var type: PassengerType? = null
     /**
      * Transient fields skip Java serialization, so a deserialized passenger has order 0 and
@@ -69,7 +69,7 @@ class Passenger : androidx.databinding.a_2(), Serializable {
             val mamt = mam + mam1
             if (mamt > 0)
                 text += "- Món ăn nóng x <b>$mamt </b>"
-            return AppUtils.convertHTML(text)
+            return AppUtils.fromHtmlText(text)
         }
 
 
@@ -135,7 +135,7 @@ class Passenger : androidx.databinding.a_2(), Serializable {
             return if (title == null) fullName else "${title?.text} , $fullName"
         }
 
-    fun getPaxIcon(): dh.a_2 {
+    fun getPaxIcon(): com.mikepenz.iconics.typeface.IIcon {
         return when (type) {
             PassengerType.ADULT -> FontAwesome.Icon.faw_male
             PassengerType.CHILD -> FontAwesome.Icon.faw_child
@@ -199,14 +199,14 @@ class Passenger : androidx.databinding.a_2(), Serializable {
     }
 
     fun splitPaxName() {
-        b_2.a("passss", fullName)
+        AppLogger.log("passss", fullName)
         if (fullName.isNotEmpty()) {
             // "NGUYEN VAN A" gives lastName "NGUYEN" and firstName joined from the blanked first
             // part plus "VAN", "A".
             val nameParts = fullName.split(" ".toRegex()).toTypedArray()
             lastName = nameParts[0]
             nameParts[0] = ""
-            firstName = AppUtils.join(" ", nameParts)
+            firstName = AppUtils.joinWithSeparator(" ", nameParts)
 
         }
     }

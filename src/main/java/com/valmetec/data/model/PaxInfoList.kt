@@ -31,23 +31,23 @@ class PaxInfoList : Serializable {
     fun getTotalPax(): Int {
         var total = 0
         adult.forEach {
-            if (!it.isValidated())
+            if (!it.isValidated)
                 total++
         }
         child.forEach {
-            if (!it.isValidated())
+            if (!it.isValidated)
                 total++
         }
         student.forEach {
-            if (!it.isValidated())
+            if (!it.isValidated)
                 total++
         }
         infant.forEach {
-            if (!it.isValidated())
+            if (!it.isValidated)
                 total++
         }
         older.forEach {
-            if (!it.isValidated())
+            if (!it.isValidated)
                 total++
         }
         return total
@@ -59,23 +59,23 @@ class PaxInfoList : Serializable {
      */
     fun isValidated(): Boolean {
         adult.forEach {
-            if (!it.isValidated())
+            if (!it.isValidated)
                 return false
         }
         child.forEach {
-            if (!it.isValidated())
+            if (!it.isValidated)
                 return false
         }
         student.forEach {
-            if (!it.isValidated())
+            if (!it.isValidated)
                 return false
         }
         infant.forEach {
-            if (!it.isValidated())
+            if (!it.isValidated)
                 return false
         }
         older.forEach {
-            if (!it.isValidated())
+            if (!it.isValidated)
                 return false
         }
         return true

@@ -1,21 +1,21 @@
 package com.valmetec.data.model
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a Payment can be built with no arguments.
  */
 data class Payment(
-    @c_2("payment_type")
-    val Type: String? = null,
-    @c_2("payment_bank")
-    val Bank: String? = null,
-    @c_2("deep_link")
-    val DeepLink: String? = null,
-    @c_2("title")
-    val Title: String? = null,
-    @c_2("logo")
-    val Logo: String? = null,
-    @c_2("detail")
-    val Detail: PaymentDetail? = null,
+    @SerializedName("payment_type")
+    val type: String? = null,
+    @SerializedName("payment_bank")
+    val bank: String? = null,
+    @SerializedName("deep_link")
+    val deepLink: String? = null,
+    @SerializedName("title")
+    val title: String? = null,
+    @SerializedName("logo")
+    val logo: String? = null,
+    @SerializedName("detail")
+    val detail: PaymentDetail? = null,
 )

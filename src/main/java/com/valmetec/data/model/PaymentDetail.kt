@@ -1,15 +1,15 @@
 package com.valmetec.data.model
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are optional and default to null.
  */
 data class PaymentDetail(
-    @c_2("branch")
-    val Branch: String? = null,
-    @c_2("account_name")
-    val AccountName: String? = null,
-    @c_2("account_number")
-    val AccountNumber: String? = null
+    @SerializedName("branch")
+    val branch: String? = null,
+    @SerializedName("account_name")
+    val accountName: String? = null,
+    @SerializedName("account_number")
+    val accountNumber: String? = null
 )

@@ -2,14 +2,14 @@ package com.valmetec.data.model
 
 import java.util.ArrayList
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * order may be null. paymentMethod defaults to an empty list, never null.
  */
 data class PaymentInfoGroup(
-    @c_2("order")
+    @SerializedName("order")
     val order: OrderInfo? =null,
-    @c_2("payment_method")
+    @SerializedName("payment_method")
     val paymentMethod: ArrayList<PaymentType> = arrayListOf()
 )

@@ -1,34 +1,34 @@
 package com.valmetec.data.model
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
-import vn.wellaren.order.b_2
+import vn.wellaren.order.OrderResponse
 
 /**
  * Every field except form has a default, so form must always be supplied. paymentMethod is tagged
  * with the session_id key.
  */
 data class PaymentOrderXml(
-    @c_2("booking_id")
+    @SerializedName("booking_id")
     val bookingId: String = "",
-    @c_2("session_id")
+    @SerializedName("session_id")
     val paymentMethod: String = "",
-    @c_2("payment_fee")
+    @SerializedName("payment_fee")
     val paymentFee: String = "",
-    @c_2("expired_date")
+    @SerializedName("expired_date")
     val expiredDate: String = "",
-    @c_2("billing_code")
+    @SerializedName("billing_code")
     val billingCode: String = "",
-    @c_2("grand_total")
+    @SerializedName("grand_total")
     val grandTotal: Int = 0,
-    @c_2("payment_type")
+    @SerializedName("payment_type")
     val paymentType: String = "",
-    @c_2("payment_bank")
+    @SerializedName("payment_bank")
     val paymentBank: String = "",
-    @c_2("payment_note")
+    @SerializedName("payment_note")
     val paymentNote: String = "",
-    @c_2("status")
+    @SerializedName("status")
     val status: String = "",
-    @c_2("form")
-    val form: b_2,
+    @SerializedName("form")
+    val form: OrderResponse,
 )

@@ -1,7 +1,7 @@
 package com.valmetec.data.model
 
 import com.valmetec.datvemaybay.AppUtils
-import logging.AppLogger
+import aircraft.svg.AppUtils as AppLogger
 import java.io.Serializable
 import java.util.Date
 
@@ -36,7 +36,7 @@ class Train : Serializable {
         }
 
     val duration: String
-        get() = AppUtils.getDuration(arrivalDateTime, departureDateTime)
+        get() = AppUtils.formatDuration(arrivalDateTime, departureDateTime)
 
     /**
      * Not clamped, so it goes negative if seatLockCount exceeds seatCount.

@@ -36,7 +36,7 @@ class TrainSeatFare : Serializable {
     val totalFare: Int
         get() = adultCount * adult + childCount * child + studentCount * student + olderCount * older
     val tripDuration: String
-        get() = AppUtils.getDuration(arrivalDateTime, departureDateTime)
+        get() = AppUtils.formatDuration(arrivalDateTime, departureDateTime)
 
     /**
      * Only adults and students earn points: 2 adults, 1 student, rewardPoint 10 gives 30.

@@ -1,7 +1,7 @@
 package com.valmetec.data.model
 
 import androidx.databinding.BaseObservable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,46 +9,46 @@ import java.io.Serializable
  * them.
  */
 data class User(
-    @JsonKey("id")
+    @SerializedName("id")
     val id: Int = 0,
 
-    @JsonKey("uid")
+    @SerializedName("uid")
     val uid: String? = null,
 
-    @JsonKey("name")
+    @SerializedName("name")
     var userName: String? = null,
 
-    @JsonKey("email")
+    @SerializedName("email")
     var userEmail: String? = null,
 
-    @JsonKey("provider")
+    @SerializedName("provider")
     val provider: String? = null,
 
-    @JsonKey("phone_number")
+    @SerializedName("phone_number")
     var phoneNumber: String? = null,
 
-    @JsonKey("avatar")
+    @SerializedName("avatar")
     var avatar: String? = "",
 
-    @JsonKey("birthday")
+    @SerializedName("birthday")
     var birthDay: String? = "",
 
-    @JsonKey("level")
+    @SerializedName("level")
     val level: Int = 0,
 
-    @JsonKey("point")
+    @SerializedName("point")
     val point: Point = Point(),
 
-    @JsonKey("waitting_booking")
+    @SerializedName("waitting_booking")
     val waitingBooking: Int,
 
-    @JsonKey("success_booking")
+    @SerializedName("success_booking")
     val successBooking: Int,
 
-    @JsonKey("unseen_notification")
+    @SerializedName("unseen_notification")
     val unseenNotification: Int,
 
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     val created_at: String = ""
 
 ) : BaseObservable(), Serializable {

@@ -32,7 +32,8 @@ import app.calendar.decor.DayIconDecorator;
 import app.calendar.decor.DayTextDecorator;
 import app.calendar.decor.SelectedDayDecorator;
 
-import gh.a_2;
+import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter;
+import com.prolificinteractive.materialcalendarview.format.MonthArrayTitleFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,17 +41,17 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import ll.e_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Month;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r3.k_2;
+import com.android.volley.Response;
 
-import s3.j_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
-import shared.AppHelper;
 
 public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMonthChangedListener {
 
@@ -89,7 +90,7 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
             // once price labels arrive. Swapping these two lines would keep lunar dates on.
             widget.setShowLunarDates(!firstLoad);
             firstLoad = false;
-            widget.a0().g().g();
+            widget.state().edit().commit();
         }
 
         List priceDecors = new ArrayList<>();
@@ -113,35 +114,34 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
                 int month = Integer.valueOf(code.substring(11, 13));
 
 
-                CalendarDay calendarDay = CalendarDay.b(year, month, day);
+                CalendarDay calendarDay = CalendarDay.from(year, month - 1, day);
 
-                if (CalendarDay.n().j(calendarDay)) {
+                if (CalendarDay.today().isBefore(calendarDay)) {
                     if (price < 200) {
                         priceDecors.add(new DayTextDecorator(Color.parseColor("#2980b9"), calendarDay, String.valueOf(price) + "k"));
                     } else
                         priceDecors.add(new DayTextDecorator(Color.parseColor("#848383"), calendarDay, String.valueOf(price) + "k"));
                 }
             }
-            widget.p(priceDecors);
+            widget.addDecorators(priceDecors);
         } catch (Exception ex) {
-            AppHelper.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
         }
 
     }
 
     public CalendarDay toCalendarDay(Calendar calendar) {
-        // Calendar.MONTH is zero-based, so 1 is added here and subtracted again in toCalendar:
-        // March is 2 in Calendar and 3 here.
-        return CalendarDay.c(e_2.a0(calendar.get(Calendar.YEAR)
-                , calendar.get(Calendar.MONTH) + 1
-                , calendar.get(Calendar.DATE)));
+        // Calendar.MONTH and CalendarDay months are both zero-based: March is 2 in each.
+        return CalendarDay.from(calendar.get(Calendar.YEAR)
+                , calendar.get(Calendar.MONTH)
+                , calendar.get(Calendar.DATE));
 
     }
 
-    public Calendar toCalendar(e_2 solarDate) {
+    public Calendar toCalendar(CalendarDay solarDate) {
         // Only year, month and day are set, so the time-of-day fields keep the current time.
         Calendar cal = java.util.Calendar.getInstance();
-        cal.set(solarDate.T(), solarDate.R() - 1, solarDate.N());
+        cal.set(solarDate.getYear(), solarDate.getMonth(), solarDate.getDay());
         return cal;
     }
 
@@ -156,16 +156,16 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
         calendar.add(Calendar.MONTH, 18);
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // This is built from selected and becomes the initially selected day.
-        CalendarDay maxDate = CalendarDay.b(selected.get(Calendar.YEAR), (selected.get(Calendar.MONTH) + 1), selected.get(Calendar.DAY_OF_MONTH));
+        CalendarDay maxDate = CalendarDay.from(selected.get(Calendar.YEAR), (selected.get(Calendar.MONTH)), selected.get(Calendar.DAY_OF_MONTH));
         widget.setSelectedDate(maxDate);
-        widget.setWeekDayFormatter(new a_2(getResources().getTextArray(R.array.custom_weekdays)));
-        widget.setTitleFormatter(new gh.e_2(getResources().getTextArray(R.array.custom_months)));
+        widget.setWeekDayFormatter(new ArrayWeekDayFormatter(getResources().getTextArray(R.array.custom_weekdays)));
+        widget.setTitleFormatter(new MonthArrayTitleFormatter(getResources().getTextArray(R.array.custom_months)));
         widget.setSelectionMode(MaterialCalendarView.SELECTION_MODE_SINGLE);
         widget.setDateTextAppearance(R.style.TextAppearance_AppCompat_Headline);
         widget.setCurrentDate(toCalendarDay(selected));
         widget.setOnMonthChangedListener(this);
         widget.setShowLunarDates(true);
-        widget.a0().g().h(true).n(e_2.Y()).k(toCalendarDay(calendar)).g();
+        widget.state().edit().isCacheCalendarPositionEnabled(true).setMinimumDate(CalendarDay.today()).setMaximumDate(toCalendarDay(calendar)).commit();
 
 
         Calendar calendar3 = Calendar.getInstance();
@@ -175,9 +175,9 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
 
     public void setupReturnMode(Calendar from, Calendar selected, Calendar to) {
         selectedDate = selected;
-        e_2 today = e_2.Y();
-        e_2 fromDate = e_2.b0(today.T(), ll.h_2.JANUARY, 1);
-        e_2 toDate = e_2.b0(today.T() + 1, ll.h_2.DECEMBER, 31);
+        LocalDate today = LocalDate.now();
+        LocalDate fromDate = LocalDate.of(today.getYear(), Month.JANUARY, 1);
+        LocalDate toDate = LocalDate.of(today.getYear() + 1, Month.DECEMBER, 31);
         widget.setOnDateChangedListener(this);
         widget.setShowOtherDates(MaterialCalendarView.SHOW_OUT_OF_RANGE);
 
@@ -185,8 +185,8 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
         calendar.add(Calendar.MONTH, 18);
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
-        widget.setWeekDayFormatter(new a_2(getResources().getTextArray(R.array.custom_weekdays)));
-        widget.setTitleFormatter(new gh.e_2(getResources().getTextArray(R.array.custom_months)));
+        widget.setWeekDayFormatter(new ArrayWeekDayFormatter(getResources().getTextArray(R.array.custom_weekdays)));
+        widget.setTitleFormatter(new MonthArrayTitleFormatter(getResources().getTextArray(R.array.custom_months)));
         widget.setDateTextAppearance(R.style.TextAppearance_AppCompat_Headline);
         widget.setCurrentDate(toCalendarDay(selected));
         widget.setSelectionMode(MaterialCalendarView.SELECTION_MODE_RANGE);
@@ -194,8 +194,8 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
         widget.setSelectedDate(toCalendarDay(selected));
         widget.setShowLunarDates(true);
         widget.setSelectionColor(getResources().getColor(R.color.accent));
-        widget.U(toCalendarDay(to), toCalendarDay(selected));
-        widget.a0().g().h(true).n(e_2.a0(from.get(Calendar.YEAR), from.get(Calendar.MONTH) + 1, from.get(Calendar.DAY_OF_MONTH))).l(e_2.a0(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))).g();
+        widget.selectRange(toCalendarDay(to), toCalendarDay(selected));
+        widget.state().edit().isCacheCalendarPositionEnabled(true).setMinimumDate(CalendarDay.from(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH))).setMaximumDate(CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))).commit();
 
 
         SelectedDayDecorator one = new SelectedDayDecorator(
@@ -205,13 +205,13 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
         one.setSelectedDate(Calendar.getInstance().getTime());
 
 
-        widget.o(new DayIconDecorator(
+        widget.addDecorator(new DayIconDecorator(
                 getResources().getDrawable(R.drawable.back),
                 toCalendarDay(selected))
         );
 
 
-        widget.o(new DayIconDecorator(
+        widget.addDecorator(new DayIconDecorator(
                 getResources().getDrawable(R.drawable.ic_flight_land_info),
                 toCalendarDay(to))
         );
@@ -230,15 +230,15 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
 
         if (selected != null)
             widget.setSelectedDate(toCalendarDay(selected));
-        widget.setWeekDayFormatter(new a_2(getResources().getTextArray(R.array.custom_weekdays)));
-        widget.setTitleFormatter(new gh.e_2(getResources().getTextArray(R.array.custom_months)));
+        widget.setWeekDayFormatter(new ArrayWeekDayFormatter(getResources().getTextArray(R.array.custom_weekdays)));
+        widget.setTitleFormatter(new MonthArrayTitleFormatter(getResources().getTextArray(R.array.custom_months)));
         widget.setSelectionMode(MaterialCalendarView.SELECTION_MODE_SINGLE);
         widget.setDateTextAppearance(R.style.TextAppearance_AppCompat_Headline);
         widget.setOnMonthChangedListener(this);
         widget.setCurrentDate(toCalendarDay(selected));
         widget.setShowLunarDates(true);
 
-        widget.a0().g().h(true).m(toCalendarDay(min)).k(toCalendarDay(calendar)).g();
+        widget.state().edit().isCacheCalendarPositionEnabled(true).setMinimumDate(toCalendarDay(min)).setMaximumDate(toCalendarDay(calendar)).commit();
 
         Calendar calendar3 = Calendar.getInstance();
         calendar3.set(Calendar.DAY_OF_MONTH, 1);
@@ -246,9 +246,9 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
     }
 
     public void setupRangeMode(Calendar from, Calendar selected) {
-        e_2 today = e_2.Y();
-        e_2 fromDate = e_2.b0(today.T(), ll.h_2.JANUARY, 1);
-        e_2 toDate = e_2.b0(today.T() + 1, ll.h_2.DECEMBER, 31);
+        LocalDate today = LocalDate.now();
+        LocalDate fromDate = LocalDate.of(today.getYear(), Month.JANUARY, 1);
+        LocalDate toDate = LocalDate.of(today.getYear() + 1, Month.DECEMBER, 31);
 
         Calendar calendar = Calendar.getInstance();
         Calendar calendar2 = Calendar.getInstance();
@@ -279,22 +279,22 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
 
 
         widget.setShowOtherDates(MaterialCalendarView.SHOW_OUT_OF_RANGE);
-        widget.setWeekDayFormatter(new a_2(getResources().getTextArray(R.array.custom_weekdays)));
-        widget.setTitleFormatter(new gh.e_2(getResources().getTextArray(R.array.custom_months)));
+        widget.setWeekDayFormatter(new ArrayWeekDayFormatter(getResources().getTextArray(R.array.custom_weekdays)));
+        widget.setTitleFormatter(new MonthArrayTitleFormatter(getResources().getTextArray(R.array.custom_months)));
         widget.setDateTextAppearance(R.style.TextAppearance_AppCompat_Headline);
         widget.setCurrentDate(toCalendarDay(calendar));
         widget.setSelectionMode(MaterialCalendarView.SELECTION_MODE_RANGE);
         widget.setOnMonthChangedListener(this);
         widget.setShowLunarDates(true);
         widget.setSelectionColor(getResources().getColor(R.color.accent));
-        widget.a0().g().h(true).n(e_2.a0(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))).l(e_2.a0(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH) + 1, calendar2.get(Calendar.DAY_OF_MONTH))).g();
-        widget.U(toCalendarDay(from), toCalendarDay(selected));
-        widget.o(new DayIconDecorator(
+        widget.state().edit().isCacheCalendarPositionEnabled(true).setMinimumDate(CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))).setMaximumDate(CalendarDay.from(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH))).commit();
+        widget.selectRange(toCalendarDay(from), toCalendarDay(selected));
+        widget.addDecorator(new DayIconDecorator(
                 getResources().getDrawable(R.drawable.ic_flight_land_info),
                 toCalendarDay(from))
         );
 
-        widget.o(new DayIconDecorator(
+        widget.addDecorator(new DayIconDecorator(
                 getResources().getDrawable(R.drawable.back),
                 toCalendarDay(selected))
         );
@@ -303,13 +303,13 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
     }
 
     public void loadPrices() {
-        Calendar calendar = toCalendar(widget.getCurrentDate().d());
+        Calendar calendar = toCalendar(widget.getCurrentDate());
         String month = AppUtils.formatDate(calendar.getTime(), "yyyyMM");
 
         // loadedMonths is a dash-joined list of yyyyMM values, e.g. "-202403-202404". A substring
         // check is enough because every entry has the same six-digit width.
         if (loadedMonths.contains(month)) {
-            AppHelper.logEvent("loaded", loadedMonths);
+            aircraft.svg.AppUtils.logEvent("loaded", loadedMonths);
             return;
         }
 
@@ -318,7 +318,7 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
         // loadedMonths.
         loadedMonths = loadedMonths + "-" + month;
 
-        String API_URL = AppHelper.getInstance().getApiService().o("root_api") + "/api/v1/AirLines/PricesBoard";
+        String API_URL = aircraft.svg.AppUtils.getInstance().getApiService().getString("root_api") + "/api/v1/AirLines/PricesBoard";
 
         JSONObject jsonBody = new JSONObject();
         JSONArray routes = new JSONArray();
@@ -339,12 +339,12 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
         } catch (JSONException e) {
         }
 
-        AppHelper.logEvent("postjson ", jsonBody.toString());
+        aircraft.svg.AppUtils.logEvent("postjson ", jsonBody.toString());
 
-        j_2 jsonReq = new j_2(1, API_URL, jsonBody,
-                new k_2.b_2<JSONObject>() {
+        JsonObjectRequest jsonReq = new JsonObjectRequest(1, API_URL, jsonBody,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         try {
                             if (!response.isNull("data")) {
                                 JSONObject dataObect = response.getJSONObject("data");
@@ -361,21 +361,21 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
                             }
 
                         } catch (JSONException e) {
-                            AppHelper.reportError(e);
+                            aircraft.svg.AppUtils.reportError(e);
                             e.printStackTrace();
                         }
                     }
-                }, new k_2.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(VolleyError error) {
-                AppHelper.reportError(error);
-                AppHelper.logEvent("TAG", error.getMessage());
+            public void onErrorResponse(VolleyError error) {
+                aircraft.svg.AppUtils.reportError(error);
+                aircraft.svg.AppUtils.logEvent("TAG", error.getMessage());
             }
         }) {
 
             @Override
-            public Map s() throws AuthFailureError {
-                return AppHelper.defaultHeaders();
+            public Map getHeaders() throws AuthFailureError {
+                return aircraft.svg.AppUtils.defaultHeaders();
             }
         };
         AppController.getController().addToRequestQueue(jsonReq, "json_month_prices");
@@ -395,8 +395,8 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
                     // "05/03/2024".
                     if (!selectedDays.isEmpty()) {
                         Intent data = new Intent();
-                        data.putExtra("date", dateFormat.format(toCalendar(selectedDays.get(0).d()).getTime()));
-                        data.putExtra("dateEnd", dateFormat.format(toCalendar(selectedDays.get(selectedDays.size() - 1).d()).getTime()));
+                        data.putExtra("date", dateFormat.format(toCalendar(selectedDays.get(0)).getTime()));
+                        data.putExtra("dateEnd", dateFormat.format(toCalendar(selectedDays.get(selectedDays.size() - 1)).getTime()));
                         setResult(RESULT_OK, data);
                     }
                     finish();
@@ -409,7 +409,7 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
             }
 
         } catch (Exception ex) {
-            AppHelper.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
         }
     }
 
@@ -463,10 +463,10 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
                         // loadedMonths makes the next switch-on fetch every month again, and
                         // firstLoad is true here, so lunar dates are shown.
                         firstLoad = true;
-                        widget.T();
+                        widget.removeDecorators();
                         loadedMonths = "";
                         widget.setShowLunarDates(firstLoad);
-                        widget.a0().g().g();
+                        widget.state().edit().commit();
                     }
                 }
             });
@@ -519,8 +519,8 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
     public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
         hasSelection = true;
         if (returnDate != null)
-            widget.U(toCalendarDay(departDate), date);
-        selectedDate = toCalendar(date.d());
+            widget.selectRange(toCalendarDay(departDate), date);
+        selectedDate = toCalendar(date);
         confirmButton.setText("Chọn");
     }
 
@@ -528,7 +528,7 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
     public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
         Calendar c = Calendar.getInstance();
 
-        c.set(date.g(), date.f(), 1);
+        c.set(date.getYear(), date.getMonth(), 1);
 
         widget.setCurrentDate(date);
         if (swCheap.isChecked()) {

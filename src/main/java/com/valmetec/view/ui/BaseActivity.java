@@ -38,9 +38,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import aircraft.svg.AppUtils;
 import aircraft.svg.FontOverride;
-import authcontract.SignInContract;
-import authresult.SignInResult;
-import broadcast.LocalBroadcastManagerCompat;
+import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract;
+import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -129,10 +129,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      * the activity reaches STARTED. Results from startSignIn arrive here, not in onActivityResult.
      */
     public final ActivityResultLauncher<Intent> signInLauncher = registerForActivityResult(
-            new SignInContract(),
-            new ActivityResultCallback<SignInResult>() {
+            new FirebaseAuthUIActivityResultContract(),
+            new ActivityResultCallback<FirebaseAuthUIAuthenticationResult>() {
                 @Override
-                public void onActivityResult(SignInResult result) {
+                public void onActivityResult(FirebaseAuthUIAuthenticationResult result) {
                     // handle signin result here
                     BaseActivity.this.handleSignInResponse(result);
                 }
@@ -141,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * When the result is not OK and response is null, nothing is shown.
      */
-    public final void handleSignInResponse(SignInResult result) {
+    public final void handleSignInResponse(FirebaseAuthUIAuthenticationResult result) {
         AppUtils.logEvent("login "+"login ", result.toString());
         IdpResponse response = result.getIdpResponse();
 
@@ -361,13 +361,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onStart();
         // bookingReceiver is live only between onStart and onStop, so updates broadcast while
         // stopped are not seen.
-        LocalBroadcastManagerCompat.getInstance(this).registerReceiver(bookingReceiver, new IntentFilter("bookingupdate"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(bookingReceiver, new IntentFilter("bookingupdate"));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LocalBroadcastManagerCompat.getInstance(this).unregisterReceiver(bookingReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(bookingReceiver);
     }
 
 
@@ -566,11 +566,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 String track = getIntent().getStringExtra("track");
                 DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyyMMdd");
                 LocalDateTime now = LocalDateTime.now();
-                dtf.format(now);
-
-                // Java does not interpolate strings, so the key is the literal text
-                // track_code_$current. Readers must use that same text.
-                AppUtils.saveConfig(this, "track_code_$current", track);
+                // Saved under today's key, the one AppController.loadTrackCode reads.
+                AppUtils.saveConfig(this, "track_code_" + dtf.format(now), track);
                 AppController.getController().setTrackCode(track);
             }
         } catch (Exception ex) {

@@ -26,9 +26,12 @@ import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.annotation.RawRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.firebase.ui.auth.AuthUI
@@ -40,7 +43,10 @@ import com.google.firebase.auth.FirebaseUser
 import com.valmetec.datvemaybay.AppUtils
 import com.valmetec.datvemaybay.ThanhToan
 import com.valmetec.util.AppController
-import common.AppLogger
+import aircraft.svg.AppUtils as AppLogger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import aircraft.svg.FontOverride
 import vn.wellaren.core.R
 
@@ -55,12 +61,14 @@ import vn.wellaren.core.R
 abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
 
     // Data binding of the content view
-    lateinit var bindding: B
+    lateinit var binding: B
         /**
          * This is set only in onCreate. Reading it earlier throws
          * UninitializedPropertyAccessException.
          */
         private set
+
+    fun getViewBindding(): B = binding
 
     abstract val layoutId: Int
     lateinit var toolbar: Toolbar
@@ -76,7 +84,7 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
         private set
     private var snackbar: Snackbar? = null
     private var progressDialog: ProgressDialog? = null
-    private var disposable: aj.c_2? = null
+    private var disposable: Disposable? = null
 
     val repository get() = AppController.instance.getApiService()
     /**
@@ -87,7 +95,7 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
 
     // ── Firebase Auth launcher ─────────────────────────────────────────────────
     private val signInLauncher = registerForActivityResult(
-        r6.c_2()
+        com.firebase.ui.auth.FirebaseAuthUIActivityResultContract()
     ) { result -> handleSignInResult(result) }
 
     // ── Lifecycle ──────────────────────────────────────────────────────────────
@@ -99,7 +107,7 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
         try {
             super.onCreate(savedInstanceState)
             FontOverride.setDefaultFont(applicationContext, "SERIF", "fonts/Roboto-Regular.ttf")
-            bindding = DataBindingUtil.setContentView(this, layoutId)
+            binding = DataBindingUtil.setContentView(this, layoutId)
             initToolbar()
             checkNetworkStatus(this)
             initFirebase()
@@ -122,13 +130,13 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
      */
     public override fun onStart() {
         super.onStart()
-        l2.a_2.b(this)
-            .c(bookingReceiver, IntentFilter("bookingupdate"))
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(bookingReceiver, IntentFilter("bookingupdate"))
     }
 
     public override fun onStop() {
         super.onStop()
-        l2.a_2.b(this).e(bookingReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(bookingReceiver)
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -141,19 +149,19 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
         try {
             firebaseAnalytics = FirebaseAnalytics.getInstance(this)
             firebaseAuth = FirebaseAuth.getInstance()
-            firebaseAuth!!.g().a(true)
+            firebaseAuth!!.firebaseAuthSettings.setAppVerificationDisabledForTesting(true)
             authStateListener = FirebaseAuth.AuthStateListener { auth ->
                 val user = auth.currentUser
                 if (user != null) {
                     AppUtils.saveUserInfo(
                         applicationContext,
-                        user.n1(),
-                        user.o1(),
+                        user.displayName,
+                        user.email,
                         user.uid,
                         if (user.photoUrl == null) "" else user.photoUrl!!.toString(),
                         ""
                     )
-                    firebaseAnalytics.b(user.uid)
+                    firebaseAnalytics.setUserId(user.uid)
                 } else {
                     AppLogger.logEvent("onAuthStateChanged", "onAuthStateChanged:signed_out")
                 }
@@ -169,29 +177,29 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
             return
         }
         val providers = listOf(
-            AuthUI.IdpConfig.g_2().h("vn").b(),
-            AuthUI.IdpConfig.f_2().b(),
-            AuthUI.IdpConfig.d_2().b()
+            AuthUI.IdpConfig.PhoneBuilder().setDefaultCountryIso("vn").build(),
+            AuthUI.IdpConfig.GoogleBuilder().build(),
+            AuthUI.IdpConfig.FacebookBuilder().build()
         )
         signInLauncher.launch(
             AuthUI.getInstance().createSignInIntentBuilder()
-                .e(R.drawable.logo_1x)
-                .d(true)
-                .c(providers)
-                .g(2132083034)
-                .h("https://booking.example/ho-tro/dieu-khoan-website", "https://booking.example/ho-tro/chinh-sach-bao-mat")
+                .setLogo(R.drawable.logo_1x)
+                .setIsSmartLockEnabled(true)
+                .setAvailableProviders(providers)
+                .setTheme(2132083034)
+                .setTosAndPrivacyPolicyUrls("https://booking.example/ho-tro/dieu-khoan-website", "https://booking.example/ho-tro/chinh-sach-bao-mat")
                 .build()
         )
     }
 
-    fun handleSignInResult(result: s6.a_2) {
-        val response: IdpResponse? = result.a()
+    fun handleSignInResult(result: com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult) {
+        val response: IdpResponse? = result.idpResponse
         try {
             // Only RESULT_OK counts as a successful sign-in. Any other result shows a toast only
             // for error code 5. Exceptions are reported, not rethrown.
-            if (result.b() == RESULT_OK) {
+            if (result.resultCode == RESULT_OK) {
                 val user = FirebaseAuth.getInstance().currentUser!!
-                Toast.makeText(applicationContext, "Chào  ${user.n1()!!}", Toast.LENGTH_SHORT).show()
+                Toast.makeText(applicationContext, "Chào  ${user.displayName!!}", Toast.LENGTH_SHORT).show()
                 fetchUser(user.uid)
                 // After a successful sign-in the user is fetched asynchronously, while the USER
                 // event fires right away.
@@ -215,12 +223,12 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
         // Each call replaces the stored disposable. On success the user goes to AppController
         // before onDataLoaded runs. Errors are only reported.
         disposable = repository.getUser(uid)
-            .x(vj.a_2.b())
-            .i { }
-            .r(zi.a_2.a())
-            .v(
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { resp ->
-                    AppController.instance.setUser(resp.data)
+                    AppController.instance.user = resp.data
                     onDataLoaded()
                 },
                 { e -> AppLogger.reportError(e) }
@@ -274,8 +282,8 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
         val target: View = if (findViewById<View?>(R.id.window_with_bottomsheet) != null)
             findViewById<View>(R.id.window_with_bottomsheet)
         else findViewById(android.R.id.content)
-        snackbar = Snackbar.k0(target, mess, Snackbar.LENGTH_LONG)
-        snackbar!!.n0(0xffffffff.toInt())
+        snackbar = Snackbar.make(target, mess, Snackbar.LENGTH_LONG)
+        snackbar!!.setActionTextColor(0xffffffff.toInt())
         val tv = snackbar!!.view.findViewById<TextView>(R.id.snackbar_text)
         tv.setTextColor(0xffffffff.toInt())
         tv.textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -290,19 +298,19 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
         // snackbar but never show it.
         if (mess.equals("Mất kết nối internet", ignoreCase = true)) {
             if (isInternetConnected) {
-                snackbar!!.R(10000)
-                snackbar!!.V()
+                snackbar!!.setDuration(10000)
+                snackbar!!.show()
                 isInternetConnected = false
                 onNetworkEvent(AppLogger.ErrorType.INTERNET)
             }
         } else {
             if (!isInternetConnected) {
-                if (snackbar!!.I()) snackbar!!.u()
-                snackbar!!.view.setBackground(m0.a_2.b(this, R.color.green_900))
+                if (snackbar!!.isShown()) snackbar!!.dismiss()
+                snackbar!!.view.setBackground(AppCompatResources.getDrawable(this, R.color.green_900))
                 isInternetConnected = true
                 onNetworkEvent(AppLogger.ErrorType.INTERNET)
-                snackbar!!.R(2000)
-                snackbar!!.V()
+                snackbar!!.setDuration(2000)
+                snackbar!!.show()
                 // After reconnecting, subclasses get onDataLoaded 1100 ms later on the main
                 // thread, so they can reload what failed while offline.
                 Handler(Looper.getMainLooper()).postDelayed({ onDataLoaded() }, 1100)
@@ -362,9 +370,9 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
             toolbar = findViewById(R.id.toolbar)
             toolbar.title = "SKYTRIP"
             setSupportActionBar(toolbar)
-            supportActionBar!!.t(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             toolbar.bringToFront()
-            toolbar.I(R.menu.menu_base)
+            toolbar.inflateMenu(R.menu.menu_base)
             toolbar.setNavigationOnClickListener { onNavigationClick(it) }
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
@@ -442,8 +450,8 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
             // An animRes of -1 selects the static image path, and the Lottie view is hidden.
             if (animRes != -1) {
                 anim.setAnimation(animRes)
-                anim.B(true)
-                anim.D()
+                anim.loop(true)
+                anim.playAnimation()
                 anim.setVisibility(View.VISIBLE)
                 imgView.setVisibility(View.GONE)
             } else {
@@ -476,7 +484,7 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
             progressDialog = ProgressDialog(this).apply {
                 setMessage(message); isIndeterminate = false; max = 100
                 setCanceledOnTouchOutside(outside); setCancelable(cancelable)
-                progressStyle = ProgressDialog.STYLE_SPINNER; show()
+                setProgressStyle(ProgressDialog.STYLE_SPINNER); show()
             }
         } else {
             progressDialog!!.setMessage(message)
@@ -494,14 +502,14 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
             val t = findViewById<View>(R.id.window_with_bottomsheet)
             val target: View = if (t != null) findViewById(R.id.window_with_bottomsheet)
             else findViewById(android.R.id.content)
-            snackbar = Snackbar.k0(target, s, Snackbar.LENGTH_LONG).apply {
-                n0(0xffffffff.toInt())
+            snackbar = Snackbar.make(target, s, Snackbar.LENGTH_LONG).apply {
+                setActionTextColor(0xffffffff.toInt())
                 val sp = (view as FrameLayout).getChildAt(0).layoutParams as FrameLayout.LayoutParams
                 sp.setMargins(sp.leftMargin, -24, sp.rightMargin, -24)
                 (view.findViewById<View>(R.id.snackbar_text) as TextView).textAlignment = View.TEXT_ALIGNMENT_CENTER
                 (view as FrameLayout).getChildAt(0).layoutParams = sp
-                R(1000); V()
-                view.setBackground(m0.a_2.b(this@BaseActivityKt, bg))
+                setDuration(1000); show()
+                view.setBackground(AppCompatResources.getDrawable(this@BaseActivityKt, bg))
             }
         } catch (e: Exception) {
             // If building the snackbar fails, the same text is shown as a short toast.
@@ -514,9 +522,9 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
             if (findViewById<View?>(R.id.window_with_bottomsheet) != null)
                 findViewById<View>(R.id.window_with_bottomsheet)
             else findViewById(android.R.id.content)
-        snackbar = Snackbar.k0(target, text, Snackbar.LENGTH_LONG)
+        snackbar = Snackbar.make(target, text, Snackbar.LENGTH_LONG)
         val sb = snackbar!!
-        sb.n0(0xffffffff.toInt())
+        sb.setActionTextColor(0xffffffff.toInt())
         val tv = sb.view.findViewById<TextView>(R.id.snackbar_text)
         tv.setTextColor(0xffffffff.toInt())
         // align takes a View.TEXT_ALIGNMENT_* value.
@@ -525,8 +533,8 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
         val sp = (sb.view as FrameLayout).getChildAt(0).layoutParams as FrameLayout.LayoutParams
         sp.setMargins(sp.leftMargin, -24, sp.rightMargin, -24)
         (sb.view as FrameLayout).getChildAt(0).layoutParams = sp
-        sb.view.setBackground(l1.a_2.e(this, bg))
-        sb.R(dur)
-        sb.V()
+        sb.view.setBackground(ContextCompat.getDrawable(this, bg))
+        sb.setDuration(dur)
+        sb.show()
     }
 }

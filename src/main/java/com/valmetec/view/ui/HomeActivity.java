@@ -15,13 +15,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.TabPagerAdapter;
 
-import analytics.AnalyticsTracker;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.valmetec.datvemaybay.AppUtils;
 import com.valmetec.datvemaybay.R;
 
-import core.Logger;
 
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 
@@ -39,9 +37,9 @@ import app.draravik.DraraVikFragment;
 import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
-import w1.a1_2;
-import w1.h3_2;
-import w1.r0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Home screen: a bottom navigation bar kept in step with a five-page ViewPager. Page indices
@@ -97,28 +95,28 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onAuthChanged() {
         try {
-            FragmentManager fm = Q();
-            FragmentTransaction ft = Q().m();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
 
 
-            List<Fragment> fragments = fm.t0();
+            List<Fragment> fragments = fm.getFragments();
             for (Fragment frag : fragments) {
                 if (frag.getClass() == AccountFragment.class || frag.getClass() == BookingHistoryFragment.class || frag.getClass() == NotificationFragment.class) {
                     if (Build.VERSION.SDK_INT >= 24) {
-                        ft.n(frag).l();
-                        ft.i(frag).l();
+                        ft.detach(frag).commitNow();
+                        ft.attach(frag).commitNow();
                     } else {
 
-                        ft.n(frag).j();
-                        ft.i(frag).j();
+                        ft.detach(frag).commit();
+                        ft.attach(frag).commit();
                     }
 
                 }
             }
-            ft.j();
+            ft.commit();
         } catch (Exception ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
             ex.printStackTrace();
         }
     }
@@ -153,7 +151,7 @@ public class HomeActivity extends BaseActivity {
                 break;
         }
 
-        return new QBadgeView(this).e(12, 2, true).a(bottomNav.findViewById(pos)).h(new Badge.OnDragStateChangedListener() {
+        return new QBadgeView(this).setGravityOffset(12, 2, true).bindTarget(bottomNav.findViewById(pos)).setOnDragStateChangedListener(new Badge.OnDragStateChangedListener() {
             @Override
             public void onDragStateChanged(int dragState, Badge badge, View targetView) {
 
@@ -187,15 +185,15 @@ public class HomeActivity extends BaseActivity {
                     .i();
 
 
-            InAppUpdateManager.k(HomeActivity.this, 11)
-                    .I(true)
-                    .E(ei.a_2.FLEXIBLE)
-                    .L("Bản cập nhật đã tải xong.")
-                    .K("Cập nhật ngay")
-                    .A();
+            InAppUpdateManager.Builder(HomeActivity.this, 11)
+                    .resumeUpdates(true)
+                    .mode(eu.dkaratzas.android.inapp.update.Constants.UpdateMode.FLEXIBLE)
+                    .snackBarMessage("Bản cập nhật đã tải xong.")
+                    .snackBarAction("Cập nhật ngay")
+                    .checkForAppUpdate();
 
         } catch (Exception ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
         }
     }
 
@@ -205,9 +203,9 @@ public class HomeActivity extends BaseActivity {
             getIntent = getIntent();
         }
 
-        Logger.logEvent("onNotificationControl", "onNotificationControl");
+        aircraft.svg.AppUtils.logEvent("onNotificationControl", "onNotificationControl");
         if (getIntent.hasExtra("DRARAVIK")) {
-            Logger.logEvent("onNotificationControl", "DRARAVIK");
+            aircraft.svg.AppUtils.logEvent("onNotificationControl", "DRARAVIK");
             try {
                 // Both directions of the route are sent. For example, origin "SGN" and destination
                 // "HAN" give ["SGNHAN", "HANSGN"].
@@ -224,14 +222,14 @@ public class HomeActivity extends BaseActivity {
                     if (org.length() == 3 && des.length() == 3) {
                         // The cast holds only while page 2 is the DraraVikFragment added in
                         // setupPager.
-                        DraraVikFragment fm = (DraraVikFragment) pagerAdapter.v(2);
+                        DraraVikFragment fm = (DraraVikFragment) pagerAdapter.getItem(2);
                         fm.setRoutes(arr);
 
                     }
 
                 }
             } catch (Exception ex) {
-                Logger.reportError(ex);
+                aircraft.svg.AppUtils.reportError(ex);
                 ex.printStackTrace();
             }
 
@@ -244,7 +242,7 @@ public class HomeActivity extends BaseActivity {
      * The order of addFragment calls defines every page index used in this class.
      */
     public final void setupPager(ViewPager viewPager) {
-        pagerAdapter = new TabPagerAdapter(Q());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new HomeFragment(), "HomeFragment");
         pagerAdapter.addFragment(new BookingHistoryFragment(), "HistoryFragment");
         pagerAdapter.addFragment(new DraraVikFragment(), "PricesBoardFragment");
@@ -262,8 +260,8 @@ public class HomeActivity extends BaseActivity {
             // afterwards.
             if (requestCode == 2) {
                 try {
-                    FragmentManager fm = Q();
-                    List<Fragment> fragments = fm.t0();
+                    FragmentManager fm = getSupportFragmentManager();
+                    List<Fragment> fragments = fm.getFragments();
 
                     for (Fragment frag : fragments) {
                         if (frag.getClass() == DraraVikFragment.class) {
@@ -275,7 +273,7 @@ public class HomeActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception ex) {
-                    Logger.reportError(ex);
+                    aircraft.svg.AppUtils.reportError(ex);
                     ex.printStackTrace();
 
                 }
@@ -295,18 +293,18 @@ public class HomeActivity extends BaseActivity {
 
 
             (new AlertDialog.Builder(HomeActivity.this))
-                    .f(R.drawable.ic_exit)
-                    .t("Thoát")
-                    .i("Bạn có chắc chắn muốn thoát?")
-                    .q("Có", (dialog, which) -> {
+                    .setIcon(R.drawable.ic_exit)
+                    .setTitle("Thoát")
+                    .setMessage("Bạn có chắc chắn muốn thoát?")
+                    .setPositiveButton("Có", (dialog, which) -> {
                         moveTaskToBack(true);
                         finish();
                         // The process is ended outright after the task is moved back and the
                         // activity finished.
                         System.exit(0);
                     })
-                    .k("Không", null)
-                    .w();
+                    .setNegativeButton("Không", null)
+                    .show();
 
         }
 
@@ -325,11 +323,11 @@ public class HomeActivity extends BaseActivity {
 
         // The default handling runs first, and its result is returned unchanged when that already
         // settles it.
-        r0_2 listener = new r0_2() {
+        OnApplyWindowInsetsListener listener = new OnApplyWindowInsetsListener() {
             @Override
-            public h3_2 a(View v, h3_2 insets) {
-                h3_2 defaultInsets = a1_2.k0(v, insets);
-                if (defaultInsets.p()) {
+            public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+                WindowInsetsCompat defaultInsets = ViewCompat.onApplyWindowInsets(v, insets);
+                if (defaultInsets.isConsumed()) {
                     return defaultInsets;
                 }
 
@@ -337,33 +335,33 @@ public class HomeActivity extends BaseActivity {
                 int childCount = getViewPager().getChildCount();
                 boolean handled = false;
                 for (int i = 0; i < childCount; i++) {
-                    a1_2.j(getViewPager().getChildAt(i), defaultInsets);
-                    if (defaultInsets.p()) {
+                    ViewCompat.dispatchApplyWindowInsets(getViewPager().getChildAt(i), defaultInsets);
+                    if (defaultInsets.isConsumed()) {
                         handled = true;
                     }
                 }
-                return handled ? defaultInsets.c() : defaultInsets;
+                return handled ? defaultInsets.consumeSystemWindowInsets() : defaultInsets;
             }
         };
 
-        a1_2.Q0(viewPager, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(viewPager, listener);
 
         bottomNav.setOnNavigationItemSelectedListener(navListener);
         // Keeps the checked nav item in step with swipes, using the same index order as
         // navListener.
-        viewPager.c(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
                         bottomNav.getMenu().findItem(R.id.nav_home_page).setChecked(true);
@@ -389,8 +387,8 @@ public class HomeActivity extends BaseActivity {
         notificationBadge = createBadge(3, 0);
 
         getAnalytics().setCurrentScreen(this, "home_view_screen", null);
-        getAnalytics().a("home_screen_view", null);
-        AnalyticsTracker.getInstance().trackEvent("home_screen_view");
+        getAnalytics().logEvent("home_screen_view", null);
+        aircraft.svg.AppUtils.logScreen("home_screen_view");
         // The update check is deferred two seconds after creation.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -421,25 +419,25 @@ public class HomeActivity extends BaseActivity {
         handleIntent(getIntent());
 
         try {
-            FragmentManager fm = Q();
-            FragmentTransaction ft = Q().m();
-            List<Fragment> fragments = fm.t0();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            List<Fragment> fragments = fm.getFragments();
             for (Fragment frag : fragments) {
                 // Pages are only rebuilt when AppUtils.needRefresh was raised elsewhere, for
                 // example by a successful redeem in RewardActivity.
                 if ((frag.getClass() == AccountFragment.class || frag.getClass() == BookingHistoryFragment.class|| frag.getClass() == NotificationFragment.class) && AppUtils.needRefresh) {
 
-                    ft.n(frag).l();
-                    ft.i(frag).l();
+                    ft.detach(frag).commitNow();
+                    ft.attach(frag).commitNow();
 
                 }
             }
-            ft.j();
+            ft.commit();
             // The flag is cleared only after the commit call returns. If anything throws first,
             // the next resume tries again.
             AppUtils.needRefresh = false;
         } catch (Exception ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
             ex.printStackTrace();
         }
 

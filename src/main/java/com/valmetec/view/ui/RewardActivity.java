@@ -21,12 +21,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 import com.android.volley.VolleyError;
 import com.github.florent37.materialviewpager.MaterialViewPager;
+import com.github.florent37.materialviewpager.header.HeaderDesign;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -38,7 +39,6 @@ import com.valmetec.datvemaybay.R;
 import com.valmetec.util.AppController;
 
 import aircraft.svg.ApiRequester;
-import core.Logger;
 
 import app.fragments.PromotionFragment;
 import app.fragments.VoucherFragment;
@@ -100,9 +100,9 @@ public class RewardActivity extends BaseActivity {
         toolbar4 = materialPager.getToolbar();
 
         if (toolbar4 != null) {
-            l0(toolbar4);
-            toolbar4.I(R.menu.main);
-            d0().t(true);
+            setSupportActionBar(toolbar4);
+            toolbar4.inflateMenu(R.menu.main);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar4.setNavigationIcon(R.drawable.ic_arrow_back);
             toolbar4.setTitleTextColor(Color.WHITE);
             toolbar4.setSubtitleTextColor(Color.WHITE);
@@ -133,7 +133,7 @@ public class RewardActivity extends BaseActivity {
         if (isUserSignedIn()) {
             FirebaseUser user = getCurrentUser();
             ApiRequester requester = new ApiRequester(this);
-            requester.get(true, "users/" + user.u1(), new JSONObject(), new ApiRequester.ResponseListener() {
+            requester.get(true, "users/" + user.getUid(), new JSONObject(), new ApiRequester.ResponseListener() {
                 @Override
                 public void onResponse(JSONObject response, boolean fromCache) {
                     try {
@@ -141,9 +141,9 @@ public class RewardActivity extends BaseActivity {
                         JSONObject point = data.getJSONObject("point");
                         String text = point.getString("text");
                         toolbar4.setSubtitle(text);
-                        d0().v("Chào " + data.getString("name"));
+                        getSupportActionBar().setTitle("Chào " + data.getString("name"));
                     } catch (JSONException e) {
-                        Logger.reportError(e);
+                        aircraft.svg.AppUtils.reportError(e);
                     }
                 }
 
@@ -167,11 +167,11 @@ public class RewardActivity extends BaseActivity {
                 JSONObject data = null;
                 try {
                     data = response.getJSONObject("data");
-                    Promotion promotion = AppController.getInstance().getJsonParser().h(data.toString(), Promotion.class);
+                    Promotion promotion = AppController.getInstance().getGson().fromJson(data.toString(), Promotion.class);
                     showPromotionDialog(promotion);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Logger.reportError(e);
+                    aircraft.svg.AppUtils.reportError(e);
                 }
             }
 
@@ -193,12 +193,12 @@ public class RewardActivity extends BaseActivity {
                     // if the payload is malformed.
                     getMaterialPager().getViewPager().setCurrentItem(1);
                     JSONObject data = response.getJSONObject("data");
-                    Voucher voucher = AppController.getInstance().getJsonParser().h(data.toString(), Voucher.class);
+                    Voucher voucher = AppController.getInstance().getGson().fromJson(data.toString(), Voucher.class);
 
                     showVoucherDialog(voucher);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Logger.reportError(e);
+                    aircraft.svg.AppUtils.reportError(e);
                 }
             }
 
@@ -224,7 +224,7 @@ public class RewardActivity extends BaseActivity {
 
                 data.put("promotion_id", promotion.getId());
                 data.put("point", promotion.getPoint());
-                data.put("uid", user.u1());
+                data.put("uid", user.getUid());
             } catch (JSONException e) {
 
             }
@@ -234,7 +234,7 @@ public class RewardActivity extends BaseActivity {
                 @Override
                 public void onResponse(JSONObject response, boolean fromCache) {
                     try {
-                        loadingButton.p(0, AppUtils.drawableToBitmap(getApplicationContext(), R.drawable.ic_done));
+                        loadingButton.doneLoadingAnimation(0, AppUtils.drawableToBitmap(getApplicationContext(), R.drawable.ic_done));
                         JSONObject data = response.getJSONObject("data");
                         String text = data.getString("text");
                         Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
@@ -244,9 +244,9 @@ public class RewardActivity extends BaseActivity {
                             // Makes HomeActivity rebuild its account, history and notification
                             // pages the next time it resumes.
                             AppUtils.needRefresh = true;
-                            FragmentManager fm = Q();
-                            FragmentTransaction ft = fm.m();
-                            List<Fragment> fragments = fm.t0();
+                            FragmentManager fm = getSupportFragmentManager();
+                            FragmentTransaction ft = fm.beginTransaction();
+                            List<Fragment> fragments = fm.getFragments();
                             for (Fragment frag : fragments) {
                                 if (frag.getClass() == VoucherFragment.class) {
                                     ((VoucherFragment) frag).loadVouchers();
@@ -265,7 +265,7 @@ public class RewardActivity extends BaseActivity {
                         }
 
                     } catch (JSONException e) {
-                        Logger.reportError(e);
+                        aircraft.svg.AppUtils.reportError(e);
                     }
                 }
 
@@ -276,7 +276,7 @@ public class RewardActivity extends BaseActivity {
             });
         } else {
             // Signed-out users get a sign-in prompt on the button, and no request is sent.
-            loadingButton.r(() -> null);
+            loadingButton.revertAnimation(() -> null);
             loadingButton.setText("Bạn vui lòng đăng nhập trước để đổi điểm nhé!");
 
         }
@@ -323,7 +323,7 @@ public class RewardActivity extends BaseActivity {
             loadingButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    loadingButton.s(() -> null);
+                    loadingButton.startAnimation(() -> null);
                     redeemPromotion(promotion);
                 }
             });
@@ -333,13 +333,13 @@ public class RewardActivity extends BaseActivity {
             if (!isFinishing()) {
                 if (!dialog.isShowing()) {
                     dialog.show();
-                    dialog.q().setState(BottomSheetBehavior.STATE_EXPANDED);
+                    dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
                 }
             }
 
         } catch (Exception ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
         }
     }
 
@@ -383,35 +383,35 @@ public class RewardActivity extends BaseActivity {
                         Toast.makeText(getApplicationContext(), mess, Toast.LENGTH_SHORT).show();
                     }
                     FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-                    mFirebaseAnalytics.a("voucher_use", null);
+                    mFirebaseAnalytics.logEvent("voucher_use", null);
                 }
             });
 
             if (!isFinishing()) {
                 if (!dialog.isShowing()) {
                     dialog.show();
-                    dialog.q().setState(BottomSheetBehavior.STATE_EXPANDED);
+                    dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
                 }
             }
 
         } catch (Exception ex) {
-            Logger.reportError(ex);
+            aircraft.svg.AppUtils.reportError(ex);
         }
     }
 
     public final void setupViewPager() {
-        getMaterialPager().getViewPager().setAdapter(new p_2(Q()) {
+        getMaterialPager().getViewPager().setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
 
             @Override
-            public int e() {
+            public int getCount() {
                 // Exactly two pages. The modulo and fallbacks keep any other position mapped to a
                 // valid page.
                 return 2;
             }
 
             @Override
-            public CharSequence g(int position) {
+            public CharSequence getPageTitle(int position) {
                 switch (position % 2) {
                     case 0:
                         return "Danh sách ưu đãi";
@@ -422,7 +422,7 @@ public class RewardActivity extends BaseActivity {
             }
 
             @Override
-            public Fragment v(int position) {
+            public Fragment getItem(int position) {
                 switch (position % 2) {
                     case 0:
                         return PromotionFragment.newInstance();
@@ -433,22 +433,22 @@ public class RewardActivity extends BaseActivity {
             }
         });
 
-        getMaterialPager().setMaterialViewPagerListener(new MaterialViewPager.b_2() {
+        getMaterialPager().setMaterialViewPagerListener(new MaterialViewPager.Listener() {
             @Override
-            public g7.a_2 a(int page) {
+            public HeaderDesign getHeaderDesign(int page) {
                 // Header colour and image for each page. Other pages get null.
                 switch (page) {
                     case 0:
-                        return g7.a_2.a(R.color.blue, "https://source.unsplash.com/800x600/?airplane");
+                        return HeaderDesign.fromColorResAndUrl(R.color.blue, "https://source.unsplash.com/800x600/?airplane");
                     case 1:
-                        return g7.a_2.a(R.color.cyan, "https://source.unsplash.com/800x600/?landspace");
+                        return HeaderDesign.fromColorResAndUrl(R.color.cyan, "https://source.unsplash.com/800x600/?landspace");
                 }
                 return null;
             }
         });
 
         // Both pages stay attached, since the limit equals the page count (2).
-        getMaterialPager().getViewPager().setOffscreenPageLimit(getMaterialPager().getViewPager().getAdapter().e());
+        getMaterialPager().getViewPager().setOffscreenPageLimit(getMaterialPager().getViewPager().getAdapter().getCount());
 
         getMaterialPager().getPagerTitleStrip().setViewPager(materialPager.getViewPager());
 
@@ -474,7 +474,7 @@ public class RewardActivity extends BaseActivity {
         }
 
         setupViewPager();
-        d0().v("Voucher ưu đãi");
+        getSupportActionBar().setTitle("Voucher ưu đãi");
         loadUserPoints();
 
     }

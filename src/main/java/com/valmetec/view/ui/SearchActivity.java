@@ -49,7 +49,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import core.AppController;
 
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
@@ -200,7 +199,7 @@ public class SearchActivity extends BaseActivity {
                         searchEventParams.putInt("number_of_passengers", adultCount + childCount + infantCount);
                         getAnalytics().logEvent("search", searchEventParams);
                     } catch (Exception e) {
-                        AppController.reportError(e);
+                        aircraft.svg.AppUtils.reportError(e);
                     }
 
                     Intent intent = new Intent();
@@ -216,7 +215,7 @@ public class SearchActivity extends BaseActivity {
                             intent = new Intent(getApplicationContext(), FlightSearchActivity.class);
                         }
                     }
-                    AppController.logEvent("departureTime", departureDateString);
+                    aircraft.svg.AppUtils.logEvent("departureTime", departureDateString);
                     intent.putExtra("originCode", txtOriginCode.getText().toString());
                     intent.putExtra("destinationCode", txtDestinationCode.getText().toString());
                     intent.putExtra("departureTime", departureDateString);
@@ -396,7 +395,7 @@ public class SearchActivity extends BaseActivity {
                 this.<TextView>findViewById(R.id.lunar_depart_date_text2).setText("Âm lịch " + AppUtils.formatLunarDateShort(date));
             }
         } catch (Exception e) {
-            AppController.logEvent("setDepDateString ", e.toString());
+            aircraft.svg.AppUtils.logEvent("setDepDateString ", e.toString());
         }
     }
     @Override
@@ -612,7 +611,7 @@ public class SearchActivity extends BaseActivity {
         setupListeners();
         // A remote flag picks the initial trip mode. The click runs the listener, so the buttons,
         // isRoundTrip and the date display all match.
-        if (AppController.getInstance().getApiService().getBoolean("on_roundtrip")) {
+        if (aircraft.svg.AppUtils.getInstance().getApiService().getBoolean("on_roundtrip")) {
             btnRoundTrip.performClick();
         } else {
             btnOneWay.performClick();
@@ -621,7 +620,7 @@ public class SearchActivity extends BaseActivity {
         intent.getAction();
         intent.getData();
         // The walkthrough starts only when the remote "show_tip" flag is set.
-        if (AppController.getInstance().getApiService().getBoolean("show_tip")) {
+        if (aircraft.svg.AppUtils.getInstance().getApiService().getBoolean("show_tip")) {
             showcaseHelper.start();
 
         }
@@ -655,7 +654,7 @@ public class SearchActivity extends BaseActivity {
                         }
                     })
                     .show();
-            AppController.logEvent("Message rc", "SEARCH");
+            aircraft.svg.AppUtils.logEvent("Message rc", "SEARCH");
         }
     };
 

@@ -3,7 +3,7 @@ package vn.wellaren.core.helper;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GsonProvider{
 
@@ -14,6 +14,11 @@ public final class GsonProvider{
     public static volatile Gson instance;
 
     public static final Companion Companion = new Companion();
+
+    /** The shared Gson, for Kotlin callers that reach it as GsonProvider.getInstance(). */
+    public static Gson getInstance() {
+        return Companion.getInstance();
+    }
 
     public static final class Companion {
 
@@ -29,13 +34,13 @@ public final class GsonProvider{
                 if (created == null) {
                     Gson built = new GsonBuilder()
                             .setDateFormat("dd/MM/yyyy HH:mm:ss")
-                            .d()
-                            .h()
-                            .g()
-                            .b();
+                            .excludeFieldsWithoutExposeAnnotation()
+                            .setPrettyPrinting()
+                            .setLenient()
+                            .create();
                     GsonProvider.instance = built;
                     gson = built;
-                    NullChecks.checkValueNotNull(gson, "created");
+                    Intrinsics.checkExpressionValueIsNotNull(gson, "created");
                 } else {
                     gson = created;
                 }

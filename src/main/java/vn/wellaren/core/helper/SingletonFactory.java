@@ -2,7 +2,7 @@ package vn.wellaren.core.helper;
 
 import app.functions.OneArgFunction;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a single T from the argument of the first successful call. Arguments passed on later
@@ -13,7 +13,7 @@ public class SingletonFactory<T, A> {
     public OneArgFunction<? super A, ? extends T> creator;
 
     public SingletonFactory(OneArgFunction<? super A, ? extends T> creator) {
-        NullChecks.checkParameterNotNull(creator, "creator");
+        Intrinsics.checkParameterIsNotNull(creator, "creator");
         this.creator = creator;
     }
 
@@ -26,7 +26,7 @@ public class SingletonFactory<T, A> {
                 i = this.instance;
                 if (i == null) {
                     if (this.creator == null) {
-                        NullChecks.throwNullPointer();
+                        Intrinsics.throwNpe();
                     }
                     // If the creator throws, nothing is stored, and the next call tries again with
                     // its own argument.

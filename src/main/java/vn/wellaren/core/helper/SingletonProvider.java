@@ -2,7 +2,7 @@ package vn.wellaren.core.helper;
 
 import app.functions.ThunkFunction;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazily builds one T from a no-argument creator, at most once across threads.
@@ -12,7 +12,7 @@ public class SingletonProvider<T> {
     public ThunkFunction<? extends T> creator;
 
     public SingletonProvider(ThunkFunction<? extends T> creator) {
-        NullChecks.checkParameterNotNull(creator, "creator");
+        Intrinsics.checkParameterIsNotNull(creator, "creator");
         this.creator = creator;
     }
 
@@ -25,7 +25,7 @@ public class SingletonProvider<T> {
                 i = this.instance;
                 if (i == null) {
                     if (this.creator == null) {
-                        NullChecks.throwNullPointer();
+                        Intrinsics.throwNpe();
                     }
                     // A throwing creator leaves the instance null and the creator set, so a later
                     // call retries.

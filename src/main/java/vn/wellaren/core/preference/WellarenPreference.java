@@ -7,15 +7,15 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
-import app.functions.ThunkFunction;
+import kotlin.jvm.functions.Function0;
 
-import lazy.LazyValue;
-import lazy.LazyValues;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import reflection.PropertyReference;
+import kotlin.reflect.KProperty;
 
-import runtime.BaseLambda;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for a named SharedPreferences file. Subclasses supply the file name and react to changed
@@ -25,17 +25,17 @@ public abstract class WellarenPreference {
     public final Context context;
 
     public final SharedPreferences getPreference() {
-        LazyValue delegate = this.preference$delegate;
+        Lazy delegate = this.preference$delegate;
         return (SharedPreferences) delegate.getValue();
     }
 
     /**
      * Opened lazily, so getPreferenceName() is first called when getPreference() first runs.
      */
-    public final LazyValue preference$delegate = LazyValues.create(new PreferenceLoader());
+    public final Lazy preference$delegate = LazyKt.lazy(new PreferenceLoader());
 
     // Opens the shared preferences named by getPreferenceName() on first access.
-    private final class PreferenceLoader extends BaseLambda<SharedPreferences> implements ThunkFunction<SharedPreferences> {
+    private final class PreferenceLoader extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
         PreferenceLoader() {
             super(0);
         }
@@ -52,7 +52,7 @@ public abstract class WellarenPreference {
     public abstract void onPreferenceChanged(String key);
 
     public WellarenPreference(Context context) {
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
 
         // Field initializers run before this body, so the listener is already set even though it
@@ -74,7 +74,7 @@ public abstract class WellarenPreference {
         @Override
         public final void onSharedPreferenceChanged(SharedPreferences pref, String key) {
             // A null key fails here and never reaches onPreferenceChanged.
-            NullChecks.checkValueNotNull(key, "key");
+            Intrinsics.checkExpressionValueIsNotNull(key, "key");
             WellarenPreference.this.onPreferenceChanged(key);
         }
     };
@@ -92,29 +92,29 @@ public abstract class WellarenPreference {
          * thisRef and property must be non-null but are otherwise unused. This shape matches a
          * property delegate.
          */
-        public final T getValue(Object thisRef, PropertyReference<?> property) {
-            NullChecks.checkParameterNotNull(thisRef, "thisRef");
-            NullChecks.checkParameterNotNull(property, "property");
+        public final T getValue(Object thisRef, KProperty<?> property) {
+            Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
+            Intrinsics.checkParameterIsNotNull(property, "property");
             // An unset key is parsed from the empty string.
             String json = this.preferences.getString(this.name, "");
             return this.gson.fromJson(json, this.type);
         }
 
-        public final void setValue(Object thisRef, PropertyReference<?> property, T value) {
-            NullChecks.checkParameterNotNull(thisRef, "thisRef");
-            NullChecks.checkParameterNotNull(property, "property");
+        public final void setValue(Object thisRef, KProperty<?> property, T value) {
+            Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
+            Intrinsics.checkParameterIsNotNull(property, "property");
             SharedPreferences.Editor editor = this.preferences.edit();
-            NullChecks.checkValueNotNull(editor, "editor");
-            editor.putString(this.name, this.gson.r(value));
+            Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
+            editor.putString(this.name, this.gson.toJson(value));
             // apply() writes to disk asynchronously, but getValue sees the new value at once.
             editor.apply();
         }
 
         public AnyPreference(SharedPreferences preferences, String name, Gson gson, Type type) {
-            NullChecks.checkParameterNotNull(preferences, "preferences");
-            NullChecks.checkParameterNotNull(name, "name");
-            NullChecks.checkParameterNotNull(gson, "gson");
-            NullChecks.checkParameterNotNull(type, "type");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
+            Intrinsics.checkParameterIsNotNull(name, "name");
+            Intrinsics.checkParameterIsNotNull(gson, "gson");
+            Intrinsics.checkParameterIsNotNull(type, "type");
             this.preferences = preferences;
             this.name = name;
             this.gson = gson;
@@ -127,34 +127,34 @@ public abstract class WellarenPreference {
         public final String name;
         public final String defaultValue;
 
-        public final String getValue(Object thisRef, PropertyReference<?> property) {
-            NullChecks.checkParameterNotNull(thisRef, "thisRef");
-            NullChecks.checkParameterNotNull(property, "property");
+        public final String getValue(Object thisRef, KProperty<?> property) {
+            Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
+            Intrinsics.checkParameterIsNotNull(property, "property");
             // The default is non-null, so null is not expected here. If it occurs, it is thrown as
             // a NullPointerException.
             String value = this.preferences.getString(this.name, this.defaultValue);
             if (value == null) {
-                NullChecks.throwNullPointer();
+                Intrinsics.throwNpe();
             }
 
             return value;
         }
 
-        public final void setValue(Object thisRef, PropertyReference<?> property, String value) {
-            NullChecks.checkParameterNotNull(thisRef, "thisRef");
-            NullChecks.checkParameterNotNull(property, "property");
+        public final void setValue(Object thisRef, KProperty<?> property, String value) {
+            Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
+            Intrinsics.checkParameterIsNotNull(property, "property");
             // Null is rejected, so a stored entry always holds text.
-            NullChecks.checkParameterNotNull(value, "value");
+            Intrinsics.checkParameterIsNotNull(value, "value");
             SharedPreferences.Editor editor = this.preferences.edit();
-            NullChecks.checkValueNotNull(editor, "editor");
+            Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
             editor.putString(this.name, value);
             editor.apply();
         }
 
         public StringPreference(SharedPreferences preferences, String name, String defaultValue) {
-            NullChecks.checkParameterNotNull(preferences, "preferences");
-            NullChecks.checkParameterNotNull(name, "name");
-            NullChecks.checkParameterNotNull(defaultValue, "defaultValue");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
+            Intrinsics.checkParameterIsNotNull(name, "name");
+            Intrinsics.checkParameterIsNotNull(defaultValue, "defaultValue");
             this.preferences = preferences;
             this.name = name;
             this.defaultValue = defaultValue;
@@ -170,27 +170,27 @@ public abstract class WellarenPreference {
          * The result is boxed but never null. A key stored as another type throws
          * ClassCastException.
          */
-        public final Integer getValue(Object thisRef, PropertyReference<?> property) {
-            NullChecks.checkParameterNotNull(thisRef, "thisRef");
-            NullChecks.checkParameterNotNull(property, "property");
+        public final Integer getValue(Object thisRef, KProperty<?> property) {
+            Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
+            Intrinsics.checkParameterIsNotNull(property, "property");
             return this.preferences.getInt(this.name, this.defaultValue);
         }
 
         /**
          * The value is a primitive, so no null check is needed.
          */
-        public final void setValue(Object thisRef, PropertyReference<?> property, int value) {
-            NullChecks.checkParameterNotNull(thisRef, "thisRef");
-            NullChecks.checkParameterNotNull(property, "property");
+        public final void setValue(Object thisRef, KProperty<?> property, int value) {
+            Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
+            Intrinsics.checkParameterIsNotNull(property, "property");
             SharedPreferences.Editor editor = this.preferences.edit();
-            NullChecks.checkValueNotNull(editor, "editor");
+            Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
             editor.putInt(this.name, value);
             editor.apply();
         }
 
         public IntPreference(SharedPreferences preferences, String name, int defaultValue) {
-            NullChecks.checkParameterNotNull(preferences, "preferences");
-            NullChecks.checkParameterNotNull(name, "name");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             this.preferences = preferences;
             this.name = name;
             this.defaultValue = defaultValue;
@@ -205,24 +205,24 @@ public abstract class WellarenPreference {
         /**
          * The result is never null. A key stored as another type throws ClassCastException.
          */
-        public final Boolean getValue(Object thisRef, PropertyReference<?> property) {
-            NullChecks.checkParameterNotNull(thisRef, "thisRef");
-            NullChecks.checkParameterNotNull(property, "property");
+        public final Boolean getValue(Object thisRef, KProperty<?> property) {
+            Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
+            Intrinsics.checkParameterIsNotNull(property, "property");
             return this.preferences.getBoolean(this.name, this.defaultValue);
         }
 
-        public final void setValue(Object thisRef, PropertyReference<?> property, boolean value) {
-            NullChecks.checkParameterNotNull(thisRef, "thisRef");
-            NullChecks.checkParameterNotNull(property, "property");
+        public final void setValue(Object thisRef, KProperty<?> property, boolean value) {
+            Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
+            Intrinsics.checkParameterIsNotNull(property, "property");
             SharedPreferences.Editor editor = this.preferences.edit();
-            NullChecks.checkValueNotNull(editor, "editor");
+            Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
             editor.putBoolean(this.name, value);
             editor.apply();
         }
 
         public BooleanPreference(SharedPreferences preferences, String name, boolean defaultValue) {
-            NullChecks.checkParameterNotNull(preferences, "preferences");
-            NullChecks.checkParameterNotNull(name, "name");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             this.preferences = preferences;
             this.name = name;
             this.defaultValue = defaultValue;

@@ -13,7 +13,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.concurrent.withLock
-import app.services.ServiceRegistry
+import io.reactivex.schedulers.Schedulers
 import vn.wellaren.core.util.Ln
 
 class EncryptionService(
@@ -69,7 +69,7 @@ class EncryptionService(
                 .map { cipher -> cipher.doFinal(bs) }
                 .doOnError(Ln::w)
                 .onErrorReturn { null }
-                .subscribeOn(ServiceRegistry.getPrimary())
+                .subscribeOn(Schedulers.single())
                 .blockingGet()
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import app.services.ServiceRegistry
+import io.reactivex.schedulers.Schedulers
 
 @Keep class ImageService private constructor(private val memoryBitmapCache: MemoryBitmapCache,
                                              private val diskBitmapCache: DiskBitmapCache,
@@ -40,7 +40,7 @@ import app.services.ServiceRegistry
         val diskCache = loadFromCache(imageUrl, diskBitmapCache).doOnNext(saveToCache(imageUrl, memoryBitmapCache))
         val networkObservable = Observable.defer {
             networkClient.fetchImage(imageUrl)
-                    .subscribeOn(ServiceRegistry.getTertiary())
+                    .subscribeOn(Schedulers.io())
                     .onErrorResumeNext { t: Throwable ->
                         Observable.error(t)
                     }

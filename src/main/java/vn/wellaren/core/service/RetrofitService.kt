@@ -39,16 +39,16 @@ class RetrofitService private constructor(
 
     init {
         wellarenOkHttpClientBuilder = OkHttpClient.Builder().apply {
-            d(120, TimeUnit.SECONDS)
-            g(120, TimeUnit.SECONDS)
-            j(120, TimeUnit.SECONDS)
-            h(true)
-            a(connectivityInterceptor)
+            connectTimeout(120, TimeUnit.SECONDS)
+            readTimeout(120, TimeUnit.SECONDS)
+            writeTimeout(120, TimeUnit.SECONDS)
+            retryOnConnectionFailure(true)
+            addInterceptor(connectivityInterceptor)
             interceptors?.forEach {
-                a(it)
+                addInterceptor(it)
             }
             if (debugMode) {
-                b(HttpLoggingInterceptor().apply { setLevel(HttpLoggingInterceptor.Level.BODY) })
+                addNetworkInterceptor(HttpLoggingInterceptor().apply { setLevel(HttpLoggingInterceptor.Level.BODY) })
             }
             if (environment == WellarenEnvironment.DEVELOPMENT) {
                 TrustManager.trust(this)
@@ -57,23 +57,24 @@ class RetrofitService private constructor(
 
         // Older devices do not enable TLS 1.2 by default
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
-            tryBlock {
+            tryBlock({
                 val sslContext = SSLContext.getInstance("TLSv1.2").apply {
                     init(null, null, null)
                 }
                 val socketFactory = sslContext.socketFactory
                 wellarenOkHttpClientBuilder.sslSocketFactory(Tls12SocketFactory(socketFactory), TrustManager.instance)
-                val specs = ConnectionSpec.Builder(ConnectionSpec.h)
+                val specs = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                     .tlsVersions(TlsVersion.TLS_1_2)
                     .build()
-                val compatibleSpecs = listOf(specs, ConnectionSpec.i, ConnectionSpec.j)
+                val compatibleSpecs = listOf(specs, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT)
                 wellarenOkHttpClientBuilder.connectionSpecs(compatibleSpecs)
-            }
+            })
         }
     }
 
+    // The system property wellaren.gateway_url points a run on this machine at a local gateway.
     private fun getUrl(environment: WellarenEnvironment): String =
-        if (environment == WellarenEnvironment.PRODUCTION) {
+        System.getProperty("wellaren.gateway_url") ?: if (environment == WellarenEnvironment.PRODUCTION) {
             "https://app.example"
         } else {
             "https://app-sb.example"

@@ -12,10 +12,10 @@ import retrofit2.Retrofit
 
 import vn.wellaren.model.WellarenResponse
 
-import xi.a0_2
-import xi.b_2
-import xi.i_2
-import xi.n_2
+import io.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 
 class WellarenCallAdapterFactory : CallAdapter.Factory() {
     companion object {
@@ -29,10 +29,10 @@ class WellarenCallAdapterFactory : CallAdapter.Factory() {
     ): CallAdapter<*, *>? {
         val rawType = getRawType(returnType)
 
-        val isAppNavigator = rawType == i_2::class.java
-        val isSingle = rawType == a0_2::class.java
-        val isInstallationValidator = rawType == n_2::class.java
-        val isFlowable = rawType == b_2::class.java
+        val isAppNavigator = rawType == Flowable::class.java
+        val isSingle = rawType == Single::class.java
+        val isInstallationValidator = rawType == Maybe::class.java
+        val isFlowable = rawType == Completable::class.java
 
         if (rawType != Observable::class.java && !isAppNavigator && !isSingle && !isInstallationValidator && !isFlowable) {
             return null

@@ -12,11 +12,11 @@ import androidx.annotation.Keep;
 
 import app.functions.OneArgFunction;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.wellaren.core.R;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Kept by the code shrinker. The dialog shows a title, a message and either one button or a
@@ -34,17 +34,17 @@ public final class WellarenAlertDialog extends Dialog {
         public CharSequence alertTitle;
         public CharSequence alertMessage;
         public boolean confirmMode;
-        public OneArgFunction<? super Dialog, UnitValue> positiveButtonListener;
+        public OneArgFunction<? super Dialog, Unit> positiveButtonListener;
         public CharSequence positiveButtonTitle;
 
-        public OneArgFunction<? super Dialog, UnitValue> negativeButtonListener;
+        public OneArgFunction<? super Dialog, Unit> negativeButtonListener;
         public CharSequence negativeButtonTitle;
 
-        public OneArgFunction<? super Dialog, UnitValue> singleButtonListener;
+        public OneArgFunction<? super Dialog, Unit> singleButtonListener;
         public CharSequence singleButtonTitle;
 
         public Builder(Context context) {
-            NullChecks.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
             // These defaults stay until a setter replaces them; the single and positive titles
             // differ only in letter case.
@@ -81,7 +81,7 @@ public final class WellarenAlertDialog extends Dialog {
             return this;
         }
 
-        public Builder setNegativeButtonListener(OneArgFunction<? super Dialog, UnitValue> listener) {
+        public Builder setNegativeButtonListener(OneArgFunction<? super Dialog, Unit> listener) {
             this.negativeButtonListener = listener;
             return this;
         }
@@ -91,31 +91,31 @@ public final class WellarenAlertDialog extends Dialog {
          */
         public Builder setNegativeButtonTitle(int title) {
             String text = context.getString(title);
-            NullChecks.checkNotNullExpressionValue(text, "context.getString(title)");
+            Intrinsics.checkNotNullExpressionValue(text, "context.getString(title)");
             this.negativeButtonTitle = text;
             return this;
         }
 
-        public Builder setPositiveButtonListener(OneArgFunction<? super Dialog, UnitValue> listener) {
+        public Builder setPositiveButtonListener(OneArgFunction<? super Dialog, Unit> listener) {
             this.positiveButtonListener = listener;
             return this;
         }
 
         public Builder setPositiveButtonTitle(int title) {
             String text = context.getString(title);
-            NullChecks.checkNotNullExpressionValue(text, "context.getString(title)");
+            Intrinsics.checkNotNullExpressionValue(text, "context.getString(title)");
             this.positiveButtonTitle = text;
             return this;
         }
 
-        public Builder setSingleButtonListener(OneArgFunction<? super Dialog, UnitValue> listener) {
+        public Builder setSingleButtonListener(OneArgFunction<? super Dialog, Unit> listener) {
             this.singleButtonListener = listener;
             return this;
         }
 
         public Builder setSingleButtonTitle(int title) {
             String text = context.getString(title);
-            NullChecks.checkNotNullExpressionValue(text, "context.getString(title)");
+            Intrinsics.checkNotNullExpressionValue(text, "context.getString(title)");
             this.singleButtonTitle = text;
             return this;
         }
@@ -126,31 +126,31 @@ public final class WellarenAlertDialog extends Dialog {
         }
 
         public Builder setMessage(CharSequence message) {
-            NullChecks.checkNotNullParameter(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.alertMessage = message;
             return this;
         }
 
         public Builder setNegativeButtonTitle(CharSequence title) {
-            NullChecks.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.negativeButtonTitle = title;
             return this;
         }
 
         public Builder setPositiveButtonTitle(CharSequence title) {
-            NullChecks.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.positiveButtonTitle = title;
             return this;
         }
 
         public Builder setSingleButtonTitle(CharSequence title) {
-            NullChecks.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.singleButtonTitle = title;
             return this;
         }
 
         public Builder setTitle(CharSequence title) {
-            NullChecks.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.alertTitle = title;
             return this;
         }
@@ -171,37 +171,37 @@ public final class WellarenAlertDialog extends Dialog {
      */
     private WellarenButton getBtnNegative() {
         View view = findViewById(R.id.btn_negative);
-        NullChecks.checkNotNullExpressionValue(view, "findViewById(R.id.btn_negative)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.btn_negative)");
         return (WellarenButton) view;
     }
 
     private WellarenButton getBtnPositive() {
         View view = findViewById(R.id.btn_positive);
-        NullChecks.checkNotNullExpressionValue(view, "findViewById(R.id.btn_positive)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.btn_positive)");
         return (WellarenButton) view;
     }
 
     private WellarenButton getBtnSingle() {
         View view = findViewById(R.id.btn_single);
-        NullChecks.checkNotNullExpressionValue(view, "findViewById(R.id.btn_single)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.btn_single)");
         return (WellarenButton) view;
     }
 
     private LinearLayout getLayoutTwoOption() {
         View view = findViewById(R.id.layout_two_option);
-        NullChecks.checkNotNullExpressionValue(view, "findViewById(R.id.layout_two_option)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.layout_two_option)");
         return (LinearLayout) view;
     }
 
     private WellarenTextView getTvMessage() {
         View view = findViewById(R.id.tv_message);
-        NullChecks.checkNotNullExpressionValue(view, "findViewById(R.id.tv_message)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_message)");
         return (WellarenTextView) view;
     }
 
     private WellarenTextView getTvTitle() {
         View view = findViewById(R.id.tv_title);
-        NullChecks.checkNotNullExpressionValue(view, "findViewById(R.id.tv_title)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_title)");
         return (WellarenTextView) view;
     }
 
@@ -212,7 +212,7 @@ public final class WellarenAlertDialog extends Dialog {
     private void initDialog(final CharSequence title,
                             final CharSequence message,
                             final CharSequence singleButtonTitle,
-                            final OneArgFunction<? super Dialog, UnitValue> callback) {
+                            final OneArgFunction<? super Dialog, Unit> callback) {
         initView(false);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
@@ -228,7 +228,7 @@ public final class WellarenAlertDialog extends Dialog {
                 if (callback != null) {
                     // The callback's return value is not used; a null callback only closes the
                     // dialog.
-                    UnitValue unit = callback.invoke(WellarenAlertDialog.this);
+                    Unit unit = callback.invoke(WellarenAlertDialog.this);
                 }
             }
         });
@@ -259,8 +259,8 @@ public final class WellarenAlertDialog extends Dialog {
                             final CharSequence message,
                             final CharSequence positiveButtonTitle,
                             final CharSequence negativeButtonTitle,
-                            final OneArgFunction<? super Dialog, UnitValue> callbackYes,
-                            final OneArgFunction<? super Dialog, UnitValue> callbackNo) {
+                            final OneArgFunction<? super Dialog, Unit> callbackYes,
+                            final OneArgFunction<? super Dialog, Unit> callbackNo) {
         initView(true);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
@@ -273,7 +273,7 @@ public final class WellarenAlertDialog extends Dialog {
             public final void onClick(View it) {
                 dismiss();
                 if (callbackYes != null) {
-                    UnitValue unit = callbackYes.invoke(WellarenAlertDialog.this);
+                    Unit unit = callbackYes.invoke(WellarenAlertDialog.this);
                 }
             }
         });
@@ -282,7 +282,7 @@ public final class WellarenAlertDialog extends Dialog {
             public final void onClick(View it) {
                 dismiss();
                 if (callbackNo != null) {
-                    UnitValue unit = callbackNo.invoke(WellarenAlertDialog.this);
+                    Unit unit = callbackNo.invoke(WellarenAlertDialog.this);
                 }
             }
         });
@@ -319,10 +319,10 @@ public final class WellarenAlertDialog extends Dialog {
      * Full width of the default display in pixels, read through the given window's WindowManager.
      */
     public final int getScreenWidth(Window window) {
-        NullChecks.checkNotNullParameter(window, "window");
+        Intrinsics.checkNotNullParameter(window, "window");
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = window.getWindowManager();
-        NullChecks.checkNotNullExpressionValue(windowManager, "window.windowManager");
+        Intrinsics.checkNotNullExpressionValue(windowManager, "window.windowManager");
         windowManager.getDefaultDisplay().getMetrics(metrics);
         return metrics.widthPixels;
     }

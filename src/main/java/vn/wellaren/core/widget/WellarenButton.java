@@ -17,9 +17,9 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import java.util.Arrays;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import ranges.MathUtils;
+import kotlin.ranges.RangesKt;
 
 import vn.wellaren.core.R;
 
@@ -89,7 +89,7 @@ public final class WellarenButton extends AppCompatButton {
         RoundRectShape r = new RoundRectShape(outerRadius, null, null);
         ShapeDrawable shapeDrawable = new ShapeDrawable(r);
         Paint paint = shapeDrawable.getPaint();
-        NullChecks.checkNotNullExpressionValue(paint, "shapeDrawable.paint");
+        Intrinsics.checkNotNullExpressionValue(paint, "shapeDrawable.paint");
         paint.setColor(color);
         return shapeDrawable;
     }
@@ -136,9 +136,9 @@ public final class WellarenButton extends AppCompatButton {
         int b = Color.blue(color);
 
         return Color.argb(a,
-                MathUtils.clampMin((int) (r * (1 - factor)), 0),
-                MathUtils.clampMin((int) (g * (1 - factor)), 0),
-                MathUtils.clampMin((int) (b * (1 - factor)), 0));
+                RangesKt.coerceAtLeast((int) (r * (1 - factor)), 0),
+                RangesKt.coerceAtLeast((int) (g * (1 - factor)), 0),
+                RangesKt.coerceAtLeast((int) (b * (1 - factor)), 0));
     }
 
     /**

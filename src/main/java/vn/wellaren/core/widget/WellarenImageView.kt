@@ -6,7 +6,7 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import l1.a_2
+import androidx.core.content.ContextCompat
 import vn.wellaren.core.R
 
 class WellarenImageView @JvmOverloads constructor(
@@ -64,7 +64,7 @@ class WellarenImageView @JvmOverloads constructor(
         a.recycle()
         // Without a py_tintColorStates attribute, the tint falls back to py_state_image_view.
         if (tint == null) {
-            tint = a_2.d(context, R.drawable.py_state_image_view)
+            tint = ContextCompat.getColorStateList(context, R.drawable.py_state_image_view)
         }
 
         // Only applies when a drawable was already set through attributes.

@@ -1,11 +1,11 @@
 package com.valmetec.data.model.request
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sends the flight under JSON key "flightKey"; it defaults to an empty string, not null.
  */
 data class GetAddOnRequest(
-    @JsonKey("flightKey")
+    @SerializedName("flightKey")
     var flightKey: String = ""
 ) : BaseModel()

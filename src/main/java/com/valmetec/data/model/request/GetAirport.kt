@@ -1,11 +1,11 @@
 package com.valmetec.data.model.request
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named search, but it is written under the JSON key "q".
  */
 data class GetAirport(
-    @JsonKey("q")
+    @SerializedName("q")
     var search: String? = null
 ) : BaseModel()

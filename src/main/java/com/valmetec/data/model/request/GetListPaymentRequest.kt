@@ -1,12 +1,12 @@
 package com.valmetec.data.model.request
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries one nullable token under key "token". Unlike its siblings here, it does not extend
  * BaseModel.
  */
 data class GetListPaymentRequest(
-    @JsonKey("token")
+    @SerializedName("token")
     var token: String? = null
 )

@@ -1,28 +1,28 @@
 package com.valmetec.data.model.request
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * The PascalCase properties map to snake_case JSON keys, such as SessionId to "session_id". Every
+ * The properties map to snake_case JSON keys, such as sessionId to "session_id". Every
  * field is nullable and defaults to null.
  */
 data class GetOrderXmlRequest(
-    @JsonKey("session_id")
-    var SessionId: String? = null,
+    @SerializedName("session_id")
+    var sessionId: String? = null,
 
-    @JsonKey("contact_email")
-    var ContactEmail: String? = null,
+    @SerializedName("contact_email")
+    var contactEmail: String? = null,
 
-    @JsonKey("contact_name")
-    var ContactName: String? = null,
+    @SerializedName("contact_name")
+    var contactName: String? = null,
 
-    @JsonKey("contact_phone")
-    var ContactPhone: String? = null,
+    @SerializedName("contact_phone")
+    var contactPhone: String? = null,
 
-    @JsonKey("payment_type")
-    var PaymentType: String? = null,
+    @SerializedName("payment_type")
+    var paymentType: String? = null,
 
-    @JsonKey("payment_bank")
-    var PaymentBank: String? = null,
+    @SerializedName("payment_bank")
+    var paymentBank: String? = null,
 
     ) : BaseModel()

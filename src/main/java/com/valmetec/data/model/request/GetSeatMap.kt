@@ -1,11 +1,11 @@
 package com.valmetec.data.model.request
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as GetAddOnRequest: "flightKey" defaults to an empty string rather than null.
  */
 data class GetSeatMap(
-    @JsonKey("flightKey")
+    @SerializedName("flightKey")
     var flightKey: String = ""
 ) : BaseModel()

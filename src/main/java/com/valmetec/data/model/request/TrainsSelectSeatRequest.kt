@@ -1,20 +1,20 @@
 package com.valmetec.data.model.request
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * select defaults to true and isReturn to false. bookingCode is nullable but starts as "".
  */
 data class TrainsSelectSeatRequest(
-    @JsonKey("bookingCode")
+    @SerializedName("bookingCode")
     var bookingCode: String? = "",
 
-    @JsonKey("isReturn")
+    @SerializedName("isReturn")
     var isReturn: Boolean = false,
 
-    @JsonKey("selectKey")
+    @SerializedName("selectKey")
     var selectKey: String = "",
 
-    @JsonKey("select")
+    @SerializedName("select")
     var select: Boolean = true,
 ) : BaseModel()

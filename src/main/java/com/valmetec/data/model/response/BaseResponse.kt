@@ -1,11 +1,11 @@
 package com.valmetec.data.model.response
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Subclasses may override both values; message defaults to empty, never null.
  */
 open class BaseResponse(
-    @c_2("statusCode") open val statusCode: Int? = null,
-    @c_2("message") open val message: String = "",
+    @SerializedName("statusCode") open val statusCode: Int? = null,
+    @SerializedName("message") open val message: String = "",
 )

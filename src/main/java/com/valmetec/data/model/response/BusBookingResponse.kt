@@ -1,11 +1,11 @@
 package com.valmetec.data.model.response
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null; check data before reading its id.
  */
 data class BusBookingResponse(
-    @c_2("data") val data: BookingShortInfo? = null,
-    @c_2("message") val message: String? = null
+    @SerializedName("data") val data: BookingShortInfo? = null,
+    @SerializedName("message") val message: String? = null
 )

@@ -2,11 +2,11 @@ package com.valmetec.data.model.response
 
 import app.bus.BusRoute
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data defaults to null, which is distinct from an empty route list.
  */
 data class BusSearchResponse(
-    @c_2("data") val data: ArrayList<BusRoute>? = null
+    @SerializedName("data") val data: ArrayList<BusRoute>? = null
 )

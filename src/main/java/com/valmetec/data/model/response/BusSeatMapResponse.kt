@@ -1,10 +1,10 @@
 package com.valmetec.data.model.response
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data defaults to null; callers must check it before reading seats.
  */
 data class BusSeatMapResponse(
-    @c_2("data") val data: BusSeatMapInfo? = null
+    @SerializedName("data") val data: BusSeatMapInfo? = null
 )

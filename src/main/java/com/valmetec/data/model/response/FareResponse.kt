@@ -2,14 +2,14 @@ package com.valmetec.data.model.response
 
 import app.flight.model.FareData
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields default to null, including the fare list.
  */
 data class FareResponse(
-    @c_2("apiKey") val apiKey: String? = null,
-    @c_2("lastUpdateTime") val lastUpdateTime: String? = null,
-    @c_2("cached") val cached: String? = null,
-    @c_2("listFareData") val listFareData: ArrayList<FareData>? = null
+    @SerializedName("apiKey") val apiKey: String? = null,
+    @SerializedName("lastUpdateTime") val lastUpdateTime: String? = null,
+    @SerializedName("cached") val cached: String? = null,
+    @SerializedName("listFareData") val listFareData: ArrayList<FareData>? = null
 )

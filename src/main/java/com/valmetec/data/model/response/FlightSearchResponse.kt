@@ -1,10 +1,10 @@
 package com.valmetec.data.model.response
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data defaults to null, so reaching fares needs two null checks.
  */
 data class FlightSearchResponse(
-    @c_2("data") val data: FareResponse? = null
+    @SerializedName("data") val data: FareResponse? = null
 )

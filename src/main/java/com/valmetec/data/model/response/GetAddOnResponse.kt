@@ -2,12 +2,12 @@ package com.valmetec.data.model.response
 
 import com.valmetec.data.model.AddOnInfo
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status is a nullable Boolean, so null, true and false differ.
  */
 class GetAddOnResponse(
-    @c_2("data") val data: List<AddOnInfo>? = null,
-    @c_2("status") val status: Boolean? = null,
+    @SerializedName("data") val data: List<AddOnInfo>? = null,
+    @SerializedName("status") val status: Boolean? = null,
 )

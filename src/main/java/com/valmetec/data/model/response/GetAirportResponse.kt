@@ -2,11 +2,11 @@ package com.valmetec.data.model.response
 
 import com.valmetec.data.model.AirportGroup
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data defaults to null, which is distinct from an empty group list.
  */
 class GetAirportResponse(
-    @c_2("data") val data: List<AirportGroup>?=null
+    @SerializedName("data") val data: List<AirportGroup>?=null
 )

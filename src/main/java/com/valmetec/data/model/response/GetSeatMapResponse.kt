@@ -2,12 +2,12 @@ package com.valmetec.data.model.response
 
 import seatmap.SeatMap
 
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status is nullable; null is distinct from false when testing it.
  */
 class GetSeatMapResponse (
-    @c_2("data") val data: SeatMap? = null,
-    @c_2("status") val status: Boolean? = null,
+    @SerializedName("data") val data: SeatMap? = null,
+    @SerializedName("status") val status: Boolean? = null,
 )

@@ -1,11 +1,11 @@
 package com.valmetec.data.model.response
 
-import ue.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list defaults to empty rather than null, so callers can iterate without checks.
  */
 class GetTrainSeatMapResponse(
-    @JsonKey("data")
+    @SerializedName("data")
     val data: List<TrainSeatDetail> = arrayListOf()
 )

@@ -1,12 +1,12 @@
 package com.valmetec.data.model.response
 
 import com.valmetec.data.model.User
-import ue.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The user may be null; callers must handle the absent case.
  */
 class GetUserResponse(
-    @JsonKey("data")
+    @SerializedName("data")
     val data: User? = null,
 )

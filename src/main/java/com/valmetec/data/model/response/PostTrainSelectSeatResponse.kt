@@ -1,11 +1,11 @@
 package com.valmetec.data.model.response
 
-import ue.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The selection result may be null; callers must check before use.
  */
 class PostTrainSelectSeatResponse(
-    @JsonKey("data")
+    @SerializedName("data")
     val data: TrainSelectSeatData? = null,
 )

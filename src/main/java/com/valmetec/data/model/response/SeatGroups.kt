@@ -1,19 +1,19 @@
 package com.valmetec.data.model.response
 
-import ue.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only seats is non-null, defaulting to empty; coach and grid sizes may be null.
  */
 data class SeatGroups(
-    @JsonKey("coach_num")
+    @SerializedName("coach_num")
     var coachNum: Int? = null,
-    @JsonKey("coach_name")
+    @SerializedName("coach_name")
     var coachName: String? = null,
-    @JsonKey("num_rows")
+    @SerializedName("num_rows")
     var numRows: Int? = null,
-    @JsonKey("num_cols")
+    @SerializedName("num_cols")
     var numCols: Int? = null,
-    @JsonKey("seats")
+    @SerializedName("seats")
     var seats: ArrayList<Seats> = arrayListOf()
 )

@@ -1,6 +1,6 @@
 package com.valmetec.data.model.response
 
-import ue.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a null isAvailable is neither true nor false and callers must pick a
@@ -8,25 +8,25 @@ import ue.JsonKey
  */
 data class Seats(
 
-  @JsonKey("seat_type")
+  @SerializedName("seat_type")
   var seatType: Int? = null,
-  @JsonKey("seat_number")
+  @SerializedName("seat_number")
   var seatNumber: Int? = null,
-  @JsonKey("seat_code")
+  @SerializedName("seat_code")
   var seatCode: String? = null,
-  @JsonKey("row_num")
+  @SerializedName("row_num")
   var rowNum: Int? = null,
-  @JsonKey("col_num")
+  @SerializedName("col_num")
   var colNum: Int? = null,
-  @JsonKey("is_available")
+  @SerializedName("is_available")
   var isAvailable: Boolean? = null,
-  @JsonKey("seat_group")
+  @SerializedName("seat_group")
   var seatGroup: String? = null,
-  @JsonKey("fare")
+  @SerializedName("fare")
   var fare: Int? = null,
-  @JsonKey("seat_color")
+  @SerializedName("seat_color")
   var seatColor: String? = null,
-  @JsonKey("seat_value")
+  @SerializedName("seat_value")
   var seatValue: String? = null
 
 )

@@ -1,30 +1,30 @@
 package com.valmetec.data.model.response
 
-import ue.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Selected is non-null and defaults to false; mutating fields changes equals and hashCode of this
  * data class.
  */
 data class StationPoints(
-    @JsonKey("point_id")
+    @SerializedName("point_id")
     var pointId: Int? = null,
 
-    @JsonKey("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @JsonKey("address")
+    @SerializedName("address")
     var address: String? = null,
 
-    @JsonKey("time")
+    @SerializedName("time")
     var time: String? = null,
 
-    @JsonKey("real_time")
+    @SerializedName("real_time")
     var realTime: String? = null,
 
-    @JsonKey("location")
+    @SerializedName("location")
     var location: String? = null,
 
-    @JsonKey("selected")
+    @SerializedName("selected")
     var selected: Boolean = false
 )

@@ -1,6 +1,6 @@
 package com.valmetec.data.model.response
 
-import ue.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaults to null, so a no-argument instance is valid and callers
@@ -8,60 +8,60 @@ import ue.JsonKey
  * discount.
  */
 data class TrainSeatDetail(
-    @field:JsonKey("id")
+    @field:SerializedName("id")
     var id: Int? = null,
 
-    @field:JsonKey("coachId")
+    @field:SerializedName("coachId")
     var coachId: Int? = null,
 
-    @field:JsonKey("seatTypeId")
+    @field:SerializedName("seatTypeId")
     var seatTypeId: Int? = null,
 
-    @field:JsonKey("seatNumber")
+    @field:SerializedName("seatNumber")
     var seatNumber: Int? = null,
 
-    @field:JsonKey("seatType")
+    @field:SerializedName("seatType")
     var seatType: String? = null,
 
-    @field:JsonKey("price")
+    @field:SerializedName("price")
     var price: Int? = null,
 
-    @field:JsonKey("ticketId")
+    @field:SerializedName("ticketId")
     var ticketId: Int? = null,
 
-    @field:JsonKey("coachName")
+    @field:SerializedName("coachName")
     var coachName: String? = null,
 
-    @field:JsonKey("coachNum")
+    @field:SerializedName("coachNum")
     var coachNum: String? = null,
 
-    @field:JsonKey("coachLayout")
+    @field:SerializedName("coachLayout")
     var coachLayout: Int? = null,
 
-    @field:JsonKey("fareKeys")
+    @field:SerializedName("fareKeys")
     var fareKeys: String? = null,
 
-    @field:JsonKey("fare")
+    @field:SerializedName("fare")
     var fare: Int? = null,
 
-    @field:JsonKey("status")
+    @field:SerializedName("status")
     var status: Int? = null,
 
-    @field:JsonKey("totalPrice")
+    @field:SerializedName("totalPrice")
     var totalPrice: Int? = null,
 
-    @field:JsonKey("insurance")
+    @field:SerializedName("insurance")
     var insurance: Int? = null,
 
-    @field:JsonKey("discount")
+    @field:SerializedName("discount")
     var discount: Int? = null,
 
-    @field:JsonKey("statusText")
+    @field:SerializedName("statusText")
     var statusText: String? = null,
 
-    @field:JsonKey("trainId")
+    @field:SerializedName("trainId")
     var trainId: Int? = null,
 
-    @field:JsonKey("selectKey")
+    @field:SerializedName("selectKey")
     var selectKey: String? = null,
 )

@@ -1,20 +1,20 @@
 package com.valmetec.data.model.response
 
-import ue.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other fields, timeLimit is non-null and defaults to "".
  */
 data class TrainSelectSeatData(
-    @field:JsonKey("status")
+    @field:SerializedName("status")
     var status: Int? = null,
 
-    @field:JsonKey("message")
+    @field:SerializedName("message")
     var message: String? = null,
 
-    @field:JsonKey("duration")
+    @field:SerializedName("duration")
     var duration: Int? = null,
 
-    @field:JsonKey("time_limit")
+    @field:SerializedName("time_limit")
     var timeLimit: String = ""
 )

@@ -27,12 +27,12 @@ import com.valmetec.util.AppController
 import com.valmetec.view.ui.BaseActivityKt
 import app.binding.OtpVerifyBinding
 import app.binding.UserProfileBinding
-import app.services.ServiceRegistry
-import otp.OtpCallback
+import `in`.aabhasjindal.otptextview.OTPListener
 import aircraft.svg.ApiRequester
-import common.ErrorReporter
-import reactive.Disposable
-import schedulers.SchedulerProvider
+import aircraft.svg.AppUtils as ErrorReporter
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Calendar
@@ -44,10 +44,8 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
     private lateinit var auth: FirebaseAuth
     private lateinit var callbacks: PhoneAuthProvider.OnVerificationStateChangedCallbacks
     private lateinit var dialog: BottomSheetDialog
-    private val layoutId = R.layout.user_profile_layout
+    override val layoutId = R.layout.user_profile_layout
     private lateinit var newUserInfo: User
-
-    override fun getLayoutId() = layoutId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,11 +60,11 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
         dialog = BottomSheetDialog(this)
 
         //load user info from local controller
-        if (isLoggedIn() && AppController.getInstance().user != null) {
+        if (isLoggedIn() && AppController.instance.user != null) {
             try {
                 // Edits go to a copy so the cached user keeps the saved values; onSubmitClick
                 // compares against that cache to decide whether the phone number changed.
-                newUserInfo = AppController.getInstance().user!!.copy()
+                newUserInfo = AppController.instance.user!!.copy()
                 getViewBindding().user = newUserInfo
                 Glide.with(applicationContext).load(newUserInfo.avatar)
                     .placeholder(R.mipmap.ic_launcher).skipMemoryCache(true)
@@ -106,7 +104,7 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
                         )
                         // Restores the saved number on the bound user, so the form no longer shows
                         // the number that failed verification.
-                        getViewBindding().user!!.phoneNumber = AppController.getInstance().user!!.phoneNumber
+                        getViewBindding().user!!.phoneNumber = AppController.instance.user!!.phoneNumber
                     }
 
                     override fun onCodeSent(
@@ -139,11 +137,11 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
                 override fun onResponse(response: JSONObject, requestSuccess: Boolean) {
                     try {
                         val userdata = response.getJSONObject("data")
-                        val user = AppController.getInstance().gson.fromJson(
+                        val user = AppController.instance.gson.fromJson(
                             userdata.toString(), User::class.java
                         )
 
-                        AppController.getInstance().user = user
+                        AppController.instance.user = user
                         newUserInfo = user.copy()
                         getViewBindding().user = newUserInfo
                         Glide.with(applicationContext).load(user.avatar)
@@ -161,7 +159,7 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
     private fun setupBirthDayPicker() {
         try {
             //default calendar
-            val userBirthDayOption = AppController.getInstance().user!!.birthDay
+            val userBirthDayOption = AppController.instance.user!!.birthDay
             // Falls back to today when the stored birthday is missing or not in yyyy-MM-dd form.
             val currentBirthDay = AppUtils.parseCalendar(userBirthDayOption, "yyyy-MM-dd") ?: Calendar.getInstance()
 
@@ -210,14 +208,14 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
         private val binding: OtpVerifyBinding,
         private val verificationId: String,
         private val activity: ProfileEditActivity
-    ) : OtpCallback {
-        override fun onOtpEntered(otp: String) {
+    ) : OTPListener {
+        override fun onOTPComplete(otp: String) {
             binding.titleText.visibility = View.GONE
             val credential = PhoneAuthProvider.getCredential(verificationId, otp)
             activity.linkPhoneCredential(credential)
         }
 
-        override fun onOtpTimeout() {
+        override fun onInteractionListener() {
 
         }
     }
@@ -265,7 +263,7 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
         val newPhoneNumber = AppUtils.formatPhoneNumber(newUserInfo.phoneNumber)
         // Requires a cached user and an initialised newUserInfo; neither is set unless the user
         // was logged in when the screen opened.
-        val currentPhoneNumber = AppUtils.formatPhoneNumber(AppController.getInstance().user!!.phoneNumber)
+        val currentPhoneNumber = AppUtils.formatPhoneNumber(AppController.instance.user!!.phoneNumber)
 
         // Both sides go through formatPhoneNumber, so two spellings of the same number do not
         // trigger SMS verification.
@@ -291,11 +289,11 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
     private fun sendPhoneUpdate() {
         try {
             // Kept so onDestroy can dispose an update still in flight.
-            disposable2 = AppController.getInstance().apiService
-                .updateUser(AppController.getInstance().user!!.uid!!, getViewBindding().user!!)
-                .subscribeOn(ServiceRegistry.tertiary)
+            disposable2 = AppController.instance.getApiService()
+                .updateUser(AppController.instance.user!!.uid!!, getViewBindding().user!!)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { disposable -> focusNoneEdit(disposable) }
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .toObservable()
                 .doOnComplete { showUpdateSuccess() }
                 .subscribe(
@@ -314,10 +312,10 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
     private fun onUserUpdated(response: GetUserResponse) {
         getViewBindding().user = response.data
         // Refreshing the cache means the next submit compares against the newly saved number.
-        AppController.getInstance().user = response.data
+        AppController.instance.user = response.data
         getViewBindding().saveButton.isEnabled = true
-        // Global flag showing that the profile changed.
-        AppUtils.isUserUpdated = true
+        // Global flag showing that the profile changed, so the account page is rebuilt.
+        AppUtils.needRefresh = true
     }
 
     private fun onUpdateError(e: Throwable?) {

@@ -40,7 +40,7 @@ class SelectAddOnActivity : BaseActivityKt<TabbedScreenBinding>() {
     var outboundAddOns = arrayListOf<AddOnInfo>()
     var returnAddOns = arrayListOf<AddOnInfo>()
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.tabbed_screen
     }
 
@@ -120,7 +120,7 @@ class SelectAddOnActivity : BaseActivityKt<TabbedScreenBinding>() {
     override fun onNetworkEvent(type: AppUtils.ErrorType) {
         // isInitialized guards against reading viewModel before it has been assigned.
         if (type == AppUtils.ErrorType.INTERNET && this::viewModel.isInitialized) {
-            viewModel.setCollapsed(isInternetConnected)
+            viewModel.setInternetConnected(isInternetConnected)
         }
     }
 

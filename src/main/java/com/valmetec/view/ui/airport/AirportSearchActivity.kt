@@ -23,7 +23,7 @@ class AirportSearchActivity : BaseActivityKt<SearchScreenBinding>() {
 
     lateinit var searchDisposable: Disposable
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.search_screen
     }
 
@@ -63,7 +63,7 @@ class AirportSearchActivity : BaseActivityKt<SearchScreenBinding>() {
     fun searchAirports(keyword: String) {
         // Each call overwrites the stored handle, but earlier requests keep running. Whichever
         // response arrives last fills the list.
-        searchDisposable = AppController.getInstance().apiService.getAirport(keyword)
+        searchDisposable = AppController.instance.getApiService().getAirport(keyword)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe {  showResults(this, it) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -78,7 +78,7 @@ class AirportSearchActivity : BaseActivityKt<SearchScreenBinding>() {
         }
 
         fun onSearchSuccess(activity: AirportSearchActivity, response: GetAirportResponse) {
-            AppController.getInstance()
+            AppController.instance
             AppUtils.log("getAirport", "xxxx")
             // A null data list throws here, and RxJava routes that to onSearchError.
             AppUtils.log("getAirport", response.data!!.size.toString())

@@ -40,10 +40,10 @@ import com.valmetec.view.ui.RewardActivity
 import com.valmetec.view.ui.addon.SelectAddOnActivity
 import com.valmetec.view.ui.seatmap.SelectSeatActivity
 import aircraft.svg.ApiRequester
-import helper.AppLogger
-import helper.FlightViews
+import aircraft.svg.AppUtils as AppLogger
 import aircraft.svg.InputValidator
 import aircraft.svg.PrefsCache
+import aircraft.svg.TravelDialogs
 import aircraft.svg.ViewHelper
 import app.binding.CollapsingScreenBinding
 import app.booking.ui2.FlightBookingViewModel
@@ -59,7 +59,7 @@ import org.json.JSONObject
  */
 class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
 
-    override val layoutResId = R.layout.collapsing_screen
+    override val layoutId = R.layout.collapsing_screen
     private var bottomSheet: BottomSheetDialog? = null
     var sheetViewLayout: View? = null
     /**
@@ -169,7 +169,7 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
             try {
                 val node = response.getJSONArray("data")
                 if (isReturn) AppUtils.returnBagFees = node else AppUtils.departureBagFees = node
-                if (bookingDetail.is_round_trip() && !isReturn) { activity.fetchBaggageFees(bookingDetail, true) }
+                if (bookingDetail.is_round_trip && !isReturn) { activity.fetchBaggageFees(bookingDetail, true) }
                 else { activity.renderPassengers(true, false) }
             } catch (ex: JSONException) { AppLogger.reportError(ex) }
         }
@@ -213,8 +213,8 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
             bag.putString("end_date", booking.return_date)
             // Sent as a string total, e.g. 2 adults, 1 child and 1 infant give "4".
             bag.putString("number_of_passengers", "${booking.adult + booking.child + booking.infant}")
-            getAnalytics().logEvent(eventName, bag)
-            getAnalytics().setCurrentScreen(this, "booking_input", null)
+            firebaseAnalytics.logEvent(eventName, bag)
+            firebaseAnalytics.setCurrentScreen(this, "booking_input", null)
         } catch (e: Exception) { }
     }
 
@@ -222,7 +222,7 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
         try {
             // Any null user field makes !! throw. The empty catch then leaves the fields copied so
             // far.
-            if (isUserSignedIn() && AppController.instance.user != null) {
+            if (isLoggedIn() && AppController.instance.user != null) {
                 booking.contact_name = AppController.instance.user?.userName!!
                 booking.contact_email = AppController.instance.user?.userEmail!!
                 booking.contact_phone = AppController.instance.user?.phoneNumber!!
@@ -232,7 +232,7 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
         // zero, e.g. "+84901234567" becomes "0901234567". The "email" key falls back to "Uemail"
         // when it is absent.
         val prefs = getSharedPreferences("12BAY-APP-CONFIG", MODE_PRIVATE)
-        if (!isUserSignedIn()) {
+        if (!isLoggedIn()) {
             getViewBindding().content.txtContactPhone.setText(prefs.getString("phone", "").toString().replace("+84", "0"))
             getViewBindding().content.txtContactName.setText(prefs.getString("name", "").toString())
             val userEmail = prefs.getString("Uemail", "").toString()
@@ -246,7 +246,7 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
         AppLogger.logEvent("baseBooking", baseBooking.contact_name)
         // The name is stripped of accents and written back to the field before the empty and
         // pattern checks run.
-        val contactName = AppUtils.unAccent(getViewBindding().content.txtContactName.text.toString())
+        val contactName = AppUtils.removeVietnameseAccents(getViewBindding().content.txtContactName.text.toString())
         getViewBindding().content.txtContactName.setText(contactName)
         if (getViewBindding().content.txtContactName.text.isEmpty()) {
             Toast.makeText(applicationContext, "Vui lòng điền tên liên hệ", Toast.LENGTH_SHORT).show()
@@ -292,11 +292,11 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
     override fun onNetworkEvent(type: AppLogger.ErrorType) {
         // viewModel is lateinit. The checks avoid UninitializedPropertyAccessException when an
         // event comes before onCreate assigns it.
-        if (type == AppLogger.ErrorType.INTERNET && ::viewModel.isInitialized) viewModel.setInternetAvailable(isInternetConnected())
+        if (type == AppLogger.ErrorType.INTERNET && ::viewModel.isInitialized) viewModel.setInternetConnected(isInternetConnected)
         if (type == AppLogger.ErrorType.USER && ::viewModel.isInitialized) {
-            viewModel.setUserSignedIn(isUserSignedIn())
+            viewModel.setLoggedIn(isLoggedIn())
             getViewBindding().viewModel = viewModel
-            if (isUserSignedIn() && AppController.instance.user != null) {
+            if (isLoggedIn() && AppController.instance.user != null) {
                 getViewBindding().content.txtContactName.setText(AppController.instance.user?.userName)
                 getViewBindding().content.txtContactEmail.setText(AppController.instance.user?.userEmail)
                 getViewBindding().content.txtContactPhone.setText(AppController.instance.user?.phoneNumber)
@@ -306,15 +306,15 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
 
     override fun onDataLoaded() {
         try {
-            if (isUserSignedIn() && AppController.instance.user != null) {
-                ViewHelper.syncUserProfile(this@BookingActivity, getCurrentUser()?.u1())
+            if (isLoggedIn() && AppController.instance.user != null) {
+                TravelDialogs.fetchPassengers(this@BookingActivity, currentUser?.uid)
                 getViewBindding().content.btnLogin.visibility = View.GONE
                 getViewBindding().content.layoutUser.visibility = View.VISIBLE
-                getViewBindding().content.txtContactName.setText(AppUtils.unAccent(AppController.instance.user?.userName).uppercase(Locale.getDefault()))
+                getViewBindding().content.txtContactName.setText(AppUtils.removeVietnameseAccents(AppController.instance.user?.userName).uppercase(Locale.getDefault()))
                 // The profile phone is used only when q1() is non-null and not empty; otherwise
                 // the cached "phone" value is used.
-                val phone: String? = if (getCurrentUser()?.q1() != null) {
-                    if (!getCurrentUser()?.q1().equals("", ignoreCase = true)) AppController.instance.user?.phoneNumber
+                val phone: String? = if (currentUser?.phoneNumber != null) {
+                    if (!currentUser?.phoneNumber.equals("", ignoreCase = true)) AppController.instance.user?.phoneNumber
                     else PrefsCache.getInstance().get("phone", String::class.java).toString()
                 } else { PrefsCache.getInstance().get("phone", String::class.java).toString() }
                 getViewBindding().content.txtContactPhone.setText(phone?.replace("+84", "0"))
@@ -346,7 +346,7 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
             request = JSONObject(AppController.instance.gson.toJson(booking, BookingV2::class.java))
             request.put("contact", obj)
             request.put("gcm", AppUtils.fcmToken)
-            AppLogger.logEvent("booking", AppController.instance.gson.r(request).toString())
+            AppLogger.logEvent("booking", AppController.instance.gson.toJson(request).toString())
         } catch (e: JSONException) { e.printStackTrace() }
         ApiRequester(this).post(false, "AirLines/Bookings", request, object : ApiRequester.ResponseListener {
             override fun onError(e1: VolleyError) {
@@ -385,7 +385,7 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
     }
 
     private fun bindClickListeners() {
-        getViewBindding().content.paxInPut.setOnClickListener { viewModel.getBookingState().n(baseBooking) }
+        getViewBindding().content.paxInPut.setOnClickListener { viewModel.getBookingState().setValue(baseBooking) }
         getViewBindding().content.btnApplyVoucher.setOnClickListener {
             if (baseBooking.voucher.isNullOrEmpty()) showVoucherDialog() else applyVoucher()
         }
@@ -394,9 +394,9 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
             // Passenger data is validated before contact data. On failure the first passenger
             // input shakes and the scroll view moves to 200 px above the bottom of flightScroll.
             if (!baseBooking.pax_info.isValidated()) {
-                FlightViews.shake(getViewBindding().content.paxInPut.getChildAt(0), 30, 5)
+                ViewHelper.shake(getViewBindding().content.paxInPut.getChildAt(0), 30, 5)
                 Toast.makeText(applicationContext, "Vui lòng nhập đầy đủ thông tin hành khách", Toast.LENGTH_SHORT).show()
-                getViewBindding().content.scrollView.a0(0, getViewBindding().content.flightScroll.bottom - 200)
+                getViewBindding().content.scrollView.smoothScrollTo(0, getViewBindding().content.flightScroll.bottom - 200)
             } else if (validateContactInfo()) {
                 showConfirmDialog()
             }
@@ -428,23 +428,23 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
         // The type comes from the parameter, but the flight and fare views are built from
         // this.booking.
         if (booking.type == Booking.BookingType.FLIGHT) {
-            FlightViews.addFlightView(this.booking.departure_f, getViewBindding().content.tripContainer, this, false, this.booking.adult, this.booking.child, this.booking.infant)
+            ViewHelper.createFlightView(this.booking.departure_f, getViewBindding().content.tripContainer, this, false, this.booking.adult, this.booking.child, this.booking.infant)
                 .setOnClickListener { getViewBindding().content.flightScroll.fullScroll(View.FOCUS_LEFT) }
-            if (this.booking.is_round_trip()) {
+            if (this.booking.is_round_trip) {
                 getViewBindding().content.tripContainerRt.removeAllViews()
-                FlightViews.addFlightView(this.booking.return_f, getViewBindding().content.tripContainerRt, this, true, this.booking.adult, this.booking.child, this.booking.infant)
+                ViewHelper.createFlightView(this.booking.return_f, getViewBindding().content.tripContainerRt, this, true, this.booking.adult, this.booking.child, this.booking.infant)
                     .setOnClickListener { getViewBindding().content.flightScroll.fullScroll(View.FOCUS_RIGHT) }
             }
         }
         // INTER bookings render passenger inputs immediately, not after a bag-fee request.
         if (booking.type == Booking.BookingType.INTER) {
             renderPassengers(true, false)
-            val departureView: View? = ViewHelper.addFareView(this, this.booking.fareData!!.getDepartureFare()!!, getViewBindding().content.tripContainer)
+            val departureView: View? = TravelDialogs.createFlightFareView(this, this.booking.fareData!!.takeOutboundFlight()!!, getViewBindding().content.tripContainer)
             departureView?.setOnClickListener { getViewBindding().content.flightScroll.fullScroll(View.FOCUS_LEFT) }
             departureView?.findViewById<TextView>(R.id.fareDetails)?.setOnClickListener { onDepartureFareClicked() }
-            if (booking.is_round_trip() && this.booking.fareData!!.getReturnFare() != null) {
+            if (booking.is_round_trip && this.booking.fareData!!.takeReturnFlight() != null) {
                 getViewBindding().content.tripContainerRt.removeAllViews()
-                val returnView: View? = ViewHelper.addFareView(this, this.booking.fareData!!.getReturnFare()!!, getViewBindding().content.tripContainerRt)
+                val returnView: View? = TravelDialogs.createFlightFareView(this, this.booking.fareData!!.takeReturnFlight()!!, getViewBindding().content.tripContainerRt)
                 returnView?.setOnClickListener { getViewBindding().content.flightScroll.fullScroll(View.FOCUS_RIGHT) }
                 returnView?.findViewById<TextView>(R.id.fareDetails)?.setOnClickListener { onReturnFareClicked() }
             }
@@ -458,7 +458,7 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
         try {
             // A null fareData throws here, and the catch dismisses the sheet if it is showing.
             fareData!!
-            ViewHelper.showFareInfo(this, fareData, sheetViewLayout!!.findViewById<View>(R.id.flightInfo) as ViewGroup)
+            TravelDialogs.showFareDetails(this, fareData, sheetViewLayout!!.findViewById<View>(R.id.flightInfo) as ViewGroup)
             bottomSheet!!.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             bottomSheet!!.behavior.isHideable = true
             bottomSheet!!.behavior.isDraggable = true
@@ -487,7 +487,7 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
                 val stopCount = booking.departure_f?.stops
                 val duration = booking.departure_f?.duration
                 dialog.setMessage(AppUtils.fromHtmlText("Chuyến bay của bạn chọn là chuyến bay <b>NỐI CHUYẾN</b> (có $stopCount điểm dừng)<br>Thời gian bay là <b>$duration</b><br>Bạn có chắc chắn muốn đặt vé ?"))
-            } else if (booking.is_round_trip()) {
+            } else if (booking.is_round_trip) {
                 if (booking.return_f?.stops!! > 0) {
                     val stopCount = booking.return_f?.stops
                     val duration = booking.return_f?.duration
@@ -544,10 +544,10 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
         }
         AppUtils.selectedFlightDate = baseBooking.departure_date
         // For a round trip the selected date becomes the return date.
-        if (baseBooking.is_round_trip()) AppUtils.selectedFlightDate = baseBooking.return_date
+        if (baseBooking.is_round_trip) AppUtils.selectedFlightDate = baseBooking.return_date
         viewModel = ViewModelProvider.AndroidViewModelFactory(application).create(FlightBookingViewModel::class.java)
-        viewModel.getBookingState().n(baseBooking)
-        viewModel.getLoginState().n(isUserSignedIn())
+        viewModel.getBookingState().setValue(baseBooking)
+        viewModel.getLoginState().setValue(isLoggedIn())
         // The observer replaces baseBooking with each emitted value. It fills the contact name
         // from the first adult only while the field is empty, so it never overwrites typed text.
         viewModel.getBookingLiveData().observe(this) { bk ->
@@ -618,30 +618,30 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
             var passenger = Passenger()
             if (restorePassengers) passenger = baseBooking.pax_info.adult[i - 1] as Passenger
             passenger.startInput(PassengerType.ADULT, i)
-            ViewHelper.addPassengerInput(false, passenger, baseBooking.is_round_trip(), this, getViewBindding().content.paxInPut, inputEnabled)
+            TravelDialogs.createPassengerView(false, passenger, baseBooking.is_round_trip, this, getViewBindding().content.paxInPut, inputEnabled)
             if (!restorePassengers) baseBooking.pax_info.addPassenger(passenger)
         }
         for (i in 1..baseBooking.child) {
             var passenger = Passenger()
             if (restorePassengers) passenger = baseBooking.pax_info.child[i - 1] as Passenger
             passenger.startInput(PassengerType.CHILD, i)
-            ViewHelper.addPassengerInput(false, passenger, baseBooking.is_round_trip(), this, getViewBindding().content.paxInPut, inputEnabled)
+            TravelDialogs.createPassengerView(false, passenger, baseBooking.is_round_trip, this, getViewBindding().content.paxInPut, inputEnabled)
             if (!restorePassengers) baseBooking.pax_info.addPassenger(passenger)
         }
         for (i in 1..baseBooking.student) {
             val passenger = Passenger()
             passenger.startInput(PassengerType.STUDENT, i)
-            ViewHelper.addPassengerInput(false, passenger, baseBooking.is_round_trip(), this, getViewBindding().content.paxInPut, inputEnabled)
+            TravelDialogs.createPassengerView(false, passenger, baseBooking.is_round_trip, this, getViewBindding().content.paxInPut, inputEnabled)
             if (!restorePassengers) baseBooking.pax_info.addPassenger(passenger)
         }
         for (i in 1..baseBooking.infant) {
             var passenger = Passenger()
             if (restorePassengers) passenger = baseBooking.pax_info.infant[i - 1] as Passenger
             passenger.startInput(PassengerType.INFANT, i)
-            ViewHelper.addPassengerInput(false, passenger, baseBooking.is_round_trip(), this, getViewBindding().content.paxInPut, inputEnabled)
+            TravelDialogs.createPassengerView(false, passenger, baseBooking.is_round_trip, this, getViewBindding().content.paxInPut, inputEnabled)
             if (!restorePassengers) baseBooking.pax_info.addPassenger(passenger)
         }
-        viewModel.getBookingState().n(baseBooking)
+        viewModel.getBookingState().setValue(baseBooking)
     }
 
     private fun showVoucherDialog() {
@@ -687,7 +687,7 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
                             baseBooking.discount = discount
                             baseBooking.voucher = voucher
                             getViewBindding().content.btnBooking.requestFocus()
-                            viewModel.getBookingState().n(baseBooking)
+                            viewModel.getBookingState().setValue(baseBooking)
                         } else { getViewBindding().content.txtVoucherCode.setText("") }
                         Toast.makeText(this@BookingActivity, message, Toast.LENGTH_SHORT).show()
                     } else {

@@ -21,7 +21,7 @@ import com.valmetec.util.AppController
 import com.valmetec.view.ui.BaseActivityKt
 import com.valmetec.view.ui.payment.NewPaymentActivity
 import aircraft.svg.ApiRequester
-import utils.AppHelper
+import aircraft.svg.AppUtils as AppHelper
 import aircraft.svg.TravelDialogs
 import app.booking.ui2.BusBookingViewModel
 import app.binding.ScrollableListBinding
@@ -64,7 +64,7 @@ class BusBookingViewActivity : BaseActivityKt<ScrollableListBinding>() {
         toolbar.title = "Thông tin đặt chỗ"
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         val actionBar = supportActionBar
-        actionBar!!.t(true)
+        actionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // Analytics
         firebaseAnalytics.setCurrentScreen(this, "bus_booking_view", null)
@@ -82,7 +82,7 @@ class BusBookingViewActivity : BaseActivityKt<ScrollableListBinding>() {
         viewModel = ViewModelProvider.AndroidViewModelFactory(application).create(BusBookingViewModel::class.java)
 
         // Initialize ViewModel states
-        viewModel.loginState.n(isLoggedIn())
+        viewModel.loginState.setValue(isLoggedIn())
 
         // Set initial data
         binding.model = viewModel
@@ -140,7 +140,7 @@ class BusBookingViewActivity : BaseActivityKt<ScrollableListBinding>() {
             // viewModel is lateinit. This check avoids UninitializedPropertyAccessException if an
             // event comes before onCreate assigns it.
             if (::viewModel.isInitialized) {
-                viewModel.updateInternetState(isInternetConnected())
+                viewModel.updateInternetState(isInternetConnected)
             }
         }
         if (errorType === AppHelper.ErrorType.USER) {
@@ -234,7 +234,7 @@ class BusBookingViewActivity : BaseActivityKt<ScrollableListBinding>() {
             .post(
                 true, "AirLines/Bookings/Detail", `object`, object : ApiRequester.ResponseListener {
                     fun finishLoading() {
-                        binding.shimmerLayout.e()
+                        binding.shimmerLayout.stopShimmer()
                         binding.shimmerLayout.setVisibility(View.GONE)
                         binding.contentLayout.setVisibility(View.VISIBLE)
                         loading = false
@@ -252,12 +252,12 @@ class BusBookingViewActivity : BaseActivityKt<ScrollableListBinding>() {
                             AppHelper.logEvent("JSON==>", obj.toString())
                             if (!obj.isNull("data")) {
                                 val jsonObject = obj.getJSONObject("data")
-                                val booking: BookingBus = AppController.getInstance().gson
+                                val booking: BookingBus = AppController.instance.gson
                                     .fromJson(jsonObject.toString(), BookingBus::class.java)
                                 // showPassengers reads the activity's booking field, not this
                                 // local value. The field is set in onBookingUpdated from the
                                 // bookingState observer.
-                                viewModel.bookingState.n(booking)
+                                viewModel.bookingState.setValue(booking)
                                 showBooking(booking)
                                 showPassengers()
                                 logCampaignDetails(booking)
@@ -301,7 +301,7 @@ class BusBookingViewActivity : BaseActivityKt<ScrollableListBinding>() {
     private fun startRefresh() {
         // Show shimmer loading, hide content
         binding.shimmerLayout.setVisibility(View.VISIBLE)
-        binding.shimmerLayout.d()
+        binding.shimmerLayout.startShimmer()
         binding.contentLayout.setVisibility(View.GONE)
         // The 500 ms delay lets the shimmer appear before the request goes out.
         Handler(Looper.getMainLooper()).postDelayed({ loadBookingDetail(booking) }, 500)
@@ -343,7 +343,7 @@ class BusBookingViewActivity : BaseActivityKt<ScrollableListBinding>() {
         // instead.
         if (booking.payment.status) {
             // When offline, the click does nothing.
-            if (isInternetConnected()) {
+            if (isInternetConnected) {
                 try {
                     var intent: Intent
                     if (AppHelper.getInstance().apiService.getBoolean("open_payment_in_webview")) {
@@ -375,7 +375,7 @@ class BusBookingViewActivity : BaseActivityKt<ScrollableListBinding>() {
     }
 
     private fun onRefreshStatusClick(clickedView: View) {
-        viewModel.loginState.l(true)
+        viewModel.loginState.postValue(true)
     }
 
     private fun onWalletClick(clickedView: View) {

@@ -27,7 +27,7 @@ import app.binding.BaseSuggestTripBinding
 import app.binding.ToolbarScreenBinding
 
 import aircraft.svg.ApiRequester
-import core.Logger
+import aircraft.svg.AppUtils as Logger
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -58,10 +58,7 @@ class BusSearchActivity : BaseActivityKt<ToolbarScreenBinding>() {
      * date in this dd/MM/yyyy form.
      */
     val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
-    private val layoutId = R.layout.screen_train_book
-    override val layoutResourceID: Int
-        @LayoutRes
-        get() = layoutId
+    override val layoutId = R.layout.screen_train_book
 
 
     fun addSuggestTripView(item: SuggestTrip, layout: ViewGroup) {
@@ -103,8 +100,8 @@ class BusSearchActivity : BaseActivityKt<ToolbarScreenBinding>() {
                         if (!response.isNull("data")) {
                             // The list is appended, not replaced, so each successful response adds
                             // its cards below any already shown.
-                            val arrayType = SuggestTripListType().f()
-                            val suggestTrips = AppController.instance.getGson().i<List<SuggestTrip>>(
+                            val arrayType = SuggestTripListType().getType()
+                            val suggestTrips = AppController.instance.gson.fromJson<List<SuggestTrip>>(
                                 response.getJSONArray("data")
                                     .toString(), arrayType
                             )
@@ -157,7 +154,7 @@ class BusSearchActivity : BaseActivityKt<ToolbarScreenBinding>() {
             updateNetworkStatus("xxxx", true)
         }
 
-        globalTracker.setCurrentScreen(
+        firebaseAnalytics.setCurrentScreen(
             this@BusSearchActivity,
             "bus_booking_search",
             null
@@ -173,7 +170,7 @@ class BusSearchActivity : BaseActivityKt<ToolbarScreenBinding>() {
 
         toolbar.setTitle("Đặt vé xe khách")
         toolbar.setNavigationIcon(R.drawable.ic_bar_back)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         setupListeners()
 
@@ -186,8 +183,8 @@ class BusSearchActivity : BaseActivityKt<ToolbarScreenBinding>() {
 
     fun logSearchView() {
         val bundle = Bundle()
-        globalTracker.logEvent("bus_search_view", bundle)
-        globalTracker.setCurrentScreen(
+        firebaseAnalytics.logEvent("bus_search_view", bundle)
+        firebaseAnalytics.setCurrentScreen(
             this@BusSearchActivity,
             "bus_search_view",
             null
@@ -290,7 +287,7 @@ class BusSearchActivity : BaseActivityKt<ToolbarScreenBinding>() {
                             "/Bus/Book/?fromId=" + originId + "&toId=" + destinationId + "&departDate=" + AppUtils.formatDate(
                         depDate.time, "dd-MM-yyyy"
                     ) + "&uid=" + currentUser?.uid +
-                            "&gcm=" + AppUtils.GCMID
+                            "&gcm=" + AppUtils.fcmToken
                     intent.putExtra("webLink", url)
 
                     val title: String = getViewBindding().originCode.text.toString() +

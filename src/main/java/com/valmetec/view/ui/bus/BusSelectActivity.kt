@@ -1,7 +1,7 @@
 package com.valmetec.view.ui.bus
 
 import app.adapter.TabPagerAdapter
-import aj.c_2
+import io.reactivex.disposables.Disposable
 import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
@@ -18,7 +18,8 @@ import com.valmetec.view.ui.seatmap.SeatView
 import app.binding.MainContentBinding
 import org.json.JSONObject
 import aircraft.svg.AppUtils
-import zi.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class BusSelectActivity : BaseActivityKt<MainContentBinding>() {
     private var booking: BookingBus = BookingBus()
@@ -28,7 +29,7 @@ class BusSelectActivity : BaseActivityKt<MainContentBinding>() {
     private lateinit var viewPager: NonSwipeableViewPager
     lateinit var context: Context
     private var json = JSONObject()
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_bus_select
     }
 
@@ -36,7 +37,7 @@ class BusSelectActivity : BaseActivityKt<MainContentBinding>() {
         val pagerAdapter: PagerAdapter = viewPager.adapter!!
         // Network events go to the booking page, index 3.
         val bookingFragment = pagerAdapter.instantiateItem(viewPager, 3) as BusBookingFragment
-        bookingFragment.onSettingTypeChanged(type)
+        bookingFragment.settingTypeChanged(type)
     }
 
     override fun onBackPressed() {
@@ -115,10 +116,10 @@ class BusSelectActivity : BaseActivityKt<MainContentBinding>() {
                 booking.origin_code,
                 booking.destination_code, request
             )
-            .x(vj.a_2.b())
-            .i { }
-            .r(a_2.a())
-            .v(
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { response: BusSearchResponse ->
                     // Request success: switch to the first page and show the routes
                     val busRoutes: ArrayList<BusRoute>? = response.data
@@ -174,7 +175,7 @@ class BusSelectActivity : BaseActivityKt<MainContentBinding>() {
     val seatMapFragment: BusSeatMapFragment
         get() = this.supportFragmentManager.fragments[1] as BusSeatMapFragment
     private var busRoute: BusRoute? = null
-    private var disposable3: c_2? = null
+    private var disposable3: Disposable? = null
 
     // Switch to the pickup/drop-off point selection page
     fun showStationPoints(

@@ -4,11 +4,11 @@ import com.valmetec.data.model.SuggestTrip
 
 import java.util.ArrayList
 
-import ye.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps ArrayList<SuggestTrip> in the generic supertype, which erasure would drop.
  */
-class SuggestTripListType : a_2<ArrayList<SuggestTrip>>() {
+class SuggestTripListType : TypeToken<ArrayList<SuggestTrip>>() {
 
 }

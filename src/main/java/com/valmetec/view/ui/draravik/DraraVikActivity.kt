@@ -34,7 +34,7 @@ class DraraVikActivity : BaseActivityKt<AppBarBinding>() {
                 for (fragment in fmManager.fragments) {
                     // This is an exact class comparison, so subclasses of DraraVikFragment are
                     // skipped.
-                    if (fragment.javaClass == DraraVikFragment::class.java && fragment.H1()) {
+                    if (fragment.javaClass == DraraVikFragment::class.java && fragment.isAdded()) {
                         if (data != null && data.hasExtra("SELECTALL")) {
                             (fragment as DraraVikFragment).resetRoutes(true)
                         } else {
@@ -60,7 +60,7 @@ class DraraVikActivity : BaseActivityKt<AppBarBinding>() {
         try {
             val fmManager = supportFragmentManager
             for (fragment in fmManager.fragments) {
-                if (fragment.javaClass == DraraVikFragment::class.java && fragment.H1()) {
+                if (fragment.javaClass == DraraVikFragment::class.java && fragment.isAdded()) {
                     (fragment as DraraVikFragment).cancelTimer()
                 }
             }
@@ -83,8 +83,8 @@ class DraraVikActivity : BaseActivityKt<AppBarBinding>() {
         val draraVikFragment = DraraVikFragment()
         val manager = supportFragmentManager
         val ft = manager.beginTransaction()
-        ft.b(R.id.viewpager, draraVikFragment)
-        ft.j()
+        ft.add(R.id.viewpager, draraVikFragment)
+        ft.commit()
 
         trackScreenView()
     }
@@ -97,7 +97,7 @@ class DraraVikActivity : BaseActivityKt<AppBarBinding>() {
         // The timer is cancelled on every resume, before super.onResume.
         val fmManager = supportFragmentManager
         for (fragment in fmManager.fragments) {
-            if (fragment.javaClass == DraraVikFragment::class.java && fragment.H1()) {
+            if (fragment.javaClass == DraraVikFragment::class.java && fragment.isAdded()) {
                 (fragment as DraraVikFragment).cancelTimer()
             }
         }

@@ -33,6 +33,12 @@ import com.valmetec.datvemaybay.R
 import com.valmetec.datvemaybay.SearchResult
 import com.valmetec.view.ui.BaseActivityKt
 import com.mikepenz.iconics.view.IconicsImageView
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.CalendarMonth
+import com.kizitonwose.calendarview.model.DayOwner
+import com.kizitonwose.calendarview.ui.DayBinder
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
+import com.kizitonwose.calendarview.ui.ViewContainer
 
 import java.time.DayOfWeek
 import java.time.YearMonth
@@ -47,7 +53,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import aircraft.svg.ApiRequester
-import common.AppLogger
+import aircraft.svg.AppUtils as AppLogger
 
 /**
  * Loads per-month route prices into a calendar. When opened with "departureDateTime" it works as
@@ -74,7 +80,7 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
     private var monthName: String = ""
     private val originRequestCode: Int = 2
     private val destinationRequestCode: Int = 3
-    override fun getLayoutId(): Int = 2131558446
+    override val layoutId: Int = 2131558446
     var calendar: Calendar = Calendar.getInstance()
         private set
     private val monthFormatter = DateTimeFormatter.ofPattern("MM, yyyy")
@@ -85,26 +91,26 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
      */
     private var isActive = true
 
-    class MonthFooterBinder : sg.f_2<MonthFooterViewHolder> {
-        override fun a(view: View): MonthFooterViewHolder {
+    class MonthFooterBinder : MonthHeaderFooterBinder<MonthFooterViewHolder> {
+        override fun create(view: View): MonthFooterViewHolder {
             return MonthFooterViewHolder(view)
         }
 
-        override fun b(container: MonthFooterViewHolder, month: rg.b_2) = Unit
+        override fun bind(container: MonthFooterViewHolder, month: CalendarMonth) = Unit
     }
 
-    class MonthFooterViewHolder(view: View) : sg.i_2(view) {
+    class MonthFooterViewHolder(view: View) : ViewContainer(view) {
         val binding = SingleLayoutBinding.bind(view)
     }
 
-    class MonthHeaderViewHolder(view: View) : sg.i_2(view) {
+    class MonthHeaderViewHolder(view: View) : ViewContainer(view) {
         val binding: RouteSummaryBinding = RouteSummaryBinding.bind(view)
         val monthTitle: TextView = binding.exSixMonthText
         val nextButton: IconicsImageView = binding.nextWeek
         val previousButton: IconicsImageView = binding.previousWeek
     }
 
-    class DayViewHolder(view: View) : sg.i_2(view) {
+    class DayViewHolder(view: View) : ViewContainer(view) {
         val dayText: TextView = view.findViewById(2131362093)
         val lunarText: TextView = view.findViewById(2131362092)
         val dayContainer: LinearLayout = view.findViewById(2131362205)
@@ -143,12 +149,12 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
         }
     }
 
-    fun formatDate(day: rg.a_2, pattern: String): String {
+    fun formatDate(day: CalendarDay, pattern: String): String {
         val calendar = Calendar.getInstance()
         // Calendar months are zero-based, so March (monthValue 3) becomes 2.
-        calendar.set(day.b().year, day.b().monthValue - 1, day.b().dayOfMonth)
+        calendar.set(day.date.year, day.date.monthValue - 1, day.date.dayOfMonth)
         val localDate = calendar.time
-        return AppUtils.dateToString(localDate, pattern)
+        return AppUtils.formatDate(localDate, pattern)
     }
 
     /**
@@ -156,7 +162,7 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
      * before the response arrives, so scrolling back to a month does not request it again.
      */
     private fun fetchPrices(originCode: String?, destinationCode: String?) {
-        val monthId = AppUtils.dateToString(calendar.time, "yyyyMM")
+        val monthId = AppUtils.formatDate(calendar.time, "yyyyMM")
         // The callback receives only the route code because the response's "full" object is keyed
         // by route, not by month.
         val code = originCode + destinationCode
@@ -422,7 +428,7 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
         firebaseAnalytics!!.logEvent("price_board_month_click", Bundle())
         toolbar.title = "Chi tiết giá trong tháng"
         toolbar.setNavigationIcon(2131231058)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // Without "origin" both codes stay empty and the calendar opens on the current month.
         if (intent.hasExtra("origin")) {
@@ -446,14 +452,14 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
         val finish = YearMonth.now().plusMonths(10)
         val daysOfWeek = DayOfWeek.MONDAY
         binding.calendarView.setup(ableGetBoard, finish, daysOfWeek)
-        binding.calendarView.U1(currentMonth)
+        binding.calendarView.scrollToMonth(currentMonth)
         setupCalendarBinders()
 
         // Points calendar at the 1st of the scrolled-to month, so fetchPrices builds its month id
         // from it.
         binding.calendarView.monthScrollListener = {
-            var userMonth = it.b()
-            var userYear = it.e()
+            var userMonth = it.month
+            var userYear = it.year
             calendar.set(userYear, userMonth - 1, 1)
             fetchPrices(originCode, destinationCode)
         }
@@ -470,9 +476,9 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
         super.onResume()
     }
 
-    fun bindLunarText(day: rg.a_2, lunarText: TextView){
+    fun bindLunarText(day: CalendarDay, lunarText: TextView){
         val selectedCal = Calendar.getInstance()
-        selectedCal.set(day.b().year, day.b().monthValue, day.b().dayOfMonth)
+        selectedCal.set(day.date.year, day.date.monthValue, day.date.dayOfMonth)
         val timezone: TimeZone = selectedCal.getTimeZone()
         // Raw offset in whole hours, e.g. UTC+7 gives 7.0. Daylight saving is not included.
         val timeZone = TimeUnit.HOURS.convert(timezone.rawOffset.toLong(), TimeUnit.MILLISECONDS).toFloat()
@@ -523,11 +529,11 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
 
     fun setupCalendarBinders() {
 
-        binding.calendarView.dayBinder = object : sg.c_2<DayViewHolder> {
-            override fun b(container: DayViewHolder, day: rg.a_2) {
+        binding.calendarView.dayBinder = object : DayBinder<DayViewHolder> {
+            override fun bind(container: DayViewHolder, day: CalendarDay) {
                 // Even ISO weekday values (Tuesday, Thursday, Saturday) get the alternate
                 // background.
-                if (day.b().dayOfWeek.value % 2 == 0) {
+                if (day.date.dayOfWeek.value % 2 == 0) {
                     container.dayContainer.setBackgroundResource(2131230941)
                 }
 
@@ -535,18 +541,18 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
                 // searched linearly in datePrices for every bound day.
                 var calenderSort = originCode+destinationCode+"_"+formatDate(day, "yyyyMMdd")
                 val datePrice = this@MonthViewActivity.datePrices.firstOrNull { it -> it.code == calenderSort }
-                container.dayText.text = day.b().dayOfMonth.toString()
+                container.dayText.text = day.date.dayOfMonth.toString()
 
                 bindLunarText(day, container.lunarText)
 
                 // Prices are shown only for days of the displayed month, not the padding days from
                 // neighbouring months.
-                if (datePrice != null && day.d() == rg.c_2.THIS_MONTH) {
+                if (datePrice != null && day.owner == DayOwner.THIS_MONTH) {
                     container.priceText.text = datePrice.shortPrice
                     container.priceBackground.setBackgroundResource(datePrice.priceColor)
                 }
 
-                if (day.d() == rg.c_2.THIS_MONTH) {
+                if (day.owner == DayOwner.THIS_MONTH) {
                     container.dayText.setTextColor(Color.BLACK)
                 } else {
                     container.dayText.setTextColor(Color.GRAY)
@@ -568,24 +574,24 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
                 }
             }
 
-            override fun a(view: View): DayViewHolder {
+            override fun create(view: View): DayViewHolder {
                 return DayViewHolder(view)
             }
         }
 
-        binding.calendarView.monthHeaderBinder = object : sg.f_2<MonthHeaderViewHolder> {
-            override fun b(container: MonthHeaderViewHolder, month: rg.b_2) {
-                container.monthTitle.text = "Tháng " + monthFormatter.format(month.f())
+        binding.calendarView.monthHeaderBinder = object : MonthHeaderFooterBinder<MonthHeaderViewHolder> {
+            override fun bind(container: MonthHeaderViewHolder, month: CalendarMonth) {
+                container.monthTitle.text = "Tháng " + monthFormatter.format(month.yearMonth)
                 container.nextButton.setOnClickListener {
                     // The header arrows move one month at a time within the range set in onCreate.
-                    binding.calendarView.U1(month.f().plusMonths(1))
+                    binding.calendarView.scrollToMonth(month.yearMonth.plusMonths(1))
                 }
                 container.previousButton.setOnClickListener {
-                    binding.calendarView.U1(month.f().plusMonths(-1))
+                    binding.calendarView.scrollToMonth(month.yearMonth.plusMonths(-1))
                 }
             }
 
-            override fun a(view: View): MonthHeaderViewHolder {
+            override fun create(view: View): MonthHeaderViewHolder {
                 return MonthHeaderViewHolder(view)
             }
         }

@@ -21,6 +21,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -38,11 +39,14 @@ import com.valmetec.view.ui.BaseActivityKt
 import com.valmetec.view.ui.RewardActivity
 import com.valmetec.view.ui.booking.BookingActivity
 import app.binding.HomeBinding
-import helpers.ErrorReporter
+import aircraft.svg.AppUtils as ErrorReporter
 import aircraft.svg.TravelDialogs
 import app.flight.model.FareData
 import q.rorbin.badgeview.QBadgeView
 import app.booking.ui2.FlightBookingViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
 
@@ -56,7 +60,7 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
     private lateinit var searchRequest: FlightSearchRequest
     lateinit var emptyState: LinearLayout
     lateinit var viewModel: FlightBookingViewModel
-    private var searchDisposable: aj.c_2? = null
+    private var searchDisposable: Disposable? = null
 
     var sheetViewLayout: View? = null
 
@@ -69,13 +73,13 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
         // Events can arrive before viewModel is assigned, so each branch first checks that it is
         // initialized.
         if (eventType === ErrorReporter.ErrorType.INTERNET && ::viewModel.isInitialized) {
-            viewModel.setInternetConnected(super.isInternetConnected())
+            viewModel.setInternetConnected(super.isInternetConnected)
         }
         if (eventType === ErrorReporter.ErrorType.USER && ::viewModel.isInitialized) {
             viewModel.setLoggedIn(super.isLoggedIn())
             getViewBindding().viewModel = viewModel
             if (super.isLoggedIn()) {
-                AppController.getInstance().user
+                AppController.instance.user
             }
         }
     }
@@ -85,10 +89,10 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getToolbar().setTitle("Kết quả tìm kiếm");
-        getToolbar().setNavigationIcon(R.drawable.ic_keyboard_backspace_white_24dp);
+        toolbar.setTitle("Kết quả tìm kiếm");
+        toolbar.setNavigationIcon(R.drawable.ic_keyboard_backspace_white_24dp);
 
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         getViewBindding().recyclerView.layoutManager = LinearLayoutManager(applicationContext)
         getViewBindding().lifecycleOwner = this
@@ -138,7 +142,7 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
     override fun onStart() {
         super.onStart();
         // The receiver is registered for the "bookingupdate" action each time the activity starts.
-        l2.a_2.b(this).c(receiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
             IntentFilter("bookingupdate")
         );
     }
@@ -159,7 +163,7 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
                         finish();
                     }
                 )
-            snackbar.V()
+            snackbar.show()
 
         }
     }
@@ -236,10 +240,10 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
     private fun showRewardBadge() {
         val target = findViewById<View>(R.id.action_reward) as View
         val badge = QBadgeView(applicationContext)
-        badge.e(0f, 0f, true)
-            .a(target)
-            .b("!")
-            .h { _, _, _ ->
+        badge.setGravityOffset(0f, 0f, true)
+            .bindTarget(target)
+            .setBadgeText("!")
+            .setOnDragStateChangedListener { _, _, _ ->
                 onRewardBadgeClick()
             }
 
@@ -266,16 +270,16 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
             this.departure_f = null
             // Throws if the sheet's search button is pressed before showFareDetail has set a fare.
             if (selectedFare!!.isRoundTrip) {
-                this.setReturn_f(null);
+                this.return_f = null
                 // A return date is required only when the selected fare is a round trip; a missing
                 // one throws here.
-                this.setReturn_date(searchRequest.returnDate!!)
+                this.return_date = searchRequest.returnDate!!
             }
             this.origin_code = searchRequest.originCode
             this.destination_code = searchRequest.destinationCode
             this.departure_date = searchRequest.departureDate!!
             val isRoundTrip = searchRequest.isRoundTrip!!
-            this.set_round_trip(isRoundTrip)
+            this.is_round_trip = isRoundTrip
             this.adult = searchRequest.adultCount
             this.child = searchRequest.childCount!!
             this.infant = searchRequest.infantCount!!
@@ -294,7 +298,7 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
         firebaseAnalytics.logEvent("click_search_button", null)
     }
 
-    private fun onSearchStarted(disposable: aj.c_2) {
+    private fun onSearchStarted(disposable: Disposable) {
     }
 
     private fun onSearchSuccess(flightSearchResponse: FlightSearchResponse) {
@@ -305,16 +309,16 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
 
             fareList.addAll(flightSearchResponse.data.listFareData!!)
 
-            adapter.k()
+            adapter.notifyDataSetChanged()
 
-            getViewBindding().shimmerLayout.e()
+            getViewBindding().shimmerLayout.stopShimmer()
             getViewBindding().shimmerLayout.visibility = View.GONE
-            getViewBindding().fabMenu.J(true)
+            getViewBindding().fabMenu.showMenuButton(true)
             emptyState.visibility = View.GONE
 
         } else {
             emptyState.visibility = View.VISIBLE
-            getViewBindding().shimmerLayout.e()
+            getViewBindding().shimmerLayout.stopShimmer()
             getViewBindding().shimmerLayout.visibility = View.GONE
 
         }
@@ -328,7 +332,7 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
 
     fun setupSortListeners() {
         getViewBindding().fabMenu.setIconAnimated(false)
-        getViewBindding().fabMenu.z(false)
+        getViewBindding().fabMenu.hideMenuButton(false)
 
 
 
@@ -375,9 +379,9 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
 
             // The sheet opens fully expanded and cannot be swiped or dragged away, so it closes
             // through the cancel button.
-            bottomSheetDialog.q().state = BottomSheetBehavior.STATE_EXPANDED
-            bottomSheetDialog.q().isHideable = false
-            bottomSheetDialog.q().isDraggable = false
+            bottomSheetDialog.getBehavior().state = BottomSheetBehavior.STATE_EXPANDED
+            bottomSheetDialog.getBehavior().isHideable = false
+            bottomSheetDialog.getBehavior().isDraggable = false
             bottomSheetDialog.show()
             val total = sheetViewLayout!!.findViewById<TextView>(R.id.total_price)
             total.text =
@@ -464,9 +468,9 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
                 fareList.sortWith(SortAscComparator(key))
             }
         }
-        getViewBindding().fabMenu.k(true)
+        getViewBindding().fabMenu.close(true)
 
-        adapter.k()
+        adapter.notifyDataSetChanged()
 
 
     }
@@ -480,19 +484,19 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
         if (time == null) return ""
         val date = AppUtils.parseCalendar(time, "yyyy-MM-dd")
 
-        return AppUtils.dateToString(date.time, "dd/MM")
+        return AppUtils.formatDate(date.time, "dd/MM")
     }
 
     fun initSearchRequest() {
         val isRoundTrip = intent.getBooleanExtra("isRoundTrip", false)
 
         // put subtitle info to toolbar
-        getToolbar().subtitle = " "
-        getToolbar().title = " "
-        getToolbar().getChildAt(0)
+        toolbar.subtitle = " "
+        toolbar.title = " "
+        toolbar.getChildAt(0)
         // Child index 3 of the toolbar is styled only if it turns out to be a TextView; any other
         // child is left as it is.
-        val labelTextView = getToolbar().getChildAt(3)
+        val labelTextView = toolbar.getChildAt(3)
         if (labelTextView is TextView) {
             labelTextView.setTypeface(
                 Typeface.createFromAsset(
@@ -510,10 +514,10 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
             // The return-date part is added only for round trips and is empty otherwise.
             getString(R.string.return_date) + " " + formatDate(intent.getStringExtra("returnTime")) + " " else ""
 
-        getToolbar().title =
+        toolbar.title =
             AppUtils.getAirportName(intent.getStringExtra("originCode"), true) + " - " +
                     AppUtils.getAirportName(intent.getStringExtra("destinationCode"), true)
-            getToolbar().subtitle = (getString(R.string.departure_date) + " " + formatDate(
+            toolbar.subtitle = (getString(R.string.departure_date) + " " + formatDate(
                 intent.getStringExtra("departureTime")
             ) + "  " + subtitle + intent.getIntExtra(
                 "adult",
@@ -540,15 +544,15 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
 
         // The response goes to onSearchSuccess and any error to onSearchError; the subscription is
         // kept in searchDisposable.
-        searchDisposable = AppController.getInstance().apiService
+        searchDisposable = AppController.instance.getApiService()
             .searchFlights(
                 searchRequest.originCode, searchRequest.destinationCode,
                 searchRequest
             )
-            .x(vj.a_2.b())
-            .i { disposable -> onSearchStarted(disposable) }
-            .r(zi.a_2.a())
-            .v(
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { disposable -> onSearchStarted(disposable) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { flightSearchResponse -> onSearchSuccess(flightSearchResponse) })
             { throwable -> onSearchError(throwable) }
 

@@ -19,6 +19,8 @@ import app.binding.ScreenBinding
 import app.booking.ui2.FlightHistoryViewModel
 import com.android.volley.VolleyError
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.google.gson.reflect.TypeToken
 import com.valmetec.data.model.FlightHistory
 import com.valmetec.data.model.FlightHistoryItem
 import com.valmetec.util.AppController
@@ -30,8 +32,6 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import org.json.JSONException
 import org.json.JSONObject
-import p4.g_2
-import ye.a_2
 
 class FlightHistoryActivity : BaseActivityKt<ScreenBinding>() {
 
@@ -43,7 +43,7 @@ class FlightHistoryActivity : BaseActivityKt<ScreenBinding>() {
     /**
      * Used in handleResponse to get the Type passed to the gson parse of the "data" object.
      */
-    class FlightHistoryTypeToken : a_2<FlightHistory>()
+    class FlightHistoryTypeToken : TypeToken<FlightHistory>()
 
     override val layoutId: Int
         get() = R.layout.screen
@@ -69,7 +69,7 @@ class FlightHistoryActivity : BaseActivityKt<ScreenBinding>() {
         }
         getViewBindding().metaLayout.visibility = View.GONE
         getViewBindding().loadingView.visibility = View.VISIBLE
-        getViewBindding().loadingView.d()
+        getViewBindding().loadingView.startShimmer()
         getViewBindding().emptyView.visibility = View.GONE
 
         // A label such as "7 ngày" becomes "7". If nothing is left after stripping, 14 days is
@@ -144,7 +144,7 @@ class FlightHistoryActivity : BaseActivityKt<ScreenBinding>() {
 
         toolbar.title = "Theo dõi chuyến bay"
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         viewModel = ViewModelProviders.of(this).get(
             FlightHistoryViewModel::class.java
         )
@@ -153,7 +153,7 @@ class FlightHistoryActivity : BaseActivityKt<ScreenBinding>() {
         adapter = FlightHistoryAdapter(this, historyItems)
         recyclerView.adapter = adapter
         getViewBindding().viewModel = viewModel
-        getViewBindding().R(this)
+        getViewBindding().setLifecycleOwner(this)
 
         setClickListeners()
 
@@ -240,10 +240,10 @@ class FlightHistoryActivity : BaseActivityKt<ScreenBinding>() {
 
     fun handleResponse(json: JSONObject) {
         try {
-            val theType: Type = FlightHistoryTypeToken().f()
+            val theType: Type = FlightHistoryTypeToken().getType()
             val data =
-                AppController.getInstance().gson.i(json.getJSONObject("data").toString(), theType) as FlightHistory
-            viewModel.flightHistory.l(data)
+                AppController.instance.gson.fromJson(json.getJSONObject("data").toString(), theType) as FlightHistory
+            viewModel.flightHistory.postValue(data)
             if (data.meta != null) {
                 try {
                     // Score is scaled by 100 for the progress view. For example, 0.873 gives
@@ -255,9 +255,9 @@ class FlightHistoryActivity : BaseActivityKt<ScreenBinding>() {
                     if (TravelDialogs.isContextAlive(this)) {
                         Glide.with(this)
                             .load(data.meta!!.logo)
-                            .apply(g_2().f())
-                            .k0(true)
-                            .b0(R.drawable.logo_background)
+                            .apply(RequestOptions().centerInside())
+                            .skipMemoryCache(true)
+                            .placeholder(R.drawable.logo_background)
                             .into(getViewBindding().airlineLogo)
                     }
                     getViewBindding().metaLayout.setVisibility(View.VISIBLE)
@@ -273,8 +273,8 @@ class FlightHistoryActivity : BaseActivityKt<ScreenBinding>() {
             // rather than replaced.
             historyItems.clear()
             historyItems.addAll(itemsList)
-            adapter.k()
-            getViewBindding().loadingView.e()
+            adapter.notifyDataSetChanged()
+            getViewBindding().loadingView.stopShimmer()
             getViewBindding().loadingView.visibility = View.GONE
             getViewBindding().emptyView.visibility = View.GONE
             // Every item whose status is live opens its own MapViewActivity in a new task, so
@@ -294,7 +294,7 @@ class FlightHistoryActivity : BaseActivityKt<ScreenBinding>() {
         } catch (exception: java.lang.Exception) {
             AppUtils.reportError(exception)
 
-            getViewBindding().loadingView.e()
+            getViewBindding().loadingView.stopShimmer()
             getViewBindding().loadingView.visibility = View.GONE
             getViewBindding().emptyView.visibility = View.VISIBLE
         }

@@ -2,7 +2,7 @@ package com.valmetec.view.ui.flighthistory
 
 import aircraft.svg.AltitudeColorMapper
 import aircraft.svg.ApiRequester
-import aircraft.svg.CrashReporter
+import aircraft.svg.AppUtils as CrashReporter
 import aircraft.svg.TravelDialogs
 import android.Manifest
 import android.annotation.SuppressLint
@@ -37,6 +37,8 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PatternItem
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
+import androidx.core.content.ContextCompat
+import com.google.android.gms.location.LocationServices
 import com.google.gson.reflect.TypeToken
 import com.valmetec.data.model.FPosition
 import com.valmetec.data.model.FlightHistoryItem
@@ -45,17 +47,15 @@ import com.valmetec.datvemaybay.AppUtils
 import com.valmetec.datvemaybay.R
 import com.valmetec.util.AppController
 import com.valmetec.view.ui.BaseActivityKt
-import l1.a_2
 import org.json.JSONObject
-import permissions.PermissionHelper
-import pi.d_2
+import permission.PermissionHelper
 import java.util.Calendar
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
 
 class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding>(), OnMapReadyCallback {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.collapsing_header
     }
 
@@ -113,7 +113,7 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding>(), OnMapReadyCal
                 override fun onResponse(response: JSONObject, async: Boolean) {
                     if (!response.isNull("data")) {
                         val type = object : TypeToken<LiveMapData>() {}.type
-                        val data = AppController.getInstance().gson.fromJson<LiveMapData>(response.getJSONObject("data").toString(), type)
+                        val data = AppController.instance.gson.fromJson<LiveMapData>(response.getJSONObject("data").toString(), type)
 
                         if (data.flights != null && data.flights.size > 0) {
                             for (position in data.flights) {
@@ -129,7 +129,7 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding>(), OnMapReadyCal
                                     val marker = googleMapInit.addMarker(
                                         MarkerOptions()
                                             .position(position.latLng)
-                                            .o1(false)
+                                            .flat(false)
                                             .icon(BitmapDescriptorFactory.fromBitmap(position.getAircraftBitmap(false)))
                                             .rotation(position.heading.toFloat())
                                             .anchor(0.5f, 0.5f)
@@ -182,7 +182,7 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding>(), OnMapReadyCal
                         override fun onResponse(response: JSONObject, async: Boolean) {
                             if (!response.isNull("data")) {
                                 val type = object : TypeToken<FlightHistoryItem>() {}.type
-                                flightHistoryItem = AppController.getInstance().gson.fromJson(response.getJSONObject("data").toString(), type)
+                                flightHistoryItem = AppController.instance.gson.fromJson(response.getJSONObject("data").toString(), type)
                                 refreshSeconds = 60
                                 drawFlightRoute(flightHistoryItem)
                                 trackLoading = false
@@ -277,8 +277,8 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding>(), OnMapReadyCal
 
     override fun onMapReady(googleMap: GoogleMap) {
         try {
-            googleMap.uiSettings.b(false)
-            googleMap.uiSettings.a(true)
+            googleMap.uiSettings.setMapToolbarEnabled(false)
+            googleMap.uiSettings.setAllGesturesEnabled(true)
 
             try {
                 googleMap.setMapStyle(
@@ -295,7 +295,7 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding>(), OnMapReadyCal
 
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(LatLng(11.651784, 107.288378)))
             googleMap.moveCamera(CameraUpdateFactory.zoomTo(7.2f))
-            googleMap.uiSettings.a(true)
+            googleMap.uiSettings.setAllGesturesEnabled(true)
 
             googleMap.setOnCameraIdleListener {
                 if (!isHistory) {
@@ -364,8 +364,8 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding>(), OnMapReadyCal
                         .icon(BitmapDescriptorFactory.fromBitmap(airport))
                         .position(
                             LatLng(
-                                item?.airport?.origin?.getLatitude()!!.toDouble(),
-                                item.airport?.origin?.getLongitude()!!.toDouble()
+                                item?.airport?.origin?.latitude!!.toDouble(),
+                                item.airport?.origin?.longitude!!.toDouble()
                             )
                         )
                         .title(item.airport?.origin?.city)
@@ -377,8 +377,8 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding>(), OnMapReadyCal
                         .icon(BitmapDescriptorFactory.fromBitmap(airport))
                         .position(
                             LatLng(
-                                item.airport!!.destination?.getLatitude()!!.toDouble(),
-                                item.airport.destination?.getLongitude()!!.toDouble()
+                                item.airport!!.destination?.latitude!!.toDouble(),
+                                item.airport.destination?.longitude!!.toDouble()
                             )
                         )
                         .title(item.airport.destination?.city)
@@ -493,7 +493,7 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding>(), OnMapReadyCal
 
         toolbar.title = "Theo dõi chuyến bay"
         toolbar.setNavigationIcon(R.drawable.ic_left_arrow)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         getViewBindding().contentLayout.setOnClickListener {
             startActivity(Intent(this, FlightHistoryActivity::class.java))
@@ -615,7 +615,7 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding>(), OnMapReadyCal
                     MarkerOptions()
                         .position(latLng)
                         .icon(BitmapDescriptorFactory.fromBitmap(curentPos.getAircraftBitmap(true)))
-                        .o1(false)
+                        .flat(false)
                         .rotation(curentPos.heading.toFloat())
                         .anchor(0.5f, 0.5f)
                 )
@@ -656,9 +656,9 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding>(), OnMapReadyCal
                             .add(
                                 latLng,
                                 LatLng(
-                                    flightHistoryItem?.airport?.destination?.getLatitude()!!
+                                    flightHistoryItem?.airport?.destination?.latitude!!
                                         .toDouble(),
-                                    flightHistoryItem?.airport?.destination?.getLongitude()!!
+                                    flightHistoryItem?.airport?.destination?.longitude!!
                                         .toDouble()
                                 )
                             )
@@ -724,13 +724,13 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding>(), OnMapReadyCal
         // there is nothing to enable.
         if (!::googleMapInit.isInitialized) return
 
-        if (a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             googleMapInit.isMyLocationEnabled = true
 
-            d_2.f(this).d().a().b { location ->
+            LocationServices.getFusedLocationProviderClient(this).getLastLocation().addOnSuccessListener { location ->
                 val latLng = LatLng(location.latitude, location.longitude)
                 googleMapInit.animateCamera(CameraUpdateFactory.newLatLng(latLng))
                 googleMapInit.animateCamera(CameraUpdateFactory.zoomTo(7.2f), 2000, null)

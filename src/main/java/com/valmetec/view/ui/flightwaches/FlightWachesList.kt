@@ -17,8 +17,8 @@ import com.valmetec.view.ui.HomeActivity
 import org.json.JSONException
 import org.json.JSONObject
 import aircraft.svg.ApiRequester
-import network.Common
-import ye.a_2
+import aircraft.svg.AppUtils as Common
+import com.google.gson.reflect.TypeToken
 
 class FlightWachesList : BaseActivityKt<ScreenBinding2>() {
     override val layoutId = R.layout.screen2
@@ -123,8 +123,8 @@ class FlightWachesList : BaseActivityKt<ScreenBinding2>() {
 
     @Throws(JSONException::class)
     fun showWatches(result: JSONObject) {
-        val listType = object : a_2<ArrayList<FlightWatches>>() {}.f()
-        val watchesResult = AppController.instance.gson.i<ArrayList<FlightWatches>>(
+        val listType = object : TypeToken<ArrayList<FlightWatches>>() {}.getType()
+        val watchesResult = AppController.instance.gson.fromJson<ArrayList<FlightWatches>>(
             result.getJSONArray("data").toString(),
             listType
         )
@@ -135,7 +135,7 @@ class FlightWachesList : BaseActivityKt<ScreenBinding2>() {
         flightWatches.clear()
         flightWatches.addAll(watchesResult)
         mAdapter.notifyDataSetChanged()
-        getViewBindding().shimmer.e()
+        getViewBindding().shimmer.stopShimmer()
         getViewBindding().shimmer.visibility = View.GONE
         getViewBindding().footer.visibility = View.GONE
         getViewBindding().headerCard.visibility = View.VISIBLE
@@ -206,7 +206,7 @@ class FlightWachesList : BaseActivityKt<ScreenBinding2>() {
         recyclerView.setHasFixedSize(true)
         toolbar.setTitle("Thông báo giá vé")
         toolbar.setNavigationIcon(R.drawable.ic_back)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         recyclerView.layoutManager = LinearLayoutManager(applicationContext)
         // The adapter must be given the flightWatches instance itself, since showWatches mutates
         // that list in place.

@@ -14,7 +14,7 @@ import app.adapter.TabPagerAdapter
 import app.binding.ChartScreenBinding
 import app.booking.ui2.FlightWatchViewModel
 import aircraft.svg.ApiRequester
-import common.CrashReporter
+import aircraft.svg.AppUtils as CrashReporter
 import chart.ChartItem
 import com.android.volley.VolleyError
 import com.bayvn.charts.androidcharts.LineView
@@ -49,7 +49,7 @@ class FlightWachesViewActivity : BaseActivityKt<ChartScreenBinding>() {
             params.put("id", id)
         } catch (e: JSONException) {
             e.printStackTrace()
-            CrashReporter.recordException(e)
+            CrashReporter.reportError(e)
         }
 
         ApiRequester(this).post(false,"FlightWatches/Show", params, object : ApiRequester.ResponseListener {
@@ -97,11 +97,11 @@ class FlightWachesViewActivity : BaseActivityKt<ChartScreenBinding>() {
             // For a one-way watch the pager is locked and only the first tab is used, renamed for
             // a single leg.
             if (!flightWatches.is_round_trip) {
-                getViewBindding().tabs.P(1)
+                getViewBindding().tabs.removeTabAt(1)
                 getViewBindding().viewpager.setSwipeLocked(true)
                 val oneTabWay = getViewBindding().tabs.getTabAt(0)
                 if (oneTabWay != null) {
-                    oneTabWay.r("Chuyến bay")
+                    oneTabWay.setText("Chuyến bay")
                 }
             }
             // Runs 500 ms later on the main thread, so it reads whatever flightWatches holds at
@@ -120,13 +120,13 @@ class FlightWachesViewActivity : BaseActivityKt<ChartScreenBinding>() {
                     }
 
                     drawFareTrendCharts(flightWatches)
-                    viewModel.enabled.value = false
+                    viewModel.active.value = false
                     viewModel.watches.value = flightWatches
                     getViewBindding().shimmerLayout.stopShimmer()
                     getViewBindding().shimmerLayout.visibility = View.GONE
                 }
                 else {
-                    viewModel.enabled.value = false
+                    viewModel.active.value = false
                     viewModel.watches.value = flightWatches
                     drawFareRangeChart(flightWatches)
                 }
@@ -143,7 +143,7 @@ class FlightWachesViewActivity : BaseActivityKt<ChartScreenBinding>() {
 
         toolbar.title = "Theo dõi giá vé"
         toolbar.setNavigationIcon(R.drawable.back_button)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
 
         viewAdapter = TabPagerAdapter(supportFragmentManager)
@@ -278,7 +278,7 @@ class FlightWachesViewActivity : BaseActivityKt<ChartScreenBinding>() {
             params.put("id", id)
         } catch (e: JSONException) {
             e.printStackTrace()
-            CrashReporter.recordException(e)
+            CrashReporter.reportError(e)
         }
         showSnackbarWithColor("Đang xóa thông báo giá", R.color.colorAccent, 1000, 4)
         ApiRequester(this).post(false,"FlightWatches/Delete", params, object : ApiRequester.ResponseListener {
@@ -352,20 +352,20 @@ class FlightWachesViewActivity : BaseActivityKt<ChartScreenBinding>() {
                 }
             }
 
-            getViewBindding().progressChart.o()
+            getViewBindding().progressChart.build()
 
             Handler(Looper.getMainLooper()).postDelayed({
                 // -1 means no bar has been tapped yet, so the cheapest day is selected. After a
                 // tap, redraws from the price toggle keep the bar the user chose.
                 if (selectedBarIndex == -1) {
-                    getViewBindding().progressChart.A(closestPriceIndex)
+                    getViewBindding().progressChart.selectBar(closestPriceIndex)
                 }
                 else {
-                    getViewBindding().progressChart.A(selectedBarIndex)
+                    getViewBindding().progressChart.selectBar(selectedBarIndex)
                 }
             },500)
         } catch (e: Exception) {
-            CrashReporter.recordException(e)
+            CrashReporter.reportError(e)
             e.printStackTrace()
         }
     }

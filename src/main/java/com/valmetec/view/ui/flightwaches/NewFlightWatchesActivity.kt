@@ -44,7 +44,7 @@ import app.booking.ui2.FlightWatchViewModel
 import app.binding.SettingsFormBinding
 
 import aircraft.svg.ApiRequester
-import common.AppConfigs
+import aircraft.svg.AppUtils as AppConfigs
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -130,11 +130,11 @@ class NewFlightWatchesActivity : BaseActivityKt<SettingsFormBinding>() {
               flightWatches.return_date.timestamp = nextWeek.time
       }
 
-        viewModel.watches.l(flightWatches)
+        viewModel.watches.postValue(flightWatches)
         toolbar.title = "Tạo thông báo giá vé"
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         val actionBar = supportActionBar
-        actionBar!!.t(true)
+        actionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // Must run after the dates above are set, since setupListeners calls updateDateText, which
         // formats them.
@@ -142,9 +142,9 @@ class NewFlightWatchesActivity : BaseActivityKt<SettingsFormBinding>() {
 
         setupPassengerDialog()
 
-        // The form stays open while sign-in starts. saveWatch checks firebaseUser again before
+        // The form stays open while sign-in starts. saveWatch checks currentUser again before
         // anything is sent.
-        if (!isLoggedIn) {
+        if (!isLoggedIn()) {
             showSnackbarWithColor("Vui lòng đăng nhập để tiếp tục", R.color.colorKayak, 3000, 4)
             startSignIn()
         }
@@ -493,7 +493,7 @@ class NewFlightWatchesActivity : BaseActivityKt<SettingsFormBinding>() {
                 Toast.makeText(this, "Vui lòng chọn điểm đến !", Toast.LENGTH_SHORT).show()
             } else if (getViewBindding().originCode.text.trim() == getViewBindding().destinationCode.text.trim()) {
                 Toast.makeText(this, "Vui lòng chọn điểm đến và điểm đi khác nhau !", Toast.LENGTH_SHORT).show()
-            } else if (firebaseUser == null) {
+            } else if (currentUser == null) {
                 Toast.makeText(this, "Vui đăng nhập để tiếp tục !", Toast.LENGTH_SHORT).show()
             } else {
                 // The range end is sent only in range mode, so an end date left from earlier range
@@ -505,12 +505,12 @@ class NewFlightWatchesActivity : BaseActivityKt<SettingsFormBinding>() {
                 flightWatches.child = childCount
                 flightWatches.infant = infantCount
                 flightWatches.is_round_trip = roundTrip
-                flightWatches.uid = firebaseUser!!.uid
+                flightWatches.uid = currentUser!!.uid
                 // A blank or whitespace-only max price is sent as 0.
                 if (getViewBindding().maxPriceInput.text?.trim().isNullOrEmpty()){
                     flightWatches.max_price = 0
                 } else {
-                    flightWatches.max_price = AppUtils.parserInt(getViewBindding().maxPriceInput.text.toString())
+                    flightWatches.max_price = AppUtils.parseDigitsToInt(getViewBindding().maxPriceInput.text.toString())
                 }
 
                 submitWatch()
@@ -568,7 +568,7 @@ class NewFlightWatchesActivity : BaseActivityKt<SettingsFormBinding>() {
         override fun onError(e: VolleyError) {
             dialog.dismiss()
             // The hotline number in the message is read from the API config.
-            Toast.makeText(activity.getApplicationContext(), "Thật xin lỗi :( \nCó lỗi xảy ra khi kết nối máy chủ \n Vui lòng thử lại hoặc gọi " + AppConfigs.getInstance().getApiService().o("hotline") + " để được hỗ trợ!", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity.getApplicationContext(), "Thật xin lỗi :( \nCó lỗi xảy ra khi kết nối máy chủ \n Vui lòng thử lại hoặc gọi " + AppConfigs.getInstance().getApiService().getString("hotline") + " để được hỗ trợ!", Toast.LENGTH_SHORT).show()
             AppConfigs.reportError(e)
             e.printStackTrace()
         }
@@ -588,7 +588,7 @@ class NewFlightWatchesActivity : BaseActivityKt<SettingsFormBinding>() {
                 }
             } catch (e: JSONException) {
                 dialog.dismiss()
-                Toast.makeText(activity.applicationContext, "Thật xin lỗi :( \nCó lỗi xảy ra khi kết nối máy chủ đặt chỗ \n Vui lòng thử lại hoặc gọi " + AppConfigs.getInstance().getApiService().o("hotline") + " để được hỗ trợ!", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity.applicationContext, "Thật xin lỗi :( \nCó lỗi xảy ra khi kết nối máy chủ đặt chỗ \n Vui lòng thử lại hoặc gọi " + AppConfigs.getInstance().getApiService().getString("hotline") + " để được hỗ trợ!", Toast.LENGTH_SHORT).show()
                 AppConfigs.reportError(e)
             }
         }

@@ -21,18 +21,19 @@ import com.valmetec.data.model.PaymentType
 import com.valmetec.data.model.request.GetOrderXmlRequest
 import com.valmetec.data.model.response.GetListPaymentRespone
 import com.valmetec.data.model.response.GetOrderXmlRespone
-import com.valmetec.datvemaybay.Common
+import com.valmetec.datvemaybay.AppUtils as Common
 import com.valmetec.datvemaybay.R
 import com.valmetec.view.ui.BaseActivityKt
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import main.NewPaymentFragment
 import main.PaylatePaymentFragment
 import main.PaylateStorePaymentFragment
-import util.AppUtils
+import aircraft.svg.AppUtils
 import util.LoadingDialog
 import aircraft.svg.TravelDialogs
-import vn.wellaren.order.b_2
+import vn.wellaren.order.OrderResponse
 import vn.wellaren.model.Language
 import vn.wellaren.paymentsdk.OnWellarenPaymentCompleteListener
 import vn.wellaren.paymentsdk.WellarenPaymentSDK
@@ -109,7 +110,7 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
         firebaseAnalytics.setUserProperty("user_start_checkout", "true");
     }
 
-    fun startWellarenSdk(orderResponse: b_2, option: PaymentOption) {
+    fun startWellarenSdk(orderResponse: OrderResponse, option: PaymentOption) {
         try {
             // After onDestroy clears the listener, requireNotNull throws. The catch below only
             // prints it, so no SDK flow starts.
@@ -146,7 +147,7 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
                 payment?.bank
             )
             disposable4 = repository.getOrderXml(orderRequest)
-                .subscribeOn(vj.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     mProgressDialog.show()
@@ -158,12 +159,12 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
                 }
                 .subscribe({ response: GetOrderXmlRespone ->
 
-                    var orderResponse = b_2();
-                    orderResponse.g(response.data?.form?.d())
-                    orderResponse.h(response.data?.form?.e())
+                    var orderResponse = OrderResponse();
+                    orderResponse.checksum = response.data?.form?.checksum
+                    orderResponse.orderInfo = response.data?.form?.orderInfo
                     // Throws if grandTotal is missing. In RxJava 2 a throw inside the success
                     // lambda goes to the error lambda below. Adding 0.0 makes the value a Double.
-                    orderResponse.f(response.data?.grandTotal!! + 0.0)
+                    orderResponse.cashAmount = response.data?.grandTotal!! + 0.0
 
                     var bundle = Bundle()
                     AppUtils.logEvent("response", response.toString())
@@ -518,7 +519,7 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
             disposable4 = repository.getPaymentMethods(
                 token
             )
-                .subscribeOn(vj.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .toObservable()
                 .doOnTerminate {

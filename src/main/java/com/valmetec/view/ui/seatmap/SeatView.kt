@@ -46,7 +46,7 @@ class SeatView(context: Context, seatTitle: SeatIdentifierTitle, rowId: String, 
 
         val layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         this.isReturn = isReturn
-        layoutParams.b(rmLine)
+        layoutParams.setFlexBasisPercent(rmLine)
         setLayoutParams(layoutParams)
 
         if (isBusSeat) {

@@ -20,7 +20,7 @@ import com.valmetec.data.model.Passenger
 import com.valmetec.data.model.PaxInfoList
 import com.valmetec.view.ui.BaseActivityKt
 import com.valmetec.view.ui.RewardActivity
-import compat.ThemeColors
+import androidx.core.content.ContextCompat
 import q.rorbin.badgeview.QBadgeView
 import seatmap.SeatMapFragment
 import seatmap.SeatMapPagerAdapter
@@ -39,9 +39,9 @@ class SelectSeatActivity : BaseActivityKt<TabsBinding2>() {
     var paxCount = 1
 
     override fun onNetworkEvent(errorType: AppUtils.ErrorType) {
-        // Only internet events update collapsed, and only after viewModel has been assigned.
+        // Only internet events update the view model, and only after it has been assigned.
         if(errorType == AppUtils.ErrorType.INTERNET && ::viewModel.isInitialized){
-            viewModel.collapsed = isInternetConnected()
+            viewModel.setInternetConnected(isInternetConnected)
         }
     }
 
@@ -133,7 +133,7 @@ class SelectSeatActivity : BaseActivityKt<TabsBinding2>() {
         toolbar.setTitle("Chọn ghế ngồi")
         toolbar.setNavigationIcon(R.drawable.ic_back)
         val ab: ActionBar = supportActionBar!!
-        ab.t(true)
+        ab.setDisplayHomeAsUpEnabled(true)
 
         booking  = intent.getSerializableExtra("bookingDetail") as BookingV2
         if (booking.type == Booking.BookingType.FLIGHT) {
@@ -150,7 +150,7 @@ class SelectSeatActivity : BaseActivityKt<TabsBinding2>() {
         buildSeatStrings()
 
         setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false)
-        window.setStatusBarColor(ThemeColors.getColor(this, R.color.transparent_complete))
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.transparent_complete))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

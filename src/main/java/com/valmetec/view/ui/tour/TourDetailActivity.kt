@@ -13,6 +13,8 @@ import android.view.View
 import android.view.WindowManager
 import android.webkit.WebView
 import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import com.valmetec.data.model.SliderItem
 import com.valmetec.data.model.response.tour.GetTourDetailResponse
 import com.valmetec.datvemaybay.AppUtils
@@ -20,16 +22,19 @@ import com.valmetec.datvemaybay.R
 import com.valmetec.util.AppController
 import com.valmetec.view.ui.BaseActivityKt
 import com.valmetec.view.ui.RewardActivity
-import common.AppConfig
+import aircraft.svg.AppUtils as AppConfig
 import aircraft.svg.TravelDialogs
 import app.binding.HomeScreenBinding
 import q.rorbin.badgeview.Badge
 import q.rorbin.badgeview.QBadgeView
 import app.model.DepartureDate
 import app.model.TourDetail
-import tour.TourItem
+import app.model.TourItem
 import app.model.TourSummary
 import app.booking.ui2.FlightBookingViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Tour Detail Activity - Detailed view of a specific tour
@@ -41,14 +46,14 @@ class TourDetailActivity : BaseActivityKt<HomeScreenBinding>() {
   /**
    * Holds the handle from the latest loadTourDetail call; each call overwrites it.
    */
-  private var tourDisposable: aj.c_2? = null
+  private var tourDisposable: Disposable? = null
   lateinit var sliderAdapter: SliderAdapter
 
   private var tourItem: TourItem? = null
   private var selectedDeparture: DepartureDate? = null
   private val tours: ArrayList<TourSummary> = ArrayList()
 
-  public override fun getLayoutId(): Int {
+  public override val layoutId: Int get() {
     return R.layout.home_screen
   }
 
@@ -76,14 +81,14 @@ class TourDetailActivity : BaseActivityKt<HomeScreenBinding>() {
     toolbar.title = "Bạn muốn đi đâu"
     toolbar.setNavigationIcon(R.drawable.ic_arrow_back_gray)
     val actionBar: ActionBar? = supportActionBar
-    actionBar!!.t(true)
+    actionBar!!.setDisplayHomeAsUpEnabled(true)
 
 
-    binding.R(this)
+    binding.setLifecycleOwner(this)
 
     // Make status bar white
     setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false)
-    window.statusBarColor = l1.a_2.c(this, R.color.white)
+    window.statusBarColor = ContextCompat.getColor(this, R.color.white)
 
     sliderAdapter = SliderAdapter(this, false)
     binding.imageSlider.setSliderAdapter(sliderAdapter)
@@ -194,16 +199,16 @@ class TourDetailActivity : BaseActivityKt<HomeScreenBinding>() {
     // Captured so the companion-object callbacks can reach this instance.
     val activity = this
     tourDisposable = AppController.instance
-      .apiService
+      .getApiService()
       .getTourDetail(tourId)
-      .x(vj.a_2.b())
-      .i { c: aj.c_2? ->
+      .subscribeOn(Schedulers.io())
+      .doOnSubscribe { c: Disposable? ->
         onRequestStarted(
           c
         )
       }
-      .r(zi.a_2.a())
-      .v(
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(
         { response: GetTourDetailResponse -> onTourDetailLoaded(activity, response) },
         { e: Throwable -> onTourDetailError(activity, e) }
       )
@@ -216,7 +221,7 @@ class TourDetailActivity : BaseActivityKt<HomeScreenBinding>() {
     try {
       val bundle = Bundle()
       // Analytics failures are swallowed so they never block the screen.
-      firebaseAnalytics.a("activity_view", bundle)
+      firebaseAnalytics.logEvent("activity_view", bundle)
       firebaseAnalytics.setCurrentScreen(this, "tour_detail_view", null)
     } catch (ignored: Exception) {
     }
@@ -231,10 +236,10 @@ class TourDetailActivity : BaseActivityKt<HomeScreenBinding>() {
       // try.
       val target = activity.findViewById<View?>(R.id.action_request_help) as View
       QBadgeView(activity.applicationContext)
-        .e(0f, 0f, true)
-        .a(target)
-        .b("!")
-        .h { dragState: Int, badge: Badge?, targetView: View? -> onHelpBadgeClicked(dragState, badge, targetView) }
+        .setGravityOffset(0f, 0f, true)
+        .bindTarget(target)
+        .setBadgeText("!")
+        .setOnDragStateChangedListener { dragState: Int, badge: Badge?, targetView: View? -> onHelpBadgeClicked(dragState, badge, targetView) }
     }
 
     /**
@@ -246,7 +251,7 @@ class TourDetailActivity : BaseActivityKt<HomeScreenBinding>() {
     /**
      * Handle request started
      */
-    private fun onRequestStarted(c: aj.c_2?) {
+    private fun onRequestStarted(c: Disposable?) {
     }
 
     /**
@@ -257,12 +262,12 @@ class TourDetailActivity : BaseActivityKt<HomeScreenBinding>() {
       // and booking are not offered.
       if (response.data != null) {
         activity.bindTourDetail(response.data)
-        activity.binding.shimmerViewContainer.e()
+        activity.binding.shimmerViewContainer.stopShimmer()
         activity.binding.shimmerViewContainer.setVisibility(View.GONE)
         activity.binding.contentLayout.setVisibility(View.VISIBLE)
         activity.binding.footerLayout.setVisibility(View.VISIBLE)
       } else {
-        activity.binding.shimmerViewContainer.e()
+        activity.binding.shimmerViewContainer.stopShimmer()
         activity.binding.shimmerViewContainer.setVisibility(View.GONE)
         activity.binding.footerLayout.setVisibility(View.GONE)
       }
@@ -273,7 +278,7 @@ class TourDetailActivity : BaseActivityKt<HomeScreenBinding>() {
      */
     private fun onTourDetailError(activity: TourDetailActivity, e: Throwable) {
       // An error is handled like a null response, and the trace is printed.
-      activity.binding.shimmerViewContainer.e()
+      activity.binding.shimmerViewContainer.stopShimmer()
       activity.binding.shimmerViewContainer.setVisibility(View.GONE)
       activity.binding.footerLayout.setVisibility(View.GONE)
       e.printStackTrace()
@@ -284,24 +289,24 @@ class TourDetailActivity : BaseActivityKt<HomeScreenBinding>() {
      */
     private fun showContactDialog(activity: TourDetailActivity, v: View?) {
       // Each of the three buttons hands the same activity to one contact channel.
-      androidx.appcompat.app.a_2.a_3(activity)
-        .f(R.drawable.logo_lifebooker)
-        .t("Bạn cần hỗ trợ đặt tour du lịch")
-        .i("Liên hệ với Skyhop để được hỗ trợ tư vấn tốt nhất nhé !.")
-        .q(
+      AlertDialog.Builder(activity)
+        .setIcon(R.drawable.logo_lifebooker)
+        .setTitle("Bạn cần hỗ trợ đặt tour du lịch")
+        .setMessage("Liên hệ với Skyhop để được hỗ trợ tư vấn tốt nhất nhé !.")
+        .setPositiveButton(
           "Gọi điện thoại"
         ) { di: DialogInterface?, i: Int -> this.callHotline(activity, di, i) }
-        .k("Nhắn Zalo") { di: DialogInterface?, i: Int -> this.openZalo(activity, di, i) }
-        .m("Gửi Tin Nhắn") { di: DialogInterface?, i: Int ->
+        .setNegativeButton("Nhắn Zalo") { di: DialogInterface?, i: Int -> this.openZalo(activity, di, i) }
+        .setNeutralButton("Gửi Tin Nhắn") { di: DialogInterface?, i: Int ->
           this.onSmsOptionClicked(activity, di, i)
-        }.w()
+        }.show()
     }
 
     private fun callHotline(activity: TourDetailActivity, di: DialogInterface?, i: Int) {
       val intent = Intent(Intent.ACTION_DIAL)
       // The hotline is read from config on each tap. ACTION_DIAL opens the dialer without placing
       // the call.
-      intent.setData(Uri.parse("tel:" + AppConfig.getInstance().getConfig().getString("hotline")))
+      intent.setData(Uri.parse("tel:" + AppConfig.getInstance().apiService.getString("hotline")))
       activity.startActivity(intent)
     }
 
@@ -309,7 +314,7 @@ class TourDetailActivity : BaseActivityKt<HomeScreenBinding>() {
       AppUtils.openSmsApp(
         activity.applicationContext,
         AppUtils.removeVietnameseAccents("Hi Skyhop. Minh can ho tro dat tour: ${activity.tourItem?.title}"),
-        AppConfig.getInstance().getConfig().getString("sms")
+        AppConfig.getInstance().apiService.getString("sms")
       )
     }
 

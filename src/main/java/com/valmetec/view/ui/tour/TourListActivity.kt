@@ -9,19 +9,23 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.ActionBar
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valmetec.data.model.response.tour.GetTourListResponse
 import com.valmetec.datvemaybay.R
 import com.valmetec.util.AppController
 import com.valmetec.view.ui.BaseActivityKt
 import com.valmetec.view.ui.RewardActivity
-import common.AppConfig
+import aircraft.svg.AppUtils as AppConfig
 import app.binding.ShimmerAppBarBinding
 import q.rorbin.badgeview.Badge
 import q.rorbin.badgeview.QBadgeView
 import app.model.TourCategoryAdapter
 import app.model.TourSummary
 import app.booking.ui2.FlightBookingViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Tour List Activity - Displays a list of tours
@@ -32,18 +36,18 @@ class TourListActivity : BaseActivityKt<ShimmerAppBarBinding>() {
      * lateinit, and read only behind the isInitialized check below.
      */
     lateinit var viewModel: FlightBookingViewModel
-    public override fun getLayoutId(): Int {
+    public override val layoutId: Int get() {
         return R.layout.shimmer_appbar
     }
 
     // Tours shown by the adapter
-    private val tours: ArrayList<TourSummary?> = ArrayList<TourSummary?>()
+    private val tours: ArrayList<TourSummary> = ArrayList<TourSummary>()
     lateinit var mAdapter: TourCategoryAdapter
 
     /**
      * Only the handle from the most recent load is kept.
      */
-    private var tourDisposable: aj.c_2? = null
+    private var tourDisposable: Disposable? = null
 
     override fun onNetworkEvent(type: AppConfig.ErrorType) {
         // Reading an unassigned lateinit throws, so network events before assignment are dropped.
@@ -58,11 +62,11 @@ class TourListActivity : BaseActivityKt<ShimmerAppBarBinding>() {
         toolbar.title = "Bạn muốn đi đâu"
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_gray)
         val actionBar: ActionBar? = supportActionBar
-        actionBar!!.t(true)
+        actionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // Setup RecyclerView from the binding instance
         binding.recyclerView.layoutManager = LinearLayoutManager(applicationContext)
-        binding.R(this)
+        binding.setLifecycleOwner(this)
 
         // Initialize and set the adapter
         mAdapter = TourCategoryAdapter(this, tours)
@@ -70,7 +74,7 @@ class TourListActivity : BaseActivityKt<ShimmerAppBarBinding>() {
 
         // Make status bar white
         setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false)
-        window.statusBarColor = l1.a_2.c(this, R.color.white)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white)
 
         // A link selects a category; without one, every tour is loaded.
         if (intent.hasExtra("link")) {
@@ -123,16 +127,16 @@ class TourListActivity : BaseActivityKt<ShimmerAppBarBinding>() {
     fun loadToursByCategory(id: String) {
         val activity = this
         tourDisposable = AppController.instance
-            .apiService
+            .getApiService()
             .getToursByCategory(id)
-            .x(vj.a_2.b())
-            .i { c: aj.c_2? ->
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { c: Disposable? ->
                 onSearchRequestStarted(
                     c
                 )
             }
-            .r(zi.a_2.a())
-            .v(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { response: GetTourListResponse -> onCategoryListLoaded(activity, response) },
                 { e: Throwable -> onCategoryListError(activity, e) }
             )
@@ -144,16 +148,16 @@ class TourListActivity : BaseActivityKt<ShimmerAppBarBinding>() {
     fun loadAllTours() {
         val activity = this
         tourDisposable = AppController.instance
-            .apiService
+            .getApiService()
             .getTours()
-            .x(vj.a_2.b())
-            .i { c: aj.c_2? ->
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { c: Disposable? ->
                 onRequestStarted(
                     c
                 )
             }
-            .r(zi.a_2.a())
-            .v(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { response: GetTourListResponse -> onTourListLoaded(activity, response) },
                 { e: Throwable -> onTourListError(activity, e) }
             )
@@ -165,7 +169,7 @@ class TourListActivity : BaseActivityKt<ShimmerAppBarBinding>() {
     fun logScreenView() {
         try {
             val bundle = Bundle()
-            firebaseAnalytics.a("activity_view", bundle)
+            firebaseAnalytics.logEvent("activity_view", bundle)
             firebaseAnalytics.setCurrentScreen(this, "tour_list_view", null)
         } catch (ignored: java.lang.Exception) {
         }
@@ -180,10 +184,10 @@ class TourListActivity : BaseActivityKt<ShimmerAppBarBinding>() {
             // Throws if the menu item has no view, outside the try in onCreateOptionsMenu.
             val target: View = activity.findViewById<View?>(R.id.action_request_help) as View
             QBadgeView(activity.getApplicationContext())
-                .e(0f, 0f, true)
-                .a(target)
-                .b("!")
-                .h { dragState: Int, badge: Badge?, targetView: View? -> onHelpBadgeClicked(dragState, badge, targetView) }
+                .setGravityOffset(0f, 0f, true)
+                .bindTarget(target)
+                .setBadgeText("!")
+                .setOnDragStateChangedListener { dragState: Int, badge: Badge?, targetView: View? -> onHelpBadgeClicked(dragState, badge, targetView) }
         }
 
         /**
@@ -195,13 +199,13 @@ class TourListActivity : BaseActivityKt<ShimmerAppBarBinding>() {
         /**
          * Handle request started
          */
-        private fun onRequestStarted(c: aj.c_2?) {
+        private fun onRequestStarted(c: Disposable?) {
         }
 
         /**
          * Handle search request started
          */
-        private fun onSearchRequestStarted(c: aj.c_2?) {
+        private fun onSearchRequestStarted(c: Disposable?) {
         }
 
         /**
@@ -213,13 +217,13 @@ class TourListActivity : BaseActivityKt<ShimmerAppBarBinding>() {
                 // it.
                 activity.tours.clear()
                 activity.tours.addAll(response.data)
-                activity.mAdapter.k()
+                activity.mAdapter.notifyDataSetChanged()
                 // Show/hide states
-                activity.binding.shimmerViewContainer.e()
+                activity.binding.shimmerViewContainer.stopShimmer()
                 activity.binding.shimmerViewContainer.setVisibility(View.GONE)
                 activity.binding.recyclerView.setVisibility(View.VISIBLE)
             } else {
-                activity.binding.shimmerViewContainer.e()
+                activity.binding.shimmerViewContainer.stopShimmer()
                 activity.binding.shimmerViewContainer.setVisibility(View.GONE)
             }
         }
@@ -229,7 +233,7 @@ class TourListActivity : BaseActivityKt<ShimmerAppBarBinding>() {
          */
         private fun onCategoryListError(activity: TourListActivity, e: Throwable) {
             // On error the list keeps its previous contents.
-            activity.binding.shimmerViewContainer.e()
+            activity.binding.shimmerViewContainer.stopShimmer()
             activity.binding.shimmerViewContainer.setVisibility(View.GONE)
             e.printStackTrace()
         }
@@ -242,12 +246,12 @@ class TourListActivity : BaseActivityKt<ShimmerAppBarBinding>() {
             if (response.data != null) {
                 activity.tours.clear()
                 activity.tours.addAll(response.data)
-                activity.mAdapter.k()
-                activity.binding.shimmerViewContainer.e()
+                activity.mAdapter.notifyDataSetChanged()
+                activity.binding.shimmerViewContainer.stopShimmer()
                 activity.binding.shimmerViewContainer.setVisibility(View.GONE)
                 activity.binding.recyclerView.setVisibility(View.VISIBLE)
             } else {
-                activity.binding.shimmerViewContainer.e()
+                activity.binding.shimmerViewContainer.stopShimmer()
                 activity.binding.shimmerViewContainer.setVisibility(View.GONE)
             }
         }
@@ -256,7 +260,7 @@ class TourListActivity : BaseActivityKt<ShimmerAppBarBinding>() {
          * Handle tour list loading error
          */
         private fun onTourListError(activity: TourListActivity, e: Throwable) {
-            activity.binding.shimmerViewContainer.e()
+            activity.binding.shimmerViewContainer.stopShimmer()
             activity.binding.shimmerViewContainer.setVisibility(View.GONE)
             e.printStackTrace()
         }

@@ -12,17 +12,17 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.valmetec.data.model.BookingTrain
 import com.valmetec.data.model.Passenger
 import com.valmetec.data.model.PassengerType
-import com.valmetec.datvemaybay.Common
+import com.valmetec.datvemaybay.AppUtils as Common
 import com.valmetec.datvemaybay.R
 import com.valmetec.util.AppController
 import com.valmetec.view.ui.BaseActivityKt
 import app.binding.AppBarContentBinding
 import app.booking.ui2.TrainBookingViewModel
 import aircraft.svg.ApiRequester
-import support.AppUtils
+import aircraft.svg.AppUtils
 import aircraft.svg.PrefsCache
 import aircraft.svg.TravelDialogs
-import broadcast.LocalBroadcastManagerCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
@@ -37,13 +37,13 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
         // Network events can arrive before onCreate assigns the lateinit viewModel. The
         // isInitialized check avoids an UninitializedPropertyAccessException.
         if (type == AppUtils.ErrorType.INTERNET && ::viewModel.isInitialized) {
-            viewModel.updateConnection(isInternetConnected)
+            viewModel.updateInternetState(isInternetConnected)
         }
 
         // A USER event rebinds the view model and reruns onDataLoaded, so the login button, the
         // signed-in layout and the contact inputs follow the new login state.
         if (type == AppUtils.ErrorType.USER && ::viewModel.isInitialized) {
-            viewModel.updateLoginState(isLoggedIn)
+            viewModel.updateLoginState(isLoggedIn())
             binding.data = viewModel
             onDataLoaded()
         }
@@ -55,9 +55,9 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
      */
     override fun onDataLoaded() {
         try {
-            if (isLoggedIn && AppController.getController().user != null) {
+            if (isLoggedIn() && AppController.getController().user != null) {
                 val user = currentUser
-                TravelDialogs.updateUserInfo(this, user?.u1())
+                TravelDialogs.fetchPassengers(this, user?.uid)
                 binding.stateBinding.loginButton.visibility = View.GONE
                 binding.stateBinding.loggedInLayout.visibility = View.VISIBLE
                 val clearFormattedName: String = Common.removeVietnameseAccents(
@@ -66,7 +66,7 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
                 val upperCase = clearFormattedName.uppercase(Locale.getDefault())
                 binding.stateBinding.nameInput.setText(upperCase)
                 // A phone number on the signed-in account means the app user's stored number is used
-                val phone = (if (currentUser?.q1() != null && !currentUser?.q1().equals("", ignoreCase = true))
+                val phone = (if (currentUser?.phoneNumber != null && !currentUser?.phoneNumber.equals("", ignoreCase = true))
                         AppController.getController().user?.phoneNumber
                     else
                         (PrefsCache.getInstance().get("phone", String::class.java).toString()))
@@ -194,29 +194,29 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
         toolbar.title = "Điền thông tin"
         toolbar.setNavigationIcon(com.valmetec.datvemaybay.R.drawable.ic_arrow_back_white_24dp)
 
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // A missing or wrongly typed "trainBookingInfo" extra makes this cast throw, so callers
         // must always supply a BookingTrain under that key. Everything below reads booking, so it
         // has to be assigned first.
         booking = intent.getSerializableExtra("trainBookingInfo") as BookingTrain
 
-        if (isLoggedIn && currentUser != null) {
+        if (isLoggedIn() && currentUser != null) {
             // These values can be replaced by loadContactInfo at the end of onCreate when the
             // controller also holds a user.
-            booking.contact_name = currentUser!!.n1().toString()
-            booking.contact_email = currentUser!!.o1().toString()
+            booking.contact_name = currentUser!!.displayName.toString()
+            booking.contact_email = currentUser!!.email.toString()
         }
 
         logBookingEvent(booking, "begin_checkout")
 
         viewModel = ViewModelProvider.AndroidViewModelFactory(application).create(TrainBookingViewModel::class.java)
-        viewModel.bookingData.n(booking)
-        viewModel.loggedIn.n(isLoggedIn)
+        viewModel.bookingData.setValue(booking)
+        viewModel.loginState.setValue(isLoggedIn())
 
-        // booking is reassigned whenever bookingResult emits, so later handlers read the latest
+        // booking is reassigned whenever bookingData emits, so later handlers read the latest
         // instance. The trip cards and passenger views are not rebuilt here.
-        viewModel.bookingResult.h(this) { train -> booking = train }
+        viewModel.bookingData.observe(this) { train -> booking = train }
 
         binding.data = viewModel
         // The binding needs a lifecycle owner so the layout observes the view model's data.
@@ -225,7 +225,7 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
         bindTrips(booking)
         addPassengerInputs()
         setupClickListeners()
-        TravelDialogs.updateUserInfo(this, currentUser?.u1())
+        TravelDialogs.fetchPassengers(this, currentUser?.uid)
         loadContactInfo()
     }
 
@@ -237,7 +237,7 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
      */
     fun loadContactInfo() {
         try {
-            if (isLoggedIn && AppController.getController().user != null) {
+            if (isLoggedIn() && AppController.getController().user != null) {
                 booking.contact_name = AppController.getController().user?.userName!!
                 booking.contact_email = AppController.getController().user?.userEmail!!
                 booking.contact_phone = AppController.getController().user?.phoneNumber!!
@@ -248,7 +248,7 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
         val pre = getSharedPreferences("12BAY-APP-CONFIG", Context.MODE_PRIVATE)
         // When logged out, the form is prefilled from saved preferences. The email falls back from
         // "email" to "Uemail" and then to an empty string.
-        if (!isLoggedIn) {
+        if (!isLoggedIn()) {
             binding.stateBinding.phoneInput.setText(
                 pre.getString(
                     "phone",
@@ -316,9 +316,9 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
             objContact.put("phone", booking.contact_phone)
             objContact.put("email", booking.contact_email)
             objFactor =
-                JSONObject(AppController.getController().gson.s(booking, BookingTrain::class.java))
+                JSONObject(AppController.getController().gson.toJson(booking, BookingTrain::class.java))
             objFactor.put("contact", objContact)
-            objFactor.put("gcm", Common.gcmToken)
+            objFactor.put("gcm", Common.fcmToken)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -335,7 +335,7 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
                             // The server's booking shadows the outer property. An empty id counts
                             // as a failed booking even though the request itself succeeded.
                             val booking: BookingTrain =
-                                AppController.getController().gson.h(dataObj.toString(), BookingTrain::class.java)
+                                AppController.getController().gson.fromJson(dataObj.toString(), BookingTrain::class.java)
                             if (booking.id.isEmpty()) {
                                 Toast.makeText(
                                     applicationContext,
@@ -358,7 +358,7 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
                                 // after the booking view is started and before this screen
                                 // finishes.
                                 val broadcast = Intent("bookingInsert")
-                                LocalBroadcastManagerCompat.getInstance(applicationContext).sendBroadcast(broadcast)
+                                LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(broadcast)
                                 finish()
                             }
                         }
@@ -424,7 +424,7 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
             } else if (validateContact()) {
                 AppUtils.logEvent(
                     "BOOKING JSON",
-                    AppController.getController().gson.s(booking, BookingTrain::class.java)
+                    AppController.getController().gson.toJson(booking, BookingTrain::class.java)
                 )
                 submitBooking()
                 // "purchase" is logged when the request is sent, not when the server confirms the
@@ -471,7 +471,7 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
                     .toString()
                 ) + ""
         )
-        firebaseAnalytics.a(event, bundle)
+        firebaseAnalytics.logEvent(event, bundle)
         firebaseAnalytics.setCurrentScreen(this, "train_booking_input", null)
     }
 
@@ -484,7 +484,7 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
         binding.shimmerLayout.visibility = View.GONE
         binding.stateBinding.tripContainer.removeAllViews()
         val cardSingle: View =
-            TravelDialogs.showTrainTrip(
+            TravelDialogs.createTrainSeatView(
                 booking.departure_f,
                 this@TrainBookingActivity,
                 binding.stateBinding.tripContainer
@@ -493,7 +493,7 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
         if (booking.is_round_trip) {
             binding.stateBinding.tripContainerRt.removeAllViews()
             val cardRoundTrip: View =
-                TravelDialogs.showTrainTrip(
+                TravelDialogs.createTrainSeatView(
                     booking.return_f,
                     this@TrainBookingActivity,
                     binding.stateBinding.tripContainerRt

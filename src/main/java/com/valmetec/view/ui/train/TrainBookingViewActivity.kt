@@ -20,7 +20,7 @@ import com.valmetec.util.AppController
 import com.valmetec.view.ui.BaseActivityKt
 import com.valmetec.view.ui.payment.NewPaymentActivity
 import aircraft.svg.ApiRequester
-import common.AppHelper
+import aircraft.svg.AppUtils as AppHelper
 import aircraft.svg.TravelDialogs
 import app.binding.AppBarContentBinding
 import java.util.Calendar
@@ -48,12 +48,12 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
             // instead.
             if (bookingTrain.payment.status) {
                 // When offline, the tap does nothing.
-                if (isInternetConnected()) {
+                if (isInternetConnected) {
                     try {
                         // The config flag chooses between an external ACTION_VIEW intent and the
                         // in-app payment screen. The URL is set both as intent data and as the
                         // "paymentUrl" extra so either target can read it.
-                        val paymentIntent: Intent = if (AppHelper.getInstance().config.getBoolean("open_payment_in_webview")) {
+                        val paymentIntent: Intent = if (AppHelper.getInstance().apiService.getBoolean("open_payment_in_webview")) {
                             Intent(Intent.ACTION_VIEW)
                         } else {
                             Intent(applicationContext, NewPaymentActivity::class.java)
@@ -98,7 +98,7 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
         })
 
         binding.loginView.setOnClickListener {
-            viewModel.loginState.l(true)
+            viewModel.loginState.postValue(true)
         }
     }
 
@@ -229,11 +229,11 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
         // Network events can arrive before onCreate assigns viewModel, so the lateinit check
         // avoids touching it too early.
         if (type == AppHelper.ErrorType.INTERNET && ::viewModel.isInitialized) {
-            viewModel.updateInternetState(isInternetConnected())
+            viewModel.updateInternetState(isInternetConnected)
         }
 
         if (type == AppHelper.ErrorType.USER && ::viewModel.isInitialized) {
-            viewModel.updateLoginState(isLoggedIn)
+            viewModel.updateLoginState(isLoggedIn())
         }
 
         // A booking update refetches the detail and closes the support sheet that was created when
@@ -264,7 +264,7 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
         toolbar.title = "Thông tin đặt chỗ"
         toolbar.setNavigationIcon(R.drawable.ic_back)
         val actionBar = supportActionBar
-        actionBar!!.t(true)
+        actionBar!!.setDisplayHomeAsUpEnabled(true)
         firebaseAnalytics.setCurrentScreen(this, "train_booking_view", null /* class override */)
 
         // The launching intent must carry a Booking under "BookingInfo". The cast throws if it is
@@ -273,7 +273,7 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
         this.booking = oldBooking
 
         if (intent.getBooleanExtra("showLoading", false)) {
-            loadingDialog = TravelDialogs.createSupportSheet(this)
+            loadingDialog = TravelDialogs.showSupportSheet(this)
         }
 
         // The view model must exist before observing and fetching, because the fetch response
@@ -281,7 +281,7 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
         viewModel = ViewModelProvider(this).get(
             TrainBookingViewModel::class.java
         )
-        viewModel.loginState.n(isLoggedIn)
+        viewModel.loginState.setValue(isLoggedIn())
         this.binding.setData(viewModel)
         binding.setLifecycleOwner(this)
 
@@ -333,7 +333,7 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
                                 )
 
                             activity.viewModel.bookingData
-                                .n(activity.bookingTrain)
+                                .setValue(activity.bookingTrain)
                             renderBooking(bookingTrain)
                             renderPassengers()
                             trackCampaignEvent(bookingTrain)

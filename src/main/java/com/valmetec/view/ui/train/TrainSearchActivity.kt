@@ -30,7 +30,7 @@ import com.valmetec.util.amlich.AmLich
 import com.valmetec.view.ui.BaseActivityKt
 
 import app.binding.BaseBookingBinding
-import logging.AppLog
+import aircraft.svg.AppUtils as AppLog
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -61,13 +61,10 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
 
     lateinit var coordinatorLayout: CoordinatorLayout
 
-    private val layoutId: Int = R.layout.template_booking
+    override val layoutId: Int = R.layout.template_booking
     private val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy",
         Locale.US
     )
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     /**
      * Each request code routes one picker result. The chosen station's name goes to dateText or
@@ -150,7 +147,7 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
         retDate!!.add(Calendar.DATE, 5)
         toolbar.setTitle("Đặt vé tàu hỏa")
         toolbar.setNavigationIcon(R.drawable.ic_chevron_left_white)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // This must run after depDate is set, because it renders the departure fields immediately.
         // The passenger dialog is built only afterwards, but it can open only on a later click.
@@ -330,7 +327,7 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
 
 
     fun onSearchClick(v: View) {
-            if (isInternetConnected()) {
+            if (isInternetConnected) {
                 if (isRoundTrip) {
                     val timeStart = depDate.timeInMillis
                     val timeEnd = retDate.timeInMillis

@@ -28,24 +28,24 @@ class TrainSeatView : LinearLayout {
         val layoutParam = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.MATCH_PARENT, FlexboxLayout.LayoutParams.MATCH_PARENT)
         // 0.18f is the default; WAY_SPACE, HIDDEN_SEAT, SEAT and REVERT_SEAT keep it, and the
         // other styles override it below.
-        layoutParam.b(0.18f)
+        layoutParam.setFlexBasisPercent(0.18f)
         this.layoutParams = layoutParam
         if (style === SeatStyle.WAY_SPACE) {
             binding.cardRoot.visibility = GONE
         } else if (style === SeatStyle.CENTER_SPACE) {
-            layoutParam.b(0.9f)
+            layoutParam.setFlexBasisPercent(0.9f)
             binding.cardRoot.visibility = GONE
             binding.centerSpaceView.visibility = VISIBLE
         } else if (style === SeatStyle.SEAT_ROOM_4) {
-            layoutParam.b(0.48f)
+            layoutParam.setFlexBasisPercent(0.48f)
             binding.cardRoot.visibility = VISIBLE
             binding.centerSpaceView.visibility = GONE
         } else if (style === SeatStyle.SEAT_ROOM_6) {
-            layoutParam.b(0.32f)
+            layoutParam.setFlexBasisPercent(0.32f)
             binding.cardRoot.visibility = VISIBLE
             binding.centerSpaceView.visibility = GONE
         } else if (style === SeatStyle.SEAT_ROOM_TITLE) {
-            layoutParam.b(0.32f)
+            layoutParam.setFlexBasisPercent(0.32f)
             binding.cardRoot.visibility = GONE
             binding.centerSpaceView.visibility = GONE
             binding.titleText.visibility = VISIBLE

@@ -26,7 +26,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.binding.BaseBookingBinding
 import aircraft.svg.ApiRequester
-import common.ErrorReporter
+import aircraft.svg.AppUtils as ErrorReporter
 import app.adapter.TabPagerAdapter
 
 /**

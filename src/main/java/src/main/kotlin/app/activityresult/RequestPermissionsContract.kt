@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import l1.a_2
+import androidx.core.content.ContextCompat
 
 class RequestPermissionsContract :
     ActivityResultContract<Array<String>, Map<String, Boolean>>() {
@@ -22,7 +22,7 @@ class RequestPermissionsContract :
             return ActivityResultContract.Result(emptyMap())
         }
         val allGranted = input.all {
-            a_2.a(context, it) ==
+            ContextCompat.checkSelfPermission(context, it) ==
                     PackageManager.PERMISSION_GRANTED
         }
         // The result is synchronous only when every permission is already granted; one missing

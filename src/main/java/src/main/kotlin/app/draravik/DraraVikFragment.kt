@@ -32,9 +32,9 @@ import org.json.JSONException
 import org.json.JSONObject
 import tableview.PriceBoardAdapter
 import aircraft.svg.ApiRequester
-import util.Logger
+import aircraft.svg.AppUtils as Logger
 import aircraft.svg.PrefsCache
-import ye.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Shows monthly prices for the saved origin and destinations, reloading on a live countdown while
@@ -66,7 +66,7 @@ class DraraVikFragment : Fragment() {
             binding.subtitleView.text = "Chọn nơi đi"
         }
 
-        val airportTypeToken: Type = object : a_2<ArrayList<Airport>>() {}.f()
+        val airportTypeToken: Type = object : TypeToken<ArrayList<Airport>>() {}.type
         val destinations: MutableList<Airport>? =
             PrefsCache.getInstance()
                 .getList("DRARAVIK_DESTINATION", airportTypeToken, Airport::class.java)
@@ -296,7 +296,7 @@ class DraraVikFragment : Fragment() {
                 activity2.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                 toolbar.setNavigationIcon(R.drawable.ic_arrow_left)
                 toolbar.setNavigationOnClickListener(View.OnClickListener { v: View? -> activity2.onBackPressed() })
-                isOnline = activity2.isInternetConnected()
+                isOnline = activity2.isInternetConnected
             }
             context = activity?.applicationContext
             toolbar.inflateMenu(R.menu.filter)

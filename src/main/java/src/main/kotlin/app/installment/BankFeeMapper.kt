@@ -1,12 +1,12 @@
 package app.installment
 
 import app.payment.state4.PaymentState
-import dj.f_2
+import io.reactivex.functions.Function
 
 internal class BankFeeMapper(
     private val parent: FeeLoadingScope,
     private val period: String
-) : f_2<PaymentState, Any> {
+) : Function<PaymentState, Any> {
 
     /**
      * period must be a decimal integer string, or toInt throws NumberFormatException.

@@ -3,23 +3,23 @@ package app.installment
 import android.text.TextUtils
 import app.payment.state4.PaymentAction
 import app.payment.state4.PaymentState
-import dj.f_2
+import io.reactivex.functions.Function
 import vn.wellaren.paymentsdk.data.model.PaymentFeeRequest
-import xi.a0_2
+import io.reactivex.Single
 
 internal class FeeActionMapper(
     private val parent: FeeActionScope,
     private val state: PaymentState
-) : f_2<PaymentAction, a0_2<out PaymentAction>> {
+) : Function<PaymentAction, Single<out PaymentAction>> {
 
-    override fun apply(t: PaymentAction): a0_2<out PaymentAction> {
+    override fun apply(t: PaymentAction): Single<out PaymentAction> {
         // Confirmed or selected fee actions pass straight through without a new fee request.
         if (t is PaymentAction.BankFeeConfirmed || t is PaymentAction.BankFeeSelected) {
-            return a0_2.p(t)
+            return Single.just(t)
         }
         // An invalid card clears the fee instead of looking it up.
-        return if (!state.cardValid) a0_2.p(PaymentAction.Clear)
-            .r(zi.a_2.a()) else {
+        return if (!state.cardValid) Single.just(PaymentAction.Clear)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) else {
             // Only the first six digits of the card number are sent for the fee lookup
             var cc = state.cardNumber
             // Shorter or empty numbers are sent whole, e.g. 1234567890 becomes 123456.
@@ -48,10 +48,10 @@ internal class FeeActionMapper(
             )
             parent.owner.installmentLoader.repo
                 .getPaymentFee(request)
-                .q(FeeResponseMapper)
-                .r(zi.a_2.a())
-                .u(FeeErrorMapper)
-                .f(parent.owner.view.applySingleLoading())
+                .map(FeeResponseMapper)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorReturn(FeeErrorMapper)
+                .compose(parent.owner.view.applySingleLoading())
         }
     }
 

@@ -3,33 +3,33 @@ package app.installment
 import app.payment.mvp.BaseView
 import app.payment.state.InputPaymentInfo
 import app.payment.state4.PaymentState
-import xi.t_2
+import io.reactivex.Observable
 
 /**
- * Inputs are exposed as t_2 values, while each computed PaymentState is pushed back through
+ * Inputs are exposed as Observable values, while each computed PaymentState is pushed back through
  * setState.
  */
 internal interface PaymentView : BaseView {
 
-    fun getState(): t_2<InputPaymentInfo>
+    fun getState(): Observable<InputPaymentInfo>
 
     fun setState(state: PaymentState)
 
-    fun isLoading(): t_2<Boolean>
+    fun isLoading(): Observable<Boolean>
 
-    fun getTitle(): t_2<String>
+    fun getTitle(): Observable<String>
 
-    fun getAmountText(): t_2<String>
+    fun getAmountText(): Observable<String>
 
-    fun getErrorMessage(): t_2<String>
+    fun getErrorMessage(): Observable<String>
 
-    fun getCardNumber(): t_2<String>
+    fun getCardNumber(): Observable<String>
 
-    fun getPeriodText(): t_2<String>
+    fun getPeriodText(): Observable<String>
 
-    fun getBankName(): t_2<String>
+    fun getBankName(): Observable<String>
 
-    fun getFeeText(): t_2<String>
+    fun getFeeText(): Observable<String>
 
-    fun getHint(): t_2<String>
+    fun getHint(): Observable<String>
 }

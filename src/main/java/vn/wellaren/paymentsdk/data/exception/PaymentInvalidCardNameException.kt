@@ -8,5 +8,5 @@ import vn.wellaren.paymentsdk.R
  */
 object PaymentInvalidCardNameException : WellarenException(
     code = 10217,
-    messageResId = R.string.text_payment_invalid_card_name
+    internalMessage = R.string.text_payment_invalid_card_name
 )

@@ -8,5 +8,5 @@ import vn.wellaren.paymentsdk.R
  */
 object PaymentInvalidCardNumberException : WellarenException(
     code = 10216,
-    messageResId = R.string.text_payment_invalid_card_number
+    internalMessage = R.string.text_payment_invalid_card_number
 )

@@ -8,5 +8,5 @@ import vn.wellaren.paymentsdk.R
  */
 object PaymentLimitedPaymentException : WellarenException(
     code = 10235,
-    messageResId = R.string.text_payment_limited_payment
+    internalMessage = R.string.text_payment_limited_payment
 )

@@ -8,5 +8,5 @@ import vn.wellaren.paymentsdk.R
  */
 object PaymentLockedAccountException : WellarenException(
     code = 10220,
-    messageResId = R.string.text_payment_locked_account
+    internalMessage = R.string.text_payment_locked_account
 )

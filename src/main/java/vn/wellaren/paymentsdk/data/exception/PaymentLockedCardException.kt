@@ -8,5 +8,5 @@ import vn.wellaren.paymentsdk.R
  */
 object PaymentLockedCardException : WellarenException(
     code = 10233,
-    messageResId = R.string.text_payment_locked_card
+    internalMessage = R.string.text_payment_locked_card
 )

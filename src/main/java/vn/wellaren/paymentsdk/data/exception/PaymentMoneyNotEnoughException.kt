@@ -8,5 +8,5 @@ import vn.wellaren.paymentsdk.R
  */
 object PaymentMoneyNotEnoughException : WellarenException(
     code = 10240,
-    messageResId = R.string.text_payment_money_not_enough
+    internalMessage = R.string.text_payment_money_not_enough
 )

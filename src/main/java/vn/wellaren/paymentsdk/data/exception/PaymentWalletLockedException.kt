@@ -8,5 +8,5 @@ import vn.wellaren.paymentsdk.R
  */
 object PaymentWalletLockedException : WellarenException(
     code = 10212,
-    messageResId = R.string.text_payment_wallet_locked
+    internalMessage = R.string.text_payment_wallet_locked
 )

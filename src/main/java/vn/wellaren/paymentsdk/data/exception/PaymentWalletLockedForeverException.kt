@@ -8,5 +8,5 @@ import vn.wellaren.paymentsdk.R
  */
 object PaymentWalletLockedForeverException : WellarenException(
     code = 10213,
-    messageResId = R.string.text_payment_wallet_locked_forever
+    internalMessage = R.string.text_payment_wallet_locked_forever
 )

@@ -8,5 +8,5 @@ import vn.wellaren.paymentsdk.R
  */
 object PaymentWalletNotActivatedException : WellarenException(
     code = 10211,
-    messageResId = R.string.text_payment_wallet_not_activated
+    internalMessage = R.string.text_payment_wallet_not_activated
 )

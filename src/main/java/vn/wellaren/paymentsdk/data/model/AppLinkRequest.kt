@@ -1,16 +1,16 @@
 package vn.wellaren.paymentsdk.data.model
 
-import ue.a_2
-import ue.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * orderInfo is serialized under the key "OrderNo", not "OrderInfo".
  */
 data class AppLinkRequest(
-    @field:c_2("AppCode")
-    @field:a_2
+    @field:SerializedName("AppCode")
+    @field:Expose
     private val appCode: String? = null,
-    @field:c_2("OrderNo")
-    @field:a_2
+    @field:SerializedName("OrderNo")
+    @field:Expose
     private val orderInfo: String? = null
 ) : BasePaymentRequest()

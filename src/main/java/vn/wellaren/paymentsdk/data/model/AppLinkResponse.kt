@@ -1,17 +1,17 @@
 package vn.wellaren.paymentsdk.data.model
 
-import ue.a_2
-import ue.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import vn.wellaren.model.WellarenResponse
 
 /**
  * Both URLs default to an empty string but may still be null.
  */
 class AppLinkResponse(
-    @field:c_2("AppLinkUrl")
-    @field:a_2
+    @field:SerializedName("AppLinkUrl")
+    @field:Expose
     var appLinkUrl: String? = "",
-    @field:c_2("AppDownloadUrl")
-    @field:a_2
+    @field:SerializedName("AppDownloadUrl")
+    @field:Expose
     val appDownloadUrl: String? = ""
 ) : WellarenResponse<Any>()

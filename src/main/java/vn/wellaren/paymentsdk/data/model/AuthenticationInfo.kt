@@ -2,30 +2,30 @@ package vn.wellaren.paymentsdk.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import ue.a_2
-import ue.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class AuthenticationInfo(
-    @field:c_2("BankResponseData")
-    @field:a_2
+    @field:SerializedName("BankResponseData")
+    @field:Expose
     val bankResponseData: String?,
-    @field:c_2("XmlVerifyData")
-    @field:a_2
+    @field:SerializedName("XmlVerifyData")
+    @field:Expose
     val xmlVerifyData: String? = null,
-    @field:c_2("CardHolderName")
-    @field:a_2
+    @field:SerializedName("CardHolderName")
+    @field:Expose
     val cardHolderName: String? = null,
-    @field:c_2("OTPCode")
-    @field:a_2
+    @field:SerializedName("OTPCode")
+    @field:Expose
     val otpCode: String? = null,
-    @field:c_2("OriginAuthType")
-    @field:a_2
+    @field:SerializedName("OriginAuthType")
+    @field:Expose
     val originAuthType: Int? = null,
-    @field:c_2("AppAuthType")
-    @field:a_2
+    @field:SerializedName("AppAuthType")
+    @field:Expose
     val appAuthType: Int? = null,
-    @field:c_2("AuthReferenceID")
-    @field:a_2
+    @field:SerializedName("AuthReferenceID")
+    @field:Expose
     val authReferenceID: String? = null
 ) : Parcelable {
 

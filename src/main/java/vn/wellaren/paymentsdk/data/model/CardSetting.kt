@@ -2,39 +2,39 @@ package vn.wellaren.paymentsdk.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import ue.a_2
-import ue.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Missing int settings default to Int.MIN_VALUE rather than null, and type defaults to EXTERNAL.
  */
 data class CardSetting(
-    @a_2
-    @c_2("AuthMethod")
+    @Expose
+    @SerializedName("AuthMethod")
     val authMethod: List<String>? = null,
-    @a_2
-    @c_2("BankSettings")
+    @Expose
+    @SerializedName("BankSettings")
     val bankSettings: Int = Int.MIN_VALUE,
-    @a_2
-    @c_2("RequiredBankSettings")
+    @Expose
+    @SerializedName("RequiredBankSettings")
     val requiredBankSettings: Int = Int.MIN_VALUE,
-    @a_2
-    @c_2("BankType")
+    @Expose
+    @SerializedName("BankType")
     val bankType: Int? = null,
-    @a_2
-    @c_2("CardNumberLength")
+    @Expose
+    @SerializedName("CardNumberLength")
     val cardNumberLength: String? = null,
-    @a_2
-    @c_2("IdentificationNumber")
+    @Expose
+    @SerializedName("IdentificationNumber")
     val identificationNumber: String? = null,
-    @a_2
-    @c_2("CardCode")
+    @Expose
+    @SerializedName("CardCode")
     val cardCode: String? = null,
-    @a_2
-    @c_2("BanNumber")
+    @Expose
+    @SerializedName("BanNumber")
     val banNumber: String? = null,
-    @a_2
-    @c_2("Type")
+    @Expose
+    @SerializedName("Type")
     val type: FlowType = FlowType.EXTERNAL,
 ): Parcelable {
 

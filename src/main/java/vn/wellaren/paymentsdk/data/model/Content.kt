@@ -2,18 +2,18 @@ package vn.wellaren.paymentsdk.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import ue.a_2
-import ue.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * contentVi is var, so it can change after construction; contentEn cannot.
  */
 data class Content(
-    @a_2
-    @c_2("Content_vi")
+    @Expose
+    @SerializedName("Content_vi")
     var contentVi: String? = null,
-    @a_2
-    @c_2("Content_en")
+    @Expose
+    @SerializedName("Content_en")
     val contentEn: String? = null
 ): Parcelable {
 

@@ -1,28 +1,28 @@
 package vn.wellaren.paymentsdk.data.model
 
-import ue.a_2
-import ue.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are private and default to null, so any of them may be omitted at construction.
  */
 data class CreatePreOrderRequest(
-    @a_2
-    @c_2("BankCode")
+    @Expose
+    @SerializedName("BankCode")
     private val bankCode: String? = null,
-    @a_2
-    @c_2("CheckSum")
+    @Expose
+    @SerializedName("CheckSum")
     private val checksum: String? = null,
-    @a_2
-    @c_2("OrderInfo")
+    @Expose
+    @SerializedName("OrderInfo")
     private val orderInfo: String? = null,
-    @a_2
-    @c_2("PaymentMethod")
+    @Expose
+    @SerializedName("PaymentMethod")
     private val paymentMethod: Int? = null,
-    @a_2
-    @c_2("PaymentTokenID")
+    @Expose
+    @SerializedName("PaymentTokenID")
     private val paymentTokenId: String? = null,
-    @a_2
-    @c_2("TokenType")
+    @Expose
+    @SerializedName("TokenType")
     private val tokenType: Int? = null
 ) : BasePaymentRequest()

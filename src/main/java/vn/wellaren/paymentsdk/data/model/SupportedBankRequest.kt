@@ -1,23 +1,23 @@
 package vn.wellaren.paymentsdk.data.model
 
-import ue.a_2
-import ue.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers set only what applies.
  */
 data class SupportedBankRequest(
 
-    @a_2
-    @c_2("PaymentMethod")
+    @Expose
+    @SerializedName("PaymentMethod")
     val paymentMethod: Int? = null,
 
-    @a_2
-    @c_2("ItemCode")
+    @Expose
+    @SerializedName("ItemCode")
     val itemCode: String? = null,
 
-    @a_2
-    @c_2("TransactionType")
+    @Expose
+    @SerializedName("TransactionType")
     val transactionType: Int? = null
 
 ) : BasePaymentRequest()

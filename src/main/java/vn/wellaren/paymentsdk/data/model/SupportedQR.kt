@@ -2,36 +2,36 @@ package vn.wellaren.paymentsdk.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import ue.a_2
-import ue.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class SupportedQR constructor(
-    @a_2
-    @c_2("OrderNo")
+    @Expose
+    @SerializedName("OrderNo")
     val orderNo: String? = null,
 
-    @a_2
-    @c_2("Image")
+    @Expose
+    @SerializedName("Image")
     val image: String? = null,
 
-    @a_2
-    @c_2("Link")
+    @Expose
+    @SerializedName("Link")
     val link: String? = null,
 
-    @a_2
-    @c_2("Data")
+    @Expose
+    @SerializedName("Data")
     val data: String? = null,
 
-    @a_2
-    @c_2("ProviderName")
+    @Expose
+    @SerializedName("ProviderName")
     val providerName: String? = null,
 
-    @a_2
-    @c_2("ProviderCode")
+    @Expose
+    @SerializedName("ProviderCode")
     val providerCode: String? = null,
 
-    @a_2
-    @c_2("AppSupports")
+    @Expose
+    @SerializedName("AppSupports")
     val supportedApps: List<SupportedApp>? = null
 ) : Parcelable {
 

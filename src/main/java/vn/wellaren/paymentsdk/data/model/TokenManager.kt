@@ -1,6 +1,6 @@
 package vn.wellaren.paymentsdk.data.model
 
-import aj.b_2
+import io.reactivex.disposables.CompositeDisposable
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
@@ -12,13 +12,13 @@ import javax.crypto.KeyGenerator
 import vn.wellaren.core.ext.addTo
 import vn.wellaren.model.WellarenException
 import vn.wellaren.paymentsdk.R
-import zi.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TokenManager(
     private val context: Context,
     private val merchantId: String,
     private val coreInteractor: PaymentApi,
-    private val disposable: b_2
+    private val disposable: CompositeDisposable
 ) {
 
     private val preferenceName = "vn.wellaren.paymentsdk_uuid"
@@ -63,8 +63,8 @@ class TokenManager(
         listener: TokenManagerListener? = null
     ) {
         coreInteractor.removePaymentToken(merchantUserId, paymentTokenId)
-            .r(a_2.a())
-            .v({ listener?.onRemoveSuccess() }, { listener?.onRemoveFailed(it) })
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ listener?.onRemoveSuccess() }, { listener?.onRemoveFailed(it) })
             .addTo(disposable)
     }
 

@@ -3,15 +3,15 @@ package vn.wellaren.paymentsdk.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 enum class TokenType(val value: Int, private val stringResId: Int) : Parcelable {
 
-    @c_2("1")
+    @SerializedName("1")
     DOMESTIC_CARD(1, 1),
 
-    @c_2("2")
+    @SerializedName("2")
     CREDIT_CARD(2, 2);
 
     override fun describeContents(): Int {

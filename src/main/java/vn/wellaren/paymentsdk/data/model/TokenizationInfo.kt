@@ -51,13 +51,13 @@ data class TokenizationInfo(
         }
 
         fun create(
-            authToken: String? = null,
+            token: String? = null,
             authTokenTemp: String? = null,
             paymentTokenId: String? = null,
             userId: String? = null,
             tokenType: TokenType? = null,
         ): TokenizationInfo {
-            return TokenizationInfo(authToken, authTokenTemp, paymentTokenId, userId, tokenType)
+            return TokenizationInfo(token, authTokenTemp, paymentTokenId, userId, tokenType)
         }
     }
 

@@ -8,9 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.text.HtmlCompat
 import app.payment.state.CustomerInfo
 import app.payment.state.InputPaymentInfo
-import app.payment.state.navigator.NavigationOption
+import app.payment.state.navigation.NavigationOption
 import io.reactivex.disposables.CompositeDisposable
-import log.ext.e
 import navigation.ActivityComponentImpl
 import navigation.CancelDialogListener
 import navigation.CopyrightVisibilityCallback
@@ -26,7 +25,7 @@ import vn.wellaren.paymentsdk.R
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
 import vn.wellaren.paymentsdk.data.model.ResponseObject
 
-internal class WellarenPaymentSDKActivity : AppCompatActivity() {
+class WellarenPaymentSDKActivity : AppCompatActivity() {
 
     var onBackHandler: (() -> Unit)? = null
     var fragmentBackHandler: (() -> Boolean)? = null
@@ -37,19 +36,19 @@ internal class WellarenPaymentSDKActivity : AppCompatActivity() {
      * Built on first access, whichever callback gets there first. That first access also clears
      * the stored pending transaction and the cache, once per activity instance.
      */
-    private val component by lazy {
+    val component by lazy {
         ActivityComponentImpl(
             activity = this,
             coreComponent = WellarenPaymentSDK.getCoreComponent()
         ).apply {
-            this.preferences.clearPendingTransaction()
-            this.coreComponent.cacheProvider().clearCache()
+            this.preferences.setPendingTransaction(null)
+            this.imageService.clearCache()
         }
     }
 
-    private val progressService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ProgressService(this) }
+    val progressService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ProgressService(this) }
     private val navigationListener by lazy { CopyrightVisibilityCallback(this) }
-    private var alertDialog: WellarenAlertDialog? = null
+    var alertDialog: WellarenAlertDialog? = null
 
     /**
      * Applies the SDK language to the context. If wrapping throws, the plain base context is
@@ -58,9 +57,8 @@ internal class WellarenPaymentSDKActivity : AppCompatActivity() {
     override fun attachBaseContext(base: Context) {
         try {
             super.attachBaseContext(
-                wrap(
-                    context = base,
-                    lang = WellarenPaymentSDK.getInstance().getPaymentOption().language
+                base.wrap(
+                    WellarenPaymentSDK.getInstance().getPaymentOption().language
                 )
             )
         } catch (e: Exception) {
@@ -75,7 +73,7 @@ internal class WellarenPaymentSDKActivity : AppCompatActivity() {
      * and response code -1.
      */
     override fun onBackPressed() {
-        if (component.preferences.isShowToExitApp()) {
+        if (component.preferences.isFinishSdk()) {
             onBackHandler?.invoke()
         } else {
             if (supportFragmentManager.backStackEntryCount > 0) {
@@ -109,7 +107,7 @@ internal class WellarenPaymentSDKActivity : AppCompatActivity() {
         // subscription is disposed in onDestroy.
         disposables.add(
             component.preferences
-                .observeShouldFinishSdk()
+                .finishSdkObservable()
                 .subscribe {
                     findViewById<WellarenImageView>(R.id.imageView_navigation)?.apply {
                         val imageResource =
@@ -128,82 +126,85 @@ internal class WellarenPaymentSDKActivity : AppCompatActivity() {
         supportFragmentManager.registerFragmentLifecycleCallbacks(navigationListener, false)
 
         when (val navigationExtra = component.navigationExtra) {
-            is NavigationOption.ToHome -> {
-                component.paymentComponent.navigateTo(component.navigationExtra)
+            is NavigationOption.Method -> {
+                component.paymentComponent.showNavigationOptions(component.navigationExtra)
             }
-            is NavigationOption.ToWeb -> {
-                component.paymentComponent.navigateToWeb(
-                    navigationExtra.url,
-                    navigationExtra.title,
+            is NavigationOption.Default -> {
+                component.paymentComponent.openBrowserPayment(
+                    navigationExtra.paymentMethod,
+                    navigationExtra.preOrderResponse,
                     "",
                     true,
                     true
                 )
             }
-            is NavigationOption.ToQrCode -> {
-                component.paymentComponent.navigateToQrCode(
+            is NavigationOption.QR -> {
+                component.paymentComponent.showPaymentProcess(
                     InputPaymentInfo(
-                        paymentMethod = navigationExtra.paymentMethod,
-                        withdrawalInfo = navigationExtra.withdrawalInfo
+                        method = navigationExtra.paymentMethod,
+                        preOrderResponse = navigationExtra.preOrderResponse
                     ),
                     false
                 )
             }
-            is NavigationOption.ToPayAtStore -> {
-                component.paymentComponent.navigateToPayAtStore(
-                    navigationExtra.response,
+            is NavigationOption.PayAtStore -> {
+                component.paymentComponent.showPreOrder(
+                    navigationExtra.preOrderResponse,
                     false
                 )
             }
-            is NavigationOption.ToCustomerInput -> {
+            is NavigationOption.Internal -> {
                 // Only card and installment methods navigate here. Any other method under
-                // ToCustomerInput triggers no navigation.
+                // Internal triggers no navigation.
                 when (navigationExtra.paymentMethod) {
                     is PaymentMethod.DomesticCard, is PaymentMethod.InternationalCard -> {
-                        component.paymentComponent.navigateToCardInput(
+                        component.paymentComponent.showPaymentCardType(
                             InputPaymentInfo(
-                                withdrawalInfo = navigationExtra.withdrawalInfo,
-                                paymentMethod = navigationExtra.paymentMethod
+                                preOrderResponse = navigationExtra.preOrderResponse,
+                                method = navigationExtra.paymentMethod
                             ),
                             false
                         )
                     }
                     is PaymentMethod.Installment -> {
-                        component.paymentComponent.navigateToInstallment(
+                        component.paymentComponent.showPaymentDetails(
                             InputPaymentInfo(
-                                withdrawalInfo = navigationExtra.withdrawalInfo,
-                                paymentMethod = navigationExtra.paymentMethod
+                                preOrderResponse = navigationExtra.preOrderResponse,
+                                method = navigationExtra.paymentMethod
                             ),
                             false
                         )
                     }
+                    else -> Unit
                 }
             }
-            is NavigationOption.ToCustomerInfo -> {
-                component.paymentComponent.navigateToCustomerInfo(
+            is NavigationOption.Tokenization -> {
+                component.paymentComponent.showCustomerInfo(
                     CustomerInfo(
-                        withdrawalInfo = navigationExtra.withdrawalInfo,
-                        paymentMethod = navigationExtra.paymentMethod,
+                        preOrderResponse = navigationExtra.preOrderResponse,
+                        method = navigationExtra.paymentMethod,
                         cardInfo = navigationExtra.cardInfo,
                         tokenizationInfo = navigationExtra.tokenizationInfo,
-                        fingerprintInfo = navigationExtra.fingerprintInfo,
+                        paymentToken = navigationExtra.paymentToken,
                     ),
                     false
                 )
             }
-            is NavigationOption.ToDeepLink -> {
-                component.paymentComponent.navigateToDeepLink(
-                    navigationExtra.paymentMethod,
-                    navigationExtra.url,
-                    navigationExtra.isOnlyApp,
-                    navigationExtra.withdrawalInfo,
+            is NavigationOption.OpenApp -> {
+                component.paymentComponent.openPaymentApp(
+                    navigationExtra.transactionId,
+                    navigationExtra.appCode,
+                    navigationExtra.option,
+                    navigationExtra.response,
                     true,
                     true
                 )
             }
-            is NavigationOption.NavigationOptionDefault -> {
-                component.paymentComponent.navigateTo(component.navigationExtra)
+            is NavigationOption.MethodList -> {
+                component.paymentComponent.showNavigationOptions(component.navigationExtra)
             }
+            // Browser options never reach this activity.
+            else -> Unit
         }
     }
 
@@ -223,10 +224,10 @@ internal class WellarenPaymentSDKActivity : AppCompatActivity() {
         // The warning dialog needs a pending transaction, only-app mode, an activity that isn't
         // finishing, and a preOrderResponse. Flags are read into locals before the reset below, so
         // the listeners keep the original values.
-        if (component.preferences.getPendingTransaction() != null && component.preferences.isOnlyApp()) {
-            val isShowToExitApp = component.preferences.isShowToExitApp()
-            val onlyApp = component.preferences.isOnlyApp()
-            val paymentInfo = component.preferences.getPendingTransaction()
+        if (component.preferences.getPendingTransaction2() != null && component.preferences.isShowWarning()) {
+            val isShowToExitApp = component.preferences.isFinishSdk()
+            val onlyApp = component.preferences.isShowWarning()
+            val paymentInfo = component.preferences.getPendingTransaction2()
             if (paymentInfo != null && !isFinishing && onlyApp && paymentInfo.preOrderResponse != null) {
                 // The null check stops a second dialog from being stacked on repeated resumes.
                 if (alertDialog == null) {
@@ -248,18 +249,18 @@ internal class WellarenPaymentSDKActivity : AppCompatActivity() {
                         )
                         .setPositiveButtonListener(
                             PendingDialogListener(
-                                pendingApp = paymentInfo,
+                                transaction = paymentInfo,
                                 activity = this,
-                                onlyApp = onlyApp,
-                                isShowToExitApp = isShowToExitApp
+                                cancelable = onlyApp,
+                                notifyCancel = isShowToExitApp
                             )
                         )
                         .setNegativeButtonTitle(R.string.py_text_close)
                         .setNegativeButtonListener(
                             CancelDialogListener(
                                 activity = this,
-                                onlyApp = onlyApp,
-                                isShowToExitApp = isShowToExitApp
+                                cancelable = onlyApp,
+                                notifyCancel = isShowToExitApp
                             )
                         )
                         .create()
@@ -267,8 +268,8 @@ internal class WellarenPaymentSDKActivity : AppCompatActivity() {
                 }
                 // Clearing these means later resumes won't show the dialog again. This runs even
                 // when a dialog already existed.
-                component.preferences.resetPaymentInfo()
-                component.preferences.removeOnlyApp()
+                component.preferences.reset()
+                component.preferences.clearWarning()
             }
         }
     }
@@ -280,9 +281,9 @@ internal class WellarenPaymentSDKActivity : AppCompatActivity() {
         if (data != null) {
             // Any returned URI means the external app has answered, so the waiting flag drops
             // before the result is checked.
-            component.preferences.setWaitingForAppResult(false)
-            if (component.preferences.getPendingTransaction() != null) {
-                val pendingApp = component.preferences.getPendingTransaction()!!
+            component.preferences.clearWarning()
+            if (component.preferences.getPendingTransaction2() != null) {
+                val pendingApp = component.preferences.getPendingTransaction2()!!
                 val orderNo = data.getQueryParameter("order_no") ?: ""
                 // An absent order_no becomes "", which is compared like any other value. A
                 // mismatched order or a finishing activity ends with resultCode 1 and the expired
@@ -299,7 +300,7 @@ internal class WellarenPaymentSDKActivity : AppCompatActivity() {
                 // repeated link falls into the unknown-order branch. An open warning dialog is
                 // dismissed first.
                 PaymentStatusDialog(this, pendingApp, data)
-                    .also { component.preferences.clearPendingTransaction() }
+                    .also { component.preferences.setPendingTransaction(null) }
                     .apply {
                         alertDialog?.run {
                             if (isShowing) {

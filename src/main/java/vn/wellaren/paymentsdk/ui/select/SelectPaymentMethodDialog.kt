@@ -62,9 +62,9 @@ import vn.wellaren.paymentsdk.data.model.findPaymentMethod
  */
 private object SettingsProvider : (() -> Boolean) {
     override fun invoke(): Boolean {
-        return WellarenPaymentSDK.coreComponent
-                .paymentComponent
+        return WellarenPaymentSDK.getCoreComponent()
                 .preferences
+                .isDisabledCopyright()
     }
 }
 
@@ -610,7 +610,7 @@ class SelectPaymentMethodDialog : BaseMvpBottomSheet<SelectPaymentMethodView, Se
         // own SelectComponent.
         private object PresenterFactory : (() -> SelectComponent) {
             override fun invoke(): SelectComponent {
-                return SelectComponent(WellarenPaymentSDK.coreComponent)
+                return SelectComponent(WellarenPaymentSDK.getCoreComponent())
             }
         }
     }

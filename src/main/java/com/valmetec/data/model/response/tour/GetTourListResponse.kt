@@ -1,12 +1,12 @@
 package com.valmetec.data.model.response.tour
 
 import app.model.TourSummary
-import ue.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The tour list sits under the "data" key and is null, not empty, when the key is absent.
  */
 class GetTourListResponse(
-    @c_2("data")
+    @SerializedName("data")
     val data: List<TourSummary>? = null
 )

@@ -1,0 +1,7 @@
+package vn.wellaren.model
+
+/** Which payment gateway the SDK talks to: the live one or the sandbox. */
+enum class WellarenEnvironment {
+    PRODUCTION,
+    DEVELOPMENT
+}
