@@ -1,6 +1,5 @@
 package authentication
 
-import app.payment.log.e
 import app.data.PaymentRepository
 import app.payment.state2.ConfirmAction
 import io.reactivex.functions.Function

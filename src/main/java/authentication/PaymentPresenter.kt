@@ -40,7 +40,7 @@ internal class PaymentPresenter(
     private val encryptionService by lazy(PaymentPresenter.CoreComponentProvider)
 
     init {
-        setStore(Store.create(reducer, PaymentConfirmViewState.initial()))
+        store = Store.create(reducer, PaymentConfirmViewState.DEFAULT)
     }
 
     /**
@@ -69,10 +69,10 @@ internal class PaymentPresenter(
         )
         // Item code always comes from paymentOption, and onUsBankCode from the selected fee,
         // overriding what the wrapper holds.
-        val response = wrapper.orderResponse.copy(itemCode = paymentOption.itemCode)
+        val response = wrapper.preOrderResponse.copy(itemCode = paymentOption.itemCode)
         val cardInfo = wrapper.cardInfo.copy(onUsBankCode = wrapper.bankFee.onUsBankCode)
         return interactor.enrollPayment(
-            response, wrapper.paymentMethod, wrapper.contactInfo, cardInfo, wrapper.bankFee,
+            response, wrapper.method, wrapper.contactInfo, cardInfo, wrapper.bankFee,
             paymentResponse?.tokenizationInfo ?: wrapper.tokenizationInfo, authenticationInfo, processingInfo,
             paymentResponse?.installmentInfo
         )
@@ -109,14 +109,14 @@ internal class PaymentPresenter(
                     state.finish
                         ?: throw IllegalArgumentException("Required value was null.".toString())
                 }
-                val response = wrapper.orderResponse.copy(itemCode = paymentOption.itemCode)
+                val response = wrapper.preOrderResponse.copy(itemCode = paymentOption.itemCode)
                 val cardInfo = wrapper.cardInfo.copy(onUsBankCode = wrapper.bankFee.onUsBankCode)
                 // This path sends CONSUMER_AUTHENTICATION instead of
                 // VALIDATE_CONSUMER_AUTHENTICATION. It sends no authentication or installment
                 // info, and uses the wrapper's own tokenization info rather than one from an
                 // earlier response.
                 interactor.enrollPayment(
-                    response, wrapper.paymentMethod, wrapper.contactInfo, cardInfo, wrapper.bankFee,
+                    response, wrapper.method, wrapper.contactInfo, cardInfo, wrapper.bankFee,
                     wrapper.tokenizationInfo, null,
                     ProcessingInfo(
                         if (wrapper.cardInfo.requireSaveCard) listOf(
@@ -134,8 +134,8 @@ internal class PaymentPresenter(
                     throw IllegalArgumentException("Required value was null.")
                 }
                 val bankCode = wrapper.cardInfo.bankCode
-                val paymentType = wrapper.paymentMethod.type
-                val cashAmount = wrapper.orderResponse.cashAmount
+                val paymentType = wrapper.method.type
+                val cashAmount = wrapper.preOrderResponse.cashAmount
                 val itemCode = paymentOption.itemCode
                 val installmentPeriod = Integer.parseInt(period)
                 val cardType = wrapper.cardInfo.cardType

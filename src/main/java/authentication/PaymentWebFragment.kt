@@ -30,9 +30,9 @@ class PaymentWebFragment(
         else -> R.string.py_text_wellaren
     }
 
-    override val layoutResId = R.layout.fragment_payment_web
+    override fun getLayoutResId() = R.layout.fragment_payment_web
 
-    override val titleResId = titleRes
+    override fun getTitleResId() = titleRes
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -137,6 +137,8 @@ class PaymentWebFragment(
         super.onResume()
         view?.findViewById<WebView>(R.id.web_view)?.onResume()
     }
+
+    override fun releaseViews() {}
 
     companion object
 }

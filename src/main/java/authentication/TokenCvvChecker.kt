@@ -12,7 +12,7 @@ internal class TokenCvvChecker(
 ) : Consumer<Boolean> {
 
     override fun accept(value: Boolean) {
-        val method = wrapper.paymentMethod
+        val method = wrapper.method
         // Only token payments can ask for a CVV. Any other method emits an empty string instead of
         // a CVV.
         if (method !is PaymentMethod.Token) {

@@ -21,15 +21,15 @@ import kotlinx.android.synthetic.main.fragment_payment_qr_code.*
 import qrcode.state.QrCodeAction
 import qrcode.state.QrCodeReducer
 import qrcode.state.QrCodeState
-import ui.carousel.AppListAdapter
+import app.methods.AppListAdapter
 import ui.carousel.CenterSnapHelper
 import ui.carousel.IndicatorAdapter
-import ui.carousel.SupportedQrPagerAdapter
+import app.adapter.TabPagerAdapter
 import ui.carousel.ToolbarNameAdapter
 import ui.carousel.CenterItemDecoration
 import ui.decoration.GridSpacingDecoration
-import app.subjects.ImageLoadSubject
-import app.subjects.OrderInfoSubject
+import io.reactivex.subjects.ReplaySubject
+import io.reactivex.subjects.BehaviorSubject
 import vn.wellaren.core.ext.clicks
 import vn.wellaren.core.ext.orZero
 import vn.wellaren.core.service.FileManager
@@ -47,7 +47,7 @@ import vn.wellaren.paymentsdk.data.model.SupportedQR
  * Shows one pager page per supported QR code. The pager, the provider-name toolbar, the indicator
  * dots and the app grid all follow the same index.
  */
-class QrCodeFragment : BaseMvpFragment(), QrCodeView,
+class QrCodeFragment : BaseMvpFragment<QrCodeView, Presenter<QrCodeView>>(), QrCodeView,
     StateExecutor<QrCodeState> {
 
     /**
@@ -68,20 +68,20 @@ class QrCodeFragment : BaseMvpFragment(), QrCodeView,
 
     private lateinit var centerToolbarAdapter: ToolbarNameAdapter
 
-    private val orderInfoSubject: OrderInfoSubject<Int>
-            by lazy { OrderInfoSubject.create<Int>() }
+    private val orderInfoSubject: BehaviorSubject<Int>
+            by lazy { BehaviorSubject.create<Int>() }
 
     /**
      * Carries (index, QR code) pairs so each page's app logos can be loaded. One pair is sent per
      * QR code in setupViews.
      */
-    private val loadImageSubject: ImageLoadSubject<Pair<Int, SupportedQR>>
-            by lazy { ImageLoadSubject.create<Pair<Int, SupportedQR>>() }
+    private val loadImageSubject: ReplaySubject<Pair<Int, SupportedQR>>
+            by lazy { ReplaySubject.create<Pair<Int, SupportedQR>>() }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_payment_qr_code
+    override fun getLayoutResId(): Int
+        = R.layout.fragment_payment_qr_code
 
-    override val titleResId: Int = R.string.text_qr_code_title
+    override fun getTitleResId(): Int = R.string.text_qr_code_title
 
     override val orderInfoEvents: Observable<Int>
         get() = orderInfoSubject
@@ -104,7 +104,7 @@ class QrCodeFragment : BaseMvpFragment(), QrCodeView,
     private val paymentInfo: InputPaymentInfo?
         get() = arguments?.getParcelable("py_payment_process_payment_info")
 
-    override fun createPresenter(): Presenter {
+    override fun createPresenter(): Presenter<QrCodeView> {
         val dependencies = QrCodeDependencies(
             paymentRepo = WellarenPaymentSDK.getCoreComponent().repository,
             transactionType = WellarenPaymentSDK.getInstance().getPaymentOption().transactionType,
@@ -115,21 +115,12 @@ class QrCodeFragment : BaseMvpFragment(), QrCodeView,
         return QrCodePresenter(QrCodeReducer(), dependencies)
     }
 
-    /**
-     * Clears the bitmap loader of every page's adapter when the fragment stops.
-     */
-    override fun onStop() {
-        appLists.forEach {
-            it.bitmapLoader.clear()
-        }
-
-        super.onStop()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
     }
+
+    override fun releaseViews() {}
 
     private fun setupViews() {
         // Three-column grid; the spacing decoration below must use the same span count.
@@ -146,22 +137,21 @@ class QrCodeFragment : BaseMvpFragment(), QrCodeView,
         // attached.
         val qrCodes = paymentInfo?.preOrderResponse?.supportedQRs
         if (!qrCodes.isNullOrEmpty()) {
-            view_pager.adapter = SupportedQrPagerAdapter(childFragmentManager).also { adapter ->
+            view_pager.adapter = TabPagerAdapter(childFragmentManager).also { adapter ->
                 qrCodes.forEachIndexed { index, item ->
-                    adapter.fragments.add(
+                    adapter.addFragment(
                         ItemQrCodeFragment().apply {
                             arguments = Bundle().apply {
                                 putParcelable("py_payment_process_item_qr_code", item)
                             }
-                        }
+                        },
+                        item.providerName.orEmpty()
                     )
                     // Every app starts with a null logo; AppsLoaded replaces the list once logos
                     // arrive.
-                    appLists += AppListAdapter(
-                        spanCount = 3,
-                        supportedApps = item.supportedApps.orEmpty().map { it to null }.toMutableList(),
-                        colorTextWhite = false
-                    )
+                    appLists += AppListAdapter(spanCount = 3).apply {
+                        items += item.supportedApps.orEmpty().map { it to null }
+                    }
                     // The index lets AppsLoaded find this page's adapter in appLists.
                     loadImageSubject.onNext(index to item)
                 }
@@ -229,7 +219,7 @@ class QrCodeFragment : BaseMvpFragment(), QrCodeView,
             is QrCodeAction.SaveImage -> {
                 // The QR image is read from the view of the current page's fragment.
                 val qrCodeFragment =
-                    (view_pager.adapter as SupportedQrPagerAdapter)
+                    (view_pager.adapter as TabPagerAdapter)
                         .getItem(selectedIndex) as ItemQrCodeFragment
 
                 val qrCodeImage: WellarenImageView = qrCodeFragment.requireView().findViewById(R.id.iv_qr_code)
@@ -238,15 +228,15 @@ class QrCodeFragment : BaseMvpFragment(), QrCodeView,
 
                 // With no bitmap there is nothing to share, so an error dialog is shown instead.
                 if (bitmap == null) {
-                    showErrorDialog(throwable = CommonException())
+                    showMessageDialog(throwable = CommonException())
                     return
                 }
 
                 // A failed save is only logged; nothing is shared and no dialog appears.
                 try {
-                    paymentComponent.shareImage(FileManager.saveBitmap(localizedContext, bitmap))
+                    paymentComponent.shareImage(FileManager.INSTANCE.saveBitmap(localizedContext, bitmap))
                 } catch (e: IOException) {
-                    Ln.errorThrowable(e)
+                    Ln.e(e)
                 }
             }
 

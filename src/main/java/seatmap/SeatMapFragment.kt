@@ -48,9 +48,9 @@ class SeatMapFragment : Fragment() {
     private var isReturnLeg = false
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ShimmerListBinding.inflate(inflater, container, false)
-        binding2.headerLayout.findViewById<Button>(R.id.backButton).setOnClickListener { (activity as SelectSeatActivity).navigateBack() }
+        binding2.headerLayout.findViewById<Button>(R.id.backButton).setOnClickListener { (activity as SelectSeatActivity).navigateUp() }
         binding2.headerLayout.findViewById<Button>(R.id.cancelButton).setOnClickListener { (activity as SelectSeatActivity).cancel() }
-        binding2.nextButton.setOnClickListener { (activity as SelectSeatActivity).cancel() }
+        binding2.actionButton.setOnClickListener { (activity as SelectSeatActivity).cancel() }
         return requireBinding.root
     }
 
@@ -166,7 +166,7 @@ class SeatMapFragment : Fragment() {
                 if (seatView.seatId == seatKey) {
                     seatView.setSeatInfo(option)
                     if (index > 1 && seatViews[index - 1].isIndex) {
-                        seatViews[index - 1].binding.seatText.text = option.rowIdentifier
+                        seatViews[index - 1].binding.messageText.text = option.rowIdentifier
                     }
                     if (paxSeatStr.contains("-" + option.rowIdentifier + option.seatIdentifier)) {
                         seatView.select(true)
@@ -223,7 +223,7 @@ class SeatMapFragment : Fragment() {
                 val col = rowCounter
                 seatIdentifierTitles.forEach { seatIdentifierTitle ->
                     val seatView = SeatView(requireContext(), seatIdentifierTitle, col.toString(), mul - 0.005f, isReturnLeg, false)
-                    seatView.setSeatId("${col}-${seatIdentifierTitle.value}")
+                    seatView.seatId = "${col}-${seatIdentifierTitle.value}"
                     seatViews.add(seatView)
                     binding2.firstFlexLayout.addView(seatView)
                 }
@@ -236,8 +236,8 @@ class SeatMapFragment : Fragment() {
      * Selection is blocked once the chosen count reaches the passenger count, except with one
      * passenger, where a tap replaces the previous seat.
      */
-    private fun canSelectMoreSeats(): Boolean =
-            !(seatViews.count { it.isSelect } >= (activity as SelectSeatActivity).getPassengerCount() && (activity as SelectSeatActivity).getPassengerCount() != 1)
+    fun canSelectMoreSeats(): Boolean =
+            !(seatViews.count { it.isSelect } >= (activity as SelectSeatActivity).paxCount && (activity as SelectSeatActivity).paxCount != 1)
 
     /**
      * Shows the tapped seat's label and price. Views with an empty id are skipped. With one
@@ -253,16 +253,16 @@ class SeatMapFragment : Fragment() {
         seatViews.forEach {
             if (it.seatId != "") {
                 if (it.seatId != seat.seatId) {
-                    if ((activity as SelectSeatActivity).getPassengerCount() == 1) {
+                    if ((activity as SelectSeatActivity).paxCount == 1) {
                         it.select(false)
                     }
                 } else {
                     if (it.isSelect) {
                         // Restores the card to the option's own colour before unselecting.
-                        seat.binding.seatCard.setCardBackgroundColor(Color.parseColor("#${seat.seatOption?.color}"))
-                        seat.setSelect(false)
+                        seat.binding.cardView.setCardBackgroundColor(Color.parseColor("#${seat.seatOption?.color}"))
+                        seat.isSelect = false
                     } else if (canSelectMoreSeats()) {
-                        seat.setSelect(true)
+                        seat.isSelect = true
                     }
                 }
             }

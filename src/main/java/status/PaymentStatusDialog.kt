@@ -13,7 +13,7 @@ import app.payment.mvp.ConditionalAction
 import app.payment.mvp.StateExecutor
 import app.order.state.OrderAction
 import app.order.state.OrderInfoReducer
-import app.order.state.OrderInfoState
+import app.order.state.OrderState
 import vn.wellaren.core.ext.gone
 import vn.wellaren.core.ext.orZero
 import vn.wellaren.core.util.Ln
@@ -37,7 +37,7 @@ internal class PaymentStatusDialog(
         private val callbackUri: Uri?
 ) : BaseMvpDialog<StatusView, StatusPresenter>(context),
         StatusView,
-        StateExecutor<OrderInfoState> {
+        StateExecutor<OrderState> {
 
     /**
      * The dialog must be built with a WellarenPaymentSDKActivity context; any other context fails the
@@ -45,7 +45,7 @@ internal class PaymentStatusDialog(
      */
     private val activity by lazy { context as WellarenPaymentSDKActivity }
 
-    override var widthScaleRatio: Float = 0.9f
+    init { widthScaleRatio = 0.9f }
 
     private val tickingIntentSubject by lazy { PublishSubject.create<Boolean>() }
 
@@ -82,10 +82,10 @@ internal class PaymentStatusDialog(
 
     override fun getOrderInfoIntents(): Observable<Pair<PendingTransaction, String>> = getOrderInfoIntentSubject
 
-    override fun execute(action: ConditionalAction, state: OrderInfoState) {
+    override fun execute(action: ConditionalAction, state: OrderState) {
         when (action) {
             is OrderAction.Delay -> {
-                val template = context.getString(R.string.text_payment_time_remaining, action.second)
+                val template = context.getString(R.string.text_payment_time_remaining, action.delayMillis)
                 val text = String.format(template)
 
                 tv_remaining_time.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
@@ -113,7 +113,7 @@ internal class PaymentStatusDialog(
                     -1,
                     OrderStatus.FAILURE,
                     this.pendingTransaction.preOrderResponse,
-                    action.error.message
+                    action.throwable.message
                 )
             }
             else -> {
@@ -133,8 +133,8 @@ internal class PaymentStatusDialog(
      * Only Content states act; a null response or any other status logs and leaves polling
      * running.
      */
-    override fun render(state: OrderInfoState) {
-        if(state is OrderInfoState.Content) {
+    override fun render(state: OrderState) {
+        if(state is OrderState.OrderInfoState) {
             when(state.response?.orderStatus) {
                 OrderStatus.SUCCESS -> {
                     this.finishWithResult(

@@ -7,16 +7,16 @@ import app.payment.mvp.BasePresenter
 import app.payment.mvp.Store
 import app.order.state.OrderAction
 import app.order.state.OrderInfoReducer
-import app.order.state.OrderInfoState
+import app.order.state.OrderState
 import vn.wellaren.paymentsdk.data.model.GetOrderInfoRequest
 
 internal class StatusPresenter(reducer: OrderInfoReducer, private val interactor: StatusInteractor) :
-        BasePresenter<StatusView, OrderInfoState, OrderAction>() {
+        BasePresenter<StatusView, OrderState, OrderAction>() {
 
     init {
-        setStore(Store.create(
+        store = (Store.create(
                 reducer,
-                OrderInfoState.initial()
+                OrderState.initial
         ))
     }
 
@@ -41,8 +41,8 @@ internal class StatusPresenter(reducer: OrderInfoReducer, private val interactor
         // dropped, so no SetLoading is produced in them.
         val getOrderInfo = interactor.triggerGetOrderInfoSubject.value
                 .hide()
-                .map { store.state }
-                .ofType(OrderInfoState.Content::class.java)
+                .map { store.getState() }
+                .ofType(OrderState.OrderInfoState::class.java)
                 .map(StateToActionMapper)
 
         dispatch(

@@ -2,7 +2,7 @@ package status
 
 import io.reactivex.Observable
 import app.payment.mvp.BaseView
-import app.order.state.OrderInfoState
+import app.order.state.OrderState
 import vn.wellaren.paymentsdk.data.model.PendingTransaction
 
 /**
@@ -15,5 +15,5 @@ internal interface StatusView : BaseView {
 
     fun getOrderInfoIntents(): Observable<Pair<PendingTransaction, String>>
 
-    fun render(state: OrderInfoState)
+    fun render(state: OrderState)
 }

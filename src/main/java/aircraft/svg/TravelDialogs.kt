@@ -62,8 +62,8 @@ import app.binding.BookingItemBinding
 import app.binding.DurationCardBinding
 import databinding.FlexLayoutBinding
 import app.binding.FlightBindingBase
-import databinding.FlightHistoryItemBinding
-import databinding.FlightWatchItemBinding
+import app.binding.FlightHistoryItemBinding4
+import app.binding.FlightWatchItemBinding
 import app.binding.HistoryItemBinding
 import app.binding.ItemBinding
 import app.binding.ItemButtonBinding
@@ -715,14 +715,14 @@ object TravelDialogs {
         mContext: Context,
         parent: ViewGroup,
         flightHistory: FlightHistoryItem,
-        holder: FlightHistoryItemBinding?
-    ): FlightHistoryItemBinding? {
+        holder: FlightHistoryItemBinding4?
+    ): FlightHistoryItemBinding4? {
         try {
             val inflater = LayoutInflater.from(
                 mContext
             )
             // A given holder is reused as is. Otherwise a new binding is inflated into the parent.
-            val binding = holder ?: DataBindingUtil.inflate<FlightHistoryItemBinding>(
+            val binding = holder ?: DataBindingUtil.inflate<FlightHistoryItemBinding4>(
                 inflater,
                 2131558533,
                 parent,
@@ -798,7 +798,7 @@ object TravelDialogs {
     }
 
     private fun hideItem(
-        binding: FlightHistoryItemBinding,
+        binding: FlightHistoryItemBinding4,
         view: View?
     ) {
         binding.root.visibility = android.view.View.GONE

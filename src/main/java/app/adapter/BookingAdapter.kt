@@ -109,11 +109,11 @@ class BookingAdapter(mContext: Context, contents: List<BookingJson>) : RecyclerV
             // future. Otherwise text7 keeps what the view model bound.
             if (bookingJson.status == "waiting_payment" && expiredTime != null && expiredTime.after(Calendar.getInstance().time)) {
                 val currentTimeMillis = System.currentTimeMillis()
-                // The timer runs against the absolute expiry time; the start time is passed along for formatting.
-                countDownTimer = object : CountDownTimer(expiredTime.time, 1000) {
+                // The timer runs for the time left until expiry.
+                countDownTimer = object : CountDownTimer(expiredTime.time - currentTimeMillis, 1000) {
                     // Ticks once a second.
                     override fun onTick(millisUntilFinished: Long) {
-                        binding.text7.text = "Đợi thanh toán • " + AppUtils.formatCountdown(millisUntilFinished, currentTimeMillis)
+                        binding.text7.text = "Đợi thanh toán • " + AppUtils.formatCountdown(millisUntilFinished, 0)
                     }
 
                     // At expiry the label changes and the status badge switches to the rounded_end

@@ -62,15 +62,15 @@ class FlightWatchesAdapter(mContext: Context, contents: List<FlightWatches>) : R
         }
 
         /**
-         * The position comes from the caller and goes unchanged to deleteWatch. The context must
-         * be a FlightWachesList, or the cast throws.
+         * The binding passes the watch's own id, which goes unchanged to deleteWatch. The context
+         * must be a FlightWachesList, or the cast throws.
          */
-        fun showPopupMenu(view: View, position: Int) {
+        fun showPopupMenu(view: View, watchId: Int) {
             val popupMenu = PopupMenu(context, view)
             popupMenu.menuInflater.inflate(R.menu.menu_flight_watches_item, popupMenu.menu)
             popupMenu.setOnMenuItemClickListener { item ->
                 if (item.itemId == R.id.action_delete) {
-                    (context as FlightWachesList).deleteWatch(position)
+                    (context as FlightWachesList).deleteWatch(watchId)
                 }
                 // Returning true marks every menu click as handled, including items other than
                 // delete.

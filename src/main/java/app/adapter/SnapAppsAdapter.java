@@ -222,7 +222,8 @@ public class SnapAppsAdapter extends RecyclerView.Adapter<SnapAppsAdapter.AppVie
             // The url is read from posts when the row is tapped, not captured when the row is
             // bound.
             Intent intent = com.valmetec.datvemaybay.AppUtils.buildIntentFromLink(context, Uri.parse(posts.get(getAdapterPosition()).getUrl()));
-            context.startActivity(intent);
+            // null: the link was handled in place (HomeActivity switched tabs).
+            if (intent != null) context.startActivity(intent);
         }
     }
 }

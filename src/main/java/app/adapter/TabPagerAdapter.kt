@@ -26,4 +26,18 @@ class TabPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_R
         fragments.add(fragment)
         titles.add(title)
     }
+
+    /**
+     * Puts another fragment on a page, and the pager shows it there. A page's item id follows the
+     * class of its fragment, so the fragment put back on a page is found again under its own tag.
+     */
+    fun replaceFragment(position: Int, fragment: Fragment) {
+        if (fragments[position] === fragment) return
+        fragments[position] = fragment
+        notifyDataSetChanged()
+    }
+
+    override fun getItemId(position: Int): Long = (fragments[position].javaClass.name.hashCode().toLong() shl 8) + position
+
+    override fun getItemPosition(item: Any): Int = fragments.indexOf(item).let { if (it < 0) POSITION_NONE else it }
 }

@@ -226,7 +226,7 @@ public class BookingBusBinding extends ScrollableListBinding {
         }
         if ((dirtyFlags & 0x18) != 0) {
             TextViewBindingAdapter.setText(actionButton, actionText);
-            content.setModel(model);
+            content.setViewModel(model);
             // The empty state and the content frame always share the same visibility value.
             emptyState.getRoot().setVisibility(visibility);
             emptyState.setCount(statusColor);

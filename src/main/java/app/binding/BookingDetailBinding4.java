@@ -262,14 +262,14 @@ public class BookingDetailBinding4 extends FormScreenBinding {
                 boolean booLreadOnly;
                 boolean booLcardsVisible;
                 if (flightBookingViewModel != null) {
-                    stringMeal = flightBookingViewModel.getMealText();
-                    booLprogressVisible = flightBookingViewModel.isProgressVisible();
-                    booLcontactVisible = flightBookingViewModel.isContactVisible();
-                    stringPrimaryButton = flightBookingViewModel.getPrimaryButtonText();
-                    booLreadOnly = flightBookingViewModel.isReadOnly();
-                    booLcardsVisible = flightBookingViewModel.isCardsVisible();
-                    stringTitle = flightBookingViewModel.getTitleText();
-                    stringTotalPrice = flightBookingViewModel.getTotalPriceText();
+                    stringMeal = flightBookingViewModel.getExpiryText();
+                    booLprogressVisible = flightBookingViewModel.isNotPending();
+                    booLcontactVisible = flightBookingViewModel.isNewBooking();
+                    stringPrimaryButton = flightBookingViewModel.getPaymentButtonText();
+                    booLreadOnly = flightBookingViewModel.hasBookingRecord();
+                    booLcardsVisible = flightBookingViewModel.isFlight();
+                    stringTitle = flightBookingViewModel.getTitle();
+                    stringTotalPrice = flightBookingViewModel.getSeatText();
                 } else {
                     // With no view model, progress, contact and cards end up GONE, the voucher row
                     // shows and the inputs stay editable, because read-only defaults to false.

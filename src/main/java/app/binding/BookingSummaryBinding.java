@@ -384,7 +384,7 @@ public class BookingSummaryBinding extends AccountSettingsBinding {
                 if (viewModel != null) {
                     cardShown = viewModel.isCardVisible();
                     buttonText = viewModel.getPaymentButtonText();
-                    readOnly = viewModel.isReadOnly();
+                    readOnly = viewModel.hasBookingRecord();
                 } else {
                     readOnly = false;
                     cardShown = false;

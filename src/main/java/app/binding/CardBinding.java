@@ -24,16 +24,16 @@ public abstract class CardBinding extends ViewDataBinding {
 
     public final ImageView imageView;
 
-    public final LinearLayout container;
+    public final LinearLayout tourShortInfo;
 
     public CardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                       CardView cardView, ImageView imageView, LinearLayout container) {
+                       CardView cardView, ImageView imageView, LinearLayout tourShortInfo) {
 
         super(_bindingComponent, _root, _localFieldCount);
 
         this.cardView = cardView;
         this.imageView = imageView;
-        this.container = container;
+        this.tourShortInfo = tourShortInfo;
     }
 
     public abstract void setCardModel(

@@ -29,7 +29,7 @@ import app.booking.ui2.FlightWatchViewModel;
 public abstract class ChartScreenBinding extends ViewDataBinding {
 
     /**
-     * lineChart and secondLineChart share a type, as do several layouts. Swapping positional
+     * fareTrendChart and fareTrendChartRt share a type, as do several layouts. Swapping positional
      * arguments compiles but wires the wrong view, so subclasses must pass views in exactly this
      * order.
      */
@@ -37,8 +37,8 @@ public abstract class ChartScreenBinding extends ViewDataBinding {
                               ChartProgressBar progressChart,
                               AppBarLayout appBar,
                               CoordinatorLayout coordinator,
-                              LineView lineChart,
-                              LineView secondLineChart,
+                              LineView fareTrendChart,
+                              LineView fareTrendChartRt,
                               LinearLayout contentLayout,
                               RelativeLayout headerLayout,
                               AppCompatButton actionButton,
@@ -48,13 +48,13 @@ public abstract class ChartScreenBinding extends ViewDataBinding {
                               Toolbar toolbar,
                               CollapsingToolbarLayout collapsingToolbar,
                               TextView titleText,
-                              HeightWrappingViewPager viewPager) {
+                              HeightWrappingViewPager viewpager) {
         super(dataBindingComponent, root, fieldCount);
         this.progressChart = progressChart;
         this.appBar = appBar;
         this.coordinator = coordinator;
-        this.lineChart = lineChart;
-        this.secondLineChart = secondLineChart;
+        this.fareTrendChart = fareTrendChart;
+        this.fareTrendChartRt = fareTrendChartRt;
         this.contentLayout = contentLayout;
         this.headerLayout = headerLayout;
         this.actionButton = actionButton;
@@ -64,14 +64,14 @@ public abstract class ChartScreenBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.collapsingToolbar = collapsingToolbar;
         this.titleText = titleText;
-        this.viewPager = viewPager;
+        this.viewpager = viewpager;
     }
 
     public final ChartProgressBar progressChart;
     public final AppBarLayout appBar;
     public final CoordinatorLayout coordinator;
-    public final LineView lineChart;
-    public final LineView secondLineChart;
+    public final LineView fareTrendChart;
+    public final LineView fareTrendChartRt;
     public final LinearLayout contentLayout;
     public final RelativeLayout headerLayout;
     public final AppCompatButton actionButton;
@@ -84,7 +84,7 @@ public abstract class ChartScreenBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     public final CollapsingToolbarLayout collapsingToolbar;
     public final TextView titleText;
-    public final HeightWrappingViewPager viewPager;
+    public final HeightWrappingViewPager viewpager;
 
     /**
      * Null until a subclass's setViewModel stores one.

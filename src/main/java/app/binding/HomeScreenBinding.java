@@ -24,53 +24,53 @@ import com.smarteist.autoimageslider.SliderView;
 public abstract class HomeScreenBinding extends ViewDataBinding {
 
     public final AppBarLayout appBar;
-    public final FrameLayout frameLayout;
+    public final FrameLayout footerLayout;
     public final LinearLayout layoutInfo;
-    public final LinearLayout layoutContentBottom;
-    public final LinearLayout layoutContentTop;
-    public final NestedScrollView nestedScroll;
+    public final LinearLayout plansContainer;
+    public final LinearLayout webViewContainer;
+    public final NestedScrollView contentLayout;
     public final CoordinatorLayout coordinator;
-    public final CardView cardView;
-    public final TableScreenBinding includedTop;
-    public final ItemRowBinding includedBottom;
-    public final ShimmerFrameLayout shimmerLayout;
-    public final SliderView sliderView;
+    public final CardView scheduleContainer;
+    public final TableScreenBinding scheduleView;
+    public final ItemRowBinding bookingView;
+    public final ShimmerFrameLayout shimmerViewContainer;
+    public final SliderView imageSlider;
     public final RelativeLayout rootLayout;
     public final Toolbar toolbar;
     public final CollapsingToolbarLayout collapsingToolbar;
-    public final DetailBinding includedHeader;
+    public final DetailBinding tourInfoView;
 
-    public final TextView titleText;
+    public final TextView tourTitle;
 
     /**
      * index is the number of observable slots handed to ViewDataBinding. The include bindings are
      * stored exactly as given.
      */
     public HomeScreenBinding(Object component, View root, int index, AppBarLayout appBar,
-                             FrameLayout frameLayout, LinearLayout layoutInfo, NestedScrollView nestedScroll, CoordinatorLayout coordinator,
-                             LinearLayout layoutContentTop, LinearLayout layoutContentBottom,
-                             CardView cardView, TableScreenBinding includedTop, ItemRowBinding includedBottom,
-                             ShimmerFrameLayout shimmerLayout, SliderView sliderView,
+                             FrameLayout footerLayout, LinearLayout layoutInfo, NestedScrollView contentLayout, CoordinatorLayout coordinator,
+                             LinearLayout webViewContainer, LinearLayout plansContainer,
+                             CardView scheduleContainer, TableScreenBinding scheduleView, ItemRowBinding bookingView,
+                             ShimmerFrameLayout shimmerViewContainer, SliderView imageSlider,
                              RelativeLayout rootLayout, Toolbar toolbar, CollapsingToolbarLayout collapsingToolbar,
-                             DetailBinding includedHeader, TextView titleText) {
+                             DetailBinding tourInfoView, TextView tourTitle) {
         // Must run before the field assignments, as Java requires the super call first.
         super(component, root, index);
         this.appBar = appBar;
-        this.frameLayout = frameLayout;
+        this.footerLayout = footerLayout;
         this.layoutInfo = layoutInfo;
-        this.nestedScroll = nestedScroll;
+        this.contentLayout = contentLayout;
         this.coordinator = coordinator;
-        this.layoutContentTop = layoutContentTop;
-        this.layoutContentBottom = layoutContentBottom;
-        this.cardView = cardView;
-        this.includedTop = includedTop;
-        this.includedBottom = includedBottom;
-        this.shimmerLayout = shimmerLayout;
-        this.sliderView = sliderView;
+        this.webViewContainer = webViewContainer;
+        this.plansContainer = plansContainer;
+        this.scheduleContainer = scheduleContainer;
+        this.scheduleView = scheduleView;
+        this.bookingView = bookingView;
+        this.shimmerViewContainer = shimmerViewContainer;
+        this.imageSlider = imageSlider;
         this.rootLayout = rootLayout;
         this.toolbar = toolbar;
         this.collapsingToolbar = collapsingToolbar;
-        this.includedHeader = includedHeader;
-        this.titleText = titleText;
+        this.tourInfoView = tourInfoView;
+        this.tourTitle = tourTitle;
     }
 }

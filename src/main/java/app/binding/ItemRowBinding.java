@@ -13,15 +13,15 @@ import app.model.DepartureDate;
  * Base for a row showing one DepartureDate. setItem is how the row gets marked for rebinding.
  */
 public abstract class ItemRowBinding extends ViewDataBinding {
-    public final Button button;
+    public final Button contactButton;
 
     public final LinearLayout layout;
 
     public DepartureDate mItem;
 
-    public ItemRowBinding(Object argObj, View root, int localFieldCount, Button button, LinearLayout layout) {
+    public ItemRowBinding(Object argObj, View root, int localFieldCount, Button contactButton, LinearLayout layout) {
         super(argObj, root, localFieldCount);
-        this.button = button;
+        this.contactButton = contactButton;
         this.layout = layout;
     }
 

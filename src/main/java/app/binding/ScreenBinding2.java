@@ -29,9 +29,9 @@ public abstract class ScreenBinding2 extends ViewDataBinding {
 
     public final CardView headerCard;
 
-    public final Button firstButton;
-
     public final Button secondButton;
+
+    public final Button loginButton;
 
     public final FloatingActionButton fab;
 
@@ -41,7 +41,7 @@ public abstract class ScreenBinding2 extends ViewDataBinding {
 
     public final RadioGroup radioGroup;
 
-    public final RecyclerView recycler;
+    public final RecyclerView recyclerView;
 
     public final ShimmerFrameLayout shimmer;
 
@@ -65,13 +65,13 @@ public abstract class ScreenBinding2 extends ViewDataBinding {
         this.appBar = dynamicTour;
         this.container = autoScrollButton;
         this.headerCard = xmlClaims;
-        this.firstButton = hours;
-        this.secondButton = type;
+        this.secondButton = hours;
+        this.loginButton = type;
         this.fab = fab;
         this.coordinator = separatorViewCb;
         this.footer = managementCb;
         this.radioGroup = sliderViewCb;
-        this.recycler = showThemeName;
+        this.recyclerView = showThemeName;
         this.shimmer = barShowSize;
         this.toolbar = containerLayout;
         this.collapsingToolbar = horizontalBannerList;

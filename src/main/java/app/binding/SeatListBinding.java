@@ -15,19 +15,19 @@ import com.github.rubensousa.gravitysnaphelper.OrientationAwareRecyclerView;
 public abstract class SeatListBinding extends ViewDataBinding {
   public final OrientationAwareRecyclerView recyclerView;
 
-  public final LinearLayout topLayout;
+  public final LinearLayout subCategory;
 
   public final TextView titleText;
 
-  public final LinearLayout bottomLayout;
+  public final LinearLayout header;
 
   public SeatListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      OrientationAwareRecyclerView recyclerView, LinearLayout topLayout, TextView titleText,
-      LinearLayout bottomLayout) {
+      OrientationAwareRecyclerView recyclerView, LinearLayout subCategory, TextView titleText,
+      LinearLayout header) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
-    this.topLayout = topLayout;
+    this.subCategory = subCategory;
     this.titleText = titleText;
-    this.bottomLayout = bottomLayout;
+    this.header = header;
   }
 }

@@ -27,8 +27,8 @@ public class SeatListBindingImpl extends SeatListBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     public SeatListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots must match the IDs above: 4 is the list, 3 the top layout, 2 the title and 1 the
-        // bottom layout.
+        // Slots must match the IDs above: 4 is the list, 3 the sub-category row, 2 the title and 1 the
+        // header.
         super(bindingComponent, root, 0
             , (com.github.rubensousa.gravitysnaphelper.OrientationAwareRecyclerView) bindings[4]
             , (android.widget.LinearLayout) bindings[3]

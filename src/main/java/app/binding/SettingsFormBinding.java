@@ -26,7 +26,7 @@ import app.booking.ui2.FlightWatchViewModel;
  */
 public abstract class SettingsFormBinding extends ViewDataBinding {
 
-  public final LinearLayout footerLayout;
+  public final LinearLayout roundTripTrigger;
   public final TextView returnDateText;
   public final TextView hintText;
   public final LinearLayout firstRow;
@@ -79,7 +79,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
       RadioGroup optionGroup, ScrollView scrollView, AppCompatButton saveButton, LinearLayout firstRow,
       LinearLayout departureDatePicker, LinearLayout destinationPicker, LinearLayout originPicker, LinearLayout passengerPicker,
       LinearLayout returnDatePicker, Switch zaloCheckbox, LinearLayout switchRow, Switch rangeCheckbox, IconicsImageView swapButton,
-      LinearLayout footerLayout, Toolbar toolbar, TextView dateText, TextView hintLabel, TextView errorText,
+      LinearLayout roundTripTrigger, Toolbar toolbar, TextView dateText, TextView hintLabel, TextView errorText,
       TextInputEditText maxPriceInput, IconicsImageView clearIcon, TextView returnDateText, TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
@@ -107,7 +107,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
     this.switchRow = switchRow;
     this.rangeCheckbox = rangeCheckbox;
     this.swapButton = swapButton;
-    this.footerLayout = footerLayout;
+    this.roundTripTrigger = roundTripTrigger;
     this.toolbar = toolbar;
     this.dateText = dateText;
     this.hintLabel = hintLabel;

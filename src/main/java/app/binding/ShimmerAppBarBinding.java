@@ -27,7 +27,7 @@ public abstract class ShimmerAppBarBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ShimmerFrameLayout shimmerLayout;
+  public final ShimmerFrameLayout shimmerViewContainer;
 
   @NonNull
   public final Toolbar toolbar;
@@ -37,14 +37,14 @@ public abstract class ShimmerAppBarBinding extends ViewDataBinding {
 
   public ShimmerAppBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, CoordinatorLayout coordinator, RecyclerView recyclerView,
-      ShimmerFrameLayout shimmerLayout, Toolbar toolbar,
+      ShimmerFrameLayout shimmerViewContainer, Toolbar toolbar,
       CollapsingToolbarLayout collapsingToolbar) {
     // The field count tells the base how many observable local fields to track.
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
     this.coordinator = coordinator;
     this.recyclerView = recyclerView;
-    this.shimmerLayout = shimmerLayout;
+    this.shimmerViewContainer = shimmerViewContainer;
     this.toolbar = toolbar;
     this.collapsingToolbar = collapsingToolbar;
   }

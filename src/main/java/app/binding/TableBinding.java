@@ -62,7 +62,7 @@ public class TableBinding extends TableScreenBinding {
   public TableBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // Slot 0 of the single-slot mapping is the root table.
     super(bindingComponent, root, 0, (TableLayout) bindings[0]);
-    this.table.setTag(null);
+    this.scheduleTable.setTag(null);
     setRootTag(root);
     // rebind dirty flags
     invalidateAll();

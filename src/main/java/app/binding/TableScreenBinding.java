@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TableScreenBinding extends ViewDataBinding {
   @NonNull
-  public final TableLayout table;
+  public final TableLayout scheduleTable;
 
   public TableScreenBinding(final Object _bindingComponent, final View _root,
-      final int _localFieldCount, final TableLayout table) {
+      final int _localFieldCount, final TableLayout scheduleTable) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.table = table;
+    this.scheduleTable = scheduleTable;
   }
 }

@@ -7,25 +7,25 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds three text views and their enclosing layout. It declares no bindable variables.
+ * Holds the three map type buttons and their enclosing layout. It declares no bindable variables.
  */
 public abstract class TextGroupBinding extends ViewDataBinding {
 
     public TextGroupBinding(Object dataBindingComponent, View root, int fieldCount,
-                            TextView primaryText,
-                            TextView secondaryText,
-                            TextView tertiaryText,
+                            TextView mapTypeNormal,
+                            TextView mapTypeHybrid,
+                            TextView mapTypeTerrain,
                             LinearLayout groupLayout) {
         super(dataBindingComponent, root, fieldCount);
-        this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
-        this.tertiaryText = tertiaryText;
+        this.mapTypeNormal = mapTypeNormal;
+        this.mapTypeHybrid = mapTypeHybrid;
+        this.mapTypeTerrain = mapTypeTerrain;
         this.groupLayout = groupLayout;
     }
 
-    public final TextView primaryText;
-    public final TextView secondaryText;
-    public final TextView tertiaryText;
+    public final TextView mapTypeNormal;
+    public final TextView mapTypeHybrid;
+    public final TextView mapTypeTerrain;
     public final LinearLayout groupLayout;
 
 }

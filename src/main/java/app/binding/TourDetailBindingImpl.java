@@ -63,7 +63,7 @@ public class TourDetailBindingImpl extends HomeScreenBinding  {
     }
     // views
     @NonNull
-        public final LinearLayout contentLayout;
+        public final LinearLayout contentColumn;
     @NonNull
             public final LinearLayout scheduleLayout;
     @NonNull
@@ -113,8 +113,8 @@ public class TourDetailBindingImpl extends HomeScreenBinding  {
         );
         this.layoutInfo.setTag(null);
         this.coordinator.setTag(null);
-            this.contentLayout = (LinearLayout) bindings[1];
-            this.contentLayout.setTag(null);
+            this.contentColumn = (LinearLayout) bindings[1];
+            this.contentColumn.setTag(null);
 
             // Slots 5 to 10 are bound only when a view was found. Otherwise the field stays null,
             // which is why these fields are @Nullable.
@@ -130,9 +130,9 @@ public class TourDetailBindingImpl extends HomeScreenBinding  {
             this.priceLayout.setTag(null);
             // Registering each included binding routes its change notifications to onFieldChange
             // and ties its rebinding to this one.
-            setContainedBinding(this.includedTop);
-            setContainedBinding(this.includedBottom);
-            setContainedBinding(this.includedHeader);
+            setContainedBinding(this.scheduleView);
+            setContainedBinding(this.bookingView);
+            setContainedBinding(this.tourInfoView);
 
         setRootTag(root);
             invalidateAll();
@@ -144,9 +144,9 @@ public class TourDetailBindingImpl extends HomeScreenBinding  {
                 mDirtyFlags = 0x8L;
         }
         // Children are invalidated too, so a full refresh also rebinds them.
-        this.includedHeader.invalidateAll();
-        this.includedTop.invalidateAll();
-            this.includedBottom.invalidateAll();
+        this.tourInfoView.invalidateAll();
+        this.scheduleView.invalidateAll();
+            this.bookingView.invalidateAll();
             requestRebind();
     }
 
@@ -158,13 +158,13 @@ public class TourDetailBindingImpl extends HomeScreenBinding  {
             }
         }
             // Pending work in any child counts as pending work here.
-            if (this.includedHeader.hasPendingBindings()) {
+            if (this.tourInfoView.hasPendingBindings()) {
                 return true;
             }
-            if (this.includedTop.hasPendingBindings()) {
+            if (this.scheduleView.hasPendingBindings()) {
                 return true;
             }
-            if (this.includedBottom.hasPendingBindings()) {
+            if (this.bookingView.hasPendingBindings()) {
                 return true;
             }
         return false;
@@ -189,9 +189,9 @@ public class TourDetailBindingImpl extends HomeScreenBinding  {
         super.setLifecycleOwner(lifecycleOwner);
             // Children receive the same owner, so LiveData they observe follows this screen's
             // lifecycle.
-            this.includedHeader.setLifecycleOwner(lifecycleOwner);
-            this.includedTop.setLifecycleOwner(lifecycleOwner);
-            this.includedBottom.setLifecycleOwner(lifecycleOwner);
+            this.tourInfoView.setLifecycleOwner(lifecycleOwner);
+            this.scheduleView.setLifecycleOwner(lifecycleOwner);
+            this.bookingView.setLifecycleOwner(lifecycleOwner);
     }
     public final boolean onScheduleChanged(TableScreenBinding TableScreenBindingX, int fieldId) {
         switch (fieldId) {
@@ -238,9 +238,9 @@ public class TourDetailBindingImpl extends HomeScreenBinding  {
         }
         // This binding has no views of its own to update, so the pass consists of running each
         // child's pending bindings.
-        ViewDataBinding.executeBindingsOn(this.includedHeader);
-            ViewDataBinding.executeBindingsOn(this.includedTop);
-            ViewDataBinding.executeBindingsOn(this.includedBottom);
+        ViewDataBinding.executeBindingsOn(this.tourInfoView);
+            ViewDataBinding.executeBindingsOn(this.scheduleView);
+            ViewDataBinding.executeBindingsOn(this.bookingView);
     }
 
     @Override

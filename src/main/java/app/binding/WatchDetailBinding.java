@@ -121,8 +121,8 @@ public class WatchDetailBinding extends ChartScreenBinding
                 (HeightWrappingViewPager) bindings[34]);
         this.progressChart.setTag(null);
         this.coordinator.setTag(null);
-        this.lineChart.setTag(null);
-        this.secondLineChart.setTag(null);
+        this.fareTrendChart.setTag(null);
+        this.fareTrendChartRt.setTag(null);
         this.headerLayout.setTag(null);
         this.rangeScroll = (HorizontalScrollView) bindings[10];
         this.rangeScroll.setTag(null);
@@ -465,8 +465,8 @@ public class WatchDetailBinding extends ChartScreenBinding
         }
         if ((dirtyFlags & 14L) != 0) {
             ViewBindings.setVisible(this.progressChart, hideDetails);
-            ViewBindings.setVisible(this.lineChart, hideDetails);
-            ViewBindings.setVisible(this.secondLineChart, hideDetails);
+            ViewBindings.setVisible(this.fareTrendChart, hideDetails);
+            ViewBindings.setVisible(this.fareTrendChartRt, hideDetails);
             ViewBindings.setVisible(this.headerLayout, showDetails);
             ViewBindings.setVisible(this.priceSection, showDetails);
             ViewBindings.setVisible(this.tabs, hideDetails);

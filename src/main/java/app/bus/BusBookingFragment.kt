@@ -58,7 +58,7 @@ class BusBookingFragment : Fragment() {
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             if (result.data?.hasExtra("voucherCode") == true) {
-                binding.txtVoucherCode.text = result.data?.getStringExtra("voucherCode")
+                binding.txtVoucherCode.setText(result.data?.getStringExtra("voucherCode"))
                 // Goes through onVoucherClick, so the code is applied only if the booking state's
                 // voucher is non-empty by then.
                 binding.btnApplyVoucher.performClick()
@@ -179,7 +179,7 @@ class BusBookingFragment : Fragment() {
         // Only chosen seats count toward the total; for example, chosen seats charged 150000 and
         // 200000 give 350000. A chosen seat with no seatOption throws here.
         booking.total = selectedSeats
-            .filter { it.isChosen }
+            .filter { it.isSelect }
             .sumOf { it.seatOption!!.seatCharges }
         // Builds the on-screen seat label and the comma-separated keys sent in the booking. For
         // seats A1 and A2 with keys k1 and k2, this gives "Ghế A1, Ghế A2" and "k1,k2". If no seat
@@ -187,7 +187,7 @@ class BusBookingFragment : Fragment() {
         var seats = ""
         // Reset so that calling this again does not add to the previous keys.
         seatCodes = ""
-        for (seat in selectedSeats.filter { it.isChosen }) {
+        for (seat in selectedSeats.filter { it.isSelect }) {
             seats += "Ghế ${seat.seatOption!!.text}, "
             seatCodes += seat.seatOption!!.selectionKey + ","
         }
@@ -196,7 +196,7 @@ class BusBookingFragment : Fragment() {
         val summary = binding.summary
         // Only chosen seats are counted.
         summary.seatCount.text = selectedSeats.filter {
-            it.isChosen
+            it.isSelect
         }.size.toString()
         summary.totalPrice.text = AppUtils.formatPriceVnd(booking.total)
         summary.seatCodes.text = seats
@@ -419,7 +419,7 @@ class BusBookingFragment : Fragment() {
             false,
             "AirLines/Voucher/Use",
             params,
-            object : ApiRequester.ResponseListener() {
+            object : ApiRequester.ResponseListener {
                 public override fun onResponse(`object`: JSONObject, isNull: Boolean) {
                     try {
                         // A null or missing data field means the code was rejected.

@@ -77,8 +77,8 @@ class BusSeatMapFragment : Fragment() {
                 if (response.data != null) {
                     seatGroups.addAll(response.data.seatGroups)
                     seatMapInfo = response.data
-                    requireBinding.arrivalText.text = busRoute!!.fromStation!!.name
-                    requireBinding.noteText.text = busRoute!!.toStation!!.name
+                    requireBinding.arrivalText.text = busRoute!!.from!!.name
+                    requireBinding.noteText.text = busRoute!!.to!!.name
                     requireBinding.departureText.text = "${response.data.maxTotalSeats}"
                     val density = resources.displayMetrics.density
                     for (group in response.data.seatGroups) {
@@ -120,7 +120,7 @@ class BusSeatMapFragment : Fragment() {
 
     private fun updateSummary() {
         try {
-            val selectedSeats = seatViews.filter { it.chosen }
+            val selectedSeats = seatViews.filter { it.isSelect }
             val totalCharges = selectedSeats.sumOf { it.seatOption!!.seatCharges }
             var seats = ""
             selectedSeats.forEach {
@@ -152,13 +152,13 @@ class BusSeatMapFragment : Fragment() {
     ): View? {
         _binding = FlightDetailsBinding.inflate(inflater, container, false)
         requireBinding.headerLayout.findViewById<Button>(R.id.bookNow).setOnClickListener {
-            val selectedSeats = seatViews.filter { it.chosen }
+            val selectedSeats = seatViews.filter { it.isSelect }
             if (selectedSeats.isNotEmpty()) {
                 for (item in seatMapInfo!!.dropOffPoints) {
-                    item.setSelected(false)
+                    item.selected = false
                 }
                 for (item in seatMapInfo!!.pickupPoints) {
-                    item.setSelected(false)
+                    item.selected = false
                 }
                 (activity as BusSelectActivity).showSeatMap(seatViews, seatMapInfo!!)
             } else {
@@ -168,7 +168,7 @@ class BusSeatMapFragment : Fragment() {
         requireBinding.headerLayout.findViewById<Button>(R.id.back).setOnClickListener {
             (activity as BusSelectActivity).goToPreviousPage()
         }
-        requireBinding.backButton.setOnClickListener {
+        requireBinding.button.setOnClickListener {
             (activity as BusSelectActivity).goToPreviousPage()
         }
         return binding.root
@@ -189,11 +189,11 @@ class BusSeatMapFragment : Fragment() {
                     }
                 } else {
 
-                    if (it.chosen) {
-                        seat.binding.seatCard.setCardBackgroundColor(Color.parseColor("#" + seat.seatOption?.color))
-                        seat.setSelect(false)
+                    if (it.isSelect) {
+                        seat.binding.cardView.setCardBackgroundColor(Color.parseColor("#" + seat.seatOption?.color))
+                        seat.isSelect = false
                     } else if (canSelectMoreSeats()) {
-                        seat.setSelect(true)
+                        seat.isSelect = true
                     }
                 }
             }
@@ -217,7 +217,7 @@ class BusSeatMapFragment : Fragment() {
                 seatView.seatId = "${seatGroup.coachNum}-${seatNumChar}-$seat"
                 seatViews.add(seatView)
                 for (item in seatGroup.seats) {
-                    if ("${seatGroup.coachNum}${item.rowNum}${item.colNum}" == seatView.seatId) {
+                    if ("${seatGroup.coachNum}-${item.rowNum}-${item.colNum}" == seatView.seatId) {
                         val seatItemView = SeatOption()
                         seatItemView.available = item.isAvailable!!
                         if (seatItemView.available) {
@@ -238,8 +238,8 @@ class BusSeatMapFragment : Fragment() {
         }
     }
 
-    private fun canSelectMoreSeats(): Boolean {
-        val seatsChosen = seatViews.count { it.chosen }
+    fun canSelectMoreSeats(): Boolean {
+        val seatsChosen = seatViews.count { it.isSelect }
         if (seatsChosen < seatMapInfo!!.maxTotalSeats!!) {
             return true
         }

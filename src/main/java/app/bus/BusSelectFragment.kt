@@ -95,7 +95,7 @@ class BusSelectFragment(var isRoundTrip: Boolean) : Fragment() {
                 DepartureTimeComparator()
             )
 
-            "availableTrain" -> targetList = this.allRoutes.filter { o1 -> o1.distance!! > 0}
+            "availableTrain" -> targetList = this.allRoutes.filter { o1 -> o1.schedules!!.availableSeats!! > 0 }
         }
         // Only the exact suffix "Desc" is stripped above, but reversal matches "desc" in any case.
         val isReverse = sortKey.lowercase().contains("desc")
@@ -167,7 +167,7 @@ class BusSelectFragment(var isRoundTrip: Boolean) : Fragment() {
             filteredRoutes.addAll(allRoutes)
         }
         mAdapter.notifyDataSetChanged()
-        binding.emptyState.retryButton.performClick()
+        binding.emptyState.titleText.performClick()
         if (busRoutes.size > 0) {
             binding.shimmerLayout.stopShimmer()
             binding.shimmerLayout.setVisibility(View.GONE)

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StationItemBinding
 import aircraft.svg.AppUtils as AppLogger
+import com.valmetec.datvemaybay.R
 import com.valmetec.data.model.response.StationPoints
 import com.valmetec.view.ui.bus.BusSelectActivity
 

@@ -102,7 +102,7 @@ class StationSelectFragment : Fragment() {
         binding.headerContainer.findViewById<Button>(R.id.btn_select_station_back)
             .setOnClickListener { view -> onBackClick(view) }
 
-        binding.closeButton.setOnClickListener { view -> onCloseClick(view) }
+        binding.actionButton.setOnClickListener { view -> onCloseClick(view) }
 
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText("Điểm đón"))
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText("Điểm trả"))
@@ -129,7 +129,7 @@ class StationSelectFragment : Fragment() {
         binding.toolbar.setNavigationOnClickListener { view -> onNavigationClick(view) }
         binding.toolbar.setTitle("Chọn điểm lên xuống xe")
 
-        recyclerView = binding.recyclerView
+        recyclerView = binding.resultsList
         recyclerView.setHasFixedSize(true)
         recyclerView.setLayoutManager(LinearLayoutManager(activity))
         // Throws if the host is not an AppCompatActivity. The adapter shares stationPoints with
@@ -199,6 +199,6 @@ class StationSelectFragment : Fragment() {
 
     private fun onNavigationClick(view: View?) {
         // Navigation reuses the close button's handler, so both lead to the previous page.
-        binding.closeButton.performClick()
+        binding.actionButton.performClick()
     }
 }

@@ -10,7 +10,7 @@ class BankResultsMapper(private val interactor: CardInputInteractor) : io.reacti
     // Exactly one result means a lone logo; otherwise, even when empty, emit the list with its BIN
     // index.
     return when (results.size == 1) {
-      true -> PaymentAction.LoadBankLogo(results.first().component2())
+      true -> PaymentAction.LogoLoaded(results.first().component2())
       false -> PaymentAction.BanksAndCacheLoaded(results, interactor.buildBankIndex(results))
     }
   }

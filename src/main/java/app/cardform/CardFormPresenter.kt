@@ -6,7 +6,8 @@ import app.payment.mvp.Store
 import app.payment.state3.CardFormState
 import app.payment.state3.PaymentAction
 import app.payment.state3.PaymentReducer
-import app.util.removeAccents
+import app.di.PaymentApi.PaymentApiUtils.removeAccents
+import app.payment.customerinfo.PhoneValidationTask
 import io.reactivex.schedulers.Schedulers
 import vn.wellaren.core.service.ProgressService
 import vn.wellaren.paymentsdk.data.model.InputField
@@ -36,15 +37,15 @@ class CardFormPresenter(
         )
     }
 
-    override fun bindView(view: CardFormView) {
-        super.bindView(view)
+    override fun attachView(view: CardFormView) {
+        super.attachView(view)
 
         // Banks are loaded only while the state has no wrapper yet.
         val loadOnPaymentMethodState: Observable<PaymentAction> = view.paymentInfoIntent()
             .filter { store.state.wrapper == null }
             .flatMap { info ->
                 Observable.just(info)
-                    .flatMapSingle { input -> cardInputInteractor.loadBanks(input) }
+                    .flatMapSingle(BankLogosLoader(cardInputInteractor, info))
                     .compose(progressService.applyObservableLoading())
                     .startWith(
                         PaymentAction.LoadBanks(
@@ -57,7 +58,7 @@ class CardFormPresenter(
             .map { it.replace(" ", "").trim() }
             .flatMap { input ->
                 Observable.just(store.state)
-                    .flatMap { state -> cardInputInteractor.checkCardNumber(state.inputFields, input) }
+                    .flatMap { state -> cardInputInteractor.checkCardNumber(state, input) }
                     .startWith(
                         PaymentAction.CardNumberEntered(
                             input
@@ -67,15 +68,15 @@ class CardFormPresenter(
             .observeOn(AndroidSchedulers.mainThread())
 
         val flagFiveSerialized: Observable<PaymentAction> = view.checkedChangeIntent()
-            .map { PaymentAction.FlagFiveSet(it) }
+            .map<PaymentAction> { PaymentAction.FlagFiveSet(it) }
             .observeOn(AndroidSchedulers.mainThread())
 
         val nameEntered: Observable<PaymentAction> = view.holderNameIntent()
-            .map { it.toUpperCase(paymentOption.language.locale).removeAccents() }
+            .map { it.uppercase(paymentOption.language.locale).removeAccents() }
             .flatMap { input ->
                 val inputFields = store.state.inputFields
-                Observable.fromCallable(HolderNameCallable(inputFields, input))
-                    .map(HolderNameActionMapper)
+                Observable.fromCallable(CardHolderNameChecker(inputFields, input))
+                    .map(mapNameState)
                     .startWith(PaymentAction.NameEntered(input))
                     .subscribeOn(Schedulers.computation())
             }
@@ -83,7 +84,7 @@ class CardFormPresenter(
 
         val phoneEntered: Observable<PaymentAction> = view.phoneIntent()
             .flatMap { input ->
-                Observable.fromCallable(PhoneCallable(input))
+                Observable.fromCallable(PhoneValidationTask(input))
                     .map(PhoneActionMapper)
                     .startWith(
                         PaymentAction.PhoneEntered(
@@ -95,8 +96,8 @@ class CardFormPresenter(
 
         val mailEntered: Observable<PaymentAction> = view.emailIntent()
             .flatMap { input ->
-                Observable.fromCallable(EmailCallable(input))
-                    .map(EmailActionMapper)
+                Observable.fromCallable(EmailValidityChecker(input))
+                    .map(mapValidityState)
                     .startWith(
                         PaymentAction.MailEntered(
                             input
@@ -113,8 +114,8 @@ class CardFormPresenter(
                         // The fields are captured here so IssueDateFallback gets the same list the
                         // date was entered against.
                         val inputFields = store.state.inputFields
-                        Observable.fromCallable(IssueDateCallable(date))
-                            .map(IssueDateValidator(cardInputInteractor, date))
+                        Observable.fromCallable(ExpiryDateParserAlt(date))
+                            .map(IssueDateChecker(cardInputInteractor, date))
                             .map(IssueDateActionMapper)
                             .onErrorReturn(IssueDateFallback(inputFields, date))
                             .startWith(PaymentAction.IssueDateEntered(date))
@@ -125,7 +126,7 @@ class CardFormPresenter(
         val expDateEntered: Observable<PaymentAction> = view.expiryDateIntent()
             .filter { store.state is CardFormState.DomesticCard }
             .flatMap {
-                cardInputInteractor.checkExpiryDate(
+                cardInputInteractor.validateExpiry(
                     (store.state as CardFormState).inputFields,
                     it
                 )
@@ -134,7 +135,7 @@ class CardFormPresenter(
 
         val creditCardExpDateEntered: Observable<PaymentAction> = view.creditExpiryDateIntent()
             .filter { store.state is CardFormState.CreditCard }
-            .flatMap { cardInputInteractor.checkExpiryDate(
+            .flatMap { cardInputInteractor.validateExpiry(
                 (store.state as CardFormState).inputFields,
                 it
             ) }
@@ -167,7 +168,7 @@ class CardFormPresenter(
                 mailEntered.ofType(PaymentAction.FlagFourSet::class.java)
                     .map { it.value }
                     .distinctUntilChanged(),
-                CardFormStateCombinerAlt
+                combinerAlt
             )
                 .withLatestFrom(Observable.just(store.state)) { latest: CardFormInput, _: CardFormState ->
                     val inputFields = store.state.inputFields
@@ -217,7 +218,7 @@ class CardFormPresenter(
                 mailEntered.ofType(PaymentAction.FlagFourSet::class.java)
                     .map { it.value }
                     .distinctUntilChanged(),
-                CardFormStateCombiner
+                combiner
             )
                 .withLatestFrom(Observable.just(store.state)) { latest: CardFormInput, _: CardFormState ->
                     val inputFields = store.state.inputFields
@@ -292,9 +293,9 @@ class CardFormPresenter(
                                 additionalInfo = paymentOption.shopId
                             )
                             cardInputInteractor.repo.getPaymentFee(feeRequest)
-                                .map(PaymentFeeActionMapper)
+                                .map(mapToFees)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .onErrorReturn(PaymentFeeErrorHandler)
+                                .onErrorReturn(mapToError)
                                 .compose(progressService.applySingleLoading())
                         } else {
                             // Payments that are not internally supported make no fee request and

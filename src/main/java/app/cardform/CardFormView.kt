@@ -2,26 +2,26 @@ package app.cardform
 
 import app.payment.state.InputPaymentInfo
 import app.payment.mvp.BaseView
-import state.CardFormViewState
+import app.payment.state3.CardFormState
 
 /**
  * Enforces the methods necessary for any implementation of the View.
  */
 interface CardFormView : BaseView {
   /**
-   * Field streams carry raw text; observeBank emits payment info, and the two validity streams
-   * emit booleans.
+   * Field streams carry raw text; paymentInfoIntent emits payment info, checkedChangeIntent the
+   * save-card choice and paymentFeeIntent the Next clicks.
    */
-  fun observeHolderName(): io.reactivex.Observable<String>
-  fun observeExpiry(): io.reactivex.Observable<String>
-  fun observeBank(): io.reactivex.Observable<InputPaymentInfo>
-  fun observeCardNumber(): io.reactivex.Observable<String>
-  fun observeCvv(): io.reactivex.Observable<String>
-  fun observeIssueDate(): io.reactivex.Observable<String>
-  fun observeEmail(): io.reactivex.Observable<String>
-  fun observeBankCode(): io.reactivex.Observable<String>
-  fun observeError(): io.reactivex.Observable<String>
-  fun observeCardValid(): io.reactivex.Observable<Boolean>
-  fun observeExpiryValid(): io.reactivex.Observable<Boolean>
-  fun render(state: CardFormViewState)
+  fun holderNameIntent(): io.reactivex.Observable<String>
+  fun expiryDateIntent(): io.reactivex.Observable<String>
+  fun paymentInfoIntent(): io.reactivex.Observable<InputPaymentInfo>
+  fun cardNumberIntent(): io.reactivex.Observable<String>
+  fun cvvIntent(): io.reactivex.Observable<String>
+  fun issueDateIntent(): io.reactivex.Observable<String>
+  fun emailIntent(): io.reactivex.Observable<String>
+  fun phoneIntent(): io.reactivex.Observable<String>
+  fun creditExpiryDateIntent(): io.reactivex.Observable<String>
+  fun checkedChangeIntent(): io.reactivex.Observable<Boolean>
+  fun paymentFeeIntent(): io.reactivex.Observable<Boolean>
+  fun render(state: CardFormState)
 }

@@ -3,11 +3,12 @@ package app.cardform
 import android.graphics.Bitmap
 import java.util.Calendar
 import java.util.HashMap
-import common.InputFieldUtils
+import app.di.PaymentApi.PaymentApiUtils.assertEquals
 import app.data.PaymentRepository
+import app.payment.state3.CardFormState
 import app.payment.state3.PaymentAction
-import util.CardNumberRules
-import util.IdentificationSplitter
+import cardutils.CardNumberMasker.IdentificationSplitter
+import cardutils.CardValidator.CardNumberRules
 import vn.wellaren.core.service.ImageService
 import vn.wellaren.paymentsdk.data.model.Bank
 import vn.wellaren.paymentsdk.data.model.CardSetting
@@ -35,8 +36,27 @@ class CardInputInteractor(val repo: PaymentRepository, val imageService: ImageSe
         }
         .map(mapDateState)
         .onErrorReturn(ExpiryDateErrorMapper(inputFields, expiry))
-        .startWith(PaymentAction.UpdateExpiryDate(expiry))
+        .startWith(PaymentAction.ExpiryDateEntered(expiry))
   }
+
+  /**
+   * With a list of banks, or none chosen yet, the BIN picks the bank first; once the bank stays the
+   * same, its card settings judge the number.
+   */
+  fun checkCardNumber(state: CardFormState, cardNumber: String): io.reactivex.Observable<PaymentAction> {
+    val bank = state.selectedBank
+    val byBank = io.reactivex.Observable.defer {
+      bank?.let { resolveCardNumber(cardNumber, it, state.inputFields) } ?: io.reactivex.Observable.empty()
+    }
+    return if (state.banks.size > 1 || bank == null) {
+      resolveBankLogo(cardNumber, bank, state.cache, state.banks, state.lastSelectedBankLogo).switchIfEmpty(byBank)
+    } else byBank
+  }
+
+  fun checkCvv(inputFields: List<InputCardField>, cvv: String): io.reactivex.Observable<PaymentAction> =
+      io.reactivex.Observable.fromCallable(CvvValidityChecker(inputFields, cvv))
+          .map(mapToValidity)
+          .startWith(PaymentAction.CvvEntered(cvv))
 
   /** Builds a lookup table of identification numbers.
    *  Allows instant correspondence between a bin code and other properties of the same bank card. */
@@ -100,7 +120,7 @@ class CardInputInteractor(val repo: PaymentRepository, val imageService: ImageSe
     return when {
       // Six digits with no match clear the state and the logo.
       cardNumber.length == 6 && target == null -> {
-        io.reactivex.Observable.just<PaymentAction>(PaymentAction.ClearState).startWith(PaymentAction.LoadBankLogo(null))
+        io.reactivex.Observable.just<PaymentAction>(PaymentAction.ClearState).startWith(PaymentAction.LogoLoaded(null))
       }
       // Emit only when the match differs from the loaded bank; a null match uses MIN_VALUE
       // settings.
@@ -111,7 +131,7 @@ class CardInputInteractor(val repo: PaymentRepository, val imageService: ImageSe
             match?.cardSettings?.firstOrNull()?.requiredBankSettings
                 ?: Int.MIN_VALUE
         )
-        io.reactivex.Observable.just<PaymentAction>(PaymentAction.BankSelected(match, fields)).startWith(PaymentAction.LoadBankLogo(matchLogo))
+        io.reactivex.Observable.just<PaymentAction>(PaymentAction.BankSelected(match, fields)).startWith(PaymentAction.LogoLoaded(matchLogo))
       }
       else -> io.reactivex.Observable.empty()
     }
@@ -121,7 +141,7 @@ class CardInputInteractor(val repo: PaymentRepository, val imageService: ImageSe
     // Only 16- or 19-digit numbers face CardNumberRules; other lengths go straight to BIN
     // matching.
     return if ((cardNumber.length == 16 || cardNumber.length == 19) && !CardNumberRules.specs(cardNumber)) {
-      io.reactivex.Observable.just(PaymentAction.CardNumberIncorrect)
+      io.reactivex.Observable.just(PaymentAction.ResetState)
     }else {
       bank.cardSettings.forEach {
         val identificationNumbers = IdentificationSplitter.split(it.identificationNumber)
@@ -129,12 +149,12 @@ class CardInputInteractor(val repo: PaymentRepository, val imageService: ImageSe
           if (cardNumber.startsWith(bin)) {
             val inputFields = InputCardField.get(it.bankSettings, it.requiredBankSettings)
             // The first matching BIN decides and returns at once.
-            return when(it.isInternal) {
+            return when(it.isInternal()) {
               true -> when {
-                InputFieldUtils.filterField(inputFields, currentInputFields) -> io.reactivex.Observable.empty()
+                inputFields.assertEquals(currentInputFields) -> io.reactivex.Observable.empty()
                 else -> io.reactivex.Observable.just(PaymentAction.InputFieldsUpdated(inputFields, true))
               }
-              false -> io.reactivex.Observable.just(PaymentAction.NavigateToExternal(false))
+              false -> io.reactivex.Observable.just(PaymentAction.FlagSixSet(false))
             }
           }
         }
@@ -155,7 +175,7 @@ class CardInputInteractor(val repo: PaymentRepository, val imageService: ImageSe
     }
   }
 
-  fun isFieldValid(field: InputCardField?, isValid: Boolean): Boolean {
+  fun isValid(field: InputCardField?, isValid: Boolean): Boolean {
     // A null field passes; otherwise the flag decides.
     if (field == null) {
       return true

@@ -15,6 +15,6 @@ class ExpiryDateErrorMapper(private val inputFields: List<InputCardField>, priva
     if(expiry.isNotEmpty() || isExpiryRequired) {
       isError = false
     }
-    return PaymentAction.IssueDateEntered(isError, if(!isError) R.string.text_error_invalid_expiry_date else -1)
+    return PaymentAction.CountFlagSet(isError, if(!isError) R.string.text_error_invalid_expiry_date else -1)
   }
 }

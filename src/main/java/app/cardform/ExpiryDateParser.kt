@@ -2,13 +2,12 @@ package app.cardform
 
 import java.util.Date
 import java.util.concurrent.Callable
-import util.DateUtils
-import vn.wellaren.paymentsdk.WellarenPaymentSDK
+import vn.wellaren.core.util.DateUtils
 
 class ExpiryDateParser(private val expiry: String) : Callable<Date> {
 
   override fun call(): Date {
-    // Parses month and two-digit year using the SDK's configured language locale.
-    return DateUtils.parse(expiry, "MM/yy", WellarenPaymentSDK.getInstance().getPaymentOption().language.locale)
+    // Parses month and two-digit year; an unparseable date throws.
+    return requireNotNull(DateUtils.fromStringToDate(expiry, "MM/yy"))
   }
 }

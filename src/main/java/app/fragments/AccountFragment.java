@@ -402,9 +402,9 @@ public class AccountFragment extends Fragment {
 
                     // A badge shows only for a count above zero; zero or less hides it.
                     if(user.getWaitingBooking() > 0){
-                        activity.bookingBadge.setBadgeNumber(user.getWaitingBooking()+10);
+                        activity.historyBadge.setBadgeNumber(user.getWaitingBooking());
                     }else{
-                        activity.bookingBadge.hide(true);
+                        activity.historyBadge.hide(true);
                     }
 
                     if(user.getUnseenNotification() > 0){

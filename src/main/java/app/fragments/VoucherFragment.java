@@ -165,7 +165,7 @@ public class VoucherFragment extends Fragment {
                         } else {
                             btnPrimary.setText("ĐĂNG NHẬP");
                             btnPrimary.setOnClickListener(v -> {
-                                ((RewardActivity) getActivity()).signIn();
+                                ((RewardActivity) getActivity()).startSignIn();
                             });
                         }
                     }
@@ -175,7 +175,7 @@ public class VoucherFragment extends Fragment {
                         // Switches the host RewardActivity to its first tab.
                         btnSecondary.setText("ĐỔI ĐIỂM");
                         btnSecondary.setOnClickListener(v -> {
-                            ((RewardActivity) getActivity()).selectTab(0);
+                            ((RewardActivity) getActivity()).selectPage(0);
                         });
                     }
                 });

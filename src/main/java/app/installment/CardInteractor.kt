@@ -3,8 +3,8 @@ package app.installment
 import android.graphics.Bitmap
 import app.data.PaymentRepository
 import app.payment.state4.PaymentAction
-import app.payment.validation.CardNumberMasker
-import app.payment.validation.CardValidator
+import cardutils.CardNumberMasker
+import cardutils.CardValidator
 import io.reactivex.Observable
 import java.util.Calendar
 import java.util.Date
@@ -17,14 +17,14 @@ import vn.wellaren.paymentsdk.data.model.CardSetting
 import vn.wellaren.paymentsdk.data.model.InputCardField
 import vn.wellaren.paymentsdk.data.model.InstallmentValidationType
 
-internal class CardInteractor(val repository: PaymentRepository, val imageService: ImageService) {
+class CardInteractor(val repository: PaymentRepository, val imageService: ImageService) {
 
     /**
      * Maps each BIN to the bank's position in the list and its card setting. A BIN that appears
      * under two banks keeps the later bank. For example, "123456,654321" on the bank at index 2
      * adds two keys, both pointing to (2, setting).
      */
-    fun buildCardSettingsMap(banks: List<Pair<Bank, Bitmap>>): HashMap<String, Pair<Int, CardSetting>> = banks.foldIndexed(hashMapOf()) { idx, map, item ->
+    fun buildCardSettingsMap(banks: List<Pair<Bank, Bitmap?>>): HashMap<String, Pair<Int, CardSetting>> = banks.foldIndexed(hashMapOf()) { idx, map, item ->
         item.first.cardSettings.forEach {
             val bins = it.identificationNumber.orEmpty().split(",")
             bins.forEach { bin -> map.put(bin, idx to it) }
@@ -33,7 +33,7 @@ internal class CardInteractor(val repository: PaymentRepository, val imageServic
         map
     }
 
-    fun findBankForCard(cardNumber: String, cache: HashMap<String, Pair<Int, CardSetting>>, banks: List<Pair<Bank, Bitmap>>): Pair<Bank, Bitmap>? {
+    fun findBankForCard(cardNumber: String, cache: HashMap<String, Pair<Int, CardSetting>>, banks: List<Pair<Bank, Bitmap?>>): Pair<Bank, Bitmap?>? {
         // Fewer than six characters cannot form a BIN, so no bank is matched.
         if (cardNumber.length < 6) return null
 
@@ -61,7 +61,7 @@ internal class CardInteractor(val repository: PaymentRepository, val imageServic
     /**
      * The branches are tried in order, and the first one that applies decides the emitted actions.
      */
-    fun validateCardNumber(cardNumber: String, selected: Pair<Bank, Bitmap>?, cache: HashMap<String, Pair<Int, CardSetting>>, banks: List<Pair<Bank, Bitmap>>): Observable<PaymentAction> {
+    fun validateCardNumber(cardNumber: String, selected: Pair<Bank, Bitmap?>?, cache: HashMap<String, Pair<Int, CardSetting>>, banks: List<Pair<Bank, Bitmap?>>): Observable<PaymentAction> {
         val match = findBankForCard(cardNumber, cache, banks)
         val bank = match?.first
         val selectedBank = selected?.first
@@ -88,7 +88,7 @@ internal class CardInteractor(val repository: PaymentRepository, val imageServic
                         .startWith(PaymentAction.PeriodsLoaded(periods))
             } else if (selectedBank != null && selectedBank.bankCode.equals(bank?.bankCode, true)) {
                 Observable.empty()
-            } else if (cardSettings == null || cardSettings.isInternal) {
+            } else if (cardSettings == null || cardSettings.isInternal()) {
                 val cardFields = cardFieldsFor(bank?.cardSettings?.let { it.firstOrNull() })
                 // The period is preselected only when the option's period is one of the bank's
                 // periods, otherwise it is empty.

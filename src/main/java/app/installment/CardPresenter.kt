@@ -6,7 +6,7 @@ import app.payment.mvp.Store
 import app.payment.state4.PaymentAction
 import app.payment.state4.PaymentReducer
 import app.payment.state4.PaymentState
-import app.payment.text.NameNormalizer
+import app.di.PaymentApi.PaymentApiUtils.removeAccents
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.Calendar
@@ -16,17 +16,17 @@ import vn.wellaren.core.service.ProgressService
 import vn.wellaren.paymentsdk.data.model.PaymentOption
 import vn.wellaren.core.util.DateUtils
 
-internal class CardPresenter(reducer: PaymentReducer, val interactor: CardInteractor, val progressService: ProgressService, val paymentOption: PaymentOption) : BasePresenter<PaymentView, PaymentState, PaymentAction>() {
+class CardPresenter(reducer: PaymentReducer, val interactor: CardInteractor, val progressService: ProgressService, val paymentOption: PaymentOption) : BasePresenter<PaymentView, PaymentState, PaymentAction>() {
 
     init {
         // The store exists before bind dispatches any intent.
-        setStore(Store.create(reducer, PaymentState.initial()))
+        store = Store.create(reducer, PaymentState.initial())
     }
 
-    override fun bind(view: PaymentView) {
-        super.bind(view)
+    override fun attachView(view: PaymentView) {
+        super.attachView(view)
 
-        val fetch = view.state.filter {
+        val fetch = view.getState().filter {
             store.state.preOrderResponse == null
         }.flatMap {
             // MethodSelected is emitted before the bank cache result.
@@ -38,21 +38,21 @@ internal class CardPresenter(reducer: PaymentReducer, val interactor: CardIntera
 
         // Spaces from the masked field are removed before validation, which reads the store as it
         // is when each value arrives.
-        val cardNum = view.feeText.map { it.replace(" ", "").trim() }.flatMap {
+        val cardNum = view.getCardNumber().map { it.replace(" ", "").trim() }.flatMap {
             interactor.validateCardNumber(it, store.state.bank, store.state.cache, store.state.banks)
                     .startWith(PaymentAction.CardNumberChanged(it) as PaymentAction)
         }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         // The name is upper-cased in the payment language's locale before normalizing.
-        val chipMake = view.chipDate.map { NameNormalizer.normalize(it.toUpperCase(paymentOption.language.locale)) }.map { interactor.validateHolderName(it) }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        val issueDate = view.title.flatMap { date ->
+        val chipMake = view.getPeriodText().map { it.uppercase(paymentOption.language.locale).removeAccents() }.map { interactor.validateHolderName(it) }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val issueDate = view.getTitle().flatMap { date ->
             Observable.fromCallable<Date> { DateUtils.fromStringToDate(date, "MM/yy") }
                     .map { it.before(Calendar.getInstance().time) && interactor.isValidMonth(date) }
                     .map(ValidityMapper)
                     .onErrorReturn(ErrorMapper2)
                     .startWith(PaymentAction.IssueDateChanged(date))
         }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        val maturity = view.cardNumber.flatMap { expiryDate ->
+        val maturity = view.getFeeText().flatMap { expiryDate ->
             Observable.just(store.state)
                     .map { state ->
                         if (state.period.isEmpty()) {
@@ -62,16 +62,16 @@ internal class CardPresenter(reducer: PaymentReducer, val interactor: CardIntera
                     .startWith(PaymentAction.ExpiryDateChanged(expiryDate))
         }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // Only the length of 3 or 4 is checked.
-        val cvv = view.hint.map { PaymentAction.CvvChanged(it, it.length == 3 || it.length == 4) }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val cvv = view.getCardCvv().map { PaymentAction.CvvChanged(it, it.length == 3 || it.length == 4) }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        val period = view.bankName.flatMap {
+        val period = view.getBankName().flatMap {
             Observable.just(store.state)
                     .map(BankFeeMapper(this, it))
                     .startWith(PaymentAction.PeriodChanged(it))
         }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        val phone = view.amountText.map { interactor.validatePhone(it) }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val phone = view.getAmountText().map { interactor.validatePhone(it) }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // An empty email counts as valid.
-        val email = view.errorMessage.map { PaymentAction.EmailChanged(it, it.isEmpty() || Patterns.EMAIL_ADDRESS.matcher(it).matches()) }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val email = view.getErrorMessage().map { PaymentAction.EmailChanged(it, it.isEmpty() || Patterns.EMAIL_ADDRESS.matcher(it).matches()) }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
 
         val intents = listOf(
@@ -88,7 +88,7 @@ internal class CardPresenter(reducer: PaymentReducer, val interactor: CardIntera
                 phone,
                 email,
 
-                view.isLoading.map { store.state }
+                view.isLoading().map { store.state }
                         .flatMapSingle {
                             val bank = it.bank?.first
                             val orZero = it.preOrderResponse?.cashAmount.orZero()

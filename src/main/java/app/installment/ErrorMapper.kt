@@ -6,9 +6,9 @@ import io.reactivex.functions.Function
 /**
  * Stateless Rx mapper wrapping an error into ErrorOccurred. Its input must be a Throwable.
  */
-internal class ErrorMapper : Function<Any?, Any?> {
-    override fun apply(t: Any?): PaymentAction.ErrorOccurred {
-        return PaymentAction.ErrorOccurred(t as Throwable)
+internal class ErrorMapper : Function<Throwable, PaymentAction> {
+    override fun apply(t: Throwable): PaymentAction {
+        return PaymentAction.ErrorOccurred(t)
     }
 
     companion object {

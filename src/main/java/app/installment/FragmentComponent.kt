@@ -4,5 +4,5 @@ package app.installment
  * Exposes the installment view model that a fragment's component provides.
  */
 interface FragmentComponent {
-    val viewModel: InstallmentViewModel
+    val viewModel: CardPresenter
 }

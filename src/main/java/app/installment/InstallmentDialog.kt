@@ -45,8 +45,8 @@ class InstallmentDialog(
             val periodsText : WellarenTextView
             init {
                 // The view is looked up once per holder and reused on every bind.
-                periodsText = itemView.findViewById(R.id.textView_periods) as WellarenTextView
-                val totalText = itemView.findViewById(R.id.textView_total) as WellarenTextView
+                periodsText = itemView.findViewById<WellarenTextView>(R.id.textView_periods)!!
+                val totalText = itemView.findViewById<WellarenTextView>(R.id.textView_total)!!
                 itemView.setOnClickListener {
                     // The period is read at the holder's current adapter position when the click
                     // happens, not when the holder was bound.

@@ -17,8 +17,8 @@ class PaymentFragmentComponent(
      * fragment.activity, so this must first be read while the fragment is attached to a
      * WellarenPaymentSDKActivity.
      */
-    override val viewModel: InstallmentViewModel by lazy {
-        InstallmentViewModel(
+    override val viewModel: CardPresenter by lazy {
+        CardPresenter(
             repositoryLazy.value,
             bankLoader.value,
             progressService.value,
@@ -33,8 +33,8 @@ class PaymentFragmentComponent(
      * Each component gets its own PaymentReducer.
      */
     private val repositoryLazy: Lazy<PaymentReducer> = lazy { PaymentReducer() }
-    private val bankLoader: Lazy<InstallmentLoader> = lazy {
-            InstallmentLoader(
+    private val bankLoader: Lazy<CardInteractor> = lazy {
+            CardInteractor(
             coreComponent.repository,
             coreComponent.imageService
         ) }

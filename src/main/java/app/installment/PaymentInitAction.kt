@@ -11,7 +11,7 @@ internal class PaymentInitAction(private val
     override fun invoke() {
         response.let {
             fragment.paymentComponent.openBrowserPayment(
-                state.paymentMethod,
+                state.paymentInfo,
                 it,
                 state.bankLogo?.first?.bankCode ?: "",
                 false,

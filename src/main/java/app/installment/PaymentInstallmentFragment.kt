@@ -8,12 +8,11 @@ import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
-import app.decoration.GridSpacingDecoration
-import app.di.ExpandCollapseHelper
+import ui.decoration.GridSpacingDecoration
+import app.di.PaymentApi.PaymentApiUtils.hideKeyboard
 import app.methods.BankListAdapter
 import app.payment.mvp.BaseMvpFragment
 import app.payment.mvp.ConditionalAction
-import app.payment.mvp.Presenter
 import app.payment.mvp.StateExecutor
 import app.payment.state.InputPaymentInfo
 import app.payment.state.PaymentFinish
@@ -41,9 +40,11 @@ import vn.wellaren.paymentsdk.data.model.InputCardField
 import vn.wellaren.paymentsdk.data.model.InputField
 import vn.wellaren.paymentsdk.data.model.TokenizationInfo
 
-class PaymentInstallmentFragment : BaseMvpFragment(), PaymentView, StateExecutor {
+class PaymentInstallmentFragment : BaseMvpFragment<PaymentView, CardPresenter>(), PaymentView, StateExecutor<PaymentState> {
 
     private lateinit var defaultMessage: String
+
+    private val fragmentContext get() = localizedContext
 
 
     private val selectedPeriods = mutableListOf<String>()
@@ -147,11 +148,13 @@ class PaymentInstallmentFragment : BaseMvpFragment(), PaymentView, StateExecutor
     }
 
     // Initializer
-    override fun createPresenter(): Presenter = componentLazy.value.getViewModel()
+    override fun createPresenter(): CardPresenter = componentLazy.value.viewModel
 
-    override val layoutResId: Int get() = R.layout.fragment_payment_installment
+    override fun getLayoutResId(): Int = R.layout.fragment_payment_installment
 
-    override val titleRes: Int get() = R.string.text_installment_input_title
+    override fun getTitleResId(): Int = R.string.text_installment_input_title
+
+    private fun showErrorDialog(throwable: Throwable) = showMessageDialog(throwable = throwable)
 
     /*
     * Field view
@@ -543,7 +546,7 @@ class PaymentInstallmentFragment : BaseMvpFragment(), PaymentView, StateExecutor
                                     preOrderResponse = preOrderResponse,
                                     bankFee = fee,
                                     cardInfo = info,
-                                    customerContact = contact,
+                                    contactInfo = contact,
                                     tokenizationInfo = TokenizationInfo.create(
                                         token = WellarenPaymentSDK
                                             .getInstance()
@@ -565,7 +568,7 @@ class PaymentInstallmentFragment : BaseMvpFragment(), PaymentView, StateExecutor
                                 // hasFocus false, so its tagged error can appear just before
                                 // finishPayment runs.
                                 sdkActivity.currentFocus?.let {
-                                    ExpandCollapseHelper.hideSoftKeyboard(this@PaymentInstallmentFragment, it)
+                                    hideKeyboard(it)
                                     it.clearFocus()
                                 }
 
@@ -797,10 +800,10 @@ class PaymentInstallmentFragment : BaseMvpFragment(), PaymentView, StateExecutor
                 // Clear does nothing.
                 state.preOrderResponse?.let { preOrderResponse ->
                     showConfirmDialog(
-                        activity = sdkActivity,
-                        titleRes = R.string.text_error_card_not_support_internal,
-                        positiveBtnRes = R.string.py_text_ok,
-                        paymentAction = PaymentInitAction(
+                        context = sdkActivity,
+                        messageResId = R.string.text_error_card_not_support_internal,
+                        positiveButtonId = R.string.py_text_ok,
+                        positiveButtonListener = PaymentInitAction(
                             preOrderResponse,
                             this@PaymentInstallmentFragment,
                             state
@@ -814,4 +817,6 @@ class PaymentInstallmentFragment : BaseMvpFragment(), PaymentView, StateExecutor
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    override fun releaseViews() {}
 }

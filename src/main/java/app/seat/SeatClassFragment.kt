@@ -17,6 +17,7 @@ import app.binding.SearchResultsBinding
 import app.booking.ui2.TrainSortViewModel
 import com.valmetec.data.model.Train
 import com.valmetec.data.model.TrainSeatFare
+import com.valmetec.datvemaybay.R
 import com.valmetec.view.ui.train.TrainSelectActivity
 
 class SeatClassFragment(private val roundTrip: Boolean) : Fragment() {
@@ -124,7 +125,7 @@ class SeatClassFragment(private val roundTrip: Boolean) : Fragment() {
         if(seatFares.isEmpty()){
             seatFares.addAll(allFares)
         }
-        binding.includedLayout.selectButton.performClick()
+        binding.includedLayout.titleText.performClick()
         // Hide the loading shimmer and show the content
         binding.shimmerLayout.stopShimmer()
         binding.shimmerLayout.visibility = View.GONE

@@ -23,6 +23,8 @@ import app.adapter.TrainAdapter
 import app.binding.SearchResultsBinding
 import app.booking.ui2.TrainSortViewModel
 
+import com.valmetec.datvemaybay.R
+
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valmetec.data.model.Train
 import com.valmetec.view.ui.train.TrainSelectActivity
@@ -93,7 +95,7 @@ class TrainListFragment(private val isReturnTrip: Boolean) : Fragment() {
 
         // Any key ending in "Desc" reverses the chosen order. For example, "durationDesc" gives
         // the longest first.
-        if (sortKey.toLowerCase(Locale.ROOT).contains("desc")) sortedTrains = sortedTrains.reversed()
+        if (sortKey.lowercase(Locale.ROOT).contains("desc")) sortedTrains = sortedTrains.reversed()
         // The sorted and filtered results are new lists, so clearing trains does not empty them.
         trains.clear()
         trains.addAll(sortedTrains)
@@ -102,7 +104,7 @@ class TrainListFragment(private val isReturnTrip: Boolean) : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View ? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.search_results, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_train_list, container, false)
         val view: View = binding.root
         toolbar = binding.toolbar
         toolbar.inflateMenu(R.menu.main_menu)
@@ -148,7 +150,7 @@ class TrainListFragment(private val isReturnTrip: Boolean) : Fragment() {
         if (this.trains.isEmpty()) {
             this.trains.addAll(allTrains)
         }
-        binding.includedLayout.appBarLayout.performClick()
+        binding.includedLayout.titleText.performClick()
 
         binding.shimmerLayout.stopShimmer()
         binding.shimmerLayout.setVisibility(View.GONE)

@@ -32,7 +32,7 @@ import com.valmetec.datvemaybay.R
 import com.valmetec.util.AppController
 import com.valmetec.view.ui.train.TrainSeatView
 import com.valmetec.view.ui.train.TrainSelectActivity
-import databinding.BaseFlexInfoBinding
+import app.binding.BaseFlexInfoBinding
 import app.binding.FlexLayoutBinding2
 import app.binding.FlexTagsBinding
 import app.binding.TrainCoachBinding2
@@ -46,14 +46,13 @@ import io.reactivex.schedulers.Schedulers
  * Must be hosted by TrainSelectActivity. The activity is cast to it for navigation, analytics,
  * booking info and progress dialogs.
  */
-class TrainSeatFragment : Fragment() {
+class TrainSeatFragment(private val returnTrip: Boolean) : Fragment() {
 
     lateinit var binding: TrainCoachBinding2
     private var disposable: Disposable? = null
     lateinit var toolbar: Toolbar
     lateinit var viewModel: TrainCoachViewModel
     lateinit var recyclerView: RecyclerView
-    private var returnTrip: Boolean = false
 
     /**
      * Views of the coach currently drawn, used to recolour a seat after a select reply.
@@ -65,7 +64,7 @@ class TrainSeatFragment : Fragment() {
      * Seats the server confirmed, across all coaches. renderSeatLayout and updateTotalPrice read
      * it, and the confirm button hands this list object to the activity.
      */
-    private var selectedSeats: ArrayList<TrainSeatDetail> = ArrayList()
+    var selectedSeats: ArrayList<TrainSeatDetail> = ArrayList()
     private lateinit var booking: BookingTrain
     private lateinit var coachList: List<TrainCoach>
 
@@ -470,7 +469,7 @@ class TrainSeatFragment : Fragment() {
 
     fun selectSeat(seatDetail: TrainSeatDetail, select: Boolean) {
         val request = TrainsSelectSeatRequest()
-        request.isSelect = select
+        request.select = select
         // A null selectKey throws here, before any request is made.
         request.selectKey = seatDetail.selectKey!!
         request.isReturn = false

@@ -23,13 +23,13 @@ class SecurePrefs(
     context: Context,
     secureKey: String,
     merchantId: String,
-    private val encryptKeys: Boolean
+    internal val encryptKeys: Boolean
 ) {
 
-    private val encryptor: Cipher
+    internal val encryptor: Cipher
     private val decryptor: Cipher
-    private val keyCipher: Cipher
-    private val preferences: SharedPreferences
+    internal val keyCipher: Cipher
+    internal val preferences: SharedPreferences
 
     /**
      * Returns the name exactly as stored, so encrypted when encryptKeys is set; empty when the
@@ -80,7 +80,7 @@ class SecurePrefs(
     }
 
     @Throws(CryptoException::class)
-    private fun encrypt(value: String, cipher: Cipher): String {
+    internal fun encrypt(value: String, cipher: Cipher): String {
         val encryptedVal = try {
             cipher.doFinal(value.toByteArray(Charset.forName("UTF-8")))
         } catch (e: UnsupportedEncodingException) {

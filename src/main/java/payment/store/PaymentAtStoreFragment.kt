@@ -23,17 +23,19 @@ import vn.wellaren.paymentsdk.data.model.CreatePreOrderResponse
 import vn.wellaren.paymentsdk.data.model.ResponseData
 import vn.wellaren.paymentsdk.data.model.ResponseObject
 
-class PaymentAtStoreFragment(preOrderResponse: CreatePreOrderResponse) : BaseMvpFragment(), PaymentAtStoreView, StateExecutor<State> {
-    override val layoutResID: Int
-        get() = R.layout.fragment_payment_at_store
-    override val titleResID: Int = R.string.text_at_store_title
+class PaymentAtStoreFragment(preOrderResponse: CreatePreOrderResponse) : BaseMvpFragment<PaymentAtStoreView, Presenter<PaymentAtStoreView>>(), PaymentAtStoreView, StateExecutor<State> {
+    override fun getLayoutResId(): Int
+        = R.layout.fragment_payment_at_store
+    override fun getTitleResId(): Int = R.string.text_at_store_title
     /**
      * Resolved on first access, so the core component is not queried during construction.
      */
     private val presenter: PaymentState by lazy { WellarenPaymentSDK.getCoreComponent().preferences }
     private val preOrder: CreatePreOrderResponse = preOrderResponse
 
-    companion object
+    companion object {}
+
+    override fun releaseViews() {}
 
     override fun createPresenter(): Presenter<PaymentAtStoreView> =
         PaymentAtStorePresenter(ActionReducer())

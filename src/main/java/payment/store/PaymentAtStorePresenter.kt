@@ -10,11 +10,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class PaymentAtStorePresenter(reducerPayment: ActionReducer) : BasePresenter<PaymentAtStoreView, State, Action>() {
     init {
         // The store starts from the initial state.
-        this.store = Store.create(reducerPayment, State.initialState())
+        this.store = Store.create(reducerPayment, State.getState)
     }
 
-    override fun attach(view: PaymentAtStoreView) {
-        super.attach(view)
+    override fun attachView(view: PaymentAtStoreView) {
+        super.attachView(view)
         // Close clicks become Pending and find-store clicks become Idle. Both are observed on the
         // main thread because the results touch views.
         dispatch(

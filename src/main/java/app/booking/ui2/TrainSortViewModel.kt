@@ -8,8 +8,10 @@ import android.view.ViewParent
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome
-import iconstyles.IconStyler
-import icons.IconDrawable
+import com.mikepenz.iconics.IconicsDrawable
+import com.mikepenz.iconics.colorString
+import com.mikepenz.iconics.paddingDp
+import com.mikepenz.iconics.sizeDp
 
 class TrainSortViewModel(private val application: Application) : ExpandableViewModel(application) {
     var departureSort: SortOption? = null
@@ -23,41 +25,41 @@ class TrainSortViewModel(private val application: Application) : ExpandableViewM
         sortActive.value = false
         departureSort = SortOption("departureTime", "departureTimeDesc",
             "Khởi hành", "Khởi hành",
-            IconDrawable(application, FontAwesome.Icon.faw_sort_amount_up).applyStyle {
-                IconStyler.setColor(this, "#0093ce")
-                IconStyler.setSize(this, 16)
-                IconStyler.setPadding(this, 2)
+            IconicsDrawable(application, FontAwesome.Icon.faw_sort_amount_up).apply {
+                colorString("#0093ce")
+                sizeDp(16)
+                paddingDp(2)
             },
-            IconDrawable(application, FontAwesome.Icon.faw_sort_amount_down).applyStyle {
-                IconStyler.setColor(this, "#0093ce")
-                IconStyler.setSize(this, 16)
-                IconStyler.setPadding(this, 2)
+            IconicsDrawable(application, FontAwesome.Icon.faw_sort_amount_down).apply {
+                colorString("#0093ce")
+                sizeDp(16)
+                paddingDp(2)
             }
         )
         durationSort = SortOption("duration", "durationDesc",
             "Thời gian đi", "Thời gian đi",
-            IconDrawable(application, FontAwesome.Icon.faw_sort_amount_up).applyStyle {
-                IconStyler.setColor(this, "#0093ce")
-                IconStyler.setSize(this, 16)
-                IconStyler.setPadding(this, 2)
+            IconicsDrawable(application, FontAwesome.Icon.faw_sort_amount_up).apply {
+                colorString("#0093ce")
+                sizeDp(16)
+                paddingDp(2)
             },
-            IconDrawable(application, FontAwesome.Icon.faw_sort_amount_down).applyStyle {
-                IconStyler.setColor(this, "#0093ce")
-                IconStyler.setSize(this, 16)
-                IconStyler.setPadding(this, 2)
+            IconicsDrawable(application, FontAwesome.Icon.faw_sort_amount_down).apply {
+                colorString("#0093ce")
+                sizeDp(16)
+                paddingDp(2)
             }
         )
         availabilityFilter = SortOption("availableTrain", "allTrain",
             "Tất cả", "Còn chỗ",
-            IconDrawable(application, FontAwesome.Icon.faw_list).applyStyle {
-                IconStyler.setColor(this, "#0093ce")
-                IconStyler.setSize(this, 16)
-                IconStyler.setPadding(this, 2)
+            IconicsDrawable(application, FontAwesome.Icon.faw_list).apply {
+                colorString("#0093ce")
+                sizeDp(16)
+                paddingDp(2)
             },
-            IconDrawable(application, FontAwesome.Icon.faw_filter).applyStyle {
-                IconStyler.setColor(this, "#0093ce")
-                IconStyler.setSize(this, 16)
-                IconStyler.setPadding(this, 2)
+            IconicsDrawable(application, FontAwesome.Icon.faw_filter).apply {
+                colorString("#0093ce")
+                sizeDp(16)
+                paddingDp(2)
             }
 
         )
@@ -73,41 +75,41 @@ class TrainSortViewModel(private val application: Application) : ExpandableViewM
         // so bindings to those fields keep working in both modes.
         departureSort = SortOption("seatClass", "seatClassDesc",
             "Loại chỗ", "Loại chỗ",
-            IconDrawable(application, FontAwesome.Icon.faw_sort_amount_up).applyStyle {
-                IconStyler.setColor(this, "#0093ce")
-                IconStyler.setSize(this, 16)
-                IconStyler.setPadding(this, 2)
+            IconicsDrawable(application, FontAwesome.Icon.faw_sort_amount_up).apply {
+                colorString("#0093ce")
+                sizeDp(16)
+                paddingDp(2)
             },
-            IconDrawable(application, FontAwesome.Icon.faw_sort_amount_down).applyStyle {
-                IconStyler.setColor(this, "#0093ce")
-                IconStyler.setSize(this, 16)
-                IconStyler.setPadding(this, 2)
+            IconicsDrawable(application, FontAwesome.Icon.faw_sort_amount_down).apply {
+                colorString("#0093ce")
+                sizeDp(16)
+                paddingDp(2)
             }
         )
         durationSort = SortOption("fare", "fareDesc",
             "Giá vé", "Giá vé",
-            IconDrawable(application, FontAwesome.Icon.faw_sort_amount_up).applyStyle {
-                IconStyler.setColor(this, "#0093ce")
-                IconStyler.setSize(this, 16)
-                IconStyler.setPadding(this, 2)
+            IconicsDrawable(application, FontAwesome.Icon.faw_sort_amount_up).apply {
+                colorString("#0093ce")
+                sizeDp(16)
+                paddingDp(2)
             },
-            IconDrawable(application, FontAwesome.Icon.faw_sort_amount_down).applyStyle {
-                IconStyler.setColor(this, "#0093ce")
-                IconStyler.setSize(this, 16)
-                IconStyler.setPadding(this, 2)
+            IconicsDrawable(application, FontAwesome.Icon.faw_sort_amount_down).apply {
+                colorString("#0093ce")
+                sizeDp(16)
+                paddingDp(2)
             }
         )
         availabilityFilter = SortOption("availableTrain", "allTrain",
             "Tất cả", "Còn chỗ",
-            IconDrawable(application, FontAwesome.Icon.faw_list).applyStyle {
-                IconStyler.setColor(this, "#0093ce")
-                IconStyler.setSize(this, 16)
-                IconStyler.setPadding(this, 2)
+            IconicsDrawable(application, FontAwesome.Icon.faw_list).apply {
+                colorString("#0093ce")
+                sizeDp(16)
+                paddingDp(2)
             },
-            IconDrawable(application, FontAwesome.Icon.faw_filter).applyStyle {
-                IconStyler.setColor(this, "#0093ce")
-                IconStyler.setSize(this, 16)
-                IconStyler.setPadding(this, 2)
+            IconicsDrawable(application, FontAwesome.Icon.faw_filter).apply {
+                colorString("#0093ce")
+                sizeDp(16)
+                paddingDp(2)
             }
 
         )
@@ -177,16 +179,15 @@ class TrainSortViewModel(private val application: Application) : ExpandableViewM
                     child.setCompoundDrawablesWithIntrinsicBounds(
                         null,
                         null,
-                        IconDrawable(
+                        IconicsDrawable(
                             application,
                             FontAwesome.Icon.faw_grip_vertical
-                        ).applyStyle {
-                            IconStyler.setColor(
-                                this,
+                        ).apply {
+                            colorString(
                                 "#808080"
                             )
-                            IconStyler.setSize(this, 16)
-                            IconStyler.setPadding(this, 2)
+                            sizeDp(16)
+                            paddingDp(2)
                         }, null
                     )
                 }

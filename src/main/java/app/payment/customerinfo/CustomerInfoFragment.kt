@@ -10,7 +10,7 @@ import app.payment.customerinfo.mvi.CustomerInfoReducer
 import app.payment.customerinfo.mvi.CustomerInfoState
 import app.payment.state.CustomerInfo
 import app.payment.state.PaymentFinish
-import app.util.keyboard.hideKeyboard
+import app.di.PaymentApi.PaymentApiUtils.hideKeyboard
 import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.functions.Predicate
 import kotlinx.android.synthetic.main.fragment_customer_info.*
@@ -30,16 +30,16 @@ import java.util.concurrent.TimeUnit
  * Shows the estimated amount and the phone and email fields, and finishes the payment once the
  * fees arrive.
  */
-class CustomerInfoFragment : BaseMvpFragment(), CustomerInfoView, StateExecutor {
+class CustomerInfoFragment : BaseMvpFragment<CustomerInfoView, CustomerInfoPresenter>(), CustomerInfoView, StateExecutor<CustomerInfoState> {
 
     companion object {
 
     }
 
-    override val titleResId: Int = R.string.text_customer_info_title
+    override fun getTitleResId(): Int = R.string.text_customer_info_title
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_customer_info
+    override fun getLayoutResId(): Int
+        = R.layout.fragment_customer_info
 
     override fun createPresenter(): CustomerInfoPresenter {
         return CustomerInfoPresenter(
@@ -78,7 +78,7 @@ class CustomerInfoFragment : BaseMvpFragment(), CustomerInfoView, StateExecutor 
         }
     }
 
-    override fun handleAction(action: ConditionalAction, state: Any) {
+    override fun execute(action: ConditionalAction, state: CustomerInfoState) {
         state as CustomerInfoState
         when (action) {
             is CustomerInfoAction.FeesLoadedAction -> {
@@ -108,7 +108,7 @@ class CustomerInfoFragment : BaseMvpFragment(), CustomerInfoView, StateExecutor 
                 }
             }
             is CustomerInfoAction.BankFeeError -> {
-                showErrorDialog(error = action.error)
+                showMessageDialog(throwable = action.error)
             }
             is CustomerInfoAction.PhoneValidatedAction -> {
                 if (action.isValid) {
@@ -119,12 +119,12 @@ class CustomerInfoFragment : BaseMvpFragment(), CustomerInfoView, StateExecutor 
                     // A non-empty number gets the invalid-format message, and an empty one gets
                     // the message asking for input.
                     if (state.phone.isNotEmpty()) {
-                        val errorMessage = fragmentContext.getString(R.string.text_error_phone_invalid)
+                        val errorMessage = localizedContext.getString(R.string.text_error_phone_invalid)
                         til_customer_phone.tag = errorMessage
                         til_customer_phone.let { it.showError(errorMessage) }
                     } else {
                         val errorInputMessage =
-                            fragmentContext.getString(R.string.text_error_please_input_field)
+                            localizedContext.getString(R.string.text_error_please_input_field)
                         til_customer_phone.tag = errorInputMessage
                         til_customer_phone.let { it.showError(errorInputMessage) }
                     }
@@ -138,7 +138,7 @@ class CustomerInfoFragment : BaseMvpFragment(), CustomerInfoView, StateExecutor 
                     // An empty email counts as valid, so an error appears only for a non-empty
                     // address that fails the check.
                     if (state.email.isNotEmpty()) {
-                        val errorMessage = fragmentContext.getString(R.string.text_error_mail_invalid)
+                        val errorMessage = localizedContext.getString(R.string.text_error_mail_invalid)
                         til_customer_email.tag = errorMessage
                         til_customer_email.let { it.showError(errorMessage) }
                     }
@@ -161,6 +161,8 @@ class CustomerInfoFragment : BaseMvpFragment(), CustomerInfoView, StateExecutor 
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    override fun releaseViews() {}
 
     /**
      * This reads the same argument key as the fees-loaded handler.

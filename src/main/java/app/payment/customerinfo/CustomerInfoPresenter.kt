@@ -43,13 +43,13 @@ class CustomerInfoPresenter(
                         .map(EmailValidMapper).startWith(CustomerInfoAction.UpdateContactEmail(mail))
                 }).observeOn(AndroidSchedulers.mainThread()),
 
-                view.nextClicks().map(Function { store.state }).flatMapSingle(Function { state ->
+                view.nextClicks().map(Function { store.getState() }).flatMapSingle(Function { state ->
                     val paymentInstrument = state.cardInfo?.bankCode
                     val paymentMethod = state.cardInfo?.cardPrefix
                     val feeType = 4
                     // With no pre-order response, fees are requested for an amount of 0.0.
                     val orderAmount = state.preOrderResponse?.cashAmount ?: 0.0
-                    val promotionCode: String? = null
+                    val promotionCode: Int? = null
                     val paymentAppData: String? = null
                     val cardType = state.cardInfo?.cardType
 

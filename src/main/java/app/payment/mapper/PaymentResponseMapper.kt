@@ -2,7 +2,7 @@ package app.payment.mapper
 
 import android.content.res.Resources
 import android.text.TextUtils
-import app.payment.util.CardNumberMasker
+import cardutils.CardNumberMasker
 import vn.wellaren.core.util.CurrencyUtils
 import vn.wellaren.core.util.UiUtils
 import vn.wellaren.model.CommonException

@@ -1,6 +1,6 @@
 package app.payment.mapper2
 
-import app.payment.card.CardNumberMasker
+import cardutils.CardNumberMasker
 import app.data.PaymentRepository
 import vn.wellaren.core.service.ImageService
 import vn.wellaren.paymentsdk.data.model.Bank

@@ -29,7 +29,7 @@ abstract class BasePresenter<V : BaseView, VS, A> : Presenter<V> {
     viewRef = WeakReference(view)
   }
 
-  fun dispatch(actions: List<Observable<A>>, func: (VS) -> Unit) {
+  fun dispatch(actions: List<Observable<out A>>, func: (VS) -> Unit) {
     disposables.clear()
     Observable
         .merge(actions)
@@ -58,8 +58,6 @@ abstract class BasePresenter<V : BaseView, VS, A> : Presenter<V> {
   }
 
   private object ErrorLogger : Consumer<Throwable> {
-    override fun accept(e: Throwable) = PaymentApi.ExpandCollapseHelper.e(
-        Ln, e
-    )
+    override fun accept(e: Throwable) = with(PaymentApi.PaymentApiUtils) { Ln.ww(e) }
   }
 }

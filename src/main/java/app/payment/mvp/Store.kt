@@ -14,6 +14,10 @@ class Store<State, Action>(
 
   fun getState(): State = cachedState ?: initialState
 
+  /** The presenters read the state as a property too. */
+  @get:JvmName("state")
+  val state: State get() = getState()
+
   fun reduce(action: Action?): State {
     synchronized(this) {
       // A null action resets to initialState. The lock stops two actions from reducing the same

@@ -36,7 +36,7 @@ data class InputPaymentInfo(
         override fun createFromParcel(parcel: Parcel): InputPaymentInfo {
             return InputPaymentInfo(
                     CreatePreOrderResponse.CREATOR.createFromParcel(parcel),
-                    parcel.readParcelable(InputPaymentInfo::class.java.classLoader)
+                    parcel.readParcelable<PaymentMethod>(InputPaymentInfo::class.java.classLoader)!!
             )
         }
 

@@ -57,7 +57,7 @@ data class PaymentFinish(
          */
         override fun createFromParcel(parcel: Parcel): PaymentFinish {
             return PaymentFinish(
-                    parcel.readParcelable(PaymentFinish::class.java.classLoader),
+                    parcel.readParcelable<PaymentMethod>(PaymentFinish::class.java.classLoader)!!,
                     CreatePreOrderResponse.CREATOR.createFromParcel(parcel),
                     BankFee.CREATOR.createFromParcel(parcel),
                     CardInfo.CREATOR.createFromParcel(parcel),

@@ -22,7 +22,7 @@ sealed class CardFormState {
      * Wrapper holding the payment method the card form belongs to.
      */
     abstract val wrapper: InputPaymentInfo?
-    abstract val banks:                     List<Pair<Bank, Bitmap>>
+    abstract val banks:                     List<Pair<Bank, Bitmap?>>
     /**
      * The same HashMap instance is passed into every copy made by delegateCopy, so a mutation is
      * seen by all states sharing it.
@@ -62,7 +62,7 @@ sealed class CardFormState {
      */
     abstract fun delegateCopy(
         wrapper:                  InputPaymentInfo?                          = null,
-        banks:                    List<Pair<Bank, Bitmap>>?                  = null,
+        banks:                    List<Pair<Bank, Bitmap?>>?                  = null,
         cache:                    java.util.HashMap<String, Pair<Int, CardSetting>>? = null,
         selectedBank:             (() -> Bank?)?                             = null,
         cardNumber:               String?                                    = null,
@@ -76,6 +76,34 @@ sealed class CardFormState {
         enableSaveCardOption:     Boolean?                                   = null,
         isPaymentInternalSupported: Boolean?                                 = null
     ): CardFormState
+
+    /**
+     * The copy PaymentReducer makes, under its names: mail is email, isLoading the form validity
+     * (isStateValid), replacement5 the save-card choice and formValidity whether the SDK takes the
+     * card itself. An issue date is kept only by DomesticCard.
+     */
+    fun copy(
+        wrapper:              InputPaymentInfo?                          = null,
+        banks:                List<Pair<Bank, Bitmap?>>?                 = null,
+        cache:                java.util.HashMap<String, Pair<Int, CardSetting>>? = null,
+        selectedBank:         (() -> Bank?)?                             = null,
+        cardNumber:           String?                                    = null,
+        holderName:           String?                                    = null,
+        phone:                String?                                    = null,
+        mail:                 String?                                    = null,
+        inputFields:          List<InputCardField>?                      = null,
+        lastSelectedBankLogo: (() -> Bitmap?)?                           = null,
+        isLoading:            Boolean?                                   = null,
+        replacement5:         Boolean?                                   = null,
+        formValidity:         Boolean?                                   = null,
+        issueDate:            String?                                    = null
+    ): CardFormState {
+        val copied = delegateCopy(
+            wrapper, banks, cache, selectedBank, cardNumber, holderName, null, phone, mail,
+            inputFields, lastSelectedBankLogo, isLoading, replacement5, formValidity
+        )
+        return if (issueDate != null && copied is DomesticCard) copied.copy(issueDate = issueDate) else copied
+    }
 
     // ── Shared helpers (case-agnostic) ─────────────────────────────────────
 
@@ -176,7 +204,7 @@ sealed class CardFormState {
 
     data class DomesticCard(
         override val wrapper:                   InputPaymentInfo?          = null,
-        override val banks:                     List<Pair<Bank, Bitmap>>   = emptyList(),
+        override val banks:                     List<Pair<Bank, Bitmap?>>   = emptyList(),
         override val cache:                     java.util.HashMap<String, Pair<Int, CardSetting>> = java.util.HashMap(),
         override val selectedBank:              Bank?                      = null,
         override val cardNumber:                String                     = "",
@@ -200,7 +228,7 @@ sealed class CardFormState {
          */
         override fun delegateCopy(
             wrapper:     InputPaymentInfo?,
-            banks:       List<Pair<Bank, Bitmap>>?,
+            banks:       List<Pair<Bank, Bitmap?>>?,
             cache:       java.util.HashMap<String, Pair<Int, CardSetting>>?,
             selectedBank: (() -> Bank?)?,
             cardNumber:  String?,
@@ -237,7 +265,7 @@ sealed class CardFormState {
      */
     data class CreditCard(
         override val wrapper:                   InputPaymentInfo?          = null,
-        override val banks:                     List<Pair<Bank, Bitmap>>   = emptyList(),
+        override val banks:                     List<Pair<Bank, Bitmap?>>   = emptyList(),
         override val cache:                     java.util.HashMap<String, Pair<Int, CardSetting>> = java.util.HashMap(),
         override val selectedBank:              Bank?                      = null,
         override val cardNumber:                String                     = "",
@@ -260,7 +288,7 @@ sealed class CardFormState {
          */
         override fun delegateCopy(
             wrapper:     InputPaymentInfo?,
-            banks:       List<Pair<Bank, Bitmap>>?,
+            banks:       List<Pair<Bank, Bitmap?>>?,
             cache:       java.util.HashMap<String, Pair<Int, CardSetting>>?,
             selectedBank: (() -> Bank?)?,
             cardNumber:  String?,

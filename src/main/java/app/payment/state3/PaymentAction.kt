@@ -20,7 +20,7 @@ sealed class PaymentAction {
      * Carries a Boolean and an Int; the reducer leaves state unchanged for this action.
      */
     class FlagPairSet(
-        val flag1: Boolean,
+        val value: Boolean,
         val flag2: Int,
     ) : PaymentAction(),
         ConditionalAction {
@@ -35,7 +35,7 @@ sealed class PaymentAction {
     }
 
     class FlagOneSet(
-        val flag: Boolean,
+        val value: Boolean,
     ) : PaymentAction(),
         ConditionalAction {
         override fun shouldContinue(): Boolean = false
@@ -64,7 +64,7 @@ sealed class PaymentAction {
     }
 
     class FlagThreeSet(
-        val flag: Boolean,
+        val value: Boolean,
     ) : PaymentAction(),
         ConditionalAction {
         override fun shouldContinue(): Boolean = false
@@ -128,7 +128,7 @@ sealed class PaymentAction {
     ) : PaymentAction()
 
     class CountFlagSet(
-        val flag: Boolean,
+        val value: Boolean,
         val pairCount: Int,
     ) : PaymentAction(),
         ConditionalAction {
@@ -150,14 +150,14 @@ sealed class PaymentAction {
     }
 
     class FlagFourSet(
-        val flag: Boolean,
+        val value: Boolean,
     ) : PaymentAction(),
         ConditionalAction {
         override fun shouldContinue(): Boolean = false
     }
 
     class FlagTwoSet(
-        val flag: Boolean,
+        val value: Boolean,
     ) : PaymentAction(),
         ConditionalAction {
         override fun shouldContinue(): Boolean = false
@@ -174,7 +174,7 @@ sealed class PaymentAction {
         override fun shouldContinue(): Boolean = true
     }
 
-    class SetLoading(
+    class FormValidated(
         val isLoading: Boolean,
     ) : PaymentAction()
 

@@ -1,7 +1,7 @@
 package app.payment.state3
 
 import app.payment.mvp.Store
-import fields.InputFieldLists
+import app.di.PaymentApi.PaymentApiUtils.assertEquals
 import vn.wellaren.paymentsdk.data.model.InputCardField
 
 /**
@@ -53,7 +53,7 @@ class PaymentReducer : Store.Reducer<PaymentAction, CardFormState> {
                 state.copy(
                     selectedBank = { action.bank },
                     inputFields = action.inputFields,
-                    replacement5 = InputFieldLists.Check.matches(action.inputFields, state.inputFields) && state.valid,
+                    replacement5 = action.inputFields.assertEquals(state.inputFields) && state.enableSaveCardOption,
                 )
             }
 
@@ -77,14 +77,14 @@ class PaymentReducer : Store.Reducer<PaymentAction, CardFormState> {
             }
 
             is PaymentAction.ExpiryDateEntered -> {
-                // The expiry date applies only to DomesticCard; for CreditCard the action is
-                // ignored.
                 when (state) {
                     is CardFormState.DomesticCard -> state.copy(
                         expiryDate = action.date
                     )
 
-                    is CardFormState.CreditCard -> state
+                    is CardFormState.CreditCard -> state.copy(
+                        expiryDate = action.date
+                    )
                 }
             }
 
@@ -129,7 +129,7 @@ class PaymentReducer : Store.Reducer<PaymentAction, CardFormState> {
                 )
             }
 
-            is PaymentAction.SetLoading -> {
+            is PaymentAction.FormValidated -> {
                 state.copy(
                     isLoading = action.isLoading
                 )

@@ -74,7 +74,7 @@ sealed class PaymentAction {
     }
 
     class BanksLoaded(
-        val banks: List<Pair<Bank, Bitmap>>,
+        val banks: List<Pair<Bank, Bitmap?>>,
         val cache: HashMap<String, Pair<Int, CardSetting>>,
     ) : PaymentAction()
 

@@ -69,7 +69,7 @@ class PaymentReducer :
                     copy(
                         expiryDate = action.expiryDate,
                         pay = if (inputFieldsOfSelectedBank.contains(InputField.CARD_ISSUANCE_DATE))
-                            currentState.cvvValid else true,
+                            currentState.pay else true,
                     )
                 }
                 is PaymentAction.CvvChanged ->

@@ -735,12 +735,12 @@ public final class AppUtils {
                 } else if (link.startsWith("https://booking.example/diem-thuong")
                 ) {
                     // This compares the exact class, so a subclass of HomeActivity does not switch
-                    // tabs. Returning null means the caller must not start anything; every other
-                    // path returns a non-null intent.
+                    // tabs. Inside HomeActivity the tab switch is the whole action and null means
+                    // the caller must not start anything; any other context gets HomeActivity.
                     if (context.getClass() == HomeActivity.class) {
                         ((HomeActivity) context).selectTab(4);
+                        return null;
                     }
-                    return null;
                 } else if (link.startsWith("https://booking.example/voucher")
                 ) {
                     String token = link.replace("https://booking.example/voucher/", "");
@@ -817,7 +817,7 @@ public final class AppUtils {
                     String originCode = "";
                     String destinationCode = "";
                     String departureDate = "";
-                    String[] parsedUrl = link.split("/");
+                    String[] parsedUrl = link.split("\\?")[0].split("/");
                     if (parsedUrl.length >= 6) {
                         originCode = parsedUrl[4];
                         destinationCode = parsedUrl[5];

@@ -96,6 +96,15 @@ public class Checkin extends BaseActivity {
                         flightNumber = "19001100";
                     }
                 });
+        // The BL hotline is the one CheckVe dials for BL.
+        blRadio.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        airlineCode = "BL";
+                        flightNumber = "19001550";
+                    }
+                });
         radioGroup = findViewById(vn.wellaren.core.R.id.radio);
 
         checkinButton.setOnClickListener(
@@ -220,8 +229,7 @@ public class Checkin extends BaseActivity {
         List<SliderItem> listSliderItem = new ArrayList<>();
         try {
             int ipf = 0;
-            // Ends when getJSONObject runs past the last index and throws
-            while ((slider.length() - 1) > 0) {
+            while (ipf < slider.length()) {
                 JSONObject sliderObj = slider.getJSONObject(ipf);
                 listSliderItem.add(new SliderItem(sliderObj.getString("image"), sliderObj.getString("title"), sliderObj.getString("image")));
                 ipf++;

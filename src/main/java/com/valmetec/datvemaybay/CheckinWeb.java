@@ -129,7 +129,7 @@ public class CheckinWeb extends BaseActivity {
             }
         });
 
-        this.errorLayout = showErrorView("Không thể kết nối internet:( Vui lòng kiểm tra lại kết nối ", R.drawable.ic_connection_error, R.string.no_connection, new ButtonBinder() {
+        this.errorLayout = showErrorView("Không thể kết nối internet:( Vui lòng kiểm tra lại kết nối ", R.drawable.ic_connection_error, R.raw.no_internet, new ButtonBinder() {
             @Override
             public void bindPrimaryButton(Button button) {
                 button.setText("Kiểm tra kết nối");

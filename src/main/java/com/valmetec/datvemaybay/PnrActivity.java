@@ -168,14 +168,15 @@ public class PnrActivity extends BaseActivity {
                 expiredTimeText = AppUtils.formatDate(expiredDate, "HH:mm dd/MM");
                 findViewById(R.id.layout_expire_countdown).setVisibility(View.VISIBLE);
 
-                long millisInFuture = expiredDate.getTime();
                 final long start = System.currentTimeMillis();
+                // The timer runs from now until the expiry, so it finishes when payment expires.
+                long millisInFuture = expiredDate.getTime() - start;
                 // One timer is kept per screen. On later binds it is restarted rather than
                 // recreated, so two timers never write to the same status label.
                 if (countDownTimer == null) {
                     countDownTimer = new CountDownTimer(millisInFuture, 1000) {
                         public void onTick(long millisUntilFinished) {
-                            textBookingStatus.setText(AppUtils.fromHtmlText("Đợi thanh toán " + AppUtils.formatCountdown(millisUntilFinished, start) + " \u23F1\uFE0F"));
+                            textBookingStatus.setText(AppUtils.fromHtmlText("Đợi thanh toán " + AppUtils.formatCountdown(millisUntilFinished, 0) + " \u23F1\uFE0F"));
                             // Set background color
                             textBookingStatus.setBackgroundColor(Color.parseColor("#ff0088cd"));
                         }

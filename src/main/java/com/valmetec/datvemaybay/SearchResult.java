@@ -56,6 +56,7 @@ public class SearchResult extends BaseActivity {
     public Boolean isRoundTrip = false;
 
     public int responseCount = 0;
+    public int requestCount = 0;
     public Boolean flightSelected = false;
     public String sortOrder = "price";
 
@@ -129,7 +130,7 @@ public class SearchResult extends BaseActivity {
                                 Intent i = new Intent(getApplicationContext(), NewFlightWatchesActivity.class);
                                 i.putExtra("origin", originCode);
                                 i.putExtra("destination", destinationCode);
-                                i.putExtra("depatureDate", booking.getDeparture_date());
+                                i.putExtra("departureDate", booking.getDeparture_date());
 
                                 startActivity(i);
                                 finish();
@@ -292,7 +293,7 @@ public class SearchResult extends BaseActivity {
                         Intent i = new Intent(getApplicationContext(), BookingActivity.class);
                         i.putExtra("bookingDetail", booking);
                         startActivity(i);
-                        overridePendingTransition(R.anim.open_next, 2130771998);
+                        overridePendingTransition(R.anim.open_next, R.anim.exit_left);
                         getAnalytics().setUserProperty("favorite_route", booking.getOrigin_code() + booking.getDestination_code());
 
                         if (flightDetailSheet.isShowing()) {
@@ -316,7 +317,7 @@ public class SearchResult extends BaseActivity {
                         Intent i = new Intent(getApplicationContext(), BookingActivity.class);
                         i.putExtra("bookingDetail", booking);
                         startActivity(i);
-                        overridePendingTransition(R.anim.open_next, 2130771998);
+                        overridePendingTransition(R.anim.open_next, R.anim.exit_left);
                         getAnalytics().setUserProperty("favorite_route", booking.getOrigin_code() + booking.getDestination_code());
 
                     }
@@ -504,6 +505,7 @@ public class SearchResult extends BaseActivity {
             // One request is sent per "-"-separated entry. An empty config value still splits into
             // one empty entry, so one request is made with an empty airline prefix.
             String[] airlines = aircraft.svg.AppUtils.getInstance().getApiService().getString("search_airlines").split("-");
+            requestCount = airlines.length;
             for (String airline : airlines) {
                 fetchAirline(airline);
             }
@@ -563,10 +565,9 @@ public class SearchResult extends BaseActivity {
                     @Override
                     public void onError(VolleyError error) {
                         responseCount++;
-                        // The end-of-search state is judged only once the fourth response, success
-                        // or error, has arrived. The threshold is fixed and does not follow the
-                        // number of entries in "search_airlines".
-                        if (responseCount >= 4) {
+                        // The end-of-search state is judged once every request sent, one per entry of
+                        // "search_airlines", has been answered, successfully or not.
+                        if (responseCount >= requestCount) {
                             progressBar.setVisibility(View.GONE);
 
                             if (!hasResults) {
@@ -785,15 +786,14 @@ public class SearchResult extends BaseActivity {
                     hasResults = true;
                 }
 
-                // The spinner is shown only while fewer than three responses have arrived and some
-                // flights exist. At exactly three it is neither shown nor hidden here.
-                if (responseCount < 3 && hasResults) {
+                // The spinner is shown while answers are still due and some flights exist.
+                if (responseCount < requestCount && hasResults) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
 
-                // Same fixed threshold of four as in onError. After it, the result is either the
+                // Same threshold as in onError. After it, the result is either the
                 // "tap a ticket" hint or the no-results view with the FAB menu hidden.
-                if (responseCount >= 4) {
+                if (responseCount >= requestCount) {
                     progressBar.setVisibility(View.GONE);
 
                     if (hasResults) {

@@ -30,6 +30,7 @@ import com.prolificinteractive.materialcalendarview.OnRangeSelectedListener;
 
 import app.calendar.decor.DayIconDecorator;
 import app.calendar.decor.DayTextDecorator;
+import app.calendar.decor.LunarDateDecorator;
 import app.calendar.decor.SelectedDayDecorator;
 
 import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter;
@@ -88,7 +89,7 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
         if (firstLoad) {
             // This runs before firstLoad is cleared, so it passes false and lunar dates are hidden
             // once price labels arrive. Swapping these two lines would keep lunar dates on.
-            widget.setShowLunarDates(!firstLoad);
+            LunarDateDecorator.setShowLunarDates(widget, !firstLoad);
             firstLoad = false;
             widget.state().edit().commit();
         }
@@ -164,7 +165,7 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
         widget.setDateTextAppearance(R.style.TextAppearance_AppCompat_Headline);
         widget.setCurrentDate(toCalendarDay(selected));
         widget.setOnMonthChangedListener(this);
-        widget.setShowLunarDates(true);
+        LunarDateDecorator.setShowLunarDates(widget, true);
         widget.state().edit().isCacheCalendarPositionEnabled(true).setMinimumDate(CalendarDay.today()).setMaximumDate(toCalendarDay(calendar)).commit();
 
 
@@ -192,7 +193,7 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
         widget.setSelectionMode(MaterialCalendarView.SELECTION_MODE_RANGE);
         widget.setOnMonthChangedListener(this);
         widget.setSelectedDate(toCalendarDay(selected));
-        widget.setShowLunarDates(true);
+        LunarDateDecorator.setShowLunarDates(widget, true);
         widget.setSelectionColor(getResources().getColor(R.color.accent));
         widget.selectRange(toCalendarDay(to), toCalendarDay(selected));
         widget.state().edit().isCacheCalendarPositionEnabled(true).setMinimumDate(CalendarDay.from(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH))).setMaximumDate(CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))).commit();
@@ -236,7 +237,7 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
         widget.setDateTextAppearance(R.style.TextAppearance_AppCompat_Headline);
         widget.setOnMonthChangedListener(this);
         widget.setCurrentDate(toCalendarDay(selected));
-        widget.setShowLunarDates(true);
+        LunarDateDecorator.setShowLunarDates(widget, true);
 
         widget.state().edit().isCacheCalendarPositionEnabled(true).setMinimumDate(toCalendarDay(min)).setMaximumDate(toCalendarDay(calendar)).commit();
 
@@ -285,7 +286,7 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
         widget.setCurrentDate(toCalendarDay(calendar));
         widget.setSelectionMode(MaterialCalendarView.SELECTION_MODE_RANGE);
         widget.setOnMonthChangedListener(this);
-        widget.setShowLunarDates(true);
+        LunarDateDecorator.setShowLunarDates(widget, true);
         widget.setSelectionColor(getResources().getColor(R.color.accent));
         widget.state().edit().isCacheCalendarPositionEnabled(true).setMinimumDate(CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))).setMaximumDate(CalendarDay.from(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH))).commit();
         widget.selectRange(toCalendarDay(from), toCalendarDay(selected));
@@ -465,7 +466,7 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
                         firstLoad = true;
                         widget.removeDecorators();
                         loadedMonths = "";
-                        widget.setShowLunarDates(firstLoad);
+                        LunarDateDecorator.setShowLunarDates(widget, firstLoad);
                         widget.state().edit().commit();
                     }
                 }

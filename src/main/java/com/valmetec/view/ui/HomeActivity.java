@@ -104,12 +104,12 @@ public class HomeActivity extends BaseActivity {
             for (Fragment frag : fragments) {
                 if (frag.getClass() == AccountFragment.class || frag.getClass() == BookingHistoryFragment.class || frag.getClass() == NotificationFragment.class) {
                     if (Build.VERSION.SDK_INT >= 24) {
-                        ft.detach(frag).commitNow();
-                        ft.attach(frag).commitNow();
+                        fm.beginTransaction().detach(frag).commitNow();
+                        fm.beginTransaction().attach(frag).commitNow();
                     } else {
 
-                        ft.detach(frag).commit();
-                        ft.attach(frag).commit();
+                        fm.beginTransaction().detach(frag).commit();
+                        fm.beginTransaction().attach(frag).commit();
                     }
 
                 }
@@ -160,6 +160,37 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
+     * A pull to refresh on a page has brought new data: a short vibration tells the user.
+     */
+    public void onDataReloaded() {
+        vibrate2();
+    }
+
+    public void onNotificationsRefreshed() {
+        vibrate2();
+    }
+
+    /**
+     * The connection state the network snackbar keeps: false from a lost connection until it is
+     * back.
+     */
+    public boolean isOnline() {
+        return getCanShowNotice();
+    }
+
+    /**
+     * The empty booking list's action: signing in when nobody is, else back to the home page to
+     * book.
+     */
+    public void handleEmptyAction() {
+        if (!isUserSignedIn()) {
+            startSignIn();
+        } else {
+            selectTab(0);
+        }
+    }
+
+    /**
      * The position must be a valid menu index (0 to 4), otherwise getItem throws.
      */
     public void selectTab(int position) {
@@ -176,13 +207,13 @@ public class HomeActivity extends BaseActivity {
         try {
 
 
-            new wh.a_2.a_3(this)
-                    .f(5)
-                    .d(7)
-                    .g(5)
-                    .e(10)
-                    .k()
-                    .i();
+            new com.suddenh4x.ratingdialog.AppRating.Builder(this)
+                    .setMinimumLaunchTimes(5)
+                    .setMinimumDays(7)
+                    .setMinimumLaunchTimesToShowAgain(5)
+                    .setMinimumDaysToShowAgain(10)
+                    .useGoogleInAppReview()
+                    .showIfMeetsConditions();
 
 
             InAppUpdateManager.Builder(HomeActivity.this, 11)
@@ -427,8 +458,8 @@ public class HomeActivity extends BaseActivity {
                 // example by a successful redeem in RewardActivity.
                 if ((frag.getClass() == AccountFragment.class || frag.getClass() == BookingHistoryFragment.class|| frag.getClass() == NotificationFragment.class) && AppUtils.needRefresh) {
 
-                    ft.detach(frag).commitNow();
-                    ft.attach(frag).commitNow();
+                    fm.beginTransaction().detach(frag).commitNow();
+                    fm.beginTransaction().attach(frag).commitNow();
 
                 }
             }

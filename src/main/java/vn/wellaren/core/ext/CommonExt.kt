@@ -37,7 +37,7 @@ fun Map<String, String>.toEncodedUrl(): String {
 /**
  * Catches only Exception, so Errors propagate; each caught exception is logged before onError.
  */
-inline fun tryBlock(body: () -> Unit, onError: ((e: Exception) -> Unit)? = null) {
+inline fun tryBlock(body: () -> Unit, noinline onError: ((e: Exception) -> Unit)? = null) {
     try {
         body()
     } catch (e: Exception) {

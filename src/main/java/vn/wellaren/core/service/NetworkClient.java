@@ -18,6 +18,11 @@ public final class NetworkClient {
         this.okHttpClient = okHttpClient;
     }
 
+    /** The shared client, for Kotlin callers that reach it as NetworkClient.getInstance(client). */
+    public static NetworkClient getInstance(OkHttpClient okHttpClient) {
+        return Companion.getInstance(okHttpClient);
+    }
+
     public static final class Companion {
         public Companion() {}
 

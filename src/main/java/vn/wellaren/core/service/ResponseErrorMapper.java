@@ -31,7 +31,7 @@ public final class ResponseErrorMapper implements Function<WellarenResponse<?>, 
                 // Only 9026 carries the server message to the caller. A null message becomes an
                 // empty string.
                 String message = it.getMessage();
-                return Observable.error(new CommonException(0, message == null ? "" : message, 0, 5, null));
+                return Observable.error(new CommonException(-1, message == null ? "" : message));
             }
             default:
                 return Observable.just(it);

@@ -20,7 +20,7 @@ class WellarenCallAdapter<T: Any> constructor(private val delegateType: Type,
     override fun adapt(call: Call<T>): Any {
         val responseObservable = delegateAdapter.adapt(call).map { it as WellarenResponse<*> }
 
-        val bodyObservable = responseObservable.result()
+        val bodyObservable = WellarenExceptionHandlerKt.result(responseObservable)
 
         val result: Any = if (isFlowable) {
             bodyObservable.toFlowable(BackpressureStrategy.LATEST)

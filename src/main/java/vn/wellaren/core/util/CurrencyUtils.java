@@ -20,7 +20,7 @@ public final class CurrencyUtils {
      * The unit string resource is parsed as HTML, so entities and markup in it are decoded before
      * display.
      */
-    private Spanned getCurrencyUnit(Resources resource) {
+    private static Spanned getCurrencyUnit(Resources resource) {
         return HtmlCompat.fromHtml(
             resource.getString(CURRENCY_UNIT),
             HtmlCompat.FROM_HTML_MODE_LEGACY
@@ -34,7 +34,7 @@ public final class CurrencyUtils {
      * The "#,###" pattern keeps no fraction digits, so 1234567.89 is rounded to "1,234,568" and
      * then shown as "1.234.568".
      */
-    private String toCurrency(double currency) {
+    private static String toCurrency(double currency) {
         // Grouping separators are shown as dots
         return formatter.format(currency).replace(',', '.');
     }
@@ -43,31 +43,31 @@ public final class CurrencyUtils {
      * Output is the grouped number, one space, then the unit text, with the same layout for every
      * numeric overload.
      */
-    public String format(Resources resource, double currency) {
+    public static String format(Resources resource, double currency) {
         return String.format("%s %s", toCurrency(currency), getCurrencyUnit(resource));
     }
 
-    private String toCurrency(float currency) {
+    private static String toCurrency(float currency) {
         return formatter.format((double) currency).replace(',', '.');
     }
 
-    public String format(Resources resource, float currency) {
+    public static String format(Resources resource, float currency) {
         return String.format("%s %s", toCurrency(currency), getCurrencyUnit(resource));
     }
 
-    private String toCurrency(int currency) {
+    private static String toCurrency(int currency) {
         return formatter.format((long) currency).replace(',', '.');
     }
 
-    public String format(Resources resource, int currency) {
+    public static String format(Resources resource, int currency) {
         return String.format("%s %s", toCurrency(currency), getCurrencyUnit(resource));
     }
 
-    private String toCurrency(long currency) {
+    private static String toCurrency(long currency) {
         return formatter.format(currency).replace(',', '.');
     }
 
-    public String format(Resources resource, long currency) {
+    public static String format(Resources resource, long currency) {
         return String.format("%s %s", toCurrency(currency), getCurrencyUnit(resource));
     }
 

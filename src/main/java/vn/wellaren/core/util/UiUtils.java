@@ -8,7 +8,7 @@ public final class UiUtils {
     public static final UiUtils INSTANCE = new UiUtils();
 
     // Whole days are shown in days, anything else in hours
-    public String formatDays(Resources resources, int time) {
+    public static String formatDays(Resources resources, int time) {
         // 48 selects the day plural with quantity 2, 30 selects the hour plural with quantity 30,
         // and 0 counts as days.
         if (time % 24 == 0) {

@@ -19,6 +19,7 @@ import com.valmetec.data.model.Booking
 import com.valmetec.data.model.BookingV2
 import com.valmetec.data.model.Passenger
 import com.valmetec.data.model.PaxInfoList
+import com.valmetec.datvemaybay.R
 import com.valmetec.view.ui.BaseActivityKt
 import com.valmetec.view.ui.RewardActivity
 import q.rorbin.badgeview.Badge

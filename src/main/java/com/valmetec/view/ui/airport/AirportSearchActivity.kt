@@ -9,6 +9,7 @@ import aircraft.svg.AppUtils
 import app.binding.SearchScreenBinding
 import com.valmetec.data.model.AirportGroup
 import com.valmetec.data.model.response.GetAirportResponse
+import com.valmetec.datvemaybay.R
 import com.valmetec.util.AppController
 import com.valmetec.view.adapter.AirportAdapter
 import com.valmetec.view.ui.BaseActivityKt

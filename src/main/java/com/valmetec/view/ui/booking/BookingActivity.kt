@@ -46,6 +46,7 @@ import aircraft.svg.PrefsCache
 import aircraft.svg.TravelDialogs
 import aircraft.svg.ViewHelper
 import app.binding.CollapsingScreenBinding
+import app.binding.FormScreenBinding
 import app.booking.ui2.FlightBookingViewModel
 import app.flight.model.FareData
 import q.rorbin.badgeview.QBadgeView
@@ -396,12 +397,12 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
             if (!baseBooking.pax_info.isValidated()) {
                 ViewHelper.shake(getViewBindding().content.paxInPut.getChildAt(0), 30, 5)
                 Toast.makeText(applicationContext, "Vui lòng nhập đầy đủ thông tin hành khách", Toast.LENGTH_SHORT).show()
-                getViewBindding().content.scrollView.smoothScrollTo(0, getViewBindding().content.flightScroll.bottom - 200)
+                getViewBindding().content.nestedScroll.smoothScrollTo(0, getViewBindding().content.flightScroll.bottom - 200)
             } else if (validateContactInfo()) {
                 showConfirmDialog()
             }
         }
-        getViewBindding().content.btnLogin.setOnClickListener { requestLogin() }
+        getViewBindding().content.btnLogin.setOnClickListener { startSignIn() }
         getViewBindding().content.selectSeat.setOnClickListener {
             val intent = Intent(applicationContext, SelectSeatActivity::class.java)
             // Both screens receive booking and report back under the same request code.
@@ -463,7 +464,7 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
             bottomSheet!!.behavior.isHideable = true
             bottomSheet!!.behavior.isDraggable = true
             bottomSheet!!.show()
-            sheetViewLayout!!.findViewById<TextView>(R.id.totalAmount).text = AppUtils.formatPriceVnd(fareData.getTotalPrice()!!)
+            sheetViewLayout!!.findViewById<TextView>(R.id.totalAmount).text = AppUtils.formatPriceVnd(fareData.totalPrice!!)
             if (isReturn) sheetViewLayout!!.findViewById<View>(R.id.reSelectSeat).visibility = View.GONE
             else sheetViewLayout!!.findViewById<View>(R.id.reSelectSeat1).visibility = View.GONE
             sheetViewLayout?.findViewById<View>(R.id.selectSeatViewMessage)?.visibility = View.GONE
@@ -699,3 +700,29 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
         })
     }
 }
+
+/*
+ * The booking form (booking_layout_content_scrolling) is the include that CollapsingScreenBinding
+ * holds as bottomBar; FormScreenBinding names its views by kind. These are the names this screen
+ * gives them, after what each view holds (the binding fills phoneInput with the contact name and
+ * nameInput with the phone).
+ */
+private val CollapsingScreenBinding.content: FormScreenBinding get() = bottomBar
+private val FormScreenBinding.paxInPut get() = headerLayout
+private val FormScreenBinding.tripContainer get() = passengersLayout
+private val FormScreenBinding.tripContainerRt get() = tripTypeLayout
+private val FormScreenBinding.flightScroll get() = scrollView
+private val FormScreenBinding.txtSeatTitle get() = taxText
+private val FormScreenBinding.txtSeatAction get() = baggageText
+private val FormScreenBinding.txtAddOnTitle get() = tripTypeText
+private val FormScreenBinding.txtAddOnAction get() = adultsText
+private val FormScreenBinding.txtContactName get() = phoneInput
+private val FormScreenBinding.txtContactPhone get() = nameInput
+private val FormScreenBinding.txtContactEmail get() = emailInput
+private val FormScreenBinding.txtVoucherCode get() = noteInput
+private val FormScreenBinding.btnApplyVoucher get() = secondaryButton
+private val FormScreenBinding.btnBooking get() = primaryButton
+private val FormScreenBinding.selectSeat get() = actionCard
+private val FormScreenBinding.selectAddOn get() = summaryCard
+private val FormScreenBinding.btnLogin get() = secondCard
+private val FormScreenBinding.layoutUser get() = mainCard

@@ -168,14 +168,10 @@ class BusBookingViewActivity : BaseActivityKt<ScrollableListBinding>() {
             // Start or restart countdown timer
             val millis = date.time
             val nowMillis = System.currentTimeMillis()
-            // The timer is built once and later reloads restart the same instance.
-            // CountDownTimer.start() counts again from the duration given at construction, so only
-            // one timer ever updates paymentStatus.
-            if (countDownTimer == null && millis - nowMillis > 0) {
-                countDownTimer = BookingCountdownTimer(millis, this, nowMillis).also { it.start() }
-            } else {
-                countDownTimer!!.start()
-            }
+            // Each reload replaces the timer with one that runs until the expiry, so only one
+            // timer ever updates paymentStatus. The remaining time is the duration, counted to 0.
+            countDownTimer?.cancel()
+            countDownTimer = BookingCountdownTimer(millis - nowMillis, this, 0).also { it.start() }
         } else {
             countDownTimer?.cancel()
         }

@@ -297,6 +297,9 @@ class BusSearchActivity : BaseActivityKt<ToolbarScreenBinding>() {
                     intent.putExtra("webSubTitle", AppUtils.formatDate(depDate.time, "dd-MM-yyyy"))
                     // Unlike the subtitle, this extra uses yyyy-MM-dd, e.g. 2025-03-05.
                     intent.putExtra("departureTime", AppUtils.formatDate(depDate.time, "yyyy-MM-dd"))
+                    // Buses are booked one way; the return date goes along as the next screen reads it.
+                    intent.putExtra("returnTime", AppUtils.formatDate(retDate.time, "yyyy-MM-dd"))
+                    intent.putExtra("isRoundTrip", false)
                     intent.putExtra("originCode", originId)
                     intent.putExtra("destinationCode", destinationId)
 

@@ -5,12 +5,19 @@ import io.reactivex.disposables.Disposable
 import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.PagerAdapter
+import app.bus.BusBookingFragment
+import app.bus.BusRoute
+import app.bus.BusSeatMapFragment
+import app.bus.BusSelectFragment as BusRouteListFragment
+import app.bus.StationSelectFragment as BusPointSelectFragment
 import com.valmetec.data.model.BookingBus
 import com.valmetec.data.model.request.BusSearchRequest
 import com.valmetec.data.model.response.BusSearchResponse
 import com.valmetec.data.model.response.BusSeatMapInfo
 import com.valmetec.data.model.response.StationPoints
+import com.valmetec.datvemaybay.R
 import com.valmetec.util.AppController
 import com.valmetec.util.helper.NonSwipeableViewPager
 import com.valmetec.view.ui.BaseActivityKt
@@ -175,6 +182,18 @@ class BusSelectActivity : BaseActivityKt<MainContentBinding>() {
     val seatMapFragment: BusSeatMapFragment
         get() = this.supportFragmentManager.fragments[1] as BusSeatMapFragment
     private var busRoute: BusRoute? = null
+
+    // The chosen route's company, vehicle, stations and times, from the booking page's route card
+    fun showRouteInfo() {
+        val route = busRoute ?: return
+        AlertDialog.Builder(this)
+            .setTitle(route.name)
+            .setMessage("${route.company?.name} - ${route.schedules?.vehicleType}\n${route.from?.name} → ${route.to?.name}\n" +
+                    "${route.departureTime} - ${route.formatDuration()}")
+            .setPositiveButton("OK", null)
+            .show()
+    }
+
     private var disposable3: Disposable? = null
 
     // Switch to the pickup/drop-off point selection page

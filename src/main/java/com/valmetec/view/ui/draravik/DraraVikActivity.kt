@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.binding.AppBarBinding
 import app.draravik.DraraVikFragment
+import com.valmetec.datvemaybay.R
 import com.valmetec.view.ui.BaseActivityKt
 import com.valmetec.view.ui.HomeActivity
 
@@ -83,7 +84,7 @@ class DraraVikActivity : BaseActivityKt<AppBarBinding>() {
         val draraVikFragment = DraraVikFragment()
         val manager = supportFragmentManager
         val ft = manager.beginTransaction()
-        ft.add(R.id.viewpager, draraVikFragment)
+        ft.add(R.id.fragment_container, draraVikFragment)
         ft.commit()
 
         trackScreenView()

@@ -289,7 +289,7 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
                     bundle.putString("start_date", departureTime)
                     firebaseAnalytics!!.logEvent("price_board_month_click", bundle)
                 } catch (e: Exception) {
-                    fc.g_2.a().d(e)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
                 }
                 val intent = Intent(applicationContext, SearchResult::class.java)
                 // A non-empty departureDate means this screen already has the route reversed for
@@ -478,13 +478,13 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
 
     fun bindLunarText(day: CalendarDay, lunarText: TextView){
         val selectedCal = Calendar.getInstance()
-        selectedCal.set(day.date.year, day.date.monthValue, day.date.dayOfMonth)
+        selectedCal.set(day.date.year, day.date.monthValue - 1, day.date.dayOfMonth)
         val timezone: TimeZone = selectedCal.getTimeZone()
         // Raw offset in whole hours, e.g. UTC+7 gives 7.0. Daylight saving is not included.
         val timeZone = TimeUnit.HOURS.convert(timezone.rawOffset.toLong(), TimeUnit.MILLISECONDS).toFloat()
         val lunarDate = LunarCalendar.fromGregorian(
             selectedCal.get(Calendar.YEAR),
-            selectedCal.get(Calendar.MONTH),
+            selectedCal.get(Calendar.MONTH) + 1,
             selectedCal.get(Calendar.DATE),
             timeZone
         )

@@ -419,15 +419,15 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
             val first = when (sortKey) {
                 "sortDuration" -> fare1.duration
                 "fab_sortPrice" -> fare1.totalPrice
-                "sortDepTime" -> fare1.departureTime
-                "sortArrTime" -> fare1.arrivalTime
+                "sortDepTime" -> fare1.depTime
+                "sortArrTime" -> fare1.arrTime
                 else -> fare1.totalPrice
             }
             val second = when (sortKey) {
                 "sortDuration" -> fare2.duration
                 "fab_sortPrice" -> fare2.totalPrice
-                "sortDepTime" -> fare2.departureTime
-                "sortArrTime" -> fare2.arrivalTime
+                "sortDepTime" -> fare2.depTime
+                "sortArrTime" -> fare2.arrTime
                 else -> fare2.totalPrice
             }
 
@@ -445,8 +445,8 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
             // The arguments are swapped (second fare first) to reverse the order; keys other than
             // the two time keys compare by totalPrice.
             return compareValues(
-                    if (sortKey == "sortArrTimeDesc") flight2.arrivalTime else if (sortKey == "sortDepTimeDesc") flight2.departureTime else flight2.totalPrice,
-                    if (sortKey == "sortArrTimeDesc") flight1.arrivalTime else if (sortKey == "sortDepTimeDesc") flight1.departureTime else flight1.totalPrice,
+                    if (sortKey == "sortArrTimeDesc") flight2.arrTime else if (sortKey == "sortDepTimeDesc") flight2.depTime else flight2.totalPrice,
+                    if (sortKey == "sortArrTimeDesc") flight1.arrTime else if (sortKey == "sortDepTimeDesc") flight1.depTime else flight1.totalPrice,
                 )
         }
 

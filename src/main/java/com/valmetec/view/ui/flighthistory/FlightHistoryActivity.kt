@@ -23,6 +23,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.gson.reflect.TypeToken
 import com.valmetec.data.model.FlightHistory
 import com.valmetec.data.model.FlightHistoryItem
+import com.valmetec.datvemaybay.R
 import com.valmetec.util.AppController
 import com.valmetec.view.ui.BaseActivityKt
 import com.valmetec.view.ui.HomeActivity
@@ -168,7 +169,7 @@ class FlightHistoryActivity : BaseActivityKt<ScreenBinding>() {
                 }
                 if (intent.hasExtra("link")) {
                     val link = intent.getStringExtra("link")!!
-                    val parts = link.replace("https://flights.example/", "").split("/")
+                    val parts = link.replace("https://booking.example/lich-bay/", "").split("/")
                     if (parts.size > 0) {
                         val subParts = parts[0].split("-")
                         flightNumber = subParts[subParts.size - 1]

@@ -16,8 +16,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.binding.CollapsingHeaderBinding
-import app.binding.FlightHistoryItemBinding
+import app.binding.CollapsingHeaderBinding3
+import app.binding.FlightHistoryItemBinding4
 import com.android.volley.VolleyError
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -54,7 +54,7 @@ import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
 
-class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding>(), OnMapReadyCallback {
+class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding3>(), OnMapReadyCallback {
     override val layoutId: Int get() {
         return R.layout.collapsing_header
     }
@@ -77,7 +77,7 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding>(), OnMapReadyCal
     private var currentMarker: Marker? = null
     private var trailPolyline: Polyline? = null
     private var dashedPolyline: Polyline? = null
-    private var tripView: FlightHistoryItemBinding? = null
+    private var tripView: FlightHistoryItemBinding4? = null
 
     lateinit var runnable: Runnable
     lateinit var runnableAuto: Runnable
@@ -254,8 +254,8 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding>(), OnMapReadyCal
             )
         }
 
+        // The marker keeps the icon it has; there is no view to clear.
         override fun onLoadCleared(placeholder: Drawable?) {
-            TODO("Not yet implemented")
         }
     }
 

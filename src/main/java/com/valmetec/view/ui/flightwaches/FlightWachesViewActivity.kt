@@ -27,6 +27,7 @@ import com.valmetec.util.AppController
 import com.valmetec.util.HeightWrappingViewPager
 import com.valmetec.view.ui.BaseActivityKt
 import com.valmetec.view.ui.HomeActivity
+import flights.FlightListFragment
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -261,7 +262,7 @@ class FlightWachesViewActivity : BaseActivityKt<ChartScreenBinding>() {
         super.onResume()
     }
 
-    private fun clickActionButton() {
+    fun clickActionButton() {
         getViewBindding().actionButton.performClick()
     }
 
@@ -308,8 +309,8 @@ class FlightWachesViewActivity : BaseActivityKt<ChartScreenBinding>() {
             var maxPrice = Int.MIN_VALUE
             var minPrice = Int.MAX_VALUE
             var closestPriceIndex = 0
-            // bar positions are counted from 1
-            var position = 1
+            // bar positions are counted from 0, as selectBar counts them
+            var position = 0
 
             for (fareRange in flightWatches.fare_in_range) {
                 val price = if (adultPriceMode) fareRange.min_price else fareRange.min_adult_price
@@ -324,7 +325,7 @@ class FlightWachesViewActivity : BaseActivityKt<ChartScreenBinding>() {
                 }
 
                 // Strict less-than keeps the first bar among equal minimums. For prices 900, 700,
-                // 700 this gives closestPriceIndex 2 and maxPrice 900. With an empty
+                // 700 this gives closestPriceIndex 1 and maxPrice 900. With an empty
                 // fare_in_range, maxPrice stays Int.MIN_VALUE and closestPriceIndex stays 0.
                 if (price < minPrice) {
                     closestPriceIndex = position

@@ -531,7 +531,7 @@ class NewFlightWatchesActivity : BaseActivityKt<SettingsFormBinding>() {
         dialog.max = 100
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
-        dialog.progressStyle = ProgressDialog.STYLE_SPINNER
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         dialog.show()
 
         var jsonObject = JSONObject()

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
 import app.binding.DialogBinding2
+import com.valmetec.datvemaybay.R
 import com.google.android.flexbox.FlexboxLayout
 import com.valmetec.view.ui.bus.BusSelectActivity
 import seatmap.SeatIdentifierTitle
@@ -112,7 +113,7 @@ class SeatView(context: Context, seatTitle: SeatIdentifierTitle, rowId: String, 
 
     fun setSeatInfo(seatOption: SeatOption) {
         try {
-            binding.infoLayout.visibility = View.VISIBLE
+            binding.contentB.visibility = View.VISIBLE
             // Bus seats show seatOption.text in messageText. Other seats show rowIndex in
             // titleText.
             if (isBusSeat) binding.messageText.text = seatOption.text.toString() else binding.titleText.text = seatOption.rowIndex.toString()

@@ -12,6 +12,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.ActionBar
 import app.binding.TabsBinding2
 import app.booking.ui2.FlightBookingViewModel
+import com.valmetec.datvemaybay.R
 import com.valmetec.data.model.AddOnInfo
 import com.valmetec.data.model.AddOnType
 import com.valmetec.data.model.Booking
@@ -31,7 +32,7 @@ class SelectSeatActivity : BaseActivityKt<TabsBinding2>() {
         get() = R.layout.activity_seat
     lateinit var viewModel: FlightBookingViewModel
 
-    lateinit var adapter : SeatMapPagerAdapter
+    internal lateinit var adapter : SeatMapPagerAdapter
     lateinit var booking : BookingV2
 
     var outboundSeats : ArrayList<SeatView> = ArrayList()

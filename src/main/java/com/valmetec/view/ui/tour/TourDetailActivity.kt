@@ -63,7 +63,7 @@ class TourDetailActivity : BaseActivityKt<HomeScreenBinding>() {
    */
   fun setDepartureDate(departureDate: DepartureDate) {
     selectedDeparture = departureDate
-    binding.bookingView.bind(departureDate)
+    binding.bookingView.setItem(departureDate)
   }
 
   override fun onNetworkEvent(type: AppConfig.ErrorType) {
@@ -102,7 +102,7 @@ class TourDetailActivity : BaseActivityKt<HomeScreenBinding>() {
     } else if (intent.hasExtra("link")) {
       // Strips the detail-page prefix so the remainder is the tour id, e.g. a link ending in
       // "/tour/detail/123" loads "123". A link without that prefix is passed through whole.
-      val link = intent.getStringExtra("link")!!.replace("https://skyhop.example/tour/detail/", "")
+      val link = intent.getStringExtra("link")!!.replace("https://booking.example/tour/detail/", "")
       loadTourDetail(link)
     }
     styleToolbarTitle()
@@ -164,8 +164,8 @@ class TourDetailActivity : BaseActivityKt<HomeScreenBinding>() {
           TravelDialogs.showPlanItem(this, c, binding.plansContainer)
       }
 
-      binding.tourTitle.text = tourItem!!.title
-      binding.tourInfoView.bind(f.tourInfo)
+      binding.tourTitle.text = tourItem?.title ?: f.title
+      binding.tourInfoView.setViewModel(f.tourInfo)
 
       // Setup WebView for tour notes
       val tourWebInfoView = WebView(this)
@@ -183,7 +183,7 @@ class TourDetailActivity : BaseActivityKt<HomeScreenBinding>() {
       if (f.departureDates.size > 0) {
         binding.scheduleContainer.setVisibility(View.VISIBLE)
         // Set default
-        binding.bookingView.bind(f.departureDates[0])
+        binding.bookingView.setItem(f.departureDates[0])
       } else {
         binding.scheduleContainer.setVisibility(View.GONE)
       }
@@ -313,7 +313,7 @@ class TourDetailActivity : BaseActivityKt<HomeScreenBinding>() {
     private fun onSmsOptionClicked(activity: TourDetailActivity, di: DialogInterface?, i: Int) {
       AppUtils.openSmsApp(
         activity.applicationContext,
-        AppUtils.removeVietnameseAccents("Hi Skyhop. Minh can ho tro dat tour: ${activity.tourItem?.title}"),
+        AppUtils.removeVietnameseAccents("Hi Skyhop. Minh can ho tro dat tour: ${activity.tourItem?.title ?: activity.toolbar.title}"),
         AppConfig.getInstance().apiService.getString("sms")
       )
     }

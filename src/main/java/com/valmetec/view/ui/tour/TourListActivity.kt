@@ -80,7 +80,7 @@ class TourListActivity : BaseActivityKt<ShimmerAppBarBinding>() {
         if (intent.hasExtra("link")) {
             // Strips the category prefix, e.g. "/tour/cat/beach" yields "beach". Other strings are
             // passed unchanged.
-            val link = intent.getStringExtra("link")!!.replace("https://skyhop.example/tour/cat/", "")
+            val link = intent.getStringExtra("link")!!.replace("https://booking.example/tour/cat/", "")
             // The title comes only from the extra, so it stays unset when the caller omits it.
             val title = intent.getStringExtra("title")
             toolbar.setTitle(title)

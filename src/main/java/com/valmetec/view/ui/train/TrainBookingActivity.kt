@@ -58,8 +58,8 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
             if (isLoggedIn() && AppController.getController().user != null) {
                 val user = currentUser
                 TravelDialogs.fetchPassengers(this, user?.uid)
-                binding.stateBinding.loginButton.visibility = View.GONE
-                binding.stateBinding.loggedInLayout.visibility = View.VISIBLE
+                binding.stateBinding.layoutG.visibility = View.GONE
+                binding.stateBinding.rewardPointLayout.visibility = View.VISIBLE
                 val clearFormattedName: String = Common.removeVietnameseAccents(
                         AppController.getController().user?.userName
                     )
@@ -75,8 +75,8 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
                 binding.stateBinding.phoneInput.setText(phone)
                 binding.stateBinding.emailInput.setText(AppController.getController().user?.userEmail)
             } else {
-                binding.stateBinding.loginButton.visibility = View.VISIBLE
-                binding.stateBinding.loggedInLayout.visibility = View.GONE
+                binding.stateBinding.layoutG.visibility = View.VISIBLE
+                binding.stateBinding.rewardPointLayout.visibility = View.GONE
             }
         } catch (e: Exception) {
             AppUtils.reportError(e)
@@ -90,30 +90,30 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
      * older. For example, 2 adults and 1 student get 0, 1 and 2.
      */
     fun addPassengerInputs() {
-        binding.stateBinding.paxContainer.removeAllViews()
+        binding.stateBinding.paxInPut.removeAllViews()
         var count = 0
         for (pax in booking.pax_info.adult) {
             val passenger: Passenger = pax
             passenger.startInput(PassengerType.ADULT, count)
-            TravelDialogs.createPassengerView(true, passenger, false, this@TrainBookingActivity, binding.stateBinding.paxContainer, true)
+            TravelDialogs.createPassengerView(true, passenger, false, this@TrainBookingActivity, binding.stateBinding.paxInPut, true)
             count++
         }
         for (pax in booking.pax_info.child) {
             val passenger: Passenger = pax
             passenger.startInput(PassengerType.CHILD, count)
-            TravelDialogs.createPassengerView(true, passenger, false, this@TrainBookingActivity, binding.stateBinding.paxContainer, true)
+            TravelDialogs.createPassengerView(true, passenger, false, this@TrainBookingActivity, binding.stateBinding.paxInPut, true)
             count++
         }
         for (pax in booking.pax_info.student) {
             val passenger: Passenger = pax
             passenger.startInput(PassengerType.STUDENT, count)
-            TravelDialogs.createPassengerView(true, passenger, false, this@TrainBookingActivity, binding.stateBinding.paxContainer, true)
+            TravelDialogs.createPassengerView(true, passenger, false, this@TrainBookingActivity, binding.stateBinding.paxInPut, true)
             count++
         }
         for (pax in booking.pax_info.older) {
             val passenger: Passenger = pax
             passenger.startInput(PassengerType.OLDER, count)
-            TravelDialogs.createPassengerView(true, passenger, false, this@TrainBookingActivity, binding.stateBinding.paxContainer, true)
+            TravelDialogs.createPassengerView(true, passenger, false, this@TrainBookingActivity, binding.stateBinding.paxInPut, true)
             count++
         }
     }
@@ -129,7 +129,7 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
         pd.max = 100
         pd.setCanceledOnTouchOutside(true)
         pd.setCancelable(true)
-        pd.progressStyle = ProgressDialog.STYLE_SPINNER
+        pd.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         pd.show()
         val objFactor = JSONObject()
         objFactor.put("voucher", booking.voucher)
@@ -307,7 +307,7 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
         pd.max = 100
         pd.setCanceledOnTouchOutside(false)
         pd.setCancelable(false)
-        pd.progressStyle = ProgressDialog.STYLE_SPINNER
+        pd.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         pd.show()
         var objFactor = JSONObject()
         try {
@@ -411,7 +411,7 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
         binding.stateBinding.purchaseButton.setOnClickListener {
             // Passenger details are checked before contact details. On failure the screen scrolls
             // to 200 px above the bottom of scrollView.
-            if (!booking.pax_info.isValidated) {
+            if (!booking.pax_info.isValidated()) {
                 Toast.makeText(
                     applicationContext,
                     "Vui lòng nhập đầy đủ thông tin hành khách",
@@ -433,7 +433,7 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
             }
         }
 
-        binding.stateBinding.loginButton.setOnClickListener { startSignIn() }
+        binding.stateBinding.layoutG.setOnClickListener { startSignIn() }
     }
 
     /**

@@ -35,7 +35,7 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
     lateinit var viewModel: TrainBookingViewModel
     var loadingDialog: BottomSheetDialog? = null
     override val layoutId: Int
-        get() = R.layout.activity_booking_train_detail
+        get() = R.layout.activity_train_booking
 
     var bookingTrain: BookingTrain = BookingTrain()
 
@@ -43,7 +43,7 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
 
 
     private fun setupListeners() {
-        binding.stateBinding.payButton.setOnClickListener {
+        binding.stateBinding.purchaseButton.setOnClickListener {
             // An unpaid-capable booking opens payment. Otherwise the booking sheet is shown
             // instead.
             if (bookingTrain.payment.status) {
@@ -77,7 +77,7 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
         binding.bottomPayButton.setOnClickListener {
             // The bottom button reuses the main pay button's handler, so both share the same
             // status and connectivity checks.
-            binding.stateBinding.payButton.performClick()
+            binding.stateBinding.purchaseButton.performClick()
         }
 
         binding.swipeRefresh.setColorSchemeResources(
@@ -97,7 +97,7 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
             }
         })
 
-        binding.loginView.setOnClickListener {
+        binding.toolbar.setOnClickListener {
             viewModel.loginState.postValue(true)
         }
     }
@@ -125,7 +125,7 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
     ) :
         CountDownTimer(millisInFuture, 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            activity.binding.headerBinding.txtPaymentStatus.text = AppUtils.fromHtmlText(
+            activity.binding.headerBinding.paymentStatus.text = AppUtils.fromHtmlText(
                 "Đợi thanh toán ${
                     AppUtils.formatCountdown(
                         millisUntilFinished,
@@ -134,12 +134,12 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
                 } ⏱️"
             )
             // The background is set on every tick because onFinish switches it to grey.
-            activity.binding.headerBinding.txtPaymentStatus.setBackgroundColor(Color.parseColor("#ff0088cd"))
+            activity.binding.headerBinding.paymentStatus.setBackgroundColor(Color.parseColor("#ff0088cd"))
         }
 
         override fun onFinish() {
-            activity.binding.headerBinding.txtPaymentStatus.text = "Hết hạn thanh toán ⏱️"
-            activity.binding.headerBinding.txtPaymentStatus.setBackgroundColor(Color.parseColor("#B1B1B1"))
+            activity.binding.headerBinding.paymentStatus.text = "Hết hạn thanh toán ⏱️"
+            activity.binding.headerBinding.paymentStatus.setBackgroundColor(Color.parseColor("#B1B1B1"))
         }
 
     }
@@ -155,17 +155,14 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
             binding.stateBinding.txtExpiredDate.text = AppUtils.formatDate(date, "HH:mm dd/MM/yyyy")
             val millis = date.time
             val now = System.currentTimeMillis()
-            // The timer is created once per activity and kept in countDownTimer, so later
-            // refreshes restart the same instance instead of stacking new ones.
-            if (countDownTimer == null && (millis - now) > 0) {
-                countDownTimer = PaymentCountDown(
-                    millis,
-                    this,
-                    now
-                ).start()
-            } else {
-                countDownTimer!!.start()
-            }
+            // Each fetch replaces the timer with one that runs until the expiry, so only one
+            // timer updates the banner. The remaining time is the duration, counted down to 0.
+            countDownTimer?.cancel()
+            countDownTimer = PaymentCountDown(
+                millis - now,
+                this,
+                0
+            ).start()
         } else {
             countDownTimer?.cancel()
         }
@@ -180,7 +177,7 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
         ).setOnClickListener {
             // Tapping the outbound trip scrolls to the left end, and the return trip to the right
             // end.
-            binding.stateBinding.tripScrollView.fullScroll(View.FOCUS_LEFT)
+            binding.stateBinding.scrollView.fullScroll(View.FOCUS_LEFT)
         }
         // The return leg is drawn only for round trips.
         if (bookingInfo.is_round_trip) {
@@ -191,7 +188,7 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
                 binding.stateBinding.tripContainerRt,
                 true
             ).setOnClickListener {
-                binding.stateBinding.tripScrollView.fullScroll(View.FOCUS_RIGHT)
+                binding.stateBinding.scrollView.fullScroll(View.FOCUS_RIGHT)
             }
         }
     }

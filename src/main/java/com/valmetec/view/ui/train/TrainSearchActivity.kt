@@ -67,19 +67,19 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
     )
 
     /**
-     * Each request code routes one picker result. The chosen station's name goes to dateText or
-     * totalText, and its code goes to originCode or destinationCode.
+     * Each request code routes one picker result. The chosen station's name goes to amountText or
+     * subtitleText, and its code goes to statusText or labelText.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == RESULT_OK && requestCode == originRequestCode) {
             if (data!!.hasExtra("code")) {
-                getViewBindding().dateText.setText(data.getExtras()!!.getString("name"))
-                getViewBindding().originCode.setText(data.getExtras()!!.getString("code"))
+                getViewBindding().amountText.setText(data.getExtras()!!.getString("name"))
+                getViewBindding().statusText.setText(data.getExtras()!!.getString("code"))
             }
         } else if (resultCode == RESULT_OK && requestCode == destinationRequestCode) {
             if (data!!.hasExtra("code")) {
-                getViewBindding().totalText.setText(data.getExtras()!!.getString("name"))
-                getViewBindding().destinationCode.setText(data.getExtras()!!.getString("code"))
+                getViewBindding().subtitleText.setText(data.getExtras()!!.getString("name"))
+                getViewBindding().labelText.setText(data.getExtras()!!.getString("code"))
             }
         } else if (resultCode == RESULT_OK && requestCode == trainRequestCode) {
             if (data!!.hasExtra("date")) {
@@ -91,7 +91,7 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
                 // moves the return date to departure plus two days. For example, departure 20/05
                 // and return 15/05 makes the return 22/05.
                 if (depDate.after(retDate) && isRoundTrip) {
-                    getViewBindding().saveButton.performClick()
+                    getViewBindding().cancelButton.performClick()
                 }
             }
         } else if (resultCode == RESULT_OK && requestCode == returnRequestCode) {
@@ -110,23 +110,23 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
     fun updateDateViews(date: Date?, isRetDate: Boolean?) {
         try {
             if (date == null) {
-                getViewBindding().amountText.setText("")
-                getViewBindding().taxText.setText("")
-                getViewBindding().grandTotalText.setText("")
-                getViewBindding().feeText.setText("")
-                getViewBindding().arrowIcon.setVisibility(View.GONE)
+                getViewBindding().totalText.setText("")
+                getViewBindding().infoText.setText("")
+                getViewBindding().valueText.setText("")
+                getViewBindding().titleText.setText("")
+                getViewBindding().statusIcon.setVisibility(View.GONE)
             } else {
                 if (isRetDate!!) {
-                    getViewBindding().arrowIcon.setVisibility(View.VISIBLE)
-                    getViewBindding().amountText.setText(AppUtils.formatDate(date, "dd/MM"))
-                    getViewBindding().taxText.setText(AppUtils.getVietnameseWeekday(date))
-                    getViewBindding().grandTotalText.setText(AppUtils.formatDate(date, "yyyy"))
-                    getViewBindding().feeText.setText("Âm lịch " + AppUtils.formatLunarDateShort(date))
-                } else {
-                    getViewBindding().titleText.setText(AppUtils.formatDate(date, "dd/MM"))
-                    getViewBindding().subtitleText.setText(AppUtils.getVietnameseWeekday(date))
+                    getViewBindding().statusIcon.setVisibility(View.VISIBLE)
+                    getViewBindding().totalText.setText(AppUtils.formatDate(date, "dd/MM"))
+                    getViewBindding().infoText.setText(AppUtils.getVietnameseWeekday(date))
                     getViewBindding().valueText.setText(AppUtils.formatDate(date, "yyyy"))
-                    getViewBindding().labelText.setText("Âm lịch " + AppUtils.formatLunarDateShort(date))
+                    getViewBindding().titleText.setText("Âm lịch " + AppUtils.formatLunarDateShort(date))
+                } else {
+                    getViewBindding().feeText.setText(AppUtils.formatDate(date, "dd/MM"))
+                    getViewBindding().headerTitle.setText(AppUtils.getVietnameseWeekday(date))
+                    getViewBindding().priceText.setText(AppUtils.formatDate(date, "yyyy"))
+                    getViewBindding().taxText.setText("Âm lịch " + AppUtils.formatLunarDateShort(date))
                 }
             }
         } catch (e: Exception) {
@@ -201,12 +201,12 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
         getViewBindding().fourthRow.setOnClickListener { v -> launchOriginSearch(v, airportSearch) }
         getViewBindding().thirdRow.setOnClickListener { v -> launchDestinationSearch(v, airportSearch) }
         updateDateViews(depDate.getTime(), false)
-        getViewBindding().oneWayButton.setOnClickListener { v ->  selectOneWay(v)}
-        getViewBindding().saveButton.setOnClickListener {  v -> selectRoundTrip(v)}
+        getViewBindding().saveButton.setOnClickListener { v ->  selectOneWay(v)}
+        getViewBindding().cancelButton.setOnClickListener {  v -> selectRoundTrip(v)}
         getViewBindding().secondRow.setOnClickListener {  v -> openDepartureCalendar(v) }
         getViewBindding().sixthRow.setOnClickListener { v -> openRoundTripCalendar(v) }
-        getViewBindding().toolbarLayout.setOnClickListener { v -> onSwapClick(v) }
-        getViewBindding().statusIcon.setOnClickListener { v -> swapLocations(v) }
+        getViewBindding().footerLayout.setOnClickListener { v -> onSwapClick(v) }
+        getViewBindding().arrowIcon.setOnClickListener { v -> swapLocations(v) }
         getViewBindding().confirmButton.setOnClickListener { v ->onSearchClick(v) }
     }
 
@@ -228,10 +228,10 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
         // Clearing the return fields is the only visual change to the date area. retDate keeps its
         // value and is still sent on search.
         updateDateViews(null, true)
-        getViewBindding().oneWayButton.setBackground(resources.getDrawable(R.drawable.simple_round_btn))
-        getViewBindding().oneWayButton.setTextColor(Color.parseColor("#FFFFFF"))
-        getViewBindding().saveButton.setBackgroundColor(resources.getColor(R.color.window_bg_color))
-        getViewBindding().saveButton.setTextColor(Color.parseColor("#00a2e3"))
+        getViewBindding().saveButton.setBackground(resources.getDrawable(R.drawable.simple_round_btn))
+        getViewBindding().saveButton.setTextColor(Color.parseColor("#FFFFFF"))
+        getViewBindding().cancelButton.setBackgroundColor(resources.getColor(R.color.window_bg_color))
+        getViewBindding().cancelButton.setTextColor(Color.parseColor("#00a2e3"))
     }
 
 
@@ -246,10 +246,10 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
             updateDateViews(retDate.getTime(), true)
         }
         isRoundTrip = true
-        getViewBindding().saveButton.setBackground(resources.getDrawable(R.drawable.simple_round_btn_invert))
-        getViewBindding().saveButton.setTextColor(Color.parseColor("#FFFFFF"))
-        getViewBindding().oneWayButton.setBackgroundColor(resources.getColor(R.color.window_bg_color))
-        getViewBindding().oneWayButton.setTextColor(Color.parseColor("#00a2e3"))
+        getViewBindding().cancelButton.setBackground(resources.getDrawable(R.drawable.simple_round_btn_invert))
+        getViewBindding().cancelButton.setTextColor(Color.parseColor("#FFFFFF"))
+        getViewBindding().saveButton.setBackgroundColor(resources.getColor(R.color.window_bg_color))
+        getViewBindding().saveButton.setTextColor(Color.parseColor("#00a2e3"))
     }
 
 
@@ -261,8 +261,8 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
             // Dates go to the calendar as dd/MM/yyyy with the US locale, so the digits stay ASCII
             // regardless of device language.
             intentDate.putExtra("depDate", simpleDateFormat.format(depDate.getTime()))
-            intentDate.putExtra("origin", getViewBindding().originCode.getText())
-            intentDate.putExtra("destination", getViewBindding().destinationCode.getText())
+            intentDate.putExtra("origin", getViewBindding().statusText.getText())
+            intentDate.putExtra("destination", getViewBindding().labelText.getText())
             startActivityForResult(intentDate, trainRequestCode)
             AppLog.logEvent("depDate", simpleDateFormat.format(depDate.getTime()))
         } catch (e: Exception) {
@@ -273,7 +273,7 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
         try {
             // Switching to round-trip mode first may already move retDate. The check below then
             // guarantees the return is strictly after departure before the calendar opens.
-            getViewBindding().saveButton.performClick()
+            getViewBindding().cancelButton.performClick()
             if (!retDate.after(depDate)) {
                 retDate.setTime(depDate.getTime())
                 retDate!!.add(Calendar.DATE, 2)
@@ -283,8 +283,8 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
             // The return calendar reads the current return date under the key "reDate". The result
             // comes back under returnRequestCode.
             returnDateIntent.putExtra("reDate", simpleDateFormat.format(retDate.getTime()))
-            returnDateIntent.putExtra("origin", getViewBindding().originCode.getText())
-            returnDateIntent.putExtra("destination", getViewBindding().destinationCode.getText())
+            returnDateIntent.putExtra("origin", getViewBindding().statusText.getText())
+            returnDateIntent.putExtra("destination", getViewBindding().labelText.getText())
             startActivityForResult(returnDateIntent, returnRequestCode)
             updateDateViews(retDate.getTime(), true)
         } catch (e: Exception) {
@@ -294,17 +294,17 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
     fun onSwapClick(v: View) {
         // The toolbar tap reuses the swap icon's handler, so both trigger the same swap and
         // animation.
-        getViewBindding().statusIcon.performClick()
+        getViewBindding().arrowIcon.performClick()
     }
 
     fun swapLocations(v :View) {
         // Codes and names are swapped as pairs, so each label stays with its code.
-        val tempOrigin = getViewBindding().originCode.getText()
-        val tempDestination = getViewBindding().dateText.getText()
-        getViewBindding().dateText.setText(getViewBindding().totalText.getText())
-        getViewBindding().originCode.setText(getViewBindding().destinationCode.getText())
-        getViewBindding().destinationCode.setText(tempOrigin)
-        getViewBindding().totalText.setText(tempDestination)
+        val tempOrigin = getViewBindding().statusText.getText()
+        val tempDestination = getViewBindding().amountText.getText()
+        getViewBindding().amountText.setText(getViewBindding().subtitleText.getText())
+        getViewBindding().statusText.setText(getViewBindding().labelText.getText())
+        getViewBindding().labelText.setText(tempOrigin)
+        getViewBindding().subtitleText.setText(tempDestination)
         val animationSet = AnimationSet(true)
         animationSet.setInterpolator(DecelerateInterpolator())
         animationSet.setFillAfter(true)
@@ -322,7 +322,7 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
         animate.setDuration(200)
         animate.setFillAfter(true)
         animationSet.addAnimation(animate)
-        getViewBindding().statusIcon.startAnimation(animationSet)
+        getViewBindding().arrowIcon.startAnimation(animationSet)
     }
 
 
@@ -344,17 +344,17 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
                 }
                 // A valid station code is exactly three characters. An empty or unselected field
                 // fails this check.
-                if (getViewBindding().originCode.getText().length != 3) {
+                if (getViewBindding().statusText.getText().length != 3) {
                     Toast.makeText(
                         this@TrainSearchActivity, "Vui lòng chọn điểm đi !",
                         Toast.LENGTH_SHORT
                     ).show()
-                } else if (getViewBindding().destinationCode.getText().length != 3) {
+                } else if (getViewBindding().labelText.getText().length != 3) {
                     Toast.makeText(
                         this@TrainSearchActivity, "Vui lòng chọn điểm đến !",
                         Toast.LENGTH_SHORT
                     ).show()
-                } else if (getViewBindding().originCode.getText().trim() == getViewBindding().destinationCode.getText()
+                } else if (getViewBindding().statusText.getText().trim() == getViewBindding().labelText.getText()
                         .trim()
                 ) {
                     Toast.makeText(
@@ -370,10 +370,10 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
                     val depDateString = dateTimeFormatter.format(depDate.time)
                     val retDateString = dateTimeFormatter.format(retDate.time)
                     val selectTrainActivity = Intent(this@TrainSearchActivity, TrainSelectActivity::class.java)
-                    selectTrainActivity.putExtra("originCode", getViewBindding().originCode.getText().toString())
+                    selectTrainActivity.putExtra("originCode", getViewBindding().statusText.getText().toString())
                     selectTrainActivity.putExtra(
                         "destinationCode",
-                        getViewBindding().destinationCode.getText().toString()
+                        getViewBindding().labelText.getText().toString()
                     )
                     selectTrainActivity.putExtra("departureTime", depDateString)
                     // A return date is always sent. isRoundTrip tells the next screen whether to
@@ -460,9 +460,9 @@ fun setupPassengerView() {
         if (olderCount + studentCount +adultCount + childCount < 4) {
             adultCount++
             tvAdult.text = adultCount.toString()
-            // headerTitle mirrors the adult count outside the dialog. infoText, statusText and
-            // discountText do the same for child, student and older.
-            getViewBindding().headerTitle.text = adultCount.toString()
+            // discountText mirrors the adult count outside the dialog. dateText, grandTotalText and
+            // noteText do the same for child, student and older.
+            getViewBindding().discountText.text = adultCount.toString()
             tvAdult.startAnimation(scaleAnimation)
         } else {
             Toast.makeText(applicationContext, "Tối đa 4 hành khách", Toast.LENGTH_SHORT).show()
@@ -474,7 +474,7 @@ fun setupPassengerView() {
         if (adultCount > 0 && olderCount + studentCount +adultCount + childCount <= 4) {
             adultCount--
             tvAdult.text = adultCount.toString()
-            getViewBindding().headerTitle.text = adultCount.toString()
+            getViewBindding().discountText.text = adultCount.toString()
             tvAdult.startAnimation(scaleAnimation)
 
 
@@ -485,7 +485,7 @@ fun setupPassengerView() {
         if (olderCount + studentCount +adultCount + childCount < 4) {
             childCount++
             tvChild.text = childCount.toString()
-            getViewBindding().infoText.text = childCount.toString()
+            getViewBindding().dateText.text = childCount.toString()
             tvChild.startAnimation(scaleAnimation)
         } else {
             Toast.makeText(applicationContext, "Tối đa 4 hành khách ", Toast.LENGTH_SHORT).show()
@@ -496,7 +496,7 @@ fun setupPassengerView() {
         if (childCount > 0 && olderCount + studentCount +adultCount + childCount<= 4) {
             childCount--
             tvChild.text = childCount.toString()
-            getViewBindding().infoText.text = childCount.toString()
+            getViewBindding().dateText.text = childCount.toString()
             tvChild.startAnimation(scaleAnimation)
 
         }
@@ -505,7 +505,7 @@ fun setupPassengerView() {
     fun increaseStudent(tvStudent: TextView, scaleAnimation: Animation) {
         if (olderCount + studentCount +adultCount + childCount < 4) {
             studentCount++
-            getViewBindding().statusText.text = studentCount.toString()
+            getViewBindding().grandTotalText.text = studentCount.toString()
             tvStudent.text = studentCount.toString()
             tvStudent.startAnimation(scaleAnimation)
         } else {
@@ -517,7 +517,7 @@ fun setupPassengerView() {
         if (studentCount > 0 && olderCount + studentCount +adultCount + childCount<= 4) {
             studentCount--
             tvStudent.text = studentCount.toString()
-            getViewBindding().statusText.text = studentCount.toString()
+            getViewBindding().grandTotalText.text = studentCount.toString()
             tvStudent.startAnimation(scaleAnimation)
         }
     }
@@ -525,7 +525,7 @@ fun setupPassengerView() {
     fun increaseOlder(tvOlder: TextView, scaleAnimation: Animation) {
         if (olderCount + studentCount +adultCount + childCount < 4) {
             olderCount++
-            getViewBindding().discountText.text = olderCount.toString()
+            getViewBindding().noteText.text = olderCount.toString()
             tvOlder.text = olderCount.toString()
             tvOlder.startAnimation(scaleAnimation)
         } else {
@@ -537,7 +537,7 @@ fun setupPassengerView() {
         if (olderCount > 0 && olderCount + studentCount +adultCount + childCount<= 4) {
             olderCount--
             tvOlder.text = olderCount.toString()
-            getViewBindding().discountText.text = olderCount.toString()
+            getViewBindding().noteText.text = olderCount.toString()
             tvOlder.startAnimation(scaleAnimation)
         }
     }

@@ -35,23 +35,23 @@ class TrainSeatView : LinearLayout {
         } else if (style === SeatStyle.CENTER_SPACE) {
             layoutParam.setFlexBasisPercent(0.9f)
             binding.cardRoot.visibility = GONE
-            binding.centerSpaceView.visibility = VISIBLE
+            binding.divider.visibility = VISIBLE
         } else if (style === SeatStyle.SEAT_ROOM_4) {
             layoutParam.setFlexBasisPercent(0.48f)
             binding.cardRoot.visibility = VISIBLE
-            binding.centerSpaceView.visibility = GONE
+            binding.divider.visibility = GONE
         } else if (style === SeatStyle.SEAT_ROOM_6) {
             layoutParam.setFlexBasisPercent(0.32f)
             binding.cardRoot.visibility = VISIBLE
-            binding.centerSpaceView.visibility = GONE
+            binding.divider.visibility = GONE
         } else if (style === SeatStyle.SEAT_ROOM_TITLE) {
             layoutParam.setFlexBasisPercent(0.32f)
             binding.cardRoot.visibility = GONE
-            binding.centerSpaceView.visibility = GONE
+            binding.divider.visibility = GONE
             binding.titleText.visibility = VISIBLE
         } else if (style === SeatStyle.HIDDEN_SEAT) {
             binding.cardRoot.visibility = GONE
-            binding.centerSpaceView.visibility = GONE
+            binding.divider.visibility = GONE
             binding.titleText.visibility = GONE
         } else {
             // Only SEAT and REVERT_SEAT reach this branch.
@@ -101,6 +101,8 @@ class TrainSeatView : LinearLayout {
         // If seatNumber is null, this shows the text "null".
         binding.subtitleText.text = seatDetail?.seatNumber.toString()
         if (seatDetail?.status == 3) {
+            // A free seat is unselected, including one the reset button released.
+            selected = false
             binding.cardRoot.setCardBackgroundColor(Color.parseColor("#03a1e4"))
         } else if (seatDetail?.status == 2) {
             binding.cardRoot.setCardBackgroundColor(Color.parseColor("#e66363"))

@@ -24,16 +24,20 @@ import com.valmetec.util.helper.NonSwipeableViewPager
 import com.valmetec.view.ui.BaseActivityKt
 import org.json.JSONException
 import org.json.JSONObject
-import app.binding.BaseBookingBinding
+import app.binding.PagerBinding
+import app.seat.SeatClassFragment as SeatClassListFragment
+import app.seat.TrainListFragment
+import app.seat.TrainSeatFragment as TrainCoachSelectFragment
 import aircraft.svg.ApiRequester
 import aircraft.svg.AppUtils as ErrorReporter
 import app.adapter.TabPagerAdapter
 
 /**
  * Pages are 0 departure trains, 1 departure seat classes, 2 return trains, 3 return seat classes,
- * and most methods branch on viewPager.currentItem using these indices.
+ * and most methods branch on viewPager.currentItem using these indices. Pages 1 and 3 show the
+ * coach seat map instead when the chosen train has no fare options.
  */
-class TrainSelectActivity : BaseActivityKt<BaseBookingBinding>() {
+class TrainSelectActivity : BaseActivityKt<PagerBinding>() {
     lateinit var viewPager: NonSwipeableViewPager
     lateinit var adapter: TabPagerAdapter
     lateinit var mContext: Context
@@ -45,6 +49,9 @@ class TrainSelectActivity : BaseActivityKt<BaseBookingBinding>() {
     private var returnTrains: List<Train> = ArrayList()
 
     val bookingInfo = BookingTrain()
+
+    private val seatClassPages = listOf(SeatClassListFragment(false), SeatClassListFragment(true))
+    private val coachPages = listOf(TrainCoachSelectFragment(false), TrainCoachSelectFragment(true))
 
 
     private val bookingReceiver3 = object : BroadcastReceiver() {
@@ -79,8 +86,10 @@ class TrainSelectActivity : BaseActivityKt<BaseBookingBinding>() {
         }
     }
 
+    // Lets go of every seat held on the coach page, so the seats can be chosen again.
     fun resetSelection() {
-
+        val ff = viewPager.adapter!!.instantiateItem(viewPager, viewPager.currentItem) as TrainCoachSelectFragment
+        for (seat in ArrayList(ff.selectedSeats)) ff.handleSeatClick(seat, false)
     }
 
     fun confirmSeats(arraySelectedSeat: ArrayList<TrainSeatDetail>, isReturn: Boolean) {
@@ -241,12 +250,12 @@ class TrainSelectActivity : BaseActivityKt<BaseBookingBinding>() {
     }
 
 
-    fun selectSeat(trainSeatDetail: TrainSeatDetail, isReturn: Boolean): Boolean {
+    fun selectSeat(trainSeatDetail: TrainSeatDetail, select: Boolean): Boolean {
         // The current page is assumed to be a TrainCoachSelectFragment.
         val ff = viewPager.adapter!!.instantiateItem(viewPager,
                 viewPager.currentItem) as TrainCoachSelectFragment
 
-        return ff.handleSeatClick(trainSeatDetail, isReturn)
+        return ff.handleSeatClick(trainSeatDetail, select)
     }
 
     fun onTrainSelected(train: Train) {
@@ -258,6 +267,7 @@ class TrainSelectActivity : BaseActivityKt<BaseBookingBinding>() {
                 bookingInfo.return_f = train.trainSeatFare
             }
             // go to seat class and select
+            adapter.replaceFragment(viewPager.currentItem + 1, seatClassPages[viewPager.currentItem / 2])
             viewPager.currentItem = viewPager.currentItem + 1
             // With fare options, the next page (1 or 3) receives the train so its seat classes can
             // be picked.
@@ -271,15 +281,15 @@ class TrainSelectActivity : BaseActivityKt<BaseBookingBinding>() {
                 bookingInfo.return_f = train.trainSeatFare
             }
             // go to seat class and select
+            adapter.replaceFragment(viewPager.currentItem + 1, coachPages[viewPager.currentItem / 2])
             viewPager.currentItem = viewPager.currentItem + 1
             val ff = viewPager.adapter!!.instantiateItem(viewPager,
                     viewPager.currentItem) as TrainCoachSelectFragment
             ff.onTrainLoaded(train)
 
-            var previewFare = train.trainSeatFare
+            var previewFare = if (viewPager.currentItem == 1) bookingInfo.departure_f else bookingInfo.return_f
 
-            // Assignment does not copy, so these counts are written onto the train's own fare
-            // object, which is also the one just stored in bookingInfo.
+            // The counts go onto the fare just stored in bookingInfo for this leg.
             previewFare.adultCount = bookingInfo.adult
             previewFare.childCount = bookingInfo.child
             previewFare.studentCount = bookingInfo.student
@@ -376,9 +386,9 @@ class TrainSelectActivity : BaseActivityKt<BaseBookingBinding>() {
         var manager = supportFragmentManager
         adapter = TabPagerAdapter(manager)
         adapter.addFragment(TrainListFragment(false), "SelectTrainFragment")
-        adapter.addFragment(SeatClassListFragment(false), "SeatClassFragment")
+        adapter.addFragment(seatClassPages[0], "SeatClassFragment")
         adapter.addFragment(TrainListFragment(true), "SelectTrainFragment")
-        adapter.addFragment(SeatClassListFragment(true), "SeatClassFragment")
+        adapter.addFragment(seatClassPages[1], "SeatClassFragment")
         viewPager.adapter = adapter
         // Keeping all four pages alive lets instantiateItem return the fragment already attached,
         // so data pushed into it is the data on screen.

@@ -1,22 +1,23 @@
 package app.installment
 
 import app.payment.state.InputPaymentInfo
+import app.payment.state4.PaymentAction
 import io.reactivex.functions.Function
 import io.reactivex.Single
 import io.reactivex.Observable
 
 internal class BankCacheMapper(
-    private val parent: BankCacheScope,
+    private val parent: CardPresenter,
     private val state: InputPaymentInfo
 ) :
-    Function<InputPaymentInfo, Single<*>> {
+    Function<InputPaymentInfo, Single<PaymentAction>> {
 
     /**
      * The bank list comes from the state given at construction, not from t, which is otherwise
      * unused.
      */
-    override fun apply(t: InputPaymentInfo): Single<*> {
-        val loader = parent.owner.installmentLoader
+    override fun apply(t: InputPaymentInfo): Single<PaymentAction> {
+        val loader = parent.interactor
         val banks = state.method.banks
         return Observable.fromIterable(banks)
             .concatMap(BankLogoLoadMapper(loader))

@@ -8,7 +8,7 @@ import vn.wellaren.paymentsdk.data.model.PaymentFeeRequest
 import io.reactivex.Single
 
 internal class FeeActionMapper(
-    private val parent: FeeActionScope,
+    private val parent: CardPresenter,
     private val state: PaymentState
 ) : Function<PaymentAction, Single<out PaymentAction>> {
 
@@ -38,20 +38,20 @@ internal class FeeActionMapper(
                 state.bankLogo?.first?.bankCode,
                 cardSetting?.bankType,
                 state.preOrderResponse?.cashAmount ?: 0.0,
-                parent.owner.feeParams.itemCode,
+                parent.paymentOption.itemCode,
                 cc,
                 state.period.toInt(),
                 cardSetting?.cardCode,
                 state.paymentInfo.type,
-                parent.owner.feeParams.transactionType.value,
-                parent.owner.feeParams.shopId
+                parent.paymentOption.transactionType.value,
+                parent.paymentOption.shopId
             )
-            parent.owner.installmentLoader.repo
+            parent.interactor.repository
                 .getPaymentFee(request)
-                .map(FeeResponseMapper)
+                .map(FeesMapper.instance)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .onErrorReturn(FeeErrorMapper)
-                .compose(parent.owner.view.applySingleLoading())
+                .onErrorReturn(ErrorMapper.instance)
+                .compose(parent.progressService.applySingleLoading())
         }
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.Observable
  * Inputs are exposed as Observable values, while each computed PaymentState is pushed back through
  * setState.
  */
-internal interface PaymentView : BaseView {
+interface PaymentView : BaseView {
 
     fun getState(): Observable<InputPaymentInfo>
 
@@ -31,5 +31,5 @@ internal interface PaymentView : BaseView {
 
     fun getFeeText(): Observable<String>
 
-    fun getHint(): Observable<String>
+    fun getCardCvv(): Observable<String>
 }

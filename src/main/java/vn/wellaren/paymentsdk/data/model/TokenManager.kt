@@ -75,7 +75,7 @@ class TokenManager(
         // When this user has no token, the whole store is cleared and the first stored key and its
         // value go to removePaymentToken without a listener.
         if (authToken.isNullOrEmpty()) {
-            val pair = securePreferences.firstKey()
+            val pair = securePreferences.firstKey
             if (pair.isNotEmpty()) {
                 val auth = securePreferences.getValue(pair) ?: ""
                 // Clearing runs before the server call, so local entries are gone even if that
@@ -110,12 +110,12 @@ class TokenManager(
         // The stored key is encrypted only when the secure preferences encrypt keys
         if (authToken == null) {
             prefs.preferences.edit()
-                .remove(if (prefs.encryptKeys) prefs.encrypt(key, prefs.keySecret) else key)
+                .remove(if (prefs.encryptKeys) prefs.encrypt(key, prefs.keyCipher) else key)
                 .apply()
         } else {
-            val storedKey = if (prefs.encryptKeys) prefs.encrypt(key, prefs.keySecret) else key
+            val storedKey = if (prefs.encryptKeys) prefs.encrypt(key, prefs.keyCipher) else key
             // The value is always encrypted with valueSecret, whatever encryptKeys says.
-            val storedValue = prefs.encrypt(authToken, prefs.valueSecret)
+            val storedValue = prefs.encrypt(authToken, prefs.encryptor)
             prefs.preferences.edit().putString(storedKey, storedValue).apply()
         }
     }
