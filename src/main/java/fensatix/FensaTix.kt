@@ -2,8 +2,8 @@ package fensatix
 
 import android.os.Handler
 import android.os.Looper
-import d6.b_2
-import d6.c_2
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 import com.facebook.FacebookSdk
@@ -30,8 +30,8 @@ object FensaTix {
         reportedObjects.add(o)
 
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            b_2.c(e)
-            c_2.a_2.b(e, c_2.c_3.FensaTix).g()
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
 
         rethrowOnMain(e)

@@ -17,7 +17,7 @@ sealed class PaymentAction {
     /**
      * Initialize payment method
      */
-    class InitializeAction(val order: Order?, val paymentMethods: List<PaymentMethod>, val selectedIndex: Int = -1) : PaymentAction()
+    class InitializeAction(val order: Order?, val paymentMethods: List<PaymentMethod>, val selectedIndex: Int = -1, val preOrderResponse: CreatePreOrderResponse? = null) : PaymentAction()
 
     /**
      * The reducer has no branch for Reset, so it returns the state unchanged.
@@ -58,7 +58,7 @@ sealed class PaymentAction {
         override fun shouldContinue() = false
     }
 
-    class ImagesLoaded(val imageList: List<Bitmap>) : PaymentAction()
+    class ImagesLoaded(val imageList: List<Bitmap?>) : PaymentAction()
 
     /**
      * A null token overwrites any stored token with null.

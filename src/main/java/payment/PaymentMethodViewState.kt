@@ -21,7 +21,7 @@ data class PaymentMethodViewState(
 
     val createPreOrderResponse: CreatePreOrderResponse? = null,
 
-    val imageArray: SparseArray<List<Bitmap>> = SparseArray(),
+    val imageArray: SparseArray<List<Bitmap?>> = SparseArray(),
 
     val paymentToken: PaymentToken? = null,
 

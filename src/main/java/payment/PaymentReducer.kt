@@ -18,11 +18,13 @@ class PaymentReducer : Store.Reducer<PaymentAction, PaymentMethodViewState> {
                 val paymentMethods = action.paymentMethods
 
                 // A fresh image map keeps images from an earlier list from carrying over. The
-                // pre-order response, token and bank are kept.
+                // token and bank are kept, and so is the pre-order response unless the action
+                // brings one.
                 currentState.copy(
                     currentMethod = action.selectedIndex,
                     paymentMethods = paymentMethods,
                     order = order,
+                    createPreOrderResponse = action.preOrderResponse ?: currentState.createPreOrderResponse,
                     imageArray = SparseArray()
                 )
             }

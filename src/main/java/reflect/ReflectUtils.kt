@@ -1,6 +1,6 @@
 package reflect
 
-import fensatix.a_2
+import fensatix.FensaTix
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
@@ -8,28 +8,28 @@ object ReflectUtils {
 
 	@JvmStatic
 	fun findClass(className: String): Class<*>? {
-		// When a_2.d returns true for this class, every method here returns null at once without
+		// Once FensaTix has a report for this class, every method here returns null at once without
 		// doing the lookup.
-		if (a_2.d(ReflectUtils::class.java)) {
+		if (FensaTix.isReported(ReflectUtils::class.java)) {
 			return null
 		}
 		return try {
 			try {
 				// A missing class gives null without reporting; any other Throwable is passed to
-				// a_2.b, then null.
+				// FensaTix.report, then null.
 				Class.forName(className)
 			} catch (ex: ClassNotFoundException) {
 				null
 			}
 		} catch (t: Throwable) {
-			a_2.b(t, ReflectUtils::class.java)
+			FensaTix.report(t, ReflectUtils::class.java)
 			null
 		}
 	}
 
 	@JvmStatic
 	fun findMethod(clazz: Class<*>, methodName: String, vararg args: Class<*>): Method? {
-		if (a_2.d(ReflectUtils::class.java)) {
+		if (FensaTix.isReported(ReflectUtils::class.java)) {
 			return null
 		}
 		return try {
@@ -39,14 +39,14 @@ object ReflectUtils {
 				null
 			}
 		} catch (t: Throwable) {
-			a_2.b(t, ReflectUtils::class.java)
+			FensaTix.report(t, ReflectUtils::class.java)
 			null
 		}
 	}
 
 	@JvmStatic
 	fun invokeMethod(clazz: Class<*>, method: Method, obj: Any?, vararg args: Any?): Any? {
-		if (a_2.d(ReflectUtils::class.java)) {
+		if (FensaTix.isReported(ReflectUtils::class.java)) {
 			return null
 		}
 		return try {
@@ -60,7 +60,7 @@ object ReflectUtils {
 				null
 			}
 		} catch (t: Throwable) {
-			a_2.b(t, ReflectUtils::class.java)
+			FensaTix.report(t, ReflectUtils::class.java)
 			null
 		}
 	}

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package threadlocal
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import random.BaseRandom
+import kotlin.random.AbstractPlatformRandom as BaseRandom
 
 internal class ThreadRandom : BaseRandom () {
 
@@ -14,6 +16,6 @@ internal class ThreadRandom : BaseRandom () {
     /**
      * The returned generator belongs to the calling thread only.
      */
-    override fun getRandom (): Random =
+    override val impl: Random get() =
         ThreadLocalRandom.current()
 }

@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 
 class ViewModelFactory(vararg val initializers: Initializer<*>) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = create(modelClass, CreationExtras.EmptyExtras)
+
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         var viewModel: T? = null
         // All initializers are scanned; with duplicates for one class, the last match wins.
         for (initializer in initializers) {

@@ -6,8 +6,10 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
- * Stand-in for the Facebook Android SDK's entry class (com.facebook:facebook-android-sdk, which no
- * registry serves). Facebook sign-in and Graph calls are services that can't be had here; this only
+ * Stand-in for the Facebook Android SDK's entry class. com.facebook.android:facebook-core is served,
+ * but it starts by fetching app settings from Facebook and sends Graph calls only to
+ * https://graph.<domain>, which no local replacement can answer; sign-in and Graph are services
+ * that can't be had here. This only
  * keeps the application context once initialised, and reads the manifest switch for automatic app
  * events (meta-data com.facebook.sdk.AutoLogAppEventsEnabled, true unless set false).
  */
@@ -28,6 +30,21 @@ public final class FacebookSdk {
             throw new IllegalStateException("The SDK has not been initialized, call FacebookSdk.sdkInitialize() first.");
         }
         return context;
+    }
+
+    /** The manifest's meta-data com.facebook.sdk.ApplicationId; null before sdkInitialize or without it. */
+    public static String getApplicationId() {
+        Context context = applicationContext;
+        if (context == null) {
+            return null;
+        }
+        try {
+            Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? null : metaData.getString("com.facebook.sdk.ApplicationId");
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     /** False before sdkInitialize. */

@@ -41,7 +41,7 @@ object AltitudeColorMapper {
             hue = hue % 360
         }
 
-        return Color.HSVToColor(floatArrayOf(hue.toFloat(), 85f, 50f))
+        return Color.HSVToColor(floatArrayOf(hue.toFloat(), 0.85f, 0.5f))
     }
 
 }

@@ -60,7 +60,7 @@ import com.valmetec.view.ui.tour.TourDetailActivity
 import app.binding.AnimatedMessageBinding
 import app.binding.BookingItemBinding
 import app.binding.DurationCardBinding
-import databinding.FlexLayoutBinding
+import app.binding.FlexLayoutBinding
 import app.binding.FlightBindingBase
 import app.binding.FlightHistoryItemBinding4
 import app.binding.FlightWatchItemBinding
@@ -1864,3 +1864,14 @@ object TravelDialogs {
         }
     }
 }
+
+/*
+ * Views of the bindings above under the names this file gives them; each binding names them by
+ * kind. The fare pane lists its segments in contentLayout; the passenger sheet's baggage block is
+ * the view with id baggageSelectLayout and its full-name box the one bound to fullName; the
+ * loading sheet's remaining button is the Zalo one.
+ */
+private val app.binding.ExpandableCardBinding.segmentContainer get() = contentLayout
+private val PassengerFormBinding.baggageSelectLayout get() = contactLayout
+private val PassengerFormBinding.inputPaxFullName get() = titleInput
+private val AnimatedMessageBinding.zaloButton get() = iconView

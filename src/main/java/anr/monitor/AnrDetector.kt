@@ -4,9 +4,9 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import android.os.Process
-import d6.c_2
-import d6.k_2
-import fensatix.a_2
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import fensatix.FensaTix
 import com.facebook.FacebookSdk
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -29,7 +29,7 @@ internal object AnrDetector {
     }
 
     private fun runCheck() {
-        if (a_2.d(AnrDetector::class.java)) {
+        if (FensaTix.isReported(AnrDetector::class.java)) {
             return
         }
 
@@ -42,13 +42,13 @@ internal object AnrDetector {
         } catch (e: Exception) {
             // nothing to do
         } catch (z: Throwable) {
-            a_2.b(z, AnrDetector::class.java)
+            FensaTix.report(z, AnrDetector::class.java)
         }
     }
 
     @JvmStatic
     fun checkProcessErrors(activityManager: ActivityManager?) {
-        if (a_2.d(AnrDetector::class.java)) {
+        if (FensaTix.isReported(AnrDetector::class.java)) {
             return
         }
 
@@ -65,25 +65,25 @@ internal object AnrDetector {
                 ) {
                     // 发生ANR
                     val thread: Thread = Looper.getMainLooper().thread
-                    val stackTraces = k_2.g(thread)
-                    // Reported only when the trace differs from the last one reported and k_2.j
-                    // accepts the thread.
-                    if (stackTraces != lastThreadName && k_2.j(thread)) {
+                    val stackTraces = InstrumentUtility.getStackTrace(thread)
+                    // Reported only when the trace differs from the last one reported and the
+                    // main thread is running SDK code.
+                    if (stackTraces != lastThreadName && InstrumentUtility.isSDKRelatedThread(thread)) {
                         lastThreadName = stackTraces
-                        c_2.a_2.a(
+                        InstrumentData.Builder.build(
                             process.shortMsg, stackTraces
-                        ).g()
+                        ).save()
                     }
                 }
             }
         } catch (z: Throwable) {
-            a_2.b(z, AnrDetector::class.java)
+            FensaTix.report(z, AnrDetector::class.java)
         }
     }
 
     @JvmStatic
     fun start() {
-        if (a_2.d(AnrDetector::class.java)) {
+        if (FensaTix.isReported(AnrDetector::class.java)) {
             return
         }
 
@@ -95,7 +95,7 @@ internal object AnrDetector {
                 TimeUnit.MILLISECONDS
             )
         } catch (z: Throwable) {
-            a_2.b(z, AnrDetector::class.java)
+            FensaTix.report(z, AnrDetector::class.java)
         }
     }
 }

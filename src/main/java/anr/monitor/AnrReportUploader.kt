@@ -1,10 +1,10 @@
 package anr.monitor
 
-import b6.d1_2
-import d6.c_2
-import d6.k_2
-import fensatix.a_2
-import m5.c0_2
+import com.facebook.GraphResponse
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import fensatix.FensaTix
 import com.facebook.FacebookSdk
 import org.json.JSONArray
 import org.json.JSONException
@@ -12,57 +12,57 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
 internal object AnrReportUploader {
-    private fun send(reports: List<c_2>, results: c0_2) {
-        if (a_2.d(AnrReportUploader::class.java)) {
+    private fun send(reports: List<InstrumentData>, results: GraphResponse) {
+        if (FensaTix.isReported(AnrReportUploader::class.java)) {
             return
         }
 
         try {
-            val error = results.b()
-            // Reports are marked with a() only when there is no error and the response says
+            val error = results.error
+            // Reports are cleared only when there is no error and the response says
             // success is true; a missing response body counts as failure.
             if (error == null) {
-                val success: Boolean = results.d()?.getBoolean("success") ?: false
+                val success: Boolean = results.jsonObject?.getBoolean("success") ?: false
                 if (success) {
                     for (report in reports) {
-                        report.a()
+                        report.clear()
                     }
                 }
             }
         } catch (ignored: JSONException) {
         } catch (z: Throwable) {
-            a_2.b(z, AnrReportUploader::class.java)
+            FensaTix.report(z, AnrReportUploader::class.java)
         }
     }
 
     @JvmStatic
     fun sendAnrReports() {
-        if (a_2.d(AnrReportUploader::class.java)) {
+        if (FensaTix.isReported(AnrReportUploader::class.java)) {
             return
         }
 
         try {
-            if (d1_2.W()) {
+            if (Utility.isDataProcessingRestricted()) {
                 return
             }
 
-            val reportFiles: Array<File> = k_2.k()
-            val reports: MutableList<c_2> = ArrayList(reportFiles.size)
+            val reportFiles: Array<File> = InstrumentUtility.listAnrReportFiles()
+            val reports: MutableList<InstrumentData> = ArrayList(reportFiles.size)
             for (f in reportFiles) {
-                reports.add(c_2.a_2.d(f))
+                reports.add(InstrumentData.Builder.load(f))
             }
 
             // Remove the invalid report
-            val validReports: MutableList<c_2> = ArrayList()
-            // Only reports that pass f() are sorted and sent.
+            val validReports: MutableList<InstrumentData> = ArrayList()
+            // Only valid reports are sorted and sent.
             for (report in reports) {
-                if (report.f()) {
+                if (report.isValid) {
                     validReports.add(report)
                 }
             }
 
-            val sortedReports: List<c_2> =
-                validReports.sortedWith { o1: c_2, o2: c_2 -> o1.b(o2) }
+            val sortedReports: List<InstrumentData> =
+                validReports.sortedWith { o1: InstrumentData, o2: InstrumentData -> o1.compareTo(o2) }
 
             // At most five reports go out per call, e.g. 8 valid reports send the first 5 in
             // sorted order.
@@ -73,19 +73,19 @@ internal object AnrReportUploader {
                 stringBuilder.put(sortedReports[i])
             }
 
-            k_2.r(
+            InstrumentUtility.sendReports(
                 "anr_reports",
                 stringBuilder
-            ) { results: c0_2 -> send(sortedReports, results) }
+            ) { results: GraphResponse -> send(sortedReports, results) }
         } catch (z: Throwable) {
-            a_2.b(z, AnrReportUploader::class.java)
+            FensaTix.report(z, AnrReportUploader::class.java)
         }
     }
 
     @JvmStatic
     @Synchronized
     fun start() {
-        if (a_2.d(AnrReportUploader::class.java)) {
+        if (FensaTix.isReported(AnrReportUploader::class.java)) {
             return
         }
 
@@ -102,7 +102,7 @@ internal object AnrReportUploader {
             }
             AnrDetector.start()
         } catch (z: Throwable) {
-            a_2.b(z, AnrReportUploader::class.java)
+            FensaTix.report(z, AnrReportUploader::class.java)
         }
     }
 

@@ -71,7 +71,7 @@ class BookingAdapter(mContext: Context, contents: List<BookingJson>) : RecyclerV
             binding.viewModel = BookingDetails(context, bookingJson)
             // Train and bus bookings open their own screens with a booking holding only token and
             // contact email, and an empty id. Any other type goes to PnrActivity by id and token.
-            binding.layout0.setOnClickListener { view: View?->
+            binding.verifyBook.setOnClickListener { view: View?->
                 if(bookingJson.type == Booking.BookingType.TRAIN) {
                     val booking = BookingTrain()
                     booking.token = bookingJson.token
@@ -99,28 +99,28 @@ class BookingAdapter(mContext: Context, contents: List<BookingJson>) : RecyclerV
             }
 
             // Clears any timer left from an earlier bind of this holder, so two timers never write
-            // to text7.
+            // to summaryText.
             if (countDownTimer != null) {
                 countDownTimer?.cancel()
             }
 
             val expiredTime = AppUtils.parseDateTime(bookingJson.expired_date)
             // The countdown runs only for waiting_payment with a parsed expiry still in the
-            // future. Otherwise text7 keeps what the view model bound.
+            // future. Otherwise summaryText keeps what the view model bound.
             if (bookingJson.status == "waiting_payment" && expiredTime != null && expiredTime.after(Calendar.getInstance().time)) {
                 val currentTimeMillis = System.currentTimeMillis()
                 // The timer runs for the time left until expiry.
                 countDownTimer = object : CountDownTimer(expiredTime.time - currentTimeMillis, 1000) {
                     // Ticks once a second.
                     override fun onTick(millisUntilFinished: Long) {
-                        binding.text7.text = "Đợi thanh toán • " + AppUtils.formatCountdown(millisUntilFinished, 0)
+                        binding.summaryText.text = "Đợi thanh toán • " + AppUtils.formatCountdown(millisUntilFinished, 0)
                     }
 
                     // At expiry the label changes and the status badge switches to the rounded_end
                     // background.
                     override fun onFinish() {
-                        binding.text7.text = "Hết hạn thanh toán"
-                        binding.layout4.background = ContextCompat.getDrawable(context, R.drawable.rounded_end)
+                        binding.summaryText.text = "Hết hạn thanh toán"
+                        binding.viewRate.background = ContextCompat.getDrawable(context, R.drawable.rounded_end)
                     }
                 }.start()
             } else {

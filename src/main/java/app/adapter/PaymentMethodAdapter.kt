@@ -20,7 +20,7 @@ import com.valmetec.view.ui.payment.NewPaymentActivity
 import com.mikepenz.iconics.view.IconicsImageView
 import aircraft.svg.ViewHelper
 import app.binding.PaymentTypeBinding
-import vn.wellaren.core.util.dpToPx
+import vn.wellaren.core.util.ViewUtilsKt
 
 /**
  * One row per PaymentType; expanding a row shows that method's bank logos in a flexbox.
@@ -55,7 +55,7 @@ class PaymentMethodAdapter(paymentMethodList: List<PaymentType>) : RecyclerView.
             )
         }
 
-        binding.resetButton.setOnClickListener { view ->
+        binding.detailLayout.setOnClickListener { view ->
             resetSelection(
                 binding,
                 view
@@ -70,11 +70,11 @@ class PaymentMethodAdapter(paymentMethodList: List<PaymentType>) : RecyclerView.
      * Collapsing keeps the bank highlight.
      */
     private fun toggleMethodList(binding: PaymentTypeBinding, parent: ViewGroup, view: View) {
-        if (binding.methodItem.visibility == View.VISIBLE) {
-            ViewHelper.collapse(binding.methodItem)
+        if (binding.typeLayout.visibility == View.VISIBLE) {
+            ViewHelper.collapse(binding.typeLayout)
             binding.optionLayout.findViewById<IconicsImageView>(R.id.showIcon).animate().rotation(-0.0f).start()
         } else {
-            ViewHelper.expand(binding.methodItem)
+            ViewHelper.expand(binding.typeLayout)
             binding.optionLayout.findViewById<IconicsImageView>(R.id.showIcon).animate().rotation(180.0f).start()
 
 
@@ -82,7 +82,7 @@ class PaymentMethodAdapter(paymentMethodList: List<PaymentType>) : RecyclerView.
 
             // Expanding selects the first bank, which opens its payment fragment. A method with no
             // banks opens nothing.
-            if (binding.flexBox.childCount > 0) binding.flexBox[0].performClick()
+            if (binding.flexLayout.childCount > 0) binding.flexLayout[0].performClick()
         }
     }
 
@@ -90,9 +90,9 @@ class PaymentMethodAdapter(paymentMethodList: List<PaymentType>) : RecyclerView.
      * Collapses the row and clears every bank highlight. The activity is not told.
      */
     private fun resetSelection(binding: PaymentTypeBinding, view: View) {
-        ViewHelper.collapse(binding.methodItem)
+        ViewHelper.collapse(binding.typeLayout)
         binding.optionLayout.findViewById<IconicsImageView>(R.id.showIcon).animate().rotation(-0.0f).start()
-        binding.flexBox.children.forEach { bankItem ->
+        binding.flexLayout.children.forEach { bankItem ->
             bankItem.isSelected = false
         }
     }
@@ -120,13 +120,13 @@ class PaymentMethodAdapter(paymentMethodList: List<PaymentType>) : RecyclerView.
 
             // Holders are recycled, so logos from the previously bound method must be removed
             // first.
-            binding.flexBox.removeAllViews()
+            binding.flexLayout.removeAllViews()
 
             if (paymentMethod.list.size > 0) {
                 paymentMethod.list.forEach { paymentModel ->
                     val bankItem = ImageView(context)
                     // Each logo is 120 x 40 dp, converted to pixels.
-                    val params = FlexboxLayout.LayoutParams(120f.dpToPx().toInt(), 40f.dpToPx().toInt())
+                    val params = FlexboxLayout.LayoutParams(ViewUtilsKt.dpToPx(120f).toInt(), ViewUtilsKt.dpToPx(40f).toInt())
                     params.setFlexBasisPercent(0.25f)
                     // These are raw pixels, not dp.
                     bankItem.setPadding(0, 10, 0, 10)
@@ -143,7 +143,7 @@ class PaymentMethodAdapter(paymentMethodList: List<PaymentType>) : RecyclerView.
                         .apply(RequestOptions.fitCenterTransform())
                         .placeholder(R.drawable.bg_no_image)
                         .into(bankItem)
-                    binding.flexBox.addView(bankItem)
+                    binding.flexLayout.addView(bankItem)
 
                     bankItem.setOnClickListener { view ->
                         selectBank(
@@ -169,7 +169,7 @@ class PaymentMethodAdapter(paymentMethodList: List<PaymentType>) : RecyclerView.
         ) {
             (holder.context as NewPaymentActivity).openPaymentFragment(bank, method)
 
-            holder.binding.flexBox.children.forEach { bankItem ->
+            holder.binding.flexLayout.children.forEach { bankItem ->
                 bankItem.isSelected = bankItem.tag == bank.bank
             }
         }

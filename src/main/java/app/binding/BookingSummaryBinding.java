@@ -353,7 +353,7 @@ public class BookingSummaryBinding extends AccountSettingsBinding {
                 contactName = null;
                 voucher = null;
             }
-            discountText = AppUtils.formatNumber(discount);
+            discountText = AppUtils.formatPriceVnd(discount);
             hasRewardPoint = true;
             boolean hasDiscount = discount > 0;
             // Points show only when positive. For example, 0 or -5 gives false, and 120 gives true
@@ -373,7 +373,7 @@ public class BookingSummaryBinding extends AccountSettingsBinding {
                 grandTotalText = null;
                 finalPriceText = null;
             }
-            // Discount 0 hides the discount row; 5000 shows it with formatNumber(5000).
+            // Discount 0 hides the discount row; 5000 shows it with formatPriceVnd(5000).
             discountVisibility = hasDiscount ? View.VISIBLE : View.GONE;
             long viewModelFlags = dirtyFlags & 0xcL;
             // Button text, card visibility and editability come from the view model only. A

@@ -246,10 +246,10 @@ public class FlightDetailBinding extends FlightBindingBase {
                 java.lang.String departureDate = flightDepartureDateTime != null ? flightDepartureDateTime.substring(6, 16) : null;
 
                 taxPriceText = AppUtils.formatPriceVnd(taxAndFee);
-                departureDateText = AppUtils.formatDateText(departureDate);
-                // If parsing fails and returns null, formatDay receives null.
+                departureDateText = AppUtils.getFullWeekdayName(departureDate);
+                // If parsing fails and returns null, formatLunarDateLong receives null.
                 Calendar departureCalendar = AppUtils.parseDayMonthYear(departureDate);
-                departureDayText = AppUtils.formatDay(departureCalendar != null ? departureCalendar.getTime() : null);
+                departureDayText = AppUtils.formatLunarDateLong(departureCalendar != null ? departureCalendar.getTime() : null);
         }
         else {
             flightStopsText = null;

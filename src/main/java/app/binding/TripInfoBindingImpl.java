@@ -187,7 +187,7 @@ public class TripInfoBindingImpl extends TrainItemBinding implements OnClickList
             arrivalTime = AppUtils.formatDate(arrivalDateTime, "HH:mm");
             departureTime = AppUtils.formatDate(departureDateTime, "HH:mm");
             String departureDate = AppUtils.formatDate(departureDateTime, "dd/MM");
-            String departureDay = AppUtils.getDayOfWeek(departureDateTime);
+            String departureDay = AppUtils.getVietnameseWeekday(departureDateTime);
             if (trainDirty != 0) {
                 // records which remain-seat branch was taken
                 dirtyFlags |= hasRemainSeat ? 32L : 16L;

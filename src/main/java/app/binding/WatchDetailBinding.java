@@ -341,7 +341,7 @@ public class WatchDetailBinding extends ChartScreenBinding
                     isTrend = false;
                 }
                 // A missing watch formats as a price of 0.
-                priceText = AppUtils.formatPrice(currentPrice);
+                priceText = AppUtils.formatPriceVnd(currentPrice);
                 if (viewModel != null) {
                     departureDateText = viewModel.formatDate(departureDate);
                 } else {

@@ -104,7 +104,7 @@ interface PaymentApi {
 		// example, " 012 345 " becomes "012345".
 		fun String.toRawFormatPhoneNumber(): String = trim().replace(" ", "").replace("\u00a0", "")
 
-		fun View.collapse(animationStartBlock: () -> Unit) {
+		fun View.collapse(animationStartBlock: (() -> Unit)?) {
 			// Shrinks from the current measured height over 200 ms, so the view should already be
 			// laid out.
 			val origin = measuredHeight
@@ -114,7 +114,7 @@ interface PaymentApi {
 			startAnimation(collapseAnimation)
 		}
 
-		fun View.expandOrCollapse(animationEndBlock: () -> Unit) {
+		fun View.expand(animationEndBlock: (() -> Unit)?) {
 			// Measures the target height first, then starts from zero height and visible, so the
 			// view grows to that height over 200 ms.
 			measure(MATCH_PARENT, WRAP_CONTENT)

@@ -196,6 +196,13 @@ public class BookingHistoryFragment extends Fragment {
         return view;
     }
 
+    /** onCreateView registers the receiver again each time the page is rebuilt. */
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(bookingReceiver);
+        super.onDestroyView();
+    }
+
     private BroadcastReceiver bookingReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -59,7 +59,9 @@ public class FlightListFragment extends Fragment {
     }
 
     /**
-     * Call only after onViewCreated, since adapter is null before then. sortType must be non-null:
+     * Before onViewCreated the list is only refilled; the adapter that onViewCreated builds over
+     * it shows it then. An answer can come before the pager has laid out its pages. sortType must
+     * be non-null:
      * "price" sorts by net price, and any other value sorts by departure date. Passing flights
      * itself as oldList leaves it empty, because clear runs before addAll. Collections.sort is
      * stable, so ties keep their order from oldList.
@@ -84,7 +86,7 @@ public class FlightListFragment extends Fragment {
                 }
             });
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     public void refreshAdapter(){

@@ -2,6 +2,7 @@ package app.iconanim
 
 import android.view.View
 import com.mikepenz.iconics.IconicsDrawable
+import com.mikepenz.iconics.animation.IconicsAnimatedDrawable as AnimatedDrawable
 
 /**
  * Attaches the drawable's animation processors to this view if the drawable
@@ -12,7 +13,7 @@ import com.mikepenz.iconics.IconicsDrawable
 fun View.attachDrawable(drawable: IconicsDrawable?): IconicsDrawable? {
     // Any other drawable, or null, is returned untouched and not attached.
     if (drawable is AnimatedDrawable) {
-        drawable.attachToView(this)
+        drawable.animateIn(this)
     }
     return drawable
 }
@@ -25,5 +26,5 @@ fun View.attachDrawable(drawable: IconicsDrawable?): IconicsDrawable? {
 fun View.attachAll(vararg drawables: IconicsDrawable) {
     drawables
         .filterIsInstance<AnimatedDrawable>()
-        .forEach { drawable -> drawable.attachToView(this) }
+        .forEach { drawable -> drawable.animateIn(this) }
 }

@@ -17,7 +17,7 @@ import vn.wellaren.paymentsdk.data.model.SupportedApp
 internal class AppListAdapter(
     private val spanCount: Int,
     autopay: Boolean = false,
-    private val itemClick: (app: SupportedApp) -> Unit = { _ -> }
+    private val itemClick: SupportedApp.() -> Unit = { }
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Each app is paired with its logo. A null bitmap shows the placeholder image instead.
@@ -66,7 +66,7 @@ internal class AppListAdapter(
 
     inner class AppViewHolder constructor(
         itemView: View,
-        itemClick: (app: SupportedApp) -> Unit)
+        itemClick: SupportedApp.() -> Unit)
         : RecyclerView.ViewHolder(itemView){
 
         val logo: WellarenImageView = itemView.findViewById(R.id.iv_app_logo)

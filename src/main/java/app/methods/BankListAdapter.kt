@@ -16,9 +16,12 @@ import vn.wellaren.paymentsdk.data.model.Bank
 internal class BankListAdapter(
     private val columns: Int,
     autopay: Boolean = false,
-    private val bankWithImageList: List<Pair<Bank, Bitmap?>> = mutableListOf(),
+    bankWithImageList: List<Pair<Bank, Bitmap?>> = mutableListOf(),
     private val itemClick: ((bank: Pair<Bank, Bitmap?>) -> Unit)? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** The adapter's own copy of the banks, which its holder may refill. */
+    val bankWithImageList: MutableList<Pair<Bank, Bitmap?>> = bankWithImageList.toMutableList()
 
     /**
      * Returns null for any position outside the list, including blank padding cells and negative

@@ -9,7 +9,7 @@ internal class PaymentMethodAdapter(
 )
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val methods: MutableList<PaymentMethod> = mutableListOf()
+    val methods: MutableList<PaymentMethod> = mutableListOf()
     var holder: PaymentMethodViewHolder? = null
 
     override

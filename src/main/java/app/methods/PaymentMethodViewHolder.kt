@@ -6,9 +6,10 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.di.PaymentApi
+import app.di.PaymentApi.PaymentApiUtils.collapse
+import app.di.PaymentApi.PaymentApiUtils.expand
 import ui.decoration.GridSpacingDecoration
-import ui.decoration.ItemSpacingDecoration
+import decoration.ItemSpacingDecoration
 import vn.wellaren.core.ext.gone
 import vn.wellaren.core.ext.invisible
 import vn.wellaren.core.ext.visible
@@ -39,14 +40,14 @@ internal sealed class PaymentMethodViewHolder(
     open fun expandOrCollapse(onExpanded: (() -> Unit)? = null) {
         if (!expanded) {
             expanded = true
-            PaymentApi.ExpandCollapseHelper.expand(bankLayout) {
+            bankLayout.expand {
                 collapseView.visible()
                 dropDownView.invisible()
                 onExpanded?.invoke()
             }
         } else {
             expanded = false
-            PaymentApi.ExpandCollapseHelper.collapse(bankLayout) {
+            bankLayout.collapse {
                 // Invisible and disabled rather than gone; bind sets it back to visible or gone.
                 bankLayout.visibility = View.INVISIBLE
                 bankLayout.isEnabled = false
@@ -75,17 +76,17 @@ internal sealed class PaymentMethodViewHolder(
      * Lazy, so each holder keeps one instance. The remove-then-add in bind relies on it being the
      * same object every time. The app grid shares it.
      */
-    private val bankItemDecoration by lazy {
+    protected val bankItemDecoration by lazy {
         // Matches the four columns the bank and app grids use. Change both together.
         GridSpacingDecoration(
             spanCount = 4,
             spacing = itemView.resources.getDimensionPixelSize(R.dimen.py_bankItemSpacing),
             includeEdge = false,
-            longAroundEdge = true
+            toScrollHorizontal = true
         )
     }
 
-    private val tokenItemDecoration by lazy {
+    protected val tokenItemDecoration by lazy {
         ItemSpacingDecoration(
             context = itemView.context,
             heightPx = ViewUtilsKt.dpToPx(50f)
@@ -147,8 +148,8 @@ internal sealed class PaymentMethodViewHolder(
             // wholesale, then fully redrawn.
             banks.clear()
             banks.addAll(list.filterIsInstance<Pair<Bank, Bitmap>>())
-            bankAdapter.banks.clear()
-            bankAdapter.banks.addAll(banks)
+            bankAdapter.bankWithImageList.clear()
+            bankAdapter.bankWithImageList.addAll(banks)
             bankAdapter.notifyDataSetChanged()
         }
 
@@ -203,14 +204,14 @@ internal sealed class PaymentMethodViewHolder(
 
         private val tokens = mutableListOf<Pair<PaymentToken, Bitmap>>()
         private val tokenAdapter: TokenListAdapter = TokenListAdapter(
-            onPaymentTokenClick = { paymentToken ->
+            tokenClick = { paymentToken ->
                 methodClickListener.onTokenClick(
                     paymentMethod,
                     paymentToken,
                     adapterPosition
                 )
             },
-            onPaymentTokenDeleteClick = { paymentToken ->
+            tokenLongClick = { paymentToken ->
                 methodClickListener.onTokenDelete(
                     paymentMethod,
                     paymentToken,
@@ -281,8 +282,8 @@ internal sealed class PaymentMethodViewHolder(
         override fun <T> setItems(list: List<T>) {
             apps.clear()
             apps.addAll(list.filterIsInstance<Pair<SupportedApp, Bitmap>>())
-            appAdapter.apps.clear()
-            appAdapter.apps.addAll(apps)
+            appAdapter.items.clear()
+            appAdapter.items.addAll(apps)
             appAdapter.notifyDataSetChanged()
         }
 

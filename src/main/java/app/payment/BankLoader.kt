@@ -18,13 +18,13 @@ internal class BankLoader(
         var single = Single.just(emptyList<Bank>())
         if (isValid) {
             val option = api.paymentOption
-            // The constructor's service goes to payment; service and type come from the SDK's
-            // current option.
-            single = api.getInteractor2().getSupportedBanks(
-                service = option.itemCode,
-                type = option.transactionType.value,
-                payment = service,
-                method = method,
+            // The constructor's service goes to bankCode; appCode and serviceType come from the
+            // SDK's current option.
+            single = api.getInteractor().getSupportedBanks(
+                appCode = option.itemCode,
+                serviceType = option.transactionType.value,
+                bankCode = service,
+                paymentMethod = method,
                 amount = amount
             )
         }

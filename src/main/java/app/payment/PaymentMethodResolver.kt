@@ -16,7 +16,7 @@ internal class PaymentMethodResolver(
         return if (method.hasSupportedBanks) {
             val sdk: WellarenPaymentSDK = WellarenPaymentSDK.getInstance()
             val service: String = mapper.option.itemCode
-            val type: String = mapper.option.transactionType.value
+            val type: Int = mapper.option.transactionType.value
             val amount: Double? = mapper.amount
             // The first block returns the method with its banks; the second returns it unchanged.
             sdk.getBanks(method, service, type, amount = amount).map { banks ->
@@ -25,9 +25,9 @@ internal class PaymentMethodResolver(
                 method
             }.toObservable()
         } else if (method is PaymentMethod.AppToApp) {
-            WellarenPaymentSDK.getInstance().getInteractor2().createPreOrder(
-                option = method,
-                request = mapper.order
+            WellarenPaymentSDK.getInstance().getInteractor().createPreOrder(
+                paymentMethod = method,
+                order = mapper.order
             ).map<PaymentMethod> { response ->
                 method.copy(supportedApps = (response.supportedApps ?: emptyList()), response = response)
             }.onErrorReturn {

@@ -6,7 +6,7 @@ import vn.wellaren.paymentsdk.data.model.SelectPaymentMethodResponse
 import vn.wellaren.paymentsdk.ui.select.SelectPaymentMethodDialog
 
 internal class PaymentSelectionListener(
-    private val data: PaymentMethodDialogConsumer
+    private val data: PaymentMethodDialogConsumer<*>
 ) : SelectPaymentMethodDialog.OnWellarenPaymentSelectedListener {
 
     override fun onSelectMethodCancel(response: ResponseObject) {

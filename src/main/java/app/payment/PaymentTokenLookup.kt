@@ -34,20 +34,20 @@ internal class PaymentTokenLookup(
                 )
                 .flatMap { banks ->
                     val interactor = WellarenPaymentSDK.getInstance()
-                        .getInteractor2()
+                        .getInteractor()
                     // The pre-order uses the matched token's bank code (empty when null) and the
                     // option's first payment method.
                     interactor.createPreOrder(
                         service = handler.option.service,
-                        bank = token.bankCode.orEmpty(),
-                        option = handler.option.paymentMethods.first(),
-                        request = handler.order,
+                        bankCode = token.bankCode.orEmpty(),
+                        paymentMethod = handler.option.paymentMethods.first(),
+                        order = handler.order,
                         token = token
                     ).map { response ->
                         WellarenPaymentSDK.PaymentRequest(
                             order = handler.order,
                             token = token,
-                            method = method.copy(banks = banks, paymentTokens = listOf(token)),
+                            paymentMethod = method.copy(banks = banks, paymentTokens = listOf(token)),
                             response = response
                         )
                     }

@@ -1,6 +1,6 @@
 package app.payment2
 
-import aircraft.svg.AppController
+import aircraft.svg.AppUtils as AppController
 import aircraft.svg.TravelDialogs
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -47,9 +47,9 @@ class BankTransferFragment : Fragment() {
         // The expiry is parsed as "yyyy-MM-dd HH:mm:ss" and shown with time first, as "HH:mm
         // dd-MM-yyyy".
         val expiredDate = AppUtils.parseCalendar(xml.expiredDate, "yyyy-MM-dd HH:mm:ss")
-        binding.content.expiredDate.text = AppUtils.formatDate(expiredDate.time, "HH:mm dd-MM-yyyy")
+        binding.content.subtitleText.text = AppUtils.formatDate(expiredDate.time, "HH:mm dd-MM-yyyy")
         binding.toolbar.subtitle = "Đơn hàng #" + xml.bookingId
-        (activity as NewPaymentActivity?)!!.startCountdown(xml.expiredDate, binding.headStatus)
+        (activity as NewPaymentActivity?)!!.startCountdown(xml.expiredDate, binding.titleView)
     }
 
     private fun setupToolbar() {
@@ -83,9 +83,9 @@ class BankTransferFragment : Fragment() {
 
         // Toolbar failures are reported and swallowed, so the buttons below are still wired.
         setupToolbar()
-        binding.content.closeButton.setOnClickListener { view -> onCloseClick(view) }
-        binding.content.smsButton.setOnClickListener { view -> onShareSmsClick(view) }
-        TravelDialogs.showChatWidget(requireContext(), binding.content.widgetChat)
+        binding.content.cancelButton.setOnClickListener { view -> onCloseClick(view) }
+        binding.content.confirmButton.setOnClickListener { view -> onShareSmsClick(view) }
+        TravelDialogs.showChatWidget(requireContext(), binding.content.detailsLayout)
 
         return binding.root
     }

@@ -13,7 +13,7 @@ import aircraft.svg.TravelDialogs
 import app.binding.SwipeListScreenBinding
 import com.valmetec.data.model.PaymentOrderXml
 import com.valmetec.datvemaybay.R
-import com.valmetec.datvemaybay.SmsHelper
+import com.valmetec.datvemaybay.AppUtils as SmsHelper
 import com.valmetec.view.ui.payment.NewPaymentActivity
 
 class PayAtStoreFragment : Fragment()
@@ -44,9 +44,9 @@ class PayAtStoreFragment : Fragment()
 
         setupToolbar()
 
-        binding.content.btnSendSms.setOnClickListener { shareBookingSms(it) }
+        binding.includedLayout.payButton.setOnClickListener { shareBookingSms(it) }
 
-        TravelDialogs.showChatWidget(requireContext(),binding.content.widgetChat)
+        TravelDialogs.showChatWidget(requireContext(),binding.includedLayout.summaryLayout)
 
         return binding.root
     }
@@ -57,7 +57,7 @@ class PayAtStoreFragment : Fragment()
      */
     fun bindOrder(order:PaymentOrderXml) {
          orderInfo = order
-        binding.content.setOrderInfo(orderInfo)
+        binding.includedLayout.setOrder(orderInfo)
 
         bindOrderHeader(orderInfo)
     }
@@ -67,7 +67,7 @@ class PayAtStoreFragment : Fragment()
         // The cast is outside any try, so a host other than NewPaymentActivity throws
         // ClassCastException here.
         val mActivity = activity as NewPaymentActivity
-        mActivity.startCountdown(xml.expiredDate,binding.headStatus)
+        mActivity.startCountdown(xml.expiredDate,binding.titleView)
      }
 
 

@@ -1,6 +1,6 @@
 package app.payment2
 
-import aircraft.svg.AppController
+import aircraft.svg.AppUtils as AppController
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -111,7 +111,7 @@ class PaymentFragment : Fragment() {
     private fun showOrderInfo(info: OrderInfo) {
         // A null timeLimit throws here.
         binding.toolbar.subtitle = "Đơn hàng #" + info.bookingId
-        (activity as NewPaymentActivity?)!!.startCountdown(info.timeLimit!!, binding.headStatus)
+        (activity as NewPaymentActivity?)!!.startCountdown(info.timeLimit!!, binding.titleText)
     }
 
     private fun setupToolbar() {
@@ -177,9 +177,9 @@ class PaymentFragment : Fragment() {
         recyclerView?.setHasFixedSize(true)
 
         // These handlers cast the activity, so this fragment only works inside NewPaymentActivity.
-        binding.includedBank.closeButton.setOnClickListener { view -> onCloseClick(view) }
+        binding.includedBank.submitButton.setOnClickListener { view -> onCloseClick(view) }
         binding.swipeRefresh.setOnRefreshListener { onRefreshPayment() }
-        binding.includedContent.bookingDetailButton.setOnClickListener { view -> onBookingDetailClick(view) }
+        binding.includedContent.container.setOnClickListener { view -> onBookingDetailClick(view) }
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         setupToolbar()

@@ -1,6 +1,7 @@
 package app.installations.lock;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.installations.InstallationTokenResult;
 
 /**
  * Both calls are asynchronous; results and failures arrive through the returned Tasks.

@@ -2,16 +2,18 @@ package app.installations.lock;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import persistence.PersistedInstallationEntry;
+import com.google.firebase.installations.InstallationTokenResult;
+import com.google.firebase.installations.Utils;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 /**
  * The {@link StateHandler} that completes the token task.
  */
 public class InstallationHandler implements StateHandler {
-  public final InstallationValidator validator;
+  public final Utils validator;
   public final TaskCompletionSource<InstallationTokenResult> completer;
 
-  public InstallationHandler(InstallationValidator validator,
+  public InstallationHandler(Utils validator,
       TaskCompletionSource<InstallationTokenResult> completer) {
     this.validator = validator;
     this.completer = completer;

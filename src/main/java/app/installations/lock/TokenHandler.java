@@ -2,7 +2,7 @@ package app.installations.lock;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import persistence.PersistedInstallationEntry;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 /**
  * The {@link StateHandler} that completes the installation ID task.

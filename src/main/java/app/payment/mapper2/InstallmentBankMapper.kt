@@ -10,7 +10,7 @@ import vn.wellaren.paymentsdk.data.model.PaymentMethod
  * parent's method is Installment, which the cast requires.
  */
 class InstallmentBankMapper<T, R>(val parent: BankListMapper) : Function<T, R> {
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         val bank = t as Bank
 
         // A null amount goes through orZero before both checks.

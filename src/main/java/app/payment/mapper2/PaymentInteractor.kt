@@ -26,7 +26,7 @@ class PaymentInteractor(val paymentRepository: PaymentRepository, val paymentOpt
                                 setting,
                                 paymentToken.bankNumber
                         )
-                    }?.isInternal
+                    }?.isInternal()
                     ?: false
         }
 

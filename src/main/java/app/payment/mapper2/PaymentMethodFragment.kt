@@ -46,10 +46,11 @@ import vn.wellaren.paymentsdk.data.model.TokenizationInfo
 import androidx.core.view.ViewCompat
 import java.util.concurrent.TimeUnit
 
-internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), PaymentView, PaymentMethodViewHolder.MethodClickListener,
+internal class PaymentMethodFragment : BaseMvpFragment<PaymentView, PaymentPresenter>(), PaymentView, PaymentMethodViewHolder.MethodClickListener,
     StateExecutor<PaymentMethodViewState> {
-    public override val layoutResId: Int = R.layout.fragment_payment_method
-    public override val titleResId: Int = R.string.text_method_title
+    public override fun getLayoutResId(): Int = R.layout.fragment_payment_method
+    public override fun getTitleResId(): Int = R.string.text_method_title
+    override fun releaseViews() {}
     private var methodAdapter: PaymentMethodAdapter? = null
     private var skipNextRender: Boolean = false
     private val methodSelectedSubject: PublishSubject<Int> = PublishSubject.create()
@@ -127,7 +128,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
                 // Set before the request goes out, so the bind triggered by the resulting state is
                 // skipped once.
                 this.skipNextRender = true
-                val method: Int = action.method.type
+                val method: Int = action.paymentMethod.type
                 val checksum: String? = state.order?.checksum
                 val orderInfo: String? = state.order?.orderInfo
                 val bankCode = action.bank.bankCode
@@ -157,7 +158,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
             }
             is PaymentAction.Confirm -> {
                 val component = this.paymentComponent
-                val paymentMethod: PaymentMethod = state.currentMethod
+                val paymentMethod: PaymentMethod = state.currentPaymentMethod
                 // requireNotNull throws IllegalArgumentException when Confirm arrives before a
                 // pre-order response exists.
                 val response: CreatePreOrderResponse = requireNotNull(state.createPreOrderResponse)
@@ -165,7 +166,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
             }
             PaymentAction.Back -> {
                 if (state.createPreOrderResponse != null) {
-                    val paymentMethod: PaymentMethod = state.currentMethod
+                    val paymentMethod: PaymentMethod = state.currentPaymentMethod
                     if (paymentMethod is PaymentMethod.DomesticCard || paymentMethod is PaymentMethod.InternationalCard) {
                         val createPreOrderResponse = state.createPreOrderResponse
                         // The card screen gets a copy of the method holding only the chosen bank,
@@ -214,14 +215,14 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
                     // TokenizationInfo.
                     val savedToken = WellarenPaymentSDK.getCoreComponent().tokenManager.loadToken(paymentOptions.userId)
                     val tokenizationInfo: TokenizationInfo = TokenizationInfo.create(savedToken, paymentTokenId = state.paymentToken?.paymentTokenId, userId = userId, tokenType = state.paymentToken?.tokenType)
-                    val paymentMethod2: PaymentMethod = state.currentMethod
+                    val paymentMethod2: PaymentMethod = state.currentPaymentMethod
                     component.showCustomerInfo(CustomerInfo(createPreOrderResponse2, paymentToken, cardInfo, tokenizationInfo, paymentMethod2), true)
                 }
             }
             PaymentAction.Dismiss -> {
                 if (state.createPreOrderResponse != null) {
                     val component = this.paymentComponent
-                    val paymentMethod3: PaymentMethod = state.currentMethod
+                    val paymentMethod3: PaymentMethod = state.currentPaymentMethod
                     val createPreOrderResponse3 = state.createPreOrderResponse
                     component.showPaymentProcess(InputPaymentInfo(createPreOrderResponse3, paymentMethod3), true)
                 }
@@ -232,24 +233,24 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
                 }
             }
             PaymentAction.Reload -> {
-                showErrorDialog(error = EmptyBankListException)
+                showMessageDialog(throwable = EmptyBankListException)
             }
             PaymentAction.Refresh -> {
                 val findMethodViewHolder: PaymentMethodViewHolder = this.findMethodViewHolder(state)
                 findMethodViewHolder.expandOrCollapse()
             }
             is PaymentAction.Failure -> {
-                showErrorDialog(error = action.error)
+                showMessageDialog(throwable = action.error)
             }
             is PaymentAction.BankWithFee -> {
                 // An empty bank name selects the generic minimum-amount text. Otherwise the bank
                 // name and the formatted fee go into the message.
-                showErrorDialog(error = InvalidMinAmountInstallment(action.bankName, action.fee, if (action.bankName.isEmpty()) this.getString(R.string.text_installment_min_amount) else this.getString(R.string.text_installment_specific_bank_min_amount, action.bankName, CurrencyUtils.format(this.resources, action.fee))))
+                showMessageDialog(throwable = InvalidMinAmountInstallment(action.bankName, action.fee, if (action.bankName.isEmpty()) this.getString(R.string.text_installment_min_amount) else this.getString(R.string.text_installment_specific_bank_min_amount, action.bankName, CurrencyUtils.format(this.resources, action.fee))))
             }
             is PaymentAction.BankWithFeeDefault -> {
                 // Same rule as the minimum case: an empty bank name gives the generic
                 // maximum-amount text.
-                showErrorDialog(error = InvalidMaxAmountInstallment(action.bankName, action.fee, if (action.bankName.isEmpty()) this.getString(R.string.text_installment_max_amount) else this.getString(R.string.text_installment_specific_bank_max_amount, action.bankName, CurrencyUtils.format(this.resources, action.fee))))
+                showMessageDialog(throwable = InvalidMaxAmountInstallment(action.bankName, action.fee, if (action.bankName.isEmpty()) this.getString(R.string.text_installment_max_amount) else this.getString(R.string.text_installment_specific_bank_max_amount, action.bankName, CurrencyUtils.format(this.resources, action.fee))))
             }
         }
     }
@@ -291,7 +292,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
                 }
             }
         }
-        val paymentMethod2: PaymentMethod = state.currentMethod
+        val paymentMethod2: PaymentMethod = state.currentPaymentMethod
         // No method is chosen yet. A list containing a default Token() (compared with equals)
         // leaves the adapter as it is. Otherwise the adapter is refilled from state.
         if (paymentMethod2 == PaymentMethod.Unknown()) {
@@ -350,16 +351,16 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
                                     return
                                 }
                             }
-                            showErrorDialog(error = EmptyQRListException)
+                            showMessageDialog(throwable = EmptyQRListException)
                         } else {
                             if (paymentMethod2 is PaymentMethod.AppToApp) {
                                 val supportedApps: List<SupportedApp> = wellarenWebComponent.supportedApps ?: emptyList()
                                 if (supportedApps.isEmpty()) {
-                                    showErrorDialog(error = EmptyAppListException)
+                                    showMessageDialog(throwable = EmptyAppListException)
                                 } else if (state.imageArray.get(paymentMethod2.type, null) == null) {
                                     this.loadImageBitmapSubject.onNext(supportedApps)
                                 } else {
-                                    val list: List<Bitmap> = state.imageArray.get(paymentMethod2.type, emptyList())
+                                    val list: List<Bitmap?> = state.imageArray.get(paymentMethod2.type, emptyList())
                                     // zip stops at the shorter list, so a missing bitmap drops its
                                     // app. For example, 3 apps with 2 bitmaps bind 2 rows.
                                     scheduleBindPaymentMethods(state, supportedApps.zip(list).toList())
@@ -390,7 +391,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
                 } else if (state.imageArray.get(paymentMethod2.type, null) == null) {
                     this.loadImageBitmapSubject.onNext(banks2)
                 } else {
-                    val list: List<Bitmap> = state.imageArray.get(paymentMethod2.type, emptyList())
+                    val list: List<Bitmap?> = state.imageArray.get(paymentMethod2.type, emptyList())
                     scheduleBindPaymentMethods(state, paymentMethod2.banks.zip(list).toList())
                 }
             } else if (paymentMethod2 is PaymentMethod.Token) {
@@ -402,7 +403,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
                 if (state.imageArray.get(paymentMethod2.type, null) == null) {
                     this.loadImageBitmapSubject.onNext(body)
                 } else {
-                    val list: List<Bitmap> = state.imageArray.get(paymentMethod2.type, emptyList())
+                    val list: List<Bitmap?> = state.imageArray.get(paymentMethod2.type, emptyList())
                     scheduleBindPaymentMethods(state, body.zip(list).toList())
                 }
             }
@@ -412,7 +413,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
     private fun requestPreOrderForToken(state: PaymentMethodViewState, token: PaymentToken) {
         // The method type comes from the current state, not from the token. The token rides along
         // in the wrapper so the response can be paired with it.
-        val methodType: Int = state.currentMethod.type
+        val methodType: Int = state.currentPaymentMethod.type
         val checksum: String? = state.order?.checksum
         val orderInfo: String? = state.order?.orderInfo
         val bankCode: String? = token.bankCode
@@ -462,9 +463,9 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
     }
 
     private fun findMethodViewHolder(state: PaymentMethodViewState): PaymentMethodViewHolder {
-        // currentMethodIndex must be an adapter position of a bound PaymentMethodViewHolder. The
+        // currentMethod must be an adapter position of a bound PaymentMethodViewHolder. The
         // non-null cast throws if the lookup gives null or another holder type.
-        return this.requireView().findViewById<RecyclerView>(R.id.recyclerView_payment_method).findViewHolderForAdapterPosition(state.currentMethodIndex) as PaymentMethodViewHolder
+        return this.requireView().findViewById<RecyclerView>(R.id.recyclerView_payment_method).findViewHolderForAdapterPosition(state.currentMethod) as PaymentMethodViewHolder
     }
 
     private fun showConfirmDialog(message: String, link: String, appCode: String, openApp: Boolean, state: PaymentMethodViewState) {
@@ -472,7 +473,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
         // snapshot and throws if it was null then.
         WellarenAlertDialog.Builder(this.activity!!).setTitle(R.string.text_payment_sdk_title).setMessage(message).setConfirmMode(true).setPositiveButtonTitle(R.string.py_text_ok).setPositiveButtonListener {
             val response: CreatePreOrderResponse = requireNotNull(state.createPreOrderResponse)
-            this.paymentComponent.openPaymentApp(link, appCode, state.currentMethod, response, false, openApp)
+            this.paymentComponent.openPaymentApp(link, appCode, state.currentPaymentMethod, response, false, openApp)
         }.setNegativeButtonTitle(R.string.py_text_close).create().show()
     }
 
@@ -512,7 +513,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentPresenter>(), Paym
             } else {
                 // An already expanded holder is collapsed first, and the bind runs only in the
                 // collapse callback, so two rows never animate at once.
-                methodViewHolder.collapse {
+                methodViewHolder.expandOrCollapse {
                     this.bindPaymentMethods(state, items)
                 }
             }

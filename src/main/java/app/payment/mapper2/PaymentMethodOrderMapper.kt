@@ -35,7 +35,8 @@ class PaymentMethodOrderMapper(
             return PaymentAction.InitializeAction(
                 order,
                 methods,
-                0
+                0,
+                orderState.preOrderResponse
             )
         }
 
@@ -46,7 +47,8 @@ class PaymentMethodOrderMapper(
         return PaymentAction.InitializeAction(
             order,
             methods,
-            0
+            0,
+            orderState.preOrderResponse
         )
     }
 }

@@ -12,7 +12,7 @@ import vn.wellaren.paymentsdk.data.model.PaymentMethod
 class PaymentMethodStateMapper<T, R>(val bank: Bank, val paymentMethod: PaymentMethod) :
     Function<T, R> {
 
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         // Unchecked cast: the input must be a PaymentMethod or this throws ClassCastException.
         val method = t as PaymentMethod
         return if (method is PaymentMethod.Installment) {

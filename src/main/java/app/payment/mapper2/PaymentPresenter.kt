@@ -22,14 +22,14 @@ import vn.wellaren.paymentsdk.data.model.SupportedBankRequest
 import io.reactivex.Single
 import io.reactivex.Observable
 
-class PaymentPresenter(private val interactor: PaymentInteractor,
+internal class PaymentPresenter(private val interactor: PaymentInteractor,
                        private val progressService: ProgressService,
                        reducer: PaymentReducer) : BasePresenter<PaymentView, PaymentMethodViewState, PaymentAction>() {
 
     init {
-        // The store starts from noAction, so render sees a state before any navigation event
+        // The store starts from initialState, so render sees a state before any navigation event
         // arrives.
-        store = Store.create(reducer, PaymentMethodViewState.noAction)
+        store = Store.create(reducer, PaymentMethodViewState.initialState)
     }
 
     object BooleanToRefreshActionMapper : Function<Boolean, PaymentAction> {
@@ -89,7 +89,7 @@ class PaymentPresenter(private val interactor: PaymentInteractor,
         val navigationEvents = view.navigationEvents()
                 .flatMapSingle { option: NavigationOption ->
                     if (!store.state.paymentMethods.isNullOrEmpty()) {
-                        return@L Single.just(PaymentAction.Reset as PaymentAction)
+                        return@flatMapSingle Single.just(PaymentAction.Reset as PaymentAction)
                     }
 
                     if (option is MethodList) {
@@ -119,7 +119,7 @@ class PaymentPresenter(private val interactor: PaymentInteractor,
                                                         )
                                                 )
                                                 .observeOn(io.reactivex.schedulers.Schedulers.computation())
-                                                .onErrorReturn(EmptyBankListMapper.instance)
+                                                .onErrorReturn(EmptyBankListMapper)
                                                 .map(TokenBanksMapper(
                                                         source = interactor,
                                                         token = method,
@@ -148,35 +148,35 @@ class PaymentPresenter(private val interactor: PaymentInteractor,
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val methodClickEvents = view.methodClicks()
-                .map(Function { (store.state as PaymentMethodViewState).currentMethod })
+                .map(Function { (store.state as PaymentMethodViewState).currentPaymentMethod })
                 .flatMapSingle { method ->
                     if (method.banks.isEmpty()) {
                         // Banks are loaded only when the method has none. The amount is the
                         // order's cash amount, or zero when there is no order.
-                        return@L Single.fromCallable(HasSupportedBanksCallable(method))
+                        return@flatMapSingle Single.fromCallable(HasSupportedBanksCallable(method))
                                 .flatMap(SupportedBanksLoader(
-                                        interactor = interactor,
+                                        source = interactor,
                                         paymentMethod = method,
                                         amount = (store.state as PaymentMethodViewState).order?.cashAmount.orZero()
                                 ))
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .onErrorReturn(FallbackErrorResultMapper.instance)
+                                .onErrorReturn(FallbackErrorResultMapper)
                                 .compose(progressService.applySingleLoading())
                     } else {
                         // Banks already present, so only a refresh is needed.
-                        return@L Single.just(PaymentAction.Refresh as PaymentAction)
+                        return@flatMapSingle Single.just(PaymentAction.Refresh as PaymentAction)
                     }
                 }
 
         val banksLoadedEvents = view.banksLoaded()
                 .flatMapSingle { banks ->
-                    return@L Observable.fromIterable(banks)
-                            .concatMap(LogoLoader(interactor = interactor))
+                    return@flatMapSingle Observable.fromIterable(banks)
+                            .concatMap(LogoLoader(repository = interactor))
                             .toList(banks.size)
-                            .map(BitmapListMapper.instance)
+                            .map(BitmapListMapper)
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .onErrorReturn(WrappedErrorResultMapper.instance)
+                            .onErrorReturn(WrappedErrorResultMapper)
                             .compose<PaymentAction>(progressService.applySingleLoading())
                 }
 
@@ -185,7 +185,7 @@ class PaymentPresenter(private val interactor: PaymentInteractor,
                     val first = (store.state as PaymentMethodViewState).paymentMethods.firstOrNull { paymentMethod -> paymentMethod.value == method.value }
                             ?: PaymentMethod.Unknown()
 
-                    return@L Single.fromCallable<PaymentMethod>(PaymentMethodCallable(first))
+                    return@flatMapSingle Single.fromCallable<PaymentMethod>(PaymentMethodCallable(first))
                             .map(PaymentMethodStateMapper<PaymentMethod, PaymentAction>(bank = bank, paymentMethod = first))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -197,7 +197,7 @@ class PaymentPresenter(private val interactor: PaymentInteractor,
 
         val tokenRemoveEvents = view.tokenRemoveRequests()
                 .flatMapSingle { paymentToken ->
-                    return@L interactor.paymentRepository.removePaymentToken(
+                    return@flatMapSingle interactor.paymentRepository.removePaymentToken(
                             RemovePaymentTokenRequest(
                                     token = WellarenPaymentSDK.getCoreComponent().tokenManager.loadToken(interactor.paymentOption.userId),
                                     paymentTokenId = paymentToken.paymentTokenId,
@@ -211,7 +211,7 @@ class PaymentPresenter(private val interactor: PaymentInteractor,
 
         val preOrderEvents = view.preOrderRequests()
                 .flatMapSingle { (preOrderRequest, paymentToken) ->
-                    return@L interactor.paymentRepository.createPreOrder(interactor.paymentOption.service, preOrderRequest)
+                    return@flatMapSingle interactor.paymentRepository.createPreOrder(interactor.paymentOption.service, preOrderRequest)
                             .map(PreOrderResponseMapper<CreatePreOrderResponse, PaymentAction>(paymentToken) as Function<in CreatePreOrderResponse, out PaymentAction>)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -222,11 +222,11 @@ class PaymentPresenter(private val interactor: PaymentInteractor,
         val appLaunchEvents = view.appLinkRequests()
                 .flatMapSingle { pair ->
                     val appLinkRequest = AppLinkRequest(pair.second.appCode, store.state.createPreOrderResponse?.orderId ?: "")
-                    return@L interactor.paymentRepository.getAppLink(appLinkRequest)
-                            .map(AppLaunchMapper<Any, PaymentAction>(pair.first, pair.second))
+                    return@flatMapSingle interactor.paymentRepository.getAppLink(appLinkRequest)
+                            .map(AppLaunchMapper(pair.first, pair.second))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .onErrorReturn(ErrorResultMapper.instance)
+                            .onErrorReturn(ErrorResultMapper)
                             .compose<PaymentAction>(progressService.applySingleLoading())
                 }
 
@@ -251,6 +251,6 @@ class PaymentPresenter(private val interactor: PaymentInteractor,
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         // All event streams feed one store, and every resulting state is passed to render.
-        dispatch<PaymentAction>(listOf(appLaunchEvents, navigationEvents, methodIdSelectionEvents, methodClickEvents, banksLoadedEvents, installmentBankCheckEvents, tokenClickEvents, preOrderEvents, tokenRemoveEvents, backEvents, closeEvents, supportedBankEvents, refreshEvents, retryEvents)) { state -> view.render(state) }
+        dispatch(listOf(appLaunchEvents, navigationEvents, methodIdSelectionEvents, methodClickEvents, banksLoadedEvents, installmentBankCheckEvents, tokenClickEvents, preOrderEvents, tokenRemoveEvents, backEvents, closeEvents, supportedBankEvents, refreshEvents, retryEvents)) { state -> view.render(state) }
     }
 }

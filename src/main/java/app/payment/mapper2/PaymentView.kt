@@ -9,12 +9,13 @@ import vn.wellaren.paymentsdk.data.model.PaymentMethod
 import vn.wellaren.paymentsdk.data.model.PaymentToken
 import vn.wellaren.paymentsdk.data.model.SupportedApp
 import io.reactivex.Observable
+import app.payment.mapper2.PaymentMethodFragment.PreOrderRequestWrapper
 
 /**
  * Contract for the payment screen. Each stream is read once per attachView, and render gets every
  * state the store produces.
  */
-interface PaymentView : BaseView {
+internal interface PaymentView : BaseView {
     fun render(viewState: PaymentMethodViewState)
 
     fun navigationEvents(): Observable<NavigationOption>

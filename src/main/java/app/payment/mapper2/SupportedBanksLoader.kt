@@ -2,6 +2,7 @@ package app.payment.mapper2
 
 import io.reactivex.functions.Function
 import payment.PaymentAction
+import vn.wellaren.paymentsdk.data.model.Bank
 import vn.wellaren.paymentsdk.data.model.PaymentMethod
 import vn.wellaren.paymentsdk.data.model.SupportedBankRequest
 import io.reactivex.Single
@@ -17,7 +18,7 @@ class SupportedBanksLoader(
      */
     override fun apply(isValid: Boolean): Single<out PaymentAction> {
         return if (isValid) {
-            // Banks pass through InstallmentBankTransformer with this amount before mapping. This
+            // Banks pass through InstallmentBanksTransformer with this amount before mapping. This
             // loader is handed over so the mapper can read paymentMethod.
             source.paymentRepository
                 .getSupportedBanks(
@@ -27,7 +28,7 @@ class SupportedBanksLoader(
                         source.paymentOption.transactionType.value
                     )
                 )
-                .compose(InstallmentBankTransformer(paymentMethod, amount))
+                .compose(app.di.InstallmentBanksTransformer(paymentMethod, amount))
                 .map(InstallmentBanksMapper(this))
         } else {
             Single.just(PaymentAction.Idle)

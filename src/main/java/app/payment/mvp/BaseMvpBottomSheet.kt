@@ -26,7 +26,7 @@ abstract class BaseMvpBottomSheet<V : BaseView, P : Presenter<V>> : BottomSheetD
   /**
    * Falls back to Vietnamese while the SDK config is uninitialised, so this works before setup.
    */
-  fun getWrappedContext(): Context {
+  val localizedContext: Context get() {
     return ContextWrapper(context).wrap(
         try {
           WellarenPaymentSDK.getInstance().getPaymentOption().language

@@ -17,7 +17,7 @@ internal class BottomSheetLayoutTask(private val selectPaymentMethodDialog: Sele
     override fun run() {
         // Sizes the container to the sheet's peek height so the collapsed sheet fills it exactly.
         selectPaymentMethodDialog.findViewById<CoordinatorLayout>(R.id.cl_container).layoutParams.height =
-            selectPaymentMethodDialog.behavior.peekHeight
+            selectPaymentMethodDialog.sheetBehavior.peekHeight
 
         selectPaymentMethodDialog.findViewById<CoordinatorLayout>(R.id.cl_container).requestLayout()
 

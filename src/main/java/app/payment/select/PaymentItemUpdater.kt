@@ -37,8 +37,8 @@ class PaymentItemUpdater(
                     val token = Pair(first, pair.second)
                     // Negative indexes and indexes past the end of items are ignored rather than
                     // thrown on.
-                    if (index >= 0 && adapter.items.size > index) {
-                        adapter.items[index] = token
+                    if (index >= 0 && adapter.tokens.size > index) {
+                        adapter.tokens[index] = token
                         adapter.notifyItemChanged(index)
                     }
                 }
@@ -55,8 +55,8 @@ class PaymentItemUpdater(
                 is Bank -> {
                     val adapter = holder.bankAdapter
                     val bank = Pair(first, pair.second)
-                    if (index >= 0 && adapter.items.size > index) {
-                        adapter.items[index] = bank
+                    if (index >= 0 && adapter.bankWithImageList.size > index) {
+                        adapter.bankWithImageList[index] = bank
                         adapter.notifyItemChanged(index)
                     }
                 }

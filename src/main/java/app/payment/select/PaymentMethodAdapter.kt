@@ -7,8 +7,10 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.decoration.GridSpacingDecoration
-import app.decoration.ItemSpacingDecoration
+import ui.decoration.GridSpacingDecoration
+import decoration.ItemSpacingDecoration
+import app.di.PaymentApi.PaymentApiUtils.collapse
+import app.di.PaymentApi.PaymentApiUtils.expand
 import app.methods.AppListAdapter
 import app.methods.BankListAdapter
 import app.methods.TokenListAdapter
@@ -94,16 +96,16 @@ internal class PaymentMethodAdapter(
                 spanCount,
                 itemView.resources.getDimensionPixelSize(R.dimen.py_bankItemSpacing),
                 includeEdge = false,
-                horizontal = true
+                toScrollHorizontal = true
             )
         }
         private val tokenDecoration by lazy {
             ItemSpacingDecoration(itemView.context, ViewUtilsKt.dpToPx(50f))
         }
 
-        private var bankAdapter: BankListAdapter? = null
-        private var appAdapter: AppListAdapter? = null
-        private var tokenAdapter: TokenListAdapter? = null
+        internal lateinit var bankAdapter: BankListAdapter
+        internal lateinit var appAdapter: AppListAdapter
+        internal lateinit var tokenAdapter: TokenListAdapter
 
         private fun restoreDropDown() {
             dropDownView.visible()
@@ -136,13 +138,13 @@ internal class PaymentMethodAdapter(
                         // adapterPosition is read when the click happens, not when binding, so the
                         // pair carries the row's current position.
                         onSelected(Pair(adapterPosition, SelectPaymentMethodItem.ItemToken(it)))
-                    }, onLongClicked = {
+                    }, tokenLongClick = {
                         onLongClicked(Pair(adapterPosition, SelectPaymentMethodItem.ItemToken(it)))
                     })
                     // Tokens have no second value, so each one is paired with null to fit the list
                     // adapter's pair items.
                     val items = paymentMethod.paymentTokens.map { it to null }.toList()
-                    adapter.setItems(items)
+                    adapter.tokens.addAll(items)
                     tokenAdapter = adapter
                     bankList.adapter = adapter
                     bankList.addItemDecoration(tokenDecoration)
@@ -159,7 +161,7 @@ internal class PaymentMethodAdapter(
                         )
                     })
                     appAdapter = adapter
-                    adapter.setAppData(paymentMethod.supportedApps.map { it to null })
+                    adapter.items.addAll(paymentMethod.supportedApps.map { it to null })
                     bankList.adapter = adapter
                     bankList.addItemDecoration(bankDecoration)
                     bankList.layoutManager = GridLayoutManager(itemView.context, spanCount)

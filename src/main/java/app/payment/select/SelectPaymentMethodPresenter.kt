@@ -38,11 +38,11 @@ class SelectPaymentMethodPresenter(
 
             // User wants to filter payment methods:
             view.orderData()
-                .filter { store.state.items.isEmpty() }
+                .filter { store.state.paymentMethods.isEmpty() }
                 .map { pair -> pair.copy(first = interactor.filterPaymentMethods(pair.first)) }
                 .flatMap { (paymentMethods, order) ->
                     val items = Observable.range(0, paymentMethods.size)
-                        .flatMap(MethodItemsMapper(interactor, paymentMethods))
+                        .flatMap<SelectPaymentMethodAction>(MethodItemsMapper(interactor, paymentMethods))
                         .observeOn(AndroidSchedulers.mainThread())
                         .startWith(SelectPaymentMethodAction.MethodsLoaded(Pair(paymentMethods, order)))
                     // The logo loads and MethodsLoaded are both built from the filtered
@@ -97,7 +97,7 @@ class SelectPaymentMethodPresenter(
                 .map(ConfirmMapper)),
 
             // Render updated state to view:
-            render = view::renderState)
+            func = view::renderState)
     }
 
     /**
@@ -129,7 +129,7 @@ class SelectPaymentMethodPresenter(
     object StateToSelectionMapper : io.reactivex.functions.Function<SelectPaymentMethodState, SelectPaymentMethodAction> {
 
         override fun apply(state: SelectPaymentMethodState) : SelectPaymentMethodAction =
-            if (state.methodIndex == -1 && state.itemIndex == -1) {
+            if (state.methodIndex == -1 && state.bankIndex == -1) {
                 SelectPaymentMethodAction.Cancel
             } else {
                 SelectPaymentMethodAction.Apply

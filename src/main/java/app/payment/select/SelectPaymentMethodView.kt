@@ -15,7 +15,7 @@ interface SelectPaymentMethodView:  BaseView {
     /**
      * Receives data from the source/order:
      */
-    fun orderData(): Observable<Pair<List<PaymentMethod>, Order>>
+    fun orderData(): Observable<Pair<List<PaymentMethod>, Order?>>
 
     /**
      * Receives "edit" request from user:

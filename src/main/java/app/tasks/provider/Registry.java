@@ -1,11 +1,11 @@
 package app.tasks.provider;
 
-import appcore.AppComponentContainer;
+import com.google.firebase.FirebaseApp;
 
 import platform.ComponentProvider;
 
 /**
- * Registry of task provider factories, obtained from an {@link AppComponentContainer}.
+ * Registry of task provider factories, obtained from an {@link FirebaseApp}.
  */
 public abstract class Registry implements ComponentProvider {
   /** Receives token results. */
@@ -22,7 +22,7 @@ public abstract class Registry implements ComponentProvider {
    */
   public static Registry getInstance() {
     // Shorthand for getInstanceFor with the default container.
-    return getInstanceFor(AppComponentContainer.getInstance());
+    return getInstanceFor(FirebaseApp.getInstance());
   }
 
   /**
@@ -30,7 +30,7 @@ public abstract class Registry implements ComponentProvider {
    *
    * @param app The container.
    */
-  public static Registry getInstanceFor(AppComponentContainer app) {
+  public static Registry getInstanceFor(FirebaseApp app) {
     // The Registry is looked up by its class in the given container, so each container answers
     // with its own registered component.
     return app.get(Registry.class);

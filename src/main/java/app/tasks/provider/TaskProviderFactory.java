@@ -1,6 +1,6 @@
 package app.tasks.provider;
 
-import appcore.AppComponentContainer;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Creates a {@link TaskProvider} for a component container.
@@ -12,5 +12,5 @@ public interface TaskProviderFactory {
    * @param container The container the provider is created for.
    * @return The task provider.
    */
-  TaskProvider getProvider(AppComponentContainer container);
+  TaskProvider getProvider(FirebaseApp container);
 }

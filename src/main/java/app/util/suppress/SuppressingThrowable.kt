@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.util.suppress
 
-open class SuppressingThrowable : ek.a_2() {
+open class SuppressingThrowable : kotlin.internal.PlatformImplementations() {
 
-    override fun a(cause: Throwable, exception: Throwable) {
+    override fun addSuppressed(cause: Throwable, exception: Throwable) {
         // Throwable.addSuppressed exists only from API 19, so older devices use the parent's
         // handling.
         if (isAtLeastSdk(19)) {
@@ -11,7 +13,7 @@ open class SuppressingThrowable : ek.a_2() {
 
         } else {
 
-            super.a(cause, exception)
+            super.addSuppressed(cause, exception)
 
         }
     }

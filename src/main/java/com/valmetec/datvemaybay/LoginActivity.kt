@@ -201,6 +201,16 @@ class LoginActivity : BaseActivity() {
 
     }
 
+    override fun onStart() {
+        super.onStart()
+        auth2!!.addAuthStateListener(authStateListener2!!)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        auth2!!.removeAuthStateListener(authStateListener2!!)
+    }
+
     companion object LoginActivityCompanion {
     }
 }

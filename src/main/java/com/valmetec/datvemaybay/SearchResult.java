@@ -697,14 +697,14 @@ public class SearchResult extends BaseActivity {
             outboundFragment = (FlightListFragment)
                     materialViewPager.getViewPager()
                             .getAdapter()
-                            .instantiateItem(materialViewPager, 0);
+                            .instantiateItem(materialViewPager.getViewPager(), 0);
             outboundFragment.updateFlights(departureFlights, sortOrder);
 
             if (isRoundTrip) {
                 returnFragment = (FlightListFragment)
                         materialViewPager.getViewPager()
                                 .getAdapter()
-                                .instantiateItem(materialViewPager, 1);
+                                .instantiateItem(materialViewPager.getViewPager(), 1);
                 returnFragment.updateFlights(returnFlights, sortOrder);
             }
 

@@ -87,9 +87,9 @@ public class WebAppInterface {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.pax_layout, null);
-        final AppCompatSpinner adult = (AppCompatSpinner) v.findViewById(R.id.spinner_adult);
-        final AppCompatSpinner child = (AppCompatSpinner) v.findViewById(R.id.spinner_child);
-        final AppCompatSpinner infant = (AppCompatSpinner) v.findViewById(R.id.spinner_infant);
+        final AppCompatSpinner adult = (AppCompatSpinner) v.findViewById(R.id.nguoiLon);
+        final AppCompatSpinner child = (AppCompatSpinner) v.findViewById(R.id.treEm);
+        final AppCompatSpinner infant = (AppCompatSpinner) v.findViewById(R.id.emBe);
         adult.setAdapter(adapter_adult);
         child.setAdapter(adapter_child_infant);
         // Child and infant share one adapter but keep separate selections.

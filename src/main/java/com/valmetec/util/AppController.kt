@@ -230,6 +230,10 @@ class AppController : Application() {
         setupFirebase()
         loadTrackCode()
         AppUtils.getInstance().initAnalytics(this)
+        // The ANR monitor reads the SDK's context, so the SDK is initialised first.
+        com.facebook.FacebookSdk.sdkInitialize(this)
+        fensatix.FensaTix.enable()
+        anr.monitor.AnrReportUploader.start()
     }
 
     fun setupFirebase() {

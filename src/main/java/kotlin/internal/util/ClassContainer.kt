@@ -1,6 +1,6 @@
 package kotlin.internal.util
 
-import app.reflection.DeclarationContainer
+import kotlin.reflect.KDeclarationContainer as DeclarationContainer
 
 /**
  * A declaration container backed by the Java class exposed as jClass.

@@ -4,6 +4,7 @@ class ClassReference(
     override val jClass: Class<*>,
     private  val moduleName: String
 ) : ClassContainer {
+    override val members: Collection<kotlin.reflect.KCallable<*>> get() = throw KotlinReflectionNotSupportedError()
 
      /**
       * Equality and hashCode use only jClass; moduleName never affects them.

@@ -13,7 +13,7 @@ open class WellarenException(
     internalMessage: Int = -1,
     val rawMessage: String = "",
     message: String? = null
-) : Exception(message ?: rawMessage) {
+) : RuntimeException(message ?: rawMessage) {
 
     /** The string resource of the text, or -1. */
     val messageResId: Int = internalMessage

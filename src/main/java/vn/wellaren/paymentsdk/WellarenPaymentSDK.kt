@@ -22,6 +22,9 @@ import java.lang.ref.WeakReference
 import java.security.InvalidParameterException
 import kotlin.math.abs
 import app.payment.ErrorDialogShower
+import app.payment.PaymentTokenLookup
+import app.payment.TokenMethodUpdater
+import app.payment.TokenWrapperMapper
 import app.payment.state.navigation.NavigationOption
 import vn.wellaren.core.ext.addTo
 import vn.wellaren.core.ext.orZero
@@ -137,10 +140,9 @@ class WellarenPaymentSDK(private val application: Application,
             val instance = getInstance()
             instance.completeListenerRef?.clear()
             instance.completeListenerRef = null
-            // This disposes the composite rather than clearing it. RxJava disposes anything added
-            // to a disposed composite right away, and the lazy component is reused. So requests
-            // later added on this instance are cancelled as soon as they are added.
-            instance.getCompositeDisposable().dispose()
+            // Cleared, not disposed: the lazy component and its composite are reused by the
+            // requests of the next payment.
+            instance.getCompositeDisposable().clear()
             instance.context = null
             instance.progressDialog?.dismiss()
             instance.progressDialog = null
@@ -298,16 +300,7 @@ class WellarenPaymentSDK(private val application: Application,
                     // token.
                     if (methods.isNotEmpty() && (userId.isNotEmpty() || token.isNotEmpty())) {
                         getInstance().getInteractor().getPaymentTokens(userId, token, methods)
-                            .flatMap { tokens ->
-                                val paymentToken = tokens.first { it.paymentTokenId == wrapper.paymentTokenId }
-                                val method = methods.first()
-                                getInstance().getInteractor().createPreOrder(paymentOption.service,
-                                    paymentToken.bankCode,
-                                    method,
-                                    order,
-                                    paymentToken)
-                                    .map { response -> PaymentRequest(order, paymentToken, method, response) }
-                            }
+                            .flatMap(PaymentTokenLookup(TokenPaymentMapper(wrapper, paymentOption, order), methods))
                     } else {
                         Single.error(InvalidParameterException())
                     }
@@ -328,13 +321,14 @@ class WellarenPaymentSDK(private val application: Application,
                     val method = methods.firstOrNull { it.type == 4 }
                     val userId = paymentOption.userId
                     val token = getInstance().loadSavedToken()
-                    // The method with type 4 is kept only when the user has saved tokens. For
-                    // example, [A, T, B] with no tokens becomes [A, B], and [T, B] becomes [B],
-                    // which handlePaymentMethods then opens directly.
+                    // The method with type 4 is kept only when the user has saved tokens, and then
+                    // holds them. For example, [A, T, B] with no tokens becomes [A, B], and [T, B]
+                    // becomes [B], which handlePaymentMethods then opens directly.
                     if (method != null && userId.isNotEmpty() && token.isNotEmpty()) {
                         getInstance().getInteractor().getPaymentTokens(userId, token, methods)
                             .map { tokens ->
-                                if (tokens.isEmpty()) methods.filter { it != method } else methods
+                                if (tokens.isEmpty()) methods.filter { it != method }
+                                else TokenMethodUpdater(PayMethodsTokenMapper(paymentOption), methods, method).apply(tokens)
                             }
                     } else {
                         Single.just(methods)
@@ -469,11 +463,7 @@ class WellarenPaymentSDK(private val application: Application,
                                 paymentOption.transactionType.value,
                                 paymentOption.bankCode),
                             getInstance().getInteractor().getPaymentTokens(userId, token, methods),
-                            BiFunction { banks: List<Bank>, tokens: List<PaymentToken> ->
-                                tokens.filter { paymentToken ->
-                                    banks.any { bank -> bank.bankCode == paymentToken.bankCode }
-                                }
-                            })
+                            TokenWrapperMapper)
                     } else {
                         Single.error(InvalidParameterException())
                     }
@@ -521,13 +511,25 @@ class WellarenPaymentSDK(private val application: Application,
                 })
                 .build()
         }
+
+        /** The option, order and cash amount that the bank and app lookups of a selection use. */
+        class CashAmountMapper(val option: PaymentOption, val order: Order, val amount: Double?)
+
+        /** The option whose user's saved cards are put into the Token method. */
+        class PayMethodsTokenMapper(val paymentRequest: PaymentOption)
+
+        /** The saved card to pay with, and the option and order it pays. */
+        class TokenPaymentMapper(val token: TokenWrapper, val option: PaymentOption, val order: Order)
+
+        /** The activity and the AppToApp method that an app's open-or-download dialog belongs to. */
+        class AppLaunchDialogHandler(val activity: AppCompatActivity, val appToApp: PaymentMethod)
     }
 
     private var activityRef: WeakReference<AppCompatActivity>? = null
     private var completeListenerRef: WeakReference<OnWellarenPaymentCompleteListener>? = null
-    private lateinit var paymentOption: PaymentOption
-    private var progressDialog: AlertDialog? = null
-    private var context: Context? = null
+    internal lateinit var paymentOption: PaymentOption
+    internal var progressDialog: AlertDialog? = null
+    internal var context: Context? = null
     @Volatile
     private var lastActionTime = 0L
 
@@ -915,7 +917,7 @@ class WellarenPaymentSDK(private val application: Application,
         return Single.error(InvalidParameterException())
     }
 
-    private fun handleError(t: Throwable) {
+    internal fun handleError(t: Throwable) {
         progressDialog?.dismiss()
         Ln.ww(TAG, t)
         // When the activity has been collected, nothing is reported at all, not even to the
@@ -958,11 +960,11 @@ class WellarenPaymentSDK(private val application: Application,
                                     t.maxAmount))))
                 }
                 is WellarenException -> {
-                    alerter.showAlert(t.code,
+                    alerter(t.code,
                         WellarenException.getMessage(t, activity))
                 }
                 else -> {
-                    alerter.showAlert(-1,
+                    alerter(-1,
                         context?.getString(R.string.py_text_message_error_default))
                 }
             }

@@ -53,6 +53,12 @@ public class FirebaseAuth {
         return currentUser;
     }
 
+    /** The signed-in user's uid, or null when nobody is signed in. */
+    @Nullable
+    public synchronized String getUid() {
+        return currentUser == null ? null : currentUser.getUid();
+    }
+
     public void signOut() {
         synchronized (this) {
             currentUser = null;

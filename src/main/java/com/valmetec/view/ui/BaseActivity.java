@@ -362,12 +362,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         // bookingReceiver is live only between onStart and onStop, so updates broadcast while
         // stopped are not seen.
         LocalBroadcastManager.getInstance(this).registerReceiver(bookingReceiver, new IntentFilter("bookingupdate"));
+        auth.addAuthStateListener(authListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(bookingReceiver);
+        auth.removeAuthStateListener(authListener);
     }
 
 

@@ -132,11 +132,13 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
         super.onStart()
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(bookingReceiver, IntentFilter("bookingupdate"))
+        firebaseAuth!!.addAuthStateListener(authStateListener!!)
     }
 
     public override fun onStop() {
         super.onStop()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(bookingReceiver)
+        firebaseAuth!!.removeAuthStateListener(authStateListener!!)
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -212,7 +212,7 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
         override fun onOTPComplete(otp: String) {
             binding.titleText.visibility = View.GONE
             val credential = PhoneAuthProvider.getCredential(verificationId, otp)
-            activity.linkPhoneCredential(credential)
+            activity.linkPhoneCredential(credential, binding)
         }
 
         override fun onInteractionListener() {
@@ -253,7 +253,7 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
     }
 
     private fun onSubmitClick(view: View) {
-        hideKeyBoard(getViewBindding().noneEdit)
+        hideKeyBoard(getViewBindding().addressInput)
 
         //UI
         getViewBindding().saveButton.isEnabled = false
@@ -306,7 +306,7 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
     }
 
     private fun focusNoneEdit(disposable: Disposable) {
-        getViewBindding().noneEdit.requestFocus()
+        getViewBindding().addressInput.requestFocus()
     }
 
     private fun onUserUpdated(response: GetUserResponse) {
@@ -340,7 +340,7 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
      * The phone number is saved to the server only after linking to the Firebase user succeeds;
      * reload then refreshes the local Firebase user.
      */
-    private fun linkPhoneCredential(credential: PhoneAuthCredential) {
+    private fun linkPhoneCredential(credential: PhoneAuthCredential, binding: OtpVerifyBinding) {
         val firebaseUser = auth.currentUser
         firebaseUser!!.linkWithCredential(credential)
             .addOnCompleteListener(
@@ -355,16 +355,16 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
                     firebaseUser1!!.reload()
                 } else if (task.exception is FirebaseAuthInvalidCredentialsException) {
                     // Wrong code: the message view is made visible without changing its text.
-                    dialog.findViewById<TextView>(R.id.messageText)!!.visibility = View.VISIBLE
+                    binding.messageText.visibility = View.VISIBLE
                 } else if (task.exception is FirebaseAuthUserCollisionException) {
                     // The number is already linked to another Firebase account.
-                    dialog.findViewById<TextView>(R.id.messageText)!!.text =
+                    binding.messageText.text =
                         "Số điện thoại đã được sử dụng ở tài khoản khác. Vui lòng đăng nhập lại!"
-                    dialog.findViewById<TextView>(R.id.messageText)!!.visibility = View.VISIBLE
+                    binding.messageText.visibility = View.VISIBLE
                 } else {
-                    dialog.findViewById<TextView>(R.id.messageText)!!.text =
+                    binding.messageText.text =
                         "Xác minh OTP không thành công. Vui lòng thử lại sau!"
-                    dialog.findViewById<TextView>(R.id.messageText)!!.visibility = View.VISIBLE
+                    binding.messageText.visibility = View.VISIBLE
                 }
             }
     }

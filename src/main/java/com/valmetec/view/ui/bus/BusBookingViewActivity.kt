@@ -16,6 +16,7 @@ import com.valmetec.data.model.BookingBus
 import com.valmetec.data.model.BusSeatFare
 import com.valmetec.data.model.Passenger
 import com.valmetec.datvemaybay.AppUtils
+import com.valmetec.datvemaybay.PaymentActivity
 import com.valmetec.datvemaybay.R
 import com.valmetec.util.AppController
 import com.valmetec.view.ui.BaseActivityKt
@@ -343,13 +344,13 @@ class BusBookingViewActivity : BaseActivityKt<ScrollableListBinding>() {
                 try {
                     var intent: Intent
                     if (AppHelper.getInstance().apiService.getBoolean("open_payment_in_webview")) {
-                        intent = Intent(Intent.ACTION_VIEW)
+                        intent = Intent(applicationContext, PaymentActivity::class.java)
                     } else {
                         intent = Intent(applicationContext, NewPaymentActivity::class.java)
                     }
 
-                    // The URL is set both as intent data, which ACTION_VIEW opens, and as the
-                    // paymentUrl extra.
+                    // The URL is set both as intent data and as the paymentUrl extra that
+                    // PaymentActivity's web view loads.
                     intent.setData(Uri.parse(booking.payment.url))
                     intent.putExtra("token", booking.token)
                     intent.putExtra("paymentUrl", booking.payment.url)

@@ -27,9 +27,9 @@ import com.valmetec.view.ui.BaseActivityKt
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import main.NewPaymentFragment
-import main.PaylatePaymentFragment
-import main.PaylateStorePaymentFragment
+import app.payment2.PaymentFragment as NewPaymentFragment
+import app.payment2.BankTransferFragment as PaylatePaymentFragment
+import app.payment2.PayAtStoreFragment as PaylateStorePaymentFragment
 import aircraft.svg.AppUtils
 import util.LoadingDialog
 import aircraft.svg.TravelDialogs
@@ -423,7 +423,7 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
         try {
             // Opened only when the value is non-null. If no app can handle the URI, startActivity
             // throws and the catch below reports it.
-            val orderInfoValue = xml.form.e();
+            val orderInfoValue = xml.form.orderInfo;
             orderInfoValue?.let {
                 var intent = Intent(Intent.ACTION_VIEW);
                 var uri = Uri.parse(orderInfoValue);
@@ -514,7 +514,7 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
     /////////// //////////////// ////////////////// //////////
     // Subscriptions
     ///////////////////////////// ///////////////////////////
-    protected fun fetchPaymentMethods() {
+    fun fetchPaymentMethods() {
         try {
             disposable4 = repository.getPaymentMethods(
                 token

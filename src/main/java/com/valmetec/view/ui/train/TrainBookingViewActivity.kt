@@ -15,6 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.valmetec.data.model.Booking
 import com.valmetec.data.model.BookingTrain
 import com.valmetec.datvemaybay.AppUtils
+import com.valmetec.datvemaybay.PaymentActivity
 import com.valmetec.datvemaybay.R
 import com.valmetec.util.AppController
 import com.valmetec.view.ui.BaseActivityKt
@@ -54,7 +55,7 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
                         // in-app payment screen. The URL is set both as intent data and as the
                         // "paymentUrl" extra so either target can read it.
                         val paymentIntent: Intent = if (AppHelper.getInstance().apiService.getBoolean("open_payment_in_webview")) {
-                            Intent(Intent.ACTION_VIEW)
+                            Intent(applicationContext, PaymentActivity::class.java)
                         } else {
                             Intent(applicationContext, NewPaymentActivity::class.java)
                         }

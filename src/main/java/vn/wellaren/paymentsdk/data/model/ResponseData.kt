@@ -18,7 +18,7 @@ data class ResponseData(
     val paymentFee: Double = 0.0,
     val totalAmount: Double = 0.0,
     val cashAmount: Double = 0.0,
-    val tokenWrappers: List<PaymentToken>? = null
+    val tokenWrappers: List<TokenWrapper>? = null
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -47,7 +47,7 @@ data class ResponseData(
             paymentFee: Double = 0.0,
             totalAmount: Double = 0.0,
             cashAmount: Double = 0.0,
-            tokenWrappers: List<PaymentToken>? = null
+            tokenWrappers: List<TokenWrapper>? = null
         ): ResponseData = ResponseData(
             authToken, paymentCode, customerEmail, orderId, orderXML, paymentExpired, paymentFee, totalAmount,
             cashAmount, tokenWrappers
@@ -68,7 +68,7 @@ data class ResponseData(
                     parcel.readDouble(),
                     parcel.readDouble(),
                     parcel.readDouble(),
-                    parcel.readValue(loader) as List<PaymentToken>?
+                    parcel.readValue(loader) as List<TokenWrapper>?
                 )
             }
 

@@ -24,10 +24,10 @@ import app.payment.select.BottomSheetLayoutTask
 import app.payment.select.PaymentItemUpdater
 import app.payment.select.SelectComponent
 import app.payment.select.SelectItemAction
-import select.SelectPaymentMethodAdapter
+import app.payment.select.PaymentMethodAdapter as SelectPaymentMethodAdapter
 import app.payment.select.SelectPaymentMethodPresenter
 import app.payment.select.SelectPaymentMethodView
-import state.SelectPaymentAction
+import state.SelectPaymentMethodAction
 import state.State
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -84,14 +84,14 @@ class SelectPaymentMethodDialog : BaseMvpBottomSheet<SelectPaymentMethodView, Se
     /**
      * The component is created on first access, through PresenterFactory.
      */
-    private val selectComponent by lazy(PresenterFactory)
+    internal val component by lazy(PresenterFactory)
 
     /**
      * These subjects carry adapter and dialog events into the presenter's streams. hide() exposes
      * them read-only, so subscribers cannot push values.
      */
     private val switchBankSubject: PublishSubject<Pair<Int, SelectPaymentMethodItem>> = PublishSubject.create()
-    private val tokenLongClickSubject: PublishSubject<Pair<Int, SelectPaymentMethodItem>> = PublishSubject.create()
+    internal val tokenLongClickSubject: PublishSubject<Pair<Int, SelectPaymentMethodItem>> = PublishSubject.create()
     private val showPaymentMethodSubject: PublishSubject<Pair<Int, SelectPaymentMethodItem>> = PublishSubject.create()
     /**
      * The height is read once, on first use, and needs the fragment to be attached to an activity.
@@ -283,9 +283,9 @@ class SelectPaymentMethodDialog : BaseMvpBottomSheet<SelectPaymentMethodView, Se
                 // states do not replace its list; they only change selection and visibility.
                 if (adapter == null) {
                     adapter = SelectPaymentMethodAdapter(
-                            methods = state.paymentMethods.toMutableList(),
-                            itemClickListener = { pair -> switchBankSubject.onNext(pair) },
-                            itemLongClickListener = { pair ->
+                            paymentMethods = state.paymentMethods.toMutableList(),
+                            onSelected = { pair -> switchBankSubject.onNext(pair) },
+                            onLongClicked = { pair ->
                                 WellarenAlertDialog.Builder(activity!!)
                                         .setTitle(R.string.text_payment_sdk_title)
                                         .setMessage(R.string.text_token_confirm_remove)
@@ -296,7 +296,7 @@ class SelectPaymentMethodDialog : BaseMvpBottomSheet<SelectPaymentMethodView, Se
                                         .create()
                                         .apply { show() }
                             },
-                            itemAmountObserver = { e ->
+                            onError = { e ->
                                 val errorMessage = when (e) {
                                     is InvalidMinAmountInstallment -> {
                                         // An empty bank name selects the generic message, which
@@ -459,12 +459,12 @@ class SelectPaymentMethodDialog : BaseMvpBottomSheet<SelectPaymentMethodView, Se
     }
 
     override fun execute(action: ConditionalAction, state: State) {
-        if (action is SelectPaymentAction.UpdateItem) {
+        if (action is SelectPaymentMethodAction.LogoLoaded) {
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.rv_payment_methods)
             // The updater runs once, just before the next draw, so it acts on the RecyclerView
             // after the latest changes have been laid out.
             OneShotPreDrawListener.add(recyclerView, PaymentItemUpdater(recyclerView, this, action))
-        } else if (action == SelectPaymentAction.ShowPaymentMethod) {
+        } else if (action == SelectPaymentMethodAction.Back) {
             // A bankIndex of -1 maps to Empty. Method types other than tokens and the three card
             // kinds always map to Empty.
             val selectedMethod = when(val item = state.paymentMethods[state.methodIndex]) {
@@ -491,20 +491,20 @@ class SelectPaymentMethodDialog : BaseMvpBottomSheet<SelectPaymentMethodView, Se
 
             showPaymentMethodSubject.onNext(state.methodIndex to selectedMethod)
 
-        } else if (action is SelectPaymentAction.TokenRemoved) {
+        } else if (action is SelectPaymentMethodAction.TokenRemoved) {
             //Remove token in adapter
             Toast.makeText(requireActivity(), getString(R.string.text_token_removed, action.token.bankNumber), Toast.LENGTH_SHORT).show()
             // The removed token is taken out of the inner token list of that method's row, and the
             // row's check mark is hidden.
-            val viewHolder = requireView().findViewById<RecyclerView>(R.id.rv_payment_methods).findViewHolderForAdapterPosition(action.methodIndex) as SelectPaymentMethodAdapter.ViewHolder
+            val viewHolder = requireView().findViewById<RecyclerView>(R.id.rv_payment_methods).findViewHolderForAdapterPosition(action.methodIndex) as SelectPaymentMethodAdapter.MethodViewHolder
             viewHolder.tokenAdapter.removeToken(action.token)
             viewHolder.itemView.findViewById<WellarenImageView>(R.id.imageView_check)?.visibility = View.INVISIBLE
-        } else if (action == SelectPaymentAction.Cancel) {
+        } else if (action == SelectPaymentMethodAction.Cancel) {
             // Cancellation is reported with code -1 and the localized cancel text. The dialog is
             // dismissed even when there is no listener.
             listener?.onSelectMethodCancel(ResponseObject(-1, null, getString(R.string.text_payment_status_cancel)))
             dismiss()
-        } else if (action == SelectPaymentAction.Confirm) {
+        } else if (action == SelectPaymentMethodAction.Confirm) {
             //On confirm select method
             val method = state.paymentMethods[state.methodIndex]
 
@@ -584,7 +584,7 @@ class SelectPaymentMethodDialog : BaseMvpBottomSheet<SelectPaymentMethodView, Se
         }
     }
 
-    private fun setFooterVisibility(view: View?, visible: Boolean) {
+    internal fun setFooterVisibility(view: View?, visible: Boolean) {
         // When footerHidden is true, the footer is always gone, whatever value is requested.
         if (footerHidden) {
             view?.gone()
@@ -601,12 +601,21 @@ class SelectPaymentMethodDialog : BaseMvpBottomSheet<SelectPaymentMethodView, Se
     private val paymentMethods
         get() = arguments?.getParcelableArrayList<PaymentMethod>(PARAM_METHODS).orEmpty()
 
+    /** Views of the sheet looked up by id, kept until its view is destroyed. */
+    internal var viewCache: HashMap<Int, View?>? = null
+
+    fun findCachedViewById(id: Int): View? =
+        (viewCache ?: HashMap<Int, View?>().also { viewCache = it }).getOrPut(id) { view?.findViewById(id) }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View?> findViewById(id: Int): T = findCachedViewById(id) as T
+
     companion object {
         private const val PARAM_METHODS = "py_payment_select_method_methods"
         private const val PARAM_ORDER = "py_payment_select_method_order"
         private const val THROTTLE_DELAY_MS = 250L
 
-        // This is the factory passed to lazy for selectComponent. Each dialog instance builds its
+        // This is the factory passed to lazy for component. Each dialog instance builds its
         // own SelectComponent.
         private object PresenterFactory : (() -> SelectComponent) {
             override fun invoke(): SelectComponent {
