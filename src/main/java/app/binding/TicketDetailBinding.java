@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.flight.model.Flight;
 import app.flight.model.PointInfo;
+import app.flight.model.Segment;
 import aircraft.svg.ViewBindings;
 import com.valmetec.datvemaybay.R;
 import com.valmetec.util.DurationView;
@@ -173,22 +174,28 @@ public class TicketDetailBinding extends DurationCardBinding{
             // With a null flight every value stays null, and those nulls are still passed to the
             // views below.
             if (flight != null) {
-                seatsValue = flight.getSeats();
+                Segment firstSegment = flight.getListSegment().get(0);
+                seatsValue = firstSegment.getSeat() == null ? null : String.valueOf(firstSegment.getSeat());
                 flightNumberValue = flight.getFlightNumber();
-                arrivalPoint = flight.getArrival();
-                priceValue = flight.getPrice(true);
+                arrivalPoint = flight.getEndPointInfo();
+                priceValue = flight.getLunarDate2(true);
                 airlineValue = flight.getAirline();
-                timeValue = flight.getTime();
-                company = flight.getCompany();
-                logoValue = flight.getLogo();
-                routeValue = flight.getRoute();
-                stopPoint = flight.getStopPoint();
-                statusValue = flight.getStatus();
-                departureValue = flight.getDeparture();
-                departureDate = flight.getDepartureDate();
-                flightCodeValue = flight.getFlightCode();
-                noteValue = flight.getNote();
-                seatClassValue = flight.getSeatClass();
+                timeValue = flight.getStartTime();
+                company = flight.getOperatingName();
+                logoValue = flight.getAirlineLogoUrl();
+                routeValue = flight.getStopText();
+                for (Segment segment : flight.getListSegment()) {
+                    if (Boolean.TRUE.equals(segment.getHasStop())) {
+                        stopPoint = segment.getStopPointInfo();
+                        break;
+                    }
+                }
+                statusValue = firstSegment.getStatus();
+                departureValue = flight.getStationText(true);
+                departureDate = flight.getStartDate();
+                flightCodeValue = flight.getFlightValue();
+                noteValue = flight.getDirectionLabel();
+                seatClassValue = flight.getCabinClass();
             }
             if (arrivalPoint != null) {
                 arrivalNameValue = arrivalPoint.getName();

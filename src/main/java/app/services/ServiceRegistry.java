@@ -2,15 +2,15 @@ package app.services;
 
 import java.util.concurrent.Callable;
 
-import core.Service;
+import io.reactivex.Scheduler;
 
-import hooks.ServiceHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import impl.DefaultService;
-import impl.FallbackService;
-import impl.PrimaryService;
-import impl.SecondaryService;
-import impl.TertiaryService;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 public final class ServiceRegistry {
 
@@ -19,46 +19,46 @@ public final class ServiceRegistry {
      * called, and the JVM guarantees this happens once.
      */
     public static final class PrimaryHolder {
-        public static final Service instance = new PrimaryService();
+        public static final Scheduler instance = new SingleScheduler();
     }
 
     public static final class SecondaryHolder {
-        public static final Service instance = new SecondaryService();
+        public static final Scheduler instance = new ComputationScheduler();
     }
 
     public static final class TertiaryHolder {
-        public static final Service instance = new TertiaryService();
+        public static final Scheduler instance = new IoScheduler();
     }
 
     public static final class FallbackHolder {
 
-        public static final Service instance = new FallbackService();
+        public static final Scheduler instance = new NewThreadScheduler();
     }
 
-    public static final class PrimarySupplier implements Callable<Service> {
+    public static final class PrimarySupplier implements Callable<Scheduler> {
         @Override
-        public Service call() throws Exception {
+        public Scheduler call() throws Exception {
             return PrimaryHolder.instance;
         }
     }
 
-    public static final class SecondarySupplier implements Callable<Service> {
+    public static final class SecondarySupplier implements Callable<Scheduler> {
         @Override
-        public Service call() throws Exception {
+        public Scheduler call() throws Exception {
             return SecondaryHolder.instance;
         }
     }
 
-    public static final class TertiarySupplier implements Callable<Service> {
+    public static final class TertiarySupplier implements Callable<Scheduler> {
         @Override
-        public Service call() throws Exception {
+        public Scheduler call() throws Exception {
             return TertiaryHolder.instance;
         }
     }
 
-    public static final class FallbackSupplier implements Callable<Service> {
+    public static final class FallbackSupplier implements Callable<Scheduler> {
         @Override
-        public Service call() throws Exception {
+        public Scheduler call() throws Exception {
             return FallbackHolder.instance;
         }
     }
@@ -67,36 +67,36 @@ public final class ServiceRegistry {
      * Each hook gets a supplier rather than an instance, so nothing is constructed unless the hook
      * calls it.
      */
-    public static final Service primaryService = ServiceHooks.initPrimaryService(new PrimarySupplier());
+    public static final Scheduler primaryService = RxJavaPlugins.initSingleScheduler(new PrimarySupplier());
 
-    public static final Service secondaryService = ServiceHooks.initSecondaryService(new SecondarySupplier());
+    public static final Scheduler secondaryService = RxJavaPlugins.initComputationScheduler(new SecondarySupplier());
 
-    public static final Service tertiaryService = ServiceHooks.initTertiaryService(new TertiarySupplier());
+    public static final Scheduler tertiaryService = RxJavaPlugins.initIoScheduler(new TertiarySupplier());
 
     /**
-     * The default service comes straight from DefaultService, with no hook and no holder.
+     * The default service comes straight from TrampolineScheduler, with no hook and no holder.
      */
-    public static final Service defaultService = DefaultService.instance();
+    public static final Scheduler defaultService = TrampolineScheduler.instance();
 
     /**
      * Static fields initialize in declaration order, so the other services already exist when the
      * fallback hook runs.
      */
-    public static final Service fallbackService = ServiceHooks.initFallbackService(new FallbackSupplier());
+    public static final Scheduler fallbackService = RxJavaPlugins.initNewThreadScheduler(new FallbackSupplier());
 
     /**
      * Each getter passes the stored instance through its on-hook on every call instead of
      * returning the field directly.
      */
-    public static Service getSecondary() {
-        return ServiceHooks.onSecondaryService(secondaryService);
+    public static Scheduler getSecondary() {
+        return RxJavaPlugins.onComputationScheduler(secondaryService);
     }
 
-    public static Service getTertiary() {
-        return ServiceHooks.onTertiaryService(tertiaryService);
+    public static Scheduler getTertiary() {
+        return RxJavaPlugins.onIoScheduler(tertiaryService);
     }
 
-    public static Service getPrimary() {
-        return ServiceHooks.onPrimaryService(primaryService);
+    public static Scheduler getPrimary() {
+        return RxJavaPlugins.onSingleScheduler(primaryService);
     }
 }
