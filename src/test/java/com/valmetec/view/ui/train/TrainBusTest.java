@@ -1,0 +1,101 @@
+package com.valmetec.view.ui.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valmetec.view.ui.bus.BusSelectActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.bus.BusSelectFragment;
+import app.seat.TrainListFragment;
+import bookingapi.BookingApiServer;
+
+/** Issue 11: the train and bus result screens, opened as their search screens open them, list the stand-in's trips. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainBusTest {
+
+    private static final String TOMORROW = LocalDate.now().plusDays(1).toString(); // yyyy-MM-dd, as both search screens send
+
+    @BeforeClass
+    public static void startApi() throws Exception {
+        // Set before any Application starts, so AppController's Remote Config fetch builds SeatMapApi on the stand-in.
+        System.setProperty("remoteconfig.root_api", "http://127.0.0.1:" + BookingApiServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopApi() {
+        BookingApiServer.stop();
+        System.clearProperty("remoteconfig.root_api");
+    }
+
+    /** Waits until the list has the given number of rows, then returns the texts of its laid-out rows. */
+    private static List<String> rows(RecyclerView list, int count) throws InterruptedException {
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) texts.add(texts(list.getChildAt(i), new StringBuilder()).toString());
+        return texts;
+    }
+
+    private static StringBuilder texts(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    @Test
+    public void trainResultsListTheTrainsOfTheRouteAndDate() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainSelectActivity.class)
+                .putExtra("originCode", "HNO").putExtra("destinationCode", "DNA")
+                .putExtra("departureTime", TOMORROW).putExtra("returnTime", TOMORROW)
+                .putExtra("adult", 1).putExtra("child", 0).putExtra("student", 0).putExtra("older", 0)
+                .putExtra("isRoundTrip", false);
+        TrainSelectActivity activity = Robolectric.buildActivity(TrainSelectActivity.class, intent).setup().get();
+        assertFalse(activity.isFinishing());
+
+        TrainListFragment page = (TrainListFragment) activity.adapter.getItem(0);
+        List<String> rows = rows(page.recyclerView, 2); // SE1 and SE3 call at HNO then DNA
+        String all = rows.toString();
+        assertTrue(all, all.contains("SE1") && all.contains("SE3"));
+    }
+
+    @Test
+    public void busResultsListTheRoutesFromSeatMapApi() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusSelectActivity.class)
+                .putExtra("departureTime", TOMORROW).putExtra("returnTime", TOMORROW)
+                .putExtra("isRoundTrip", false).putExtra("originCode", 3).putExtra("destinationCode", 4);
+        BusSelectActivity activity = Robolectric.buildActivity(BusSelectActivity.class, intent).setup().get();
+        assertFalse(activity.isFinishing());
+
+        BusSelectFragment page = (BusSelectFragment) activity.adapter.getItem(0);
+        List<String> rows = rows(page.recyclerView, 3); // area 3 to 4: trips at 07:00, 13:00, 22:30
+        String all = rows.toString();
+        assertTrue(all, all.contains("07:00") && all.contains("13:00") && all.contains("22:30"));
+    }
+}

@@ -1,0 +1,136 @@
+package vn.wellaren.paymentsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valmetec.util.AppController;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import paymentgateway.PaymentGatewayServer;
+import vn.wellaren.model.Language;
+import vn.wellaren.order.OrderResponse;
+import vn.wellaren.paymentsdk.data.model.PaymentMethod;
+import vn.wellaren.paymentsdk.data.model.PaymentOption;
+import vn.wellaren.paymentsdk.ui.home.WellarenPaymentSDKActivity;
+
+/** Issue 7: the payment SDK the app starts at launch, its method selection and its host screen, against the gateway stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentSdkTest {
+    private static PaymentGatewayServer gateway;
+    private final OnWellarenPaymentCompleteListener listener = (code, response) -> { };
+
+    @BeforeClass
+    public static void startGateway() throws Exception {
+        gateway = PaymentGatewayServer.start(0);
+        System.setProperty("wellaren.gateway_url", gateway.url());
+    }
+
+    @AfterClass
+    public static void stopGateway() {
+        gateway.stop();
+        System.clearProperty("wellaren.gateway_url");
+    }
+
+    @Before
+    public void passTheRepeatGuard() {
+        // Robolectric's clock starts at 100 ms, inside the SDK's 1 s window from lastActionTime 0.
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+    }
+
+    @After
+    public void clearSdk() {
+        WellarenPaymentSDK.clearInstance();
+    }
+
+    @Test
+    public void selectMethodOpensTheHostWhichListsTheGatewayMethods() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof AppController);
+        assertEquals("merchant.local", WellarenPaymentSDK.getInstance().getWellarenMerchant().getMerchantId());
+
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WellarenPaymentSDK.selectMethod(caller, order(), option(), listener);
+        Intent started = await(() -> shadowOf(caller).getNextStartedActivity());
+        assertEquals(WellarenPaymentSDKActivity.class.getName(), started.getComponent().getClassName());
+
+        WellarenPaymentSDKActivity host = Robolectric.buildActivity(WellarenPaymentSDKActivity.class, started).setup().get();
+        RecyclerView list = await(() -> {
+            RecyclerView view = host.findViewById(R.id.recyclerView_payment_method);
+            return view != null && view.getAdapter() != null && view.getAdapter().getItemCount() > 0 ? view : null;
+        });
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        StringBuilder shown = new StringBuilder();
+        collectText(list, shown);
+        assertTrue(shown.toString(), shown.toString().contains("Thẻ ATM nội địa"));
+        assertTrue(shown.toString(), shown.toString().contains("Thẻ quốc tế"));
+    }
+
+    @Test
+    public void aSecondCallWithinOneSecondIsIgnored() {
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PaymentOption first = option();
+        WellarenPaymentSDK.selectMethod(caller, order(), first, listener);
+        WellarenPaymentSDK.selectMethod(caller, order(), option(), listener);
+        assertSame(first, WellarenPaymentSDK.getInstance().getPaymentOption());
+    }
+
+    private static OrderResponse order() {
+        return new OrderResponse("sum", "{\"orderCode\":\"VN123\",\"amount\":1500000}", 1500000);
+    }
+
+    private static PaymentOption option() {
+        return PaymentOption.newBuilder()
+                .withLanguage(Language.VIETNAMESE)
+                .withStyleResId(com.valmetec.datvemaybay.R.style.ActionSheetStyle_WellarenKit)
+                .withSupportedPaymentMethods(Arrays.asList(new PaymentMethod.DomesticCard(), new PaymentMethod.InternationalCard()))
+                .build();
+    }
+
+    private static void collectText(android.view.View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectText(group.getChildAt(i), out);
+        }
+    }
+
+    private static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 15000;
+        T found;
+        while ((found = value.get()) == null && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("timed out", found);
+        return found;
+    }
+}
