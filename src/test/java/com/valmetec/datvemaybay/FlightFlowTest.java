@@ -39,8 +39,8 @@ public class FlightFlowTest {
     public void startApi() throws Exception {
         root = "http://127.0.0.1:" + BookingApiServer.start(0);
         System.setProperty("remoteconfig.root_api", root);
-        // On a phone iconics-core's manifest provider (IconicsContentProvider) does this; the
-        // unmerged test manifest lacks it, and pnr_activity holds IconicsButtons.
+        // On a phone the manifest's IconicsContentProvider does this at start; Robolectric creates a
+        // manifest provider only when it is first resolved, and pnr_activity holds IconicsButtons.
         com.mikepenz.iconics.Iconics.init(RuntimeEnvironment.getApplication());
     }
 
