@@ -135,7 +135,11 @@ public class FlightFlowTest {
         sheet.findViewById(R.id.adult_plus).performClick();
         assertEquals(5, form.adultCount);
         assertEquals("4", ((android.widget.TextView) sheet.findViewById(R.id.child_count_text)).getText().toString());
+        sheet.findViewById(R.id.infant_plus).performClick();
         for (int i = 0; i < 6; i++) sheet.findViewById(R.id.adult_minus).performClick();
+        assertEquals(2, form.adultCount); // still an adult for each of the 2 infants
+        for (int i = 0; i < 2; i++) sheet.findViewById(R.id.infant_minus).performClick();
+        for (int i = 0; i < 2; i++) sheet.findViewById(R.id.adult_minus).performClick();
         assertEquals(1, form.adultCount); // never below one adult
     }
 }

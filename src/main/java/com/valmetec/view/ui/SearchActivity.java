@@ -317,7 +317,7 @@ public class SearchActivity extends BaseActivity {
                 }
             });
             adultMinus.setOnClickListener(v -> {
-                if (this.adultCount > 1) {
+                if (this.adultCount > 1 && this.adultCount > this.infantCount) {
                     this.adultCount = this.adultCount - 1;
                     adultCount.setText(this.adultCount + "");
                     txtAdultCount.setText(this.adultCount + "");
