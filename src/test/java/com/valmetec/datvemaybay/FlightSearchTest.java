@@ -1,0 +1,234 @@
+package com.valmetec.datvemaybay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valmetec.data.model.Booking;
+import com.valmetec.data.model.BookingV2;
+import com.valmetec.view.ui.SearchActivity;
+import com.valmetec.view.ui.airport.AirportSearchActivity;
+import com.valmetec.view.ui.booking.BookingActivity;
+import com.valmetec.view.ui.flightSearch.FlightSearchActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.function.BooleanSupplier;
+
+import bookingapi.BookingApiServer;
+
+/** Issue 10: the flight search form, its airport pickers, the fare boards and the international results. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightSearchTest {
+    private static String root;
+
+    @BeforeClass
+    public static void startApi() throws Exception {
+        // Set before any Application starts, so AppController's Remote Config fetch builds SeatMapApi on the stand-in.
+        root = "http://127.0.0.1:" + BookingApiServer.start(0);
+        System.setProperty("remoteconfig.root_api", root);
+    }
+
+    @AfterClass
+    public static void stopApi() {
+        BookingApiServer.stop();
+        System.clearProperty("remoteconfig.root_api");
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no answer", done.getAsBoolean());
+    }
+
+    static JSONObject call(String method, String path, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(root + "/api/v1/" + path).openConnection();
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Lays a list out on a phone-sized screen, so its rows exist as views to click. */
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list;
+    }
+
+    /** The laid-out row of a list whose view with the given id shows the given text. */
+    static View row(RecyclerView list, int id, String text) {
+        laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null && text.contentEquals(t.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aDomesticSearchOpensTheResultsOrWithTheSwitchTheCheapBoard() {
+        SearchActivity form = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        String from = text(form, R.id.txt_origin_code), to = text(form, R.id.txt_destination_code);
+        form.findViewById(R.id.btn_search).performClick();
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(SearchResult.class.getName(), next.getComponent().getClassName());
+        assertEquals(from, next.getStringExtra("originCode"));
+        assertEquals(to, next.getStringExtra("destinationCode"));
+        assertEquals(LocalDate.now().plusDays(3).toString(), next.getStringExtra("departureTime"));
+        assertEquals(1, next.getIntExtra("adult", 0));
+        assertEquals(form.isRoundTrip, next.getBooleanExtra("isRoundTrip", !form.isRoundTrip));
+
+        form.cheapPriceSwitch.setChecked(true);
+        form.findViewById(R.id.btn_search).performClick();
+        assertEquals(CheapPriceActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aForeignAirportFromThePickerSendsTheSearchToTheFaresThatBookOne() throws Exception {
+        SearchActivity form = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        form.findViewById(R.id.btn_one_way_trip).performClick();
+        form.findViewById(R.id.btn_swap).performClick();
+        String from = text(form, R.id.txt_origin_code);
+        form.findViewById(R.id.btn_select_destination).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(from, pick.getStringExtra("dep"));
+
+        // The picker asks the stand-in as the user types; its first foreign airport for the city.
+        JSONObject foreign = call("GET", "AirLines/AirPortGroups?q=bangkok", null).getJSONArray("data").getJSONObject(0).getJSONArray("airPorts").getJSONObject(0);
+        AirportSearchActivity picker = Robolectric.buildActivity(AirportSearchActivity.class, pick).setup().get();
+        RecyclerView list = picker.findViewById(R.id.my_recycler_view);
+        ((EditText) picker.findViewById(R.id.edit_search)).setText("bangkok");
+        await(() -> list.getAdapter().getItemCount() == 2); // the group title and its airport
+        row(list, R.id.text_airport_code, foreign.getString("code")).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(foreign.getString("code"), text(form, R.id.txt_destination_code));
+
+        form.findViewById(R.id.btn_search).performClick();
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(FlightSearchActivity.class.getName(), next.getComponent().getClassName());
+        // The route is kept for the next visit.
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertEquals(from + foreign.getString("code"), text(again, R.id.txt_origin_code) + text(again, R.id.txt_destination_code));
+
+        JSONArray fares = call("POST", "AirLines/International/" + from + "/" + foreign.getString("code"), new JSONObject()
+                .put("isRoundTrip", false).put("departureDate", next.getStringExtra("departureTime")).put("returnDate", next.getStringExtra("returnTime"))
+                .put("adultCount", 1).put("childCount", 0).put("infantCount", 0)).getJSONObject("data").getJSONArray("listFareData");
+        assertTrue(fares.length() > 0);
+        FlightSearchActivity results = Robolectric.buildActivity(FlightSearchActivity.class, next).setup().get();
+        RecyclerView fareList = results.findViewById(R.id.recyclerView);
+        await(() -> fareList.getAdapter().getItemCount() > 0);
+        assertEquals(fares.length(), fareList.getAdapter().getItemCount());
+        laidOut(fareList).getChildAt(0).performClick();
+        assertEquals(fares.getJSONObject(0).getInt("fareDataId"), (int) results.getSelectedFare().getFareDataId());
+        View sheet = results.getSheetViewLayout();
+        assertEquals(AppUtils.formatPriceVnd(fares.getJSONObject(0).getInt("totalPrice")), ((TextView) sheet.findViewById(R.id.total_price)).getText().toString());
+        sheet.findViewById(R.id.button_search).performClick();
+        Intent booking = shadowOf(results).getNextStartedActivity();
+        assertEquals(BookingActivity.class.getName(), booking.getComponent().getClassName());
+        BookingV2 detail = (BookingV2) booking.getSerializableExtra("bookingDetail");
+        assertEquals(Booking.BookingType.INTER, detail.getType());
+        assertEquals(foreign.getString("code"), detail.getDestination_code());
+        assertEquals(results.getSelectedFare().getFareDataId(), detail.getFareData().getFareDataId());
+    }
+
+    @Test
+    public void theAirportPickerListsWhereTheOriginFliesFindsItWithoutAccentsAndReturnsIt() throws Exception {
+        JSONArray routes = call("GET", "AirLines/AirPort/HAN", null).getJSONArray("data");
+        AirportSearch picker = Robolectric.buildActivity(AirportSearch.class,
+                new Intent(RuntimeEnvironment.getApplication(), AirportSearch.class).putExtra("dep", "HAN")).setup().get();
+        await(() -> picker.airportAdapter.getItemCount() == routes.length() && routes.length() > 1);
+        JSONObject target = null;
+        for (int i = 0; i < routes.length(); i++) {
+            String city = routes.getJSONObject(i).getString("city");
+            if (!city.equals(AppUtils.removeVietnameseAccents(city))) target = routes.getJSONObject(i);
+        }
+        picker.searchField.setText(AppUtils.removeVietnameseAccents(target.getString("city")).toLowerCase());
+        assertEquals(1, picker.airportAdapter.getItemCount());
+        row(picker.recyclerView, R.id.text_airport_code, target.getString("code")).performClick();
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(target.getString("code"), result.getStringExtra("code"));
+        assertEquals(target.getString("city"), result.getStringExtra("name"));
+    }
+
+    @Test
+    public void theFullAirportListIsCachedAndWithoutTheServerTheBuiltInOnesShow() throws Exception {
+        JSONArray all = call("GET", "AirLines/AirPort/", null).getJSONArray("data");
+        AirportSearch picker = Robolectric.buildActivity(AirportSearch.class).setup().get();
+        await(() -> picker.airportAdapter.getItemCount() == all.length());
+        String cached = picker.getSharedPreferences("12BAY-APP-CONFIG", 0).getString("AIRPORTLIST", "{}");
+        assertEquals(all.toString(), new JSONObject(cached).getJSONArray("data").toString());
+
+        System.setProperty("remoteconfig.root_api", "http://127.0.0.1:9"); // nothing listens there
+        try {
+            AirportSearch offline = Robolectric.buildActivity(AirportSearch.class).setup().get();
+            await(() -> offline.airportAdapter.getItemCount() > 0);
+            assertEquals(43, offline.airportAdapter.getItemCount()); // loadDefaultAirports' list
+        } finally {
+            System.setProperty("remoteconfig.root_api", root);
+        }
+    }
+
+    @Test
+    public void thePriceBoardPickersKeepTheOriginTheChosenDestinationsOrAll() throws Exception {
+        JSONArray all = call("GET", "AirLines/AirPort/", null).getJSONArray("data");
+        String first = all.getJSONObject(0).getString("code"), second = all.getJSONObject(1).getString("code");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AirportSearch.class);
+        AirportSearch origin = Robolectric.buildActivity(AirportSearch.class, new Intent(intent).putExtra("DRARAVIK_ORIGIN", true)).setup().get();
+        await(() -> origin.airportAdapter.getItemCount() == all.length());
+        row(origin.recyclerView, R.id.text_airport_code, first).performClick();
+        assertEquals(first, aircraft.svg.PrefsCache.getInstance().get("DRARAVIK_ORIGIN", JSONObject.class).getString("code"));
+
+        AirportSearch destinations = Robolectric.buildActivity(AirportSearch.class, new Intent(intent).putExtra("DRARAVIK_DESTINATION", true)).setup().get();
+        await(() -> destinations.airportAdapter.getItemCount() == all.length());
+        row(destinations.recyclerView, R.id.text_airport_code, first).performClick();
+        row(destinations.recyclerView, R.id.text_airport_code, second).performClick();
+        destinations.confirmButton.performClick();
+        JSONArray chosen = aircraft.svg.PrefsCache.getInstance().get("DRARAVIK_DESTINATION", JSONArray.class);
+        assertEquals(first + second, chosen.getJSONObject(0).getString("code") + chosen.getJSONObject(1).getString("code"));
+
+        AirportSearch selectAll = Robolectric.buildActivity(AirportSearch.class, new Intent(intent).putExtra("DRARAVIK_ORIGIN", true)).setup().get();
+        assertEquals("Chọn tất cả", selectAll.confirmButton.getText().toString());
+        selectAll.confirmButton.performClick();
+        assertTrue(shadowOf(selectAll).getResultIntent().getBooleanExtra("SELECTALL", false));
+        assertEquals(null, aircraft.svg.PrefsCache.getInstance().get("DRARAVIK_DESTINATION", JSONArray.class));
+    }
+}
