@@ -231,4 +231,48 @@ public class FlightSearchTest {
         assertTrue(shadowOf(selectAll).getResultIntent().getBooleanExtra("SELECTALL", false));
         assertEquals(null, aircraft.svg.PrefsCache.getInstance().get("DRARAVIK_DESTINATION", JSONArray.class));
     }
+
+    @Test
+    public void theCheapBoardShowsEachDaysLowestFareStepsAWeekAndSearchesTheDay() throws Exception {
+        SearchActivity form = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        form.findViewById(R.id.btn_one_way_trip).performClick();
+        form.cheapPriceSwitch.setChecked(true);
+        form.findViewById(R.id.btn_search).performClick();
+        Intent open = shadowOf(form).getNextStartedActivity();
+        CheapPriceActivity board = Robolectric.buildActivity(CheapPriceActivity.class, open).setup().get();
+        String route = open.getStringExtra("originCode") + open.getStringExtra("destinationCode");
+        await(() -> !board.departureItems.isEmpty());
+        assertWeekShown(board, open.getStringExtra("departureTime"));
+
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        String last = day.format(board.departureDates.get(board.departureDates.size() - 1).getTime());
+        board.nextDepartureButton.performClick();
+        String pivot = LocalDate.parse(last).plusDays(3).toString();
+        assertEquals(pivot, day.format(board.departureDate));
+        await(() -> !board.loading);
+        assertWeekShown(board, open.getStringExtra("departureTime"), pivot);
+
+        board.searchButton.performClick();
+        Intent search = shadowOf(board).getNextStartedActivity();
+        assertEquals(SearchResult.class.getName(), search.getComponent().getClassName());
+        assertEquals(route, search.getStringExtra("originCode") + search.getStringExtra("destinationCode"));
+        assertEquals(day.format(board.selectedDeparture.getTime()), search.getStringExtra("departureTime"));
+    }
+
+    /** The board holds, in thousands, the stand-in's cheapest fare of each day of the weeks around the pivots, -0.1 for none. */
+    private static void assertWeekShown(CheapPriceActivity board, String... pivots) throws Exception {
+        java.util.Map<String, Float> fares = new java.util.HashMap<>();
+        for (String pivot : pivots) {
+            JSONArray week = call("POST", "AirLines/PricesBoard/Week", new JSONObject().put("departureDate", pivot).put("returnDate", pivot)
+                    .put("isRoundTrip", false).put("originCode", board.originAirport).put("destinationCode", board.destinationAirport))
+                    .getJSONObject("data").getJSONArray("departure");
+            for (int i = 0; i < week.length(); i++) fares.put(week.getJSONObject(i).getString("date"), (float) (week.getJSONObject(i).getInt("price") / 1000));
+        }
+        java.util.List<String> days = AppUtils.toSortedDateStrings(board.departureDates);
+        assertTrue(days.stream().anyMatch(fares::containsKey));
+        for (int i = 0; i < days.size(); i++) {
+            assertEquals(days.get(i), fares.getOrDefault(days.get(i), -0.1f), board.departurePrices.get(0).get(i), 0.01);
+        }
+        assertEquals(View.VISIBLE, board.findViewById(R.id.layoutDepartureChartLabel).getVisibility());
+    }
 }
