@@ -275,4 +275,107 @@ public class FlightSearchTest {
         }
         assertEquals(View.VISIBLE, board.findViewById(R.id.layoutDepartureChartLabel).getVisibility());
     }
+
+    /** The day cell of a date in the calendar's shown months. */
+    private static android.widget.CheckedTextView dayView(View root, com.prolificinteractive.materialcalendarview.CalendarDay day) throws Exception {
+        if (root instanceof android.widget.CheckedTextView && root.getClass().getSimpleName().equals("DayView")) {
+            java.lang.reflect.Method date = root.getClass().getMethod("getDate");
+            date.setAccessible(true);
+            if (day.equals(date.invoke(root))) return (android.widget.CheckedTextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.widget.CheckedTextView found = dayView(((android.view.ViewGroup) root).getChildAt(i), day);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts a day cell shows under its number: lunar date or fare. */
+    private static java.util.List<String> labels(android.widget.CheckedTextView cell) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (cell.getText() instanceof android.text.Spanned) {
+            android.text.Spanned text = (android.text.Spanned) cell.getText();
+            for (app.calendar.decor.DayTextSpan span : text.getSpans(0, text.length(), app.calendar.decor.DayTextSpan.class)) out.add(span.text);
+        }
+        return out;
+    }
+
+    @Test
+    public void theDatePickerSpansEighteenMonthsFromTodayShowsLunarDatesAndFaresAndReturnsTheDay() throws Exception {
+        SearchActivity form = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        form.findViewById(R.id.depart_date_layout).performClick();
+        Intent open = shadowOf(form).getNextStartedActivity();
+        com.valmetec.util.amlich.AmLich picker = Robolectric.buildActivity(com.valmetec.util.amlich.AmLich.class, open).setup().get();
+        com.prolificinteractive.materialcalendarview.MaterialCalendarView calendar = picker.findViewById(R.id.calendarView);
+        java.util.Calendar last = java.util.Calendar.getInstance();
+        last.add(java.util.Calendar.MONTH, 18);
+        assertEquals(com.prolificinteractive.materialcalendarview.CalendarDay.today(), calendar.getMinimumDate());
+        assertEquals(com.prolificinteractive.materialcalendarview.CalendarDay.from(last), calendar.getMaximumDate());
+
+        // Tết (the first day of the first lunar month) of 2027 falls on 6 February.
+        com.prolificinteractive.materialcalendarview.CalendarDay tet = com.prolificinteractive.materialcalendarview.CalendarDay.from(2027, java.util.Calendar.FEBRUARY, 6);
+        calendar.setCurrentDate(tet);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.List.of("1/1"), labels(dayView(calendar, tet)));
+
+        // The cheap switch puts each later day's lowest fare of the shown month, in thousands, on its cell.
+        String route = open.getStringExtra("origin") + open.getStringExtra("destination");
+        LocalDate depart = LocalDate.now().plusDays(3);
+        calendar.setCurrentDate(com.prolificinteractive.materialcalendarview.CalendarDay.from(depart.getYear(), depart.getMonthValue() - 1, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.Switch) picker.findViewById(R.id.myswitch)).setChecked(true);
+        String month = depart.toString().substring(0, 7).replace("-", "");
+        JSONArray fares = call("POST", "AirLines/PricesBoard", new JSONObject().put("startDate", month + "01").put("endDate", month + "31")
+                .put("routes", new JSONArray().put(route)).put("type", "date")).getJSONObject("data").getJSONObject("full").getJSONArray(route);
+        JSONObject fare = null;
+        for (int i = fares.length() - 1; i >= 0; i--) {
+            if (fares.getJSONObject(i).getString("mCode").substring(7).compareTo(LocalDate.now().toString().replace("-", "")) > 0) fare = fares.getJSONObject(i);
+        }
+        String code = fare.getString("mCode");
+        int price = fare.getInt("mPrice") / 1000;
+        com.prolificinteractive.materialcalendarview.CalendarDay fareDay = com.prolificinteractive.materialcalendarview.CalendarDay.from(
+                Integer.parseInt(code.substring(7, 11)), Integer.parseInt(code.substring(11, 13)) - 1, Integer.parseInt(code.substring(13, 15)));
+        await(() -> {
+            try {
+                return labels(dayView(calendar, fareDay)).contains(price + "k");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        dayView(calendar, fareDay).performClick();
+        picker.confirmButton.performClick();
+        Intent chosen = shadowOf(picker).getResultIntent();
+        String ddMMyyyy = String.format("%02d/%02d/%d", fareDay.getDay(), fareDay.getMonth() + 1, fareDay.getYear());
+        assertEquals(ddMMyyyy, chosen.getStringExtra("date"));
+        shadowOf(form).receiveResult(open, Activity.RESULT_OK, chosen);
+        assertEquals(ddMMyyyy.substring(0, 5), form.depDateText.getText().toString());
+
+        // The return date can't come before the departure.
+        form.findViewById(R.id.return_date_layout).performClick();
+        com.valmetec.util.amlich.AmLich back = Robolectric.buildActivity(com.valmetec.util.amlich.AmLich.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        assertEquals(fareDay, ((com.prolificinteractive.materialcalendarview.MaterialCalendarView) back.findViewById(R.id.calendarView)).getMinimumDate());
+    }
+
+    @Test
+    public void aRangeOfDatesIsTakenUpToFifteenDays() {
+        java.text.SimpleDateFormat ddMMyyyy = new java.text.SimpleDateFormat("dd/MM/yyyy");
+        java.util.Calendar from = java.util.Calendar.getInstance(), to = java.util.Calendar.getInstance();
+        from.add(java.util.Calendar.DATE, 2);
+        to.add(java.util.Calendar.DATE, 2 + 15); // 16 days
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.valmetec.util.amlich.AmLich.class).putExtra("act", "RANGEDATE")
+                .putExtra("depDate", ddMMyyyy.format(from.getTime())).putExtra("depDateEnd", ddMMyyyy.format(to.getTime()));
+        com.valmetec.util.amlich.AmLich tooLong = Robolectric.buildActivity(com.valmetec.util.amlich.AmLich.class, intent).setup().get();
+        assertTrue(!tooLong.hasSelection);
+
+        to.add(java.util.Calendar.DATE, -1); // 15 days
+        com.valmetec.util.amlich.AmLich range = Robolectric.buildActivity(com.valmetec.util.amlich.AmLich.class,
+                new Intent(intent).putExtra("depDateEnd", ddMMyyyy.format(to.getTime()))).setup().get();
+        range.confirmButton.performClick();
+        Intent chosen = shadowOf(range).getResultIntent();
+        assertEquals(ddMMyyyy.format(from.getTime()), chosen.getStringExtra("date"));
+        assertEquals(ddMMyyyy.format(to.getTime()), chosen.getStringExtra("dateEnd"));
+    }
 }
