@@ -1,0 +1,265 @@
+package vn.wellaren.paymentsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import paymentgateway.PaymentGatewayServer;
+import payment.store.PaymentAtStoreFragment;
+import qrcode.QrCodeFragment;
+import app.cardform.CustomerInputFragment;
+import app.payment.state.PaymentFinish;
+import authentication.PaymentConfirmFragment;
+import authentication.PaymentWebFragment;
+import android.webkit.WebView;
+import app.payment.state.InputPaymentInfo;
+import result.PaymentResultFragment;
+import vn.wellaren.model.Language;
+import vn.wellaren.order.OrderResponse;
+import vn.wellaren.paymentsdk.data.model.PaymentMethod;
+import vn.wellaren.paymentsdk.data.model.PaymentOption;
+import vn.wellaren.paymentsdk.data.model.ResponseObject;
+import vn.wellaren.paymentsdk.ui.home.WellarenPaymentSDKActivity;
+
+/** Issue 8: the SDK's screens as the method list opens them, each taken to its result through the gateway stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkScreensTest {
+    private static PaymentGatewayServer gateway;
+    private final List<Object[]> completed = new ArrayList<>();
+    private final OnWellarenPaymentCompleteListener listener = (code, response) -> completed.add(new Object[] {code, response});
+
+    @BeforeClass
+    public static void startGateway() throws Exception {
+        gateway = PaymentGatewayServer.start(0);
+        System.setProperty("wellaren.gateway_url", gateway.url());
+    }
+
+    @AfterClass
+    public static void stopGateway() {
+        gateway.stop();
+        System.clearProperty("wellaren.gateway_url");
+    }
+
+    @Before
+    public void passTheRepeatGuard() {
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+    }
+
+    @After
+    public void clearSdk() {
+        WellarenPaymentSDK.clearInstance();
+    }
+
+    @Test
+    public void payAtStoreShowsTheGatewayPaymentCodeAndCloseReportsIt() {
+        WellarenPaymentSDKActivity host = openMethodList(new PaymentMethod.PayAtStore(), new PaymentMethod.QRCode());
+        clickMethod(host, "Thanh toán tại cửa hàng");
+        PaymentAtStoreFragment screen = await(() -> shown(host, PaymentAtStoreFragment.class));
+        TextView code = screen.requireView().findViewById(R.id.tv_payment_code);
+        TextView orderNo = screen.requireView().findViewById(R.id.tv_order_no_desc);
+        assertTrue(orderNo.getText().toString().startsWith("WL"));
+
+        screen.requireView().findViewById(R.id.btn_close).performClick();
+        Object[] result = await(() -> completed.isEmpty() ? null : completed.get(0));
+        assertEquals(0, result[0]);
+        ResponseObject response = (ResponseObject) result[1];
+        assertEquals(10500, response.getCode());
+        assertEquals(code.getText().toString(), response.getData().getPaymentCode());
+        assertEquals(orderNo.getText().toString(), response.getData().getOrderId());
+        assertEquals(1500000.0, response.getData().getCashAmount(), 0.0);
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void qrCodeWaitsForTheGatewayThenShowsThePaidResult() {
+        WellarenPaymentSDKActivity host = openMethodList(new PaymentMethod.PayAtStore(), new PaymentMethod.QRCode());
+        clickMethod(host, "Quét mã QR");
+        QrCodeFragment screen = await(() -> shown(host, QrCodeFragment.class));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertTrue(shown(host, QrCodeFragment.class) != null);
+
+        InputPaymentInfo info = screen.requireArguments().getParcelable("py_payment_process_payment_info");
+        PaymentGatewayServer.markPaid(info.getPreOrderResponse().getOrderId());
+        PaymentResultFragment result = await(() -> shown(host, PaymentResultFragment.class));
+        TextView status = result.requireView().findViewById(R.id.tv_status);
+        assertEquals(host.getString(R.string.text_payment_success), status.getText().toString());
+        result.requireView().findViewById(R.id.btn_close).performClick();
+        assertEquals(0, completed.get(0)[0]);
+    }
+
+    @Test
+    public void domesticCardFormTakesTheCardAndGoesOnWithTheGatewayFee() {
+        WellarenPaymentSDKActivity host = openMethodList(new PaymentMethod.DomesticCard(), new PaymentMethod.InternationalCard());
+        clickMethod(host, "Thẻ ATM nội địa");
+        clickBank(host, "TCB");
+        CustomerInputFragment form = await(() -> shown(host, CustomerInputFragment.class));
+        View view = form.requireView();
+        View next = view.findViewById(R.id.btn_next);
+        type(view, R.id.et_card_number, "9704071234567890");
+        assertTrue(await(() -> view.findViewById(R.id.til_issue_date).getVisibility() == View.VISIBLE ? true : null));
+        assertEquals(View.GONE, view.findViewById(R.id.til_expiration_date).getVisibility());
+        type(view, R.id.et_card_holder_name, "Nguyễn Văn An");
+        type(view, R.id.et_issue_date, "01/20");
+        type(view, R.id.et_customer_phone, "0912345678");
+        type(view, R.id.et_customer_email, "an@example.vn");
+        await(() -> next.isEnabled() ? true : null);
+        next.performClick();
+
+        PaymentConfirmFragment confirm = await(() -> shown(host, PaymentConfirmFragment.class));
+        View shown = confirm.requireView();
+        assertEquals("970407******7890", text(shown, R.id.tv_card_number_description));
+        assertEquals("NGUYEN VAN AN", text(shown, R.id.tv_card_holder_name_description));
+        assertEquals("0912345678", text(shown, R.id.tv_phone_number_description));
+        assertEquals("an@example.vn", text(shown, R.id.tv_email_description));
+        PaymentFinish finish = confirm.requireArguments().getParcelable("py_payment_process_finish");
+        assertEquals("TCB", finish.getCardInfo().getBankCode());
+        assertTrue(finish.getBankFee().getFeeInfo(), finish.getBankFee().getFeeInfo().contains("amount=1500000;period=0;bank=TCB"));
+    }
+
+    @Test
+    public void internationalCardIsConfirmedThroughTheBankPageAndEndsPaid() {
+        WellarenPaymentSDKActivity host = openMethodList(new PaymentMethod.DomesticCard(), new PaymentMethod.InternationalCard());
+        clickMethod(host, "Thẻ quốc tế");
+        clickBank(host, "VISA");
+        CustomerInputFragment form = await(() -> shown(host, CustomerInputFragment.class));
+        View view = form.requireView();
+        type(view, R.id.et_card_number, "4111111111111111");
+        assertEquals(View.VISIBLE, view.findViewById(R.id.til_credit_cvv).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.til_issue_date).getVisibility());
+        type(view, R.id.et_card_holder_name, "TRAN THI BINH");
+        type(view, R.id.et_credit_expiry_date, "12/30");
+        type(view, R.id.et_credit_cvv, "123");
+        type(view, R.id.et_customer_phone, "0987654321");
+        View next = view.findViewById(R.id.btn_next);
+        await(() -> next.isEnabled() ? true : null);
+        next.performClick();
+
+        PaymentConfirmFragment confirm = await(() -> shown(host, PaymentConfirmFragment.class));
+        PaymentFinish finish = confirm.requireArguments().getParcelable("py_payment_process_finish");
+        String orderId = finish.getPreOrderResponse().getOrderId();
+        confirm.requireView().findViewById(R.id.btn_submit).performClick();
+
+        // Unpaid, the gateway asks for its page (9027); the bank's page returns to a wellaren.vn address.
+        PaymentWebFragment bank = await(() -> shown(host, PaymentWebFragment.class));
+        WebView web = bank.requireView().findViewById(R.id.web_view);
+        assertEquals(gateway.url() + "/pay/" + orderId, shadowOf(web).getLastLoadedUrl());
+        PaymentGatewayServer.markPaid(orderId);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://pay.wellaren.vn/return?response_code=0");
+
+        PaymentResultFragment result = await(() -> shown(host, PaymentResultFragment.class));
+        assertEquals(host.getString(R.string.text_payment_success), text(result.requireView(), R.id.tv_status));
+        result.requireView().findViewById(R.id.btn_close).performClick();
+        assertEquals(0, completed.get(0)[0]);
+        ResponseObject response = (ResponseObject) completed.get(0)[1];
+        assertEquals(orderId, response.getData().getOrderId());
+        String fee = finish.getBankFee().getFeeInfo().replaceAll(".*fee=(\\d+);.*", "$1");
+        assertEquals(1500000 + Double.parseDouble(fee), response.getData().getTotalAmount(), 0.0);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private WellarenPaymentSDKActivity openMethodList(PaymentMethod... methods) {
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WellarenPaymentSDK.selectMethod(caller, order(), option(methods), listener);
+        Intent started = await(() -> shadowOf(caller).getNextStartedActivity());
+        WellarenPaymentSDKActivity host = Robolectric.buildActivity(WellarenPaymentSDKActivity.class, started).setup().get();
+        await(() -> {
+            RecyclerView view = host.findViewById(R.id.recyclerView_payment_method);
+            return view != null && view.getAdapter() != null && view.getAdapter().getItemCount() > 0 ? view : null;
+        });
+        return host;
+    }
+
+    private static void clickMethod(WellarenPaymentSDKActivity host, String title) {
+        RecyclerView list = host.findViewById(R.id.recyclerView_payment_method);
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(R.id.textView_method_title)).getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no method " + title);
+    }
+
+    private static void clickBank(WellarenPaymentSDKActivity host, String code) {
+        View list = host.findViewById(R.id.recyclerView_payment_method);
+        View bank = await(() -> list.findViewWithTag(code));
+        bank.performClick();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static <T extends Fragment> T shown(WellarenPaymentSDKActivity host, Class<T> type) {
+        Fragment fragment = host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return type.isInstance(fragment) && fragment.getView() != null ? type.cast(fragment) : null;
+    }
+
+    private static OrderResponse order() {
+        return new OrderResponse("sum", "{\"orderCode\":\"VN123\",\"amount\":1500000}", 1500000);
+    }
+
+    private static PaymentOption option(PaymentMethod... methods) {
+        return PaymentOption.newBuilder()
+                .withLanguage(Language.VIETNAMESE)
+                .withStyleResId(com.valmetec.datvemaybay.R.style.ActionSheetStyle_WellarenKit)
+                .withSupportedPaymentMethods(Arrays.asList(methods))
+                .build();
+    }
+
+    private static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 15000;
+        T found;
+        while ((found = value.get()) == null && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull("timed out", found);
+        return found;
+    }
+}
