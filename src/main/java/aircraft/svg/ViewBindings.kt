@@ -65,9 +65,9 @@ object ViewBindings {
 	}
 
 	@JvmStatic
-	fun setIconValue(view: IconicsImageView, icon: IIcon) {
-		// No-op when the view has no icon yet.
-		view.icon?.icon(icon)
+	fun setIconValue(view: IconicsImageView, icon: IIcon?) {
+		// No-op when the view has no icon yet, or before the binding has its model (icon null).
+		if (icon != null) view.icon?.icon(icon)
 	}
 
 	@JvmStatic
