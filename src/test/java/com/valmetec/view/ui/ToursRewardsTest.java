@@ -226,4 +226,36 @@ public class ToursRewardsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(code, shadowOf(screen).getResultIntent().getStringExtra("voucherCode"));
     }
+
+    @Test
+    public void aVoucherLinkShowsTheVoucherOnTheVoucherPage() throws Exception {
+        FirebaseUser user = FirebaseAuth.getInstance().signInAs("+84912345670", "Nam", null);
+        JSONObject promotion = call("GET", "AirLines/Promotion", null).getJSONArray("data").getJSONObject(1);
+        call("POST", "AirLines/Voucher/Redeem", new JSONObject().put("promotion_id", promotion.getInt("id")).put("point", promotion.getInt("point")).put("uid", user.getUid()));
+        JSONObject voucher = call("GET", "AirLines/Voucher/List/" + user.getUid(), null).getJSONArray("data").getJSONObject(0);
+        Intent intent = AppUtils.buildIntentFromLink(RuntimeEnvironment.getApplication(), Uri.parse("https://booking.example/voucher/" + voucher.getString("voucher")));
+
+        RewardActivity screen = Robolectric.buildActivity(RewardActivity.class, intent).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(voucher.getString("voucher").toUpperCase(), ((TextView) sheet.findViewById(R.id.voucherCodeText)).getText().toString());
+        assertEquals(promotion.getString("name"), ((TextView) sheet.findViewById(R.id.voucherNameText)).getText().toString());
+        assertEquals(1, screen.materialPager.getViewPager().getCurrentItem());
+    }
+
+    @Test
+    public void signedOutTheVoucherPageOffersSignInAndThePromotions() throws Exception {
+        RewardActivity screen = Robolectric.buildActivity(RewardActivity.class, new Intent(RuntimeEnvironment.getApplication(), RewardActivity.class)).setup().get();
+        screen.selectPage(1);
+        VoucherFragment mine = page(screen, VoucherFragment.class);
+        await(() -> mine.emptyLayout.getVisibility() == View.VISIBLE);
+        android.widget.Button signIn = mine.getView().findViewById(R.id.btn_continue), redeem = mine.getView().findViewById(R.id.btn_cancel);
+        assertEquals("ĐĂNG NHẬP", signIn.getText().toString());
+        signIn.performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("no sign-in", started);
+        assertEquals(com.firebase.ui.auth.KickoffActivity.class.getName(), started.getComponent().getClassName());
+        redeem.performClick();
+        assertEquals(0, screen.materialPager.getViewPager().getCurrentItem());
+    }
 }
