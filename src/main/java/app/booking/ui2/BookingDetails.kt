@@ -54,8 +54,11 @@ class BookingDetails(private val context: Context, val booking: BookingJson) {
         return if (id == 0) null else ContextCompat.getDrawable(context, id)
     }
 
+    /** A leg the booking lacks (an empty object, as return_f of a one-way trip) is read as no leg. */
     private fun <B : Booking> typed(type: Class<B>): B {
         val gson = AppController.instance.gson
-        return gson.fromJson(gson.toJson(booking), type)
+        val tree = gson.toJsonTree(booking).asJsonObject
+        for (leg in listOf("departure_f", "return_f")) if (tree.get(leg)?.let { it.isJsonObject && it.asJsonObject.size() == 0 } == true) tree.remove(leg)
+        return gson.fromJson(tree, type)
     }
 }

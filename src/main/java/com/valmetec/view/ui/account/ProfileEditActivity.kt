@@ -310,7 +310,9 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
     }
 
     private fun onUserUpdated(response: GetUserResponse) {
-        getViewBindding().user = response.data
+        // The form goes on editing a copy, as in onCreate, so the cached user below stays apart.
+        newUserInfo = response.data!!.copy()
+        getViewBindding().user = newUserInfo
         // Refreshing the cache means the next submit compares against the newly saved number.
         AppController.instance.user = response.data
         getViewBindding().saveButton.isEnabled = true
