@@ -583,6 +583,10 @@ public final class BookingApiServer {
         json.put("destination_name", to.get("name"));
         json.put("departure_date", t.dep.toLocalDate().toString());
         json.put("adult", seats.size());
+        // A bus ticket is one seat in the customer's name, so each seat is a passenger of the booking.
+        List<Object> riders = new ArrayList<>();
+        for (String s : seats) riders.add(obj("type", obj("value", "ADULT", "text", "Người lớn"), "fullName", r.s("customer_name"), "seat", s));
+        json.put("pax_info", obj("adult", riders));
         json.put("voucher", r.s("voucher").isEmpty() ? null : r.s("voucher"));
         json.put("departure_f", leg);
         json.put("total", fare * seats.size());

@@ -441,7 +441,10 @@ final class Travel {
         return run.key() + "-" + coach + "-" + run.origin + "-" + run.destination;
     }
 
-    /** A train of a search: its coaches, and a fare per seat class for the passenger counts. */
+    /**
+     * A train of a search: its coaches, and a fare per seat class for the passenger counts. A train
+     * sold by seat on the coach map ("seatMap" in the data) offers no seat classes.
+     */
     Map<String, Object> trainJson(Run run, int[] counts) {
         LocalDateTime leave = cat.stationTime(run, run.origin), arrive = cat.stationTime(run, run.destination);
         List<Object> coaches = list(run.train.get("coaches"));
@@ -478,7 +481,7 @@ final class Travel {
                 "destinationCode", run.destination, "destinationName", map(cat.station(run.destination)).get("name"),
                 "trainNumber", run.train.get("number"), "departureTime", leave.format(HM), "arrivedTime", arrive.format(HM),
                 "departureDate", leave.format(Catalog.DMY), "departureDateTime", iso(leave), "arrivalDateTime", iso(arrive),
-                "seatCount", total, "seatLockCount", total - free, "fareOptions", fareOptions, "fareOptionKey", run.key(),
+                "seatCount", total, "seatLockCount", total - free, "fareOptions", Json.bool(run.train.get("seatMap")) ? List.of() : fareOptions, "fareOptionKey", run.key(),
                 "coachs", coachList, "originKm", cat.km(run.origin), "destinationKm", cat.km(run.destination), "trainVLId", run.id());
     }
 

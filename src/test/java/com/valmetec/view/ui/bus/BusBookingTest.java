@@ -1,0 +1,194 @@
+package com.valmetec.view.ui.bus;
+
+import static com.valmetec.view.ui.train.TrainBookingTest.await;
+import static com.valmetec.view.ui.train.TrainBookingTest.bindingIn;
+import static com.valmetec.view.ui.train.TrainBookingTest.layout;
+import static com.valmetec.view.ui.train.TrainBookingTest.tapRow;
+import static com.valmetec.view.ui.train.TrainBookingTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.valmetec.datvemaybay.AirportSearch;
+import com.valmetec.datvemaybay.R;
+import com.valmetec.view.ui.payment.NewPaymentActivity;
+import com.valmetec.view.ui.seatmap.SeatView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.binding.AccountSettingsBinding;
+import app.bus.BusSelectFragment;
+import bookingapi.BookingApiServer;
+
+/** Issue 11: bus search, seats, pickup and drop-off, booking and the booking's page, against the booking API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BusBookingTest {
+    private String root;
+    private final String day = LocalDate.now().plusDays(2).toString();
+
+    @Before
+    public void startApi() throws Exception {
+        root = "http://127.0.0.1:" + BookingApiServer.start(0);
+        System.setProperty("remoteconfig.root_api", root);
+        com.mikepenz.iconics.Iconics.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopApi() {
+        BookingApiServer.stop();
+        System.clearProperty("remoteconfig.root_api");
+        System.clearProperty("remoteconfig.open_payment_in_webview");
+    }
+
+    private JSONObject call(String path, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(root + "/api/v1/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write((body == null ? "{}" : body.toString()).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static <T extends View> List<T> all(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), type, out);
+        return out;
+    }
+
+    @Test
+    public void busSearchTakesASuggestedTripAndAPickedAreaToTheResults() throws Exception {
+        BusSearchActivity search = Robolectric.buildActivity(BusSearchActivity.class).setup().get();
+        ViewGroup cards = search.getViewBindding().suggestTripContainer;
+        JSONObject suggested = call("Bus/SuggestTrip", null).getJSONArray("data").getJSONObject(0);
+        await(() -> cards.getChildCount() > 0);
+        cards.getChildAt(0).performClick();
+
+        search.getViewBindding().leftLayout.performClick(); // the destination picker
+        ShadowActivity.IntentForResult asked = shadowOf(search).getNextStartedActivityForResult();
+        assertTrue(asked.intent.getBooleanExtra("isSearchBus", false));
+        AirportSearch picker = Robolectric.buildActivity(AirportSearch.class, asked.intent).setup().get();
+        await(() -> !picker.busStations.isEmpty());
+        JSONObject area = call("Bus/Area", null).getJSONArray("data").getJSONObject(6);
+        layout(picker.recyclerView);
+        tapRow(picker.recyclerView, area.getString("name"));
+        shadowOf(search).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        search.getViewBindding().actionButton.performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(BusSelectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(suggested.getJSONObject("origin").getInt("id"), next.getIntExtra("originCode", -1));
+        assertEquals(area.getInt("id"), next.getIntExtra("destinationCode", -1));
+        assertEquals(suggested.getString("depatureDate").substring(0, 10), next.getStringExtra("departureTime"));
+        assertEquals(area.getString("name"), search.getViewBindding().destinationCode.getText().toString());
+    }
+
+    /** The route list for area 3 to 4 on the day, waiting for the stand-in's trips. */
+    private BusSelectActivity results() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusSelectActivity.class)
+                .putExtra("departureTime", day).putExtra("returnTime", day)
+                .putExtra("isRoundTrip", false).putExtra("originCode", 3).putExtra("destinationCode", 4);
+        BusSelectActivity activity = Robolectric.buildActivity(BusSelectActivity.class, intent).setup().get();
+        RecyclerView list = ((BusSelectFragment) activity.adapter.getItem(0)).recyclerView;
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    private JSONObject firstTrip() throws Exception {
+        return call("Bus/Search/3/4", new JSONObject().put("departureDate", day).put("adultCount", 1)).getJSONArray("data").getJSONObject(0);
+    }
+
+    /** The seat views of the seat map page that the stand-in's map gave a seat. */
+    private static List<SeatView> seats(BusSelectActivity activity) {
+        List<SeatView> out = new ArrayList<>();
+        for (SeatView s : all(activity.adapter.getItem(1).getView(), SeatView.class, new ArrayList<>())) if (s.getSeatOption() != null) out.add(s);
+        return out;
+    }
+
+    private static void pickPoint(BusSelectActivity activity, int tab) {
+        View page = activity.adapter.getItem(2).getView();
+        all(page, TabLayout.class, new ArrayList<>()).get(0).getTabAt(tab).select();
+        RecyclerView list = all(page, RecyclerView.class, new ArrayList<>()).get(0);
+        layout(list);
+        list.getChildAt(0).performClick();
+    }
+
+    @Test
+    public void aBusSeatIsBookedWithItsPointsAndItsPageOffersPayment() throws Exception {
+        System.setProperty("remoteconfig.open_payment_in_webview", "true");
+        BusSelectActivity activity = results();
+        JSONObject trip = firstTrip();
+        tapRow(((BusSelectFragment) activity.adapter.getItem(0)).recyclerView, trip.getString("departure_time"));
+        JSONObject map = call("Bus/SeatMap/" + trip.getJSONObject("schedules").getString("trip_code"), null).getJSONObject("data");
+        int seatCount = 0;
+        for (int g = 0; g < map.getJSONArray("seat_groups").length(); g++) seatCount += map.getJSONArray("seat_groups").getJSONObject(g).getJSONArray("seats").length();
+        int count = seatCount;
+        await(() -> seats(activity).size() == count); // every seat of the map found its place
+
+        SeatView free = null;
+        for (SeatView s : seats(activity)) if (free == null && s.getSeatOption().getAvailable()) free = s;
+        free.getBinding().cardView.performClick();
+        assertTrue(free.isSelect());
+        activity.adapter.getItem(1).getView().findViewById(R.id.bookNow).performClick();
+
+        pickPoint(activity, 0);
+        pickPoint(activity, 1);
+        JSONObject pickup = map.getJSONArray("pickup_points").getJSONObject(0), dropOff = map.getJSONArray("drop_off_points").getJSONObject(0);
+        activity.adapter.getItem(2).getView().findViewById(R.id.btn_select_station_continue).performClick();
+
+        AccountSettingsBinding form = bindingIn(activity.adapter.getItem(3).getView(), AccountSettingsBinding.class);
+        assertTrue(texts(form.getRoot()).contains(free.getSeatOption().getText()));
+        form.txtContactName.setText("TRAN THI BINH");
+        form.txtContactPhone.setText("0987654321");
+        form.txtContactEmail.setText("binh@example.com");
+        form.btnBook.performClick();
+        await(activity::isFinishing);
+
+        Intent toView = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BusBookingViewActivity.class.getName(), toView.getComponent().getClassName());
+        String token = toView.getStringExtra("BookingToken");
+        JSONObject stored = call("AirLines/Bookings/Detail", new JSONObject().put("token", token)).getJSONObject("data");
+        assertEquals(free.getSeatOption().getText(), stored.getJSONObject("departure_f").getString("seatClass"));
+        assertTrue(stored.getJSONObject("departure_f").getString("pickUpName").endsWith(pickup.getString("name")));
+        assertTrue(stored.getJSONObject("departure_f").getString("dropOffName").endsWith(dropOff.getString("name")));
+
+        BusBookingViewActivity view = Robolectric.buildActivity(BusBookingViewActivity.class, toView).setup().get();
+        await(() -> view.getBinding().contentLayout.getVisibility() == View.VISIBLE);
+        assertTrue(texts(view.getBinding().getRoot()).contains("TRAN THI BINH"));
+        String status = view.getBinding().emptyState.paymentStatus.getText().toString();
+        assertTrue(status, status.startsWith("Đợi thanh toán"));
+        view.getBinding().content.paymentButton.performClick(); // open_payment_in_webview is set: the payment page in the app's web view
+        Intent pay = shadowOf(view).getNextStartedActivity();
+        assertEquals(com.valmetec.datvemaybay.PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(stored.getJSONObject("payment").getString("url"), pay.getStringExtra("paymentUrl"));
+        assertEquals(token, pay.getStringExtra("token"));
+    }
+}

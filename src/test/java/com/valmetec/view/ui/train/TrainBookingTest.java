@@ -1,0 +1,315 @@
+package com.valmetec.view.ui.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.valmetec.data.model.BookingTrain;
+import com.valmetec.data.model.Passenger;
+import com.valmetec.datvemaybay.AirportSearch;
+import com.valmetec.datvemaybay.R;
+import com.valmetec.util.amlich.AmLich;
+import com.valmetec.view.ui.payment.NewPaymentActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.seat.SeatClassFragment;
+import app.seat.TrainListFragment;
+import app.seat.TrainSeatFragment;
+import bookingapi.BookingApiServer;
+
+/** Issue 11: train search, coach seats, booking and the booking's page, against the booking API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainBookingTest {
+    private String root;
+    private final LocalDate day = LocalDate.now().plusDays(4);
+
+    @Before
+    public void startApi() throws Exception {
+        root = "http://127.0.0.1:" + BookingApiServer.start(0);
+        System.setProperty("remoteconfig.root_api", root);
+        com.mikepenz.iconics.Iconics.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopApi() {
+        BookingApiServer.stop();
+        System.clearProperty("remoteconfig.root_api");
+        System.clearProperty("remoteconfig.open_payment_in_webview");
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+        }
+        assertTrue("no answer", done.getAsBoolean());
+    }
+
+    private JSONObject call(String path, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(root + "/api/v1/" + path).openConnection();
+        if (body != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    private JSONArray trainsOf(String from, String to, int adult, int student) throws Exception {
+        return call("Trains/SearchTrainWeb/" + from + "/" + to, new JSONObject().put("departureDate", day.toString()).put("returnDate", day.toString())
+                .put("adultCount", adult).put("childCount", 0).put("studentCount", student).put("olderCount", 0).put("isRoundTrip", "0"))
+                .getJSONObject("data").getJSONArray("departure");
+    }
+
+    public static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 6000);
+    }
+
+    public static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
+    }
+
+    /** Taps the first view of the row (or the row itself) that has a click listener, as a finger on the row does. */
+    public static boolean tap(View v) {
+        if (v.hasOnClickListeners()) return v.performClick();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
+    }
+
+    /** Taps the row of the list whose texts contain the given text. */
+    public static void tapRow(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                assertTrue(tap(list.getChildAt(i)));
+                return;
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    /** Runs the station picker the search screen started and hands its answer back, as Android does. */
+    private static void pickStation(Activity caller, String code) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
+        assertTrue(asked.intent.getBooleanExtra("isSearchTrain", false));
+        AirportSearch picker = Robolectric.buildActivity(AirportSearch.class, asked.intent).setup().get();
+        await(() -> !picker.trainStations.isEmpty());
+        int row = -1;
+        for (int i = 0; i < picker.trainStations.size(); i++) if (picker.trainStations.get(i).getCode().equals(code)) row = i;
+        layout(picker.recyclerView);
+        picker.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void trainSearchSendsStationsDateAndPassengersToTheResults() throws Exception {
+        TrainSearchActivity search = Robolectric.buildActivity(TrainSearchActivity.class).setup().get();
+        search.getViewBindding().fourthRow.performClick();
+        pickStation(search, "HNO");
+        search.getViewBindding().thirdRow.performClick();
+        pickStation(search, "DNA");
+
+        search.getViewBindding().secondRow.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(search).getNextStartedActivityForResult();
+        AmLich calendar = Robolectric.buildActivity(AmLich.class, asked.intent).setup().get();
+        calendar.onDateSelected((MaterialCalendarView) calendar.findViewById(R.id.calendarView),
+                CalendarDay.from(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth()), true);
+        calendar.findViewById(R.id.confirmButton).performClick();
+        shadowOf(search).receiveResult(asked.intent, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+
+        search.getViewBindding().fifthRow.performClick();
+        search.selectPassengerView.findViewById(R.id.layout_plus_student).performClick();
+        search.getViewBindding().confirmButton.performClick();
+
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(TrainSelectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("HNO", next.getStringExtra("originCode"));
+        assertEquals("DNA", next.getStringExtra("destinationCode"));
+        assertEquals(day.toString(), next.getStringExtra("departureTime"));
+        assertEquals(1, next.getIntExtra("adult", 0));
+        assertEquals(1, next.getIntExtra("student", 0));
+
+        TrainSelectActivity results = Robolectric.buildActivity(TrainSelectActivity.class, next).setup().get();
+        RecyclerView list = ((TrainListFragment) results.adapter.getItem(0)).recyclerView;
+        JSONArray trains = trainsOf("HNO", "DNA", 1, 1);
+        await(() -> list.getAdapter().getItemCount() == trains.length());
+        layout(list);
+        for (int i = 0; i < trains.length(); i++) assertTrue(texts(list).contains(trains.getJSONObject(i).getString("trainNumber")));
+    }
+
+    /** The results for one adult HNO to DNA, waiting for the stand-in's trains. */
+    private TrainSelectActivity results(int adult) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainSelectActivity.class)
+                .putExtra("originCode", "HNO").putExtra("destinationCode", "DNA")
+                .putExtra("departureTime", day.toString()).putExtra("returnTime", day.toString())
+                .putExtra("adult", adult).putExtra("child", 0).putExtra("student", 0).putExtra("older", 0)
+                .putExtra("isRoundTrip", false);
+        TrainSelectActivity activity = Robolectric.buildActivity(TrainSelectActivity.class, intent).setup().get();
+        RecyclerView list = ((TrainListFragment) activity.adapter.getItem(0)).recyclerView;
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    private JSONObject train(JSONArray trains, boolean seatMap) throws Exception {
+        for (int i = 0; i < trains.length(); i++) if (trains.getJSONObject(i).getJSONArray("fareOptions").length() == 0 == seatMap) return trains.getJSONObject(i);
+        throw new AssertionError("no such train");
+    }
+
+    private static List<TrainSeatView> seats(TrainSeatFragment page) {
+        List<TrainSeatView> out = new ArrayList<>();
+        ViewGroup grid = page.binding.flexLayout;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i) instanceof TrainSeatView && ((TrainSeatView) grid.getChildAt(i)).getSeatDetail() != null) out.add((TrainSeatView) grid.getChildAt(i));
+        }
+        return out;
+    }
+
+    private static String header(TrainSeatFragment page) {
+        return ((TextView) page.binding.headerLayout.findViewById(R.id.seatTextView)).getText().toString();
+    }
+
+    @Test
+    public void aCoachSeatIsHeldReleasedAndHandedToTheBooking() throws Exception {
+        TrainSelectActivity activity = results(1);
+        TrainListFragment trains = (TrainListFragment) activity.adapter.getItem(0);
+        JSONObject byMap = train(trainsOf("HNO", "DNA", 1, 0), true);
+        tapRow(trains.recyclerView, byMap.getString("trainNumber"));
+
+        TrainSeatFragment page = (TrainSeatFragment) activity.adapter.getItem(1);
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        JSONArray coach = call("Trains/SeatMap?selectKey=" + byMap.getJSONArray("coachs").getJSONObject(0).getString("selectKey"), null).getJSONArray("data");
+        await(() -> seats(page).size() == coach.length());
+
+        List<TrainSeatView> free = new ArrayList<>();
+        for (TrainSeatView seat : seats(page)) if (seat.getSeatDetail().getStatus() == 3) free.add(seat);
+        TrainSeatView first = free.get(0), second = free.get(1);
+        first.performClick();
+        await(() -> page.getSelectedSeats().size() == 1);
+        assertEquals(6, (int) first.getSeatDetail().getStatus());
+        assertEquals("ghế " + first.getSeatDetail().getSeatNumber() + " toa " + first.getSeatDetail().getCoachNum(), header(page));
+
+        first.performClick(); // a second tap lets the seat go
+        await(() -> page.getSelectedSeats().isEmpty());
+        assertEquals(3, (int) first.getSeatDetail().getStatus());
+        assertEquals("Vui lòng chọn", header(page));
+
+        second.performClick();
+        await(() -> page.getSelectedSeats().size() == 1);
+        page.binding.headerLayout.findViewById(R.id.confirm_seat_button).performClick();
+        Intent booking = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TrainBookingActivity.class.getName(), booking.getComponent().getClassName());
+        BookingTrain info = (BookingTrain) booking.getSerializableExtra("trainBookingInfo");
+        assertEquals(second.getSeatDetail().getSelectKey(), info.getPax_info().getAdult().get(0).getAddOn().get(0).getValue());
+        assertEquals(byMap.getString("trainNumber"), info.getDeparture_f().getTrainNumber());
+    }
+
+    /** The data binding whose root is this view or one inside it. */
+    public static <T> T bindingIn(View v, Class<T> type) {
+        Object b = androidx.databinding.DataBindingUtil.getBinding(v);
+        if (type.isInstance(b)) return type.cast(b);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = bindingIn(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Fills a passenger row's editor sheet and saves it. */
+    public static void fillPassenger(View row, String name, String birthday, String id) {
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // a frame: the sheet's bindings run
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        app.binding.PassengerFormBinding form = bindingIn(sheet.getWindow().getDecorView(), app.binding.PassengerFormBinding.class);
+        form.spinner.setSelection(0);
+        form.titleInput.setText(name); // the full-name box
+        form.firstNameInput.setText(birthday);
+        form.emailInput.setText(id);
+        form.submitButton.performClick();
+    }
+
+    @Test
+    public void aSeatClassIsBookedAndItsPageOffersPayment() throws Exception {
+        TrainSelectActivity activity = results(1);
+        JSONObject byClass = train(trainsOf("HNO", "DNA", 1, 0), false);
+        tapRow(((TrainListFragment) activity.adapter.getItem(0)).recyclerView, byClass.getString("trainNumber"));
+        SeatClassFragment classes = (SeatClassFragment) activity.adapter.getItem(1);
+        JSONObject fare = byClass.getJSONArray("fareOptions").getJSONObject(0);
+        await(() -> classes.recyclerView.getAdapter().getItemCount() > 0);
+        tapRow(classes.recyclerView, fare.getString("seatClassName"));
+        Intent toBooking = shadowOf(activity).getNextStartedActivity();
+
+        TrainBookingActivity form = Robolectric.buildActivity(TrainBookingActivity.class, toBooking).setup().get();
+        fillPassenger(form.getBinding().stateBinding.paxInPut.getChildAt(0), "NGUYEN VAN AN", "1990-05-12", "012345678912");
+        form.getBinding().stateBinding.nameInput.setText("NGUYEN VAN AN");
+        form.getBinding().stateBinding.phoneInput.setText("0912345678");
+        form.getBinding().stateBinding.emailInput.setText("an@example.com");
+        form.getBinding().stateBinding.purchaseButton.performClick();
+        await(form::isFinishing);
+
+        Intent toView = shadowOf(form).getNextStartedActivity();
+        assertEquals(TrainBookingViewActivity.class.getName(), toView.getComponent().getClassName());
+        BookingTrain booked = (BookingTrain) toView.getSerializableExtra("BookingInfo");
+        JSONObject stored = call("AirLines/Bookings/Detail", new JSONObject().put("email", "an@example.com").put("id", booked.getId()).put("token", booked.getToken())).getJSONObject("data");
+        assertEquals(fare.getInt("adult"), stored.getInt("total"));
+
+        TrainBookingViewActivity view = Robolectric.buildActivity(TrainBookingViewActivity.class, toView).setup().get();
+        await(() -> view.getBinding().contentLayout.getVisibility() == View.VISIBLE);
+        String shown = texts(view.getBinding().getRoot());
+        assertTrue(shown, shown.contains(byClass.getString("trainNumber")));
+        assertTrue(shown, shown.contains("NGUYEN VAN AN"));
+        String status = view.getBinding().headerBinding.paymentStatus.getText().toString();
+        assertTrue(status, status.startsWith("Đợi thanh toán"));
+
+        view.getBinding().stateBinding.purchaseButton.performClick();
+        Intent pay = shadowOf(view).getNextStartedActivity();
+        assertEquals(NewPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(booked.getToken(), pay.getStringExtra("token"));
+        assertEquals(stored.getJSONObject("payment").getString("url"), pay.getStringExtra("paymentUrl"));
+    }
+}
