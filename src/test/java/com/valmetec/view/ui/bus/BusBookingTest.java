@@ -31,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -190,5 +192,76 @@ public class BusBookingTest {
         assertEquals(com.valmetec.datvemaybay.PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(stored.getJSONObject("payment").getString("url"), pay.getStringExtra("paymentUrl"));
         assertEquals(token, pay.getStringExtra("token"));
+    }
+
+    /** The message of the dialog shown last. */
+    private static String dialogMessage() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        android.widget.TextView m = d == null ? null : d.findViewById(android.R.id.message);
+        return m == null ? "" : m.getText().toString();
+    }
+
+    @Test
+    public void busSeatsStopAtTheMapsLimitAndTheFormChecksPointsVoucherAndContact() throws Exception {
+        BusSelectActivity activity = results();
+        JSONObject trip = firstTrip();
+        tapRow(((BusSelectFragment) activity.adapter.getItem(0)).recyclerView, trip.getString("departure_time"));
+        JSONObject map = call("Bus/SeatMap/" + trip.getJSONObject("schedules").getString("trip_code"), null).getJSONObject("data");
+        await(() -> !seats(activity).isEmpty());
+        int max = map.getInt("max_total_seats");
+        List<SeatView> free = new ArrayList<>();
+        for (SeatView s : seats(activity)) {
+            if (s.getSeatOption().getAvailable()) free.add(s);
+            else assertTrue(!s.getBinding().cardView.hasOnClickListeners()); // a taken seat can't be chosen
+        }
+        for (int i = 0; i <= max; i++) free.get(i).getBinding().cardView.performClick();
+        assertEquals("Bạn đã chọn đủ số ghế cho phép", ShadowToast.getTextOfLatestToast());
+        int chosen = 0;
+        for (SeatView s : seats(activity)) if (s.isSelect()) chosen++;
+        assertEquals(max, chosen);
+        assertTrue(!free.get(max).isSelect());
+        activity.adapter.getItem(1).getView().findViewById(R.id.bookNow).performClick();
+
+        View points = activity.adapter.getItem(2).getView();
+        points.findViewById(R.id.btn_select_station_continue).performClick();
+        assertEquals("Vui lòng chọn điểm xuống xe", ShadowToast.getTextOfLatestToast());
+        pickPoint(activity, 1);
+        points.findViewById(R.id.btn_select_station_continue).performClick();
+        assertEquals("Vui lòng chọn điểm đón", ShadowToast.getTextOfLatestToast());
+        pickPoint(activity, 0);
+        points.findViewById(R.id.btn_select_station_continue).performClick();
+
+        AccountSettingsBinding form = bindingIn(activity.adapter.getItem(3).getView(), AccountSettingsBinding.class);
+        form.btnApplyVoucher.performClick();
+        assertTrue(dialogMessage().contains("Giảm Giá"));
+        form.txtVoucherCode.setText("NOSUCHCODE");
+        form.btnApplyVoucher.performClick();
+        await(() -> "Mã giảm giá không đúng!".equals(dialogMessage()));
+
+        form.btnBook.performClick();
+        assertEquals("Vui lòng điền tên liên hệ", ShadowToast.getTextOfLatestToast());
+        form.txtContactName.setText("TRAN 1234");
+        form.btnBook.performClick();
+        assertEquals("Vui lòng nhập đúng định dạng tên liên hệ", ShadowToast.getTextOfLatestToast());
+        form.txtContactName.setText("Trần Thị Bình");
+        form.btnBook.performClick();
+        assertEquals("Vui lòng điền số điện thoại liên hệ", ShadowToast.getTextOfLatestToast());
+        assertEquals("Tran Thi Binh", form.txtContactName.getText().toString()); // accents are taken off
+        form.txtContactPhone.setText("0987654321");
+        form.txtContactEmail.setText("binh@");
+        form.btnBook.performClick();
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick(); // "Bỏ qua": the company's address
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("contact@company.example", form.txtContactEmail.getText().toString());
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick(); // "Đặt vé"
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        await(activity::isFinishing);
+
+        String token = shadowOf(activity).getNextStartedActivity().getStringExtra("BookingToken");
+        JSONObject stored = call("AirLines/Bookings/Detail", new JSONObject().put("token", token)).getJSONObject("data");
+        assertEquals("contact@company.example", stored.getString("contact_email"));
+        assertEquals(max, stored.getInt("adult"));
     }
 }

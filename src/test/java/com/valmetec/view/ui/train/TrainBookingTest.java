@@ -273,24 +273,33 @@ public class TrainBookingTest {
         form.submitButton.performClick();
     }
 
+    private TrainSelectActivity classResults;
+    private JSONObject classTrain, classFare;
+
+    /** The booking form as the results open it for the first seat class of the train sold by class. */
+    private TrainBookingActivity bookingForm() throws Exception {
+        classResults = results(1);
+        classTrain = train(trainsOf("HNO", "DNA", 1, 0), false);
+        tapRow(((TrainListFragment) classResults.adapter.getItem(0)).recyclerView, classTrain.getString("trainNumber"));
+        SeatClassFragment classes = (SeatClassFragment) classResults.adapter.getItem(1);
+        classFare = classTrain.getJSONArray("fareOptions").getJSONObject(0);
+        await(() -> classes.recyclerView.getAdapter().getItemCount() > 0);
+        tapRow(classes.recyclerView, classFare.getString("seatClassName"));
+        Intent toBooking = shadowOf(classResults).getNextStartedActivity();
+        return Robolectric.buildActivity(TrainBookingActivity.class, toBooking).setup().get();
+    }
+
     @Test
     public void aSeatClassIsBookedAndItsPageOffersPayment() throws Exception {
-        TrainSelectActivity activity = results(1);
-        JSONObject byClass = train(trainsOf("HNO", "DNA", 1, 0), false);
-        tapRow(((TrainListFragment) activity.adapter.getItem(0)).recyclerView, byClass.getString("trainNumber"));
-        SeatClassFragment classes = (SeatClassFragment) activity.adapter.getItem(1);
-        JSONObject fare = byClass.getJSONArray("fareOptions").getJSONObject(0);
-        await(() -> classes.recyclerView.getAdapter().getItemCount() > 0);
-        tapRow(classes.recyclerView, fare.getString("seatClassName"));
-        Intent toBooking = shadowOf(activity).getNextStartedActivity();
-
-        TrainBookingActivity form = Robolectric.buildActivity(TrainBookingActivity.class, toBooking).setup().get();
+        TrainBookingActivity form = bookingForm();
+        JSONObject byClass = classTrain, fare = classFare;
         fillPassenger(form.getBinding().stateBinding.paxInPut.getChildAt(0), "NGUYEN VAN AN", "1990-05-12", "012345678912");
         form.getBinding().stateBinding.nameInput.setText("NGUYEN VAN AN");
         form.getBinding().stateBinding.phoneInput.setText("0912345678");
         form.getBinding().stateBinding.emailInput.setText("an@example.com");
         form.getBinding().stateBinding.purchaseButton.performClick();
         await(form::isFinishing);
+        assertTrue(classResults.isFinishing()); // "bookingInsert" closes the results
 
         Intent toView = shadowOf(form).getNextStartedActivity();
         assertEquals(TrainBookingViewActivity.class.getName(), toView.getComponent().getClassName());
@@ -311,5 +320,67 @@ public class TrainBookingTest {
         assertEquals(NewPaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(booked.getToken(), pay.getStringExtra("token"));
         assertEquals(stored.getJSONObject("payment").getString("url"), pay.getStringExtra("paymentUrl"));
+    }
+
+    @Test
+    public void coachSeatsKeepToThePassengerCountAndToTheStandInsAnswer() throws Exception {
+        TrainSelectActivity activity = results(2);
+        JSONObject byMap = train(trainsOf("HNO", "DNA", 2, 0), true);
+        tapRow(((TrainListFragment) activity.adapter.getItem(0)).recyclerView, byMap.getString("trainNumber"));
+        TrainSeatFragment page = (TrainSeatFragment) activity.adapter.getItem(1);
+        await(() -> !seats(page).isEmpty());
+        List<TrainSeatView> free = new ArrayList<>();
+        for (TrainSeatView seat : seats(page)) if (seat.getSeatDetail().getStatus() == 3) free.add(seat);
+
+        // Another customer takes a seat the map still shows free: the stand-in refuses it.
+        TrainSeatView lost = free.get(0);
+        JSONObject answer = call("Trains/SelectSeat", new JSONObject().put("selectKey", lost.getSeatDetail().getSelectKey()).put("select", true)
+                .put("uid", "someone-else").put("bookingCode", "B2")).getJSONObject("data");
+        assertEquals(1, answer.getInt("status"));
+        lost.performClick();
+        await(() -> lost.getSeatDetail().getStatus() == 4);
+        assertTrue(page.getSelectedSeats().isEmpty());
+        assertEquals("Ghế đã có người chọn", ShadowToast.getTextOfLatestToast());
+
+        free.get(1).performClick();
+        await(() -> page.getSelectedSeats().size() == 1);
+        page.binding.headerLayout.findViewById(R.id.confirm_seat_button).performClick();
+        assertEquals("Vui lòng chọn đủ số lượng ghế", ShadowToast.getTextOfLatestToast()); // two passengers, one seat
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        free.get(2).performClick();
+        await(() -> page.getSelectedSeats().size() == 2);
+        free.get(3).performClick(); // a third seat for two passengers is refused without asking
+        assertEquals("Bạn đã chọn quá số lượng ghế cho phép", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, page.getSelectedSeats().size());
+        assertEquals(3, (int) free.get(3).getSeatDetail().getStatus());
+    }
+
+    @Test
+    public void theSearchKeepsFourPassengersAndTheFormAsksForPassengerAndContact() throws Exception {
+        TrainSearchActivity search = Robolectric.buildActivity(TrainSearchActivity.class).setup().get();
+        search.getViewBindding().fifthRow.performClick();
+        View sheet = search.selectPassengerView;
+        for (int i = 0; i < 2; i++) sheet.findViewById(R.id.layout_plus_student).performClick();
+        sheet.findViewById(R.id.layout_plus_person_over_age).performClick();
+        sheet.findViewById(R.id.layout_plus2).performClick(); // a child would make five
+        assertEquals("Tối đa 4 hành khách ", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, search.getChildCount());
+        assertEquals("2", ((TextView) sheet.findViewById(R.id.txt_no_of_student)).getText().toString());
+        assertEquals(4, search.getAdultCount() + search.getStudentCount() + search.getOlderCount());
+
+        TrainBookingActivity form = bookingForm();
+        form.getBinding().stateBinding.voucherButton.performClick();
+        assertEquals("Vui lòng nhập mã giảm giá!", ShadowToast.getTextOfLatestToast());
+        form.getBinding().stateBinding.purchaseButton.performClick();
+        assertEquals("Vui lòng nhập đầy đủ thông tin hành khách", ShadowToast.getTextOfLatestToast());
+        fillPassenger(form.getBinding().stateBinding.paxInPut.getChildAt(0), "NGUYEN VAN AN", "1990-05-12", "012345678912");
+        form.getBinding().stateBinding.purchaseButton.performClick();
+        assertEquals("Vui lòng điền tên liên hệ", ShadowToast.getTextOfLatestToast());
+        form.getBinding().stateBinding.nameInput.setText("NGUYEN VAN AN");
+        form.getBinding().stateBinding.purchaseButton.performClick();
+        assertEquals("Vui lòng điền số điện thoại liên hệ", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.getBinding().stateBinding.phoneInput.hasFocus());
+        assertTrue(!form.isFinishing());
     }
 }
