@@ -35,6 +35,9 @@ import paymentgateway.PaymentGatewayServer;
 import payment.store.PaymentAtStoreFragment;
 import qrcode.QrCodeFragment;
 import app.cardform.CustomerInputFragment;
+import app.payment.customerinfo.CustomerInfoFragment;
+import app.installment.InstallmentDialog;
+import app.installment.PaymentInstallmentFragment;
 import app.payment.state.PaymentFinish;
 import authentication.PaymentConfirmFragment;
 import authentication.PaymentWebFragment;
@@ -52,6 +55,8 @@ import vn.wellaren.paymentsdk.ui.home.WellarenPaymentSDKActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SdkScreensTest {
     private static PaymentGatewayServer gateway;
+    private long amount = 1500000;
+    private String userId = "";
     private final List<Object[]> completed = new ArrayList<>();
     private final OnWellarenPaymentCompleteListener listener = (code, response) -> completed.add(new Object[] {code, response});
 
@@ -117,22 +122,7 @@ public class SdkScreensTest {
     @Test
     public void domesticCardFormTakesTheCardAndGoesOnWithTheGatewayFee() {
         WellarenPaymentSDKActivity host = openMethodList(new PaymentMethod.DomesticCard(), new PaymentMethod.InternationalCard());
-        clickMethod(host, "Thẻ ATM nội địa");
-        clickBank(host, "TCB");
-        CustomerInputFragment form = await(() -> shown(host, CustomerInputFragment.class));
-        View view = form.requireView();
-        View next = view.findViewById(R.id.btn_next);
-        type(view, R.id.et_card_number, "9704071234567890");
-        assertTrue(await(() -> view.findViewById(R.id.til_issue_date).getVisibility() == View.VISIBLE ? true : null));
-        assertEquals(View.GONE, view.findViewById(R.id.til_expiration_date).getVisibility());
-        type(view, R.id.et_card_holder_name, "Nguyễn Văn An");
-        type(view, R.id.et_issue_date, "01/20");
-        type(view, R.id.et_customer_phone, "0912345678");
-        type(view, R.id.et_customer_email, "an@example.vn");
-        await(() -> next.isEnabled() ? true : null);
-        next.performClick();
-
-        PaymentConfirmFragment confirm = await(() -> shown(host, PaymentConfirmFragment.class));
+        PaymentConfirmFragment confirm = fillDomesticCard(host, false);
         View shown = confirm.requireView();
         assertEquals("970407******7890", text(shown, R.id.tv_card_number_description));
         assertEquals("NGUYEN VAN AN", text(shown, R.id.tv_card_holder_name_description));
@@ -141,6 +131,44 @@ public class SdkScreensTest {
         PaymentFinish finish = confirm.requireArguments().getParcelable("py_payment_process_finish");
         assertEquals("TCB", finish.getCardInfo().getBankCode());
         assertTrue(finish.getBankFee().getFeeInfo(), finish.getBankFee().getFeeInfo().contains("amount=1500000;period=0;bank=TCB"));
+    }
+
+    @Test
+    public void aSavedCardAsksOnlyTheContactThenGoesOnWithTheTokenFee() {
+        userId = "user-8";
+        WellarenPaymentSDKActivity first = openMethodList(new PaymentMethod.DomesticCard(), new PaymentMethod.InternationalCard());
+        PaymentConfirmFragment paid = fillDomesticCard(first, true);
+        PaymentFinish card = paid.requireArguments().getParcelable("py_payment_process_finish");
+        PaymentGatewayServer.markPaid(card.getPreOrderResponse().getOrderId());
+        paid.requireView().findViewById(R.id.btn_submit).performClick();
+        await(() -> shown(first, PaymentResultFragment.class)).requireView().findViewById(R.id.btn_close).performClick();
+        passTheRepeatGuard();
+
+        WellarenPaymentSDKActivity host = openMethodList(new PaymentMethod.Token(), new PaymentMethod.DomesticCard());
+        clickMethod(host, "Thẻ đã lưu");
+        View list = host.findViewById(R.id.recyclerView_payment_method);
+        TextView number = await(() -> list.findViewById(R.id.textView_bank_number));
+        assertEquals("970407******7890", number.getText().toString());
+        ((View) number.getParent().getParent()).performClick();
+
+        CustomerInfoFragment info = await(() -> shown(host, CustomerInfoFragment.class));
+        View view = info.requireView();
+        View next = view.findViewById(R.id.btn_next);
+        type(view, R.id.et_customer_phone, "0912");
+        assertTrue(!next.isEnabled());
+        type(view, R.id.et_customer_phone, "0911222333");
+        type(view, R.id.et_customer_email, "khach@example.vn");
+        await(() -> next.isEnabled() ? true : null);
+        next.performClick();
+
+        PaymentConfirmFragment confirm = await(() -> shown(host, PaymentConfirmFragment.class));
+        PaymentFinish finish = confirm.requireArguments().getParcelable("py_payment_process_finish");
+        assertEquals(PaymentMethod.Token.class, finish.getMethod().getClass());
+        assertEquals("user-8", finish.getTokenizationInfo().getUserId());
+        assertTrue(finish.getTokenizationInfo().getPaymentTokenId().startsWith("TK"));
+        assertEquals("970407******7890", text(confirm.requireView(), R.id.tv_card_number_description));
+        assertEquals("0911222333", text(confirm.requireView(), R.id.tv_phone_number_description));
+        assertTrue(finish.getBankFee().getFeeInfo(), finish.getBankFee().getFeeInfo().contains("bank=TCB"));
     }
 
     @Test
@@ -183,11 +211,71 @@ public class SdkScreensTest {
         assertEquals(1500000 + Double.parseDouble(fee), response.getData().getTotalAmount(), 0.0);
     }
 
+    @Test
+    public void installmentTakesACardAndAPeriodAndAsksTheFeeOfThatPeriod() {
+        amount = 5000000;
+        WellarenPaymentSDKActivity host = openMethodList(new PaymentMethod.Installment(), new PaymentMethod.DomesticCard());
+        clickMethod(host, "Trả góp");
+        clickBank(host, "VISA");
+        PaymentInstallmentFragment form = await(() -> shown(host, PaymentInstallmentFragment.class));
+        View view = form.requireView();
+        type(view, R.id.et_card_number, "4111111111111111");
+        assertTrue(await(() -> view.findViewById(R.id.layout_cvv).getVisibility() == View.VISIBLE ? true : null));
+        type(view, R.id.et_card_holder_name, "LE VAN CUONG");
+        type(view, R.id.et_expiration_date, "12/30");
+        type(view, R.id.et_card_cvv, "123");
+        type(view, R.id.et_customer_phone, "0912345678");
+
+        view.findViewById(R.id.textView_period).performClick();
+        InstallmentDialog sheet = await(() -> (InstallmentDialog) host.getSupportFragmentManager().findFragmentByTag(InstallmentDialog.class.getName()));
+        RecyclerView periods = await(() -> sheet.getView() == null ? null : (RecyclerView) sheet.requireView().findViewById(R.id.recyclerView_data));
+        layout(periods);
+        assertEquals(4, periods.getAdapter().getItemCount());
+        periods.getChildAt(1).performClick();
+        assertTrue(text(view, R.id.textView_period).startsWith("6 "));
+
+        View next = view.findViewById(R.id.btn_next);
+        await(() -> next.isEnabled() ? true : null);
+        next.performClick();
+        PaymentConfirmFragment confirm = await(() -> shown(host, PaymentConfirmFragment.class));
+        PaymentFinish finish = confirm.requireArguments().getParcelable("py_payment_process_finish");
+        assertTrue(finish.getBankFee().getFeeInfo(), finish.getBankFee().getFeeInfo().contains("amount=5000000;period=6;bank=VISA"));
+        assertEquals("LE VAN CUONG", text(confirm.requireView(), R.id.tv_card_holder_name_description));
+    }
+
     // ---------------------------------------------------------------- helpers
 
+    /** A Techcombank card through the domestic form, kept for later payments when save is set, up to the confirmation. */
+    private static PaymentConfirmFragment fillDomesticCard(WellarenPaymentSDKActivity host, boolean save) {
+        clickMethod(host, "Thẻ ATM nội địa");
+        clickBank(host, "TCB");
+        CustomerInputFragment form = await(() -> shown(host, CustomerInputFragment.class));
+        View view = form.requireView();
+        View next = view.findViewById(R.id.btn_next);
+        type(view, R.id.et_card_number, "9704071234567890");
+        assertTrue(await(() -> view.findViewById(R.id.til_issue_date).getVisibility() == View.VISIBLE ? true : null));
+        assertEquals(View.GONE, view.findViewById(R.id.til_expiration_date).getVisibility());
+        type(view, R.id.et_card_holder_name, "Nguyễn Văn An");
+        type(view, R.id.et_issue_date, "01/20");
+        type(view, R.id.et_customer_phone, "0912345678");
+        type(view, R.id.et_customer_email, "an@example.vn");
+        if (save) ((android.widget.CheckBox) view.findViewById(R.id.cb_save_card)).setChecked(true);
+        await(() -> next.isEnabled() ? true : null);
+        next.performClick();
+        return await(() -> shown(host, PaymentConfirmFragment.class));
+    }
+
+    /** Types into the field as a user does, focused, and waits out the screens' 150 ms debounce. */
     private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        TextView field = root.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+        try {
+            Thread.sleep(250);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
     }
 
     private static String text(View root, int id) {
@@ -236,15 +324,16 @@ public class SdkScreensTest {
         return type.isInstance(fragment) && fragment.getView() != null ? type.cast(fragment) : null;
     }
 
-    private static OrderResponse order() {
-        return new OrderResponse("sum", "{\"orderCode\":\"VN123\",\"amount\":1500000}", 1500000);
+    private OrderResponse order() {
+        return new OrderResponse("sum", "{\"orderCode\":\"VN123\",\"amount\":" + amount + "}", amount);
     }
 
-    private static PaymentOption option(PaymentMethod... methods) {
+    private PaymentOption option(PaymentMethod... methods) {
         return PaymentOption.newBuilder()
                 .withLanguage(Language.VIETNAMESE)
                 .withStyleResId(com.valmetec.datvemaybay.R.style.ActionSheetStyle_WellarenKit)
                 .withSupportedPaymentMethods(Arrays.asList(methods))
+                .withUserId(userId)
                 .build();
     }
 
