@@ -67,7 +67,7 @@ public class FlightSearchTest {
     }
 
     static JSONObject call(String method, String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(root + "/api/v1/" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("remoteconfig.root_api") + "/api/v1/" + path).openConnection();
         c.setRequestMethod(method);
         if (body != null) {
             c.setDoOutput(true);

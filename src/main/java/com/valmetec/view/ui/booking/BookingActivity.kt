@@ -565,6 +565,9 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
         // For FLIGHT bookings passenger inputs appear only after the bag-fee callback; INTER
         // bookings render them inside renderBooking.
         if (baseBooking.type == Booking.BookingType.FLIGHT) { fetchBaggageFees(booking, false) }
+        // The first bind writes the booking's empty contact into the form, so it runs before the
+        // contact is filled in; the form's two-way bindings then carry the filled-in contact back.
+        getViewBindding().executePendingBindings()
         fillContactInfo()
         bindClickListeners()
         // Must precede any fare-detail tap, because showFareDetails dereferences bottomSheet and

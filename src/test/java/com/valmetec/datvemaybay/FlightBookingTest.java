@@ -1,0 +1,192 @@
+package com.valmetec.datvemaybay;
+
+import static com.valmetec.datvemaybay.FlightSearchTest.await;
+import static com.valmetec.datvemaybay.FlightSearchTest.call;
+import static com.valmetec.datvemaybay.FlightSearchTest.laidOut;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.valmetec.data.model.BookingV2;
+import com.valmetec.view.ui.booking.BookingActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.binding.PassengerFormBinding;
+import bookingapi.BookingApiServer;
+
+/** Issue 10: booking a flight (passengers, bags, seats, meals, contact, voucher) and checking a booking or checking in. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightBookingTest {
+
+    @BeforeClass
+    public static void startApi() throws Exception {
+        // Set before any Application starts, so AppController's Remote Config fetch builds SeatMapApi on the stand-in.
+        System.setProperty("remoteconfig.root_api", "http://127.0.0.1:" + BookingApiServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopApi() {
+        BookingApiServer.stop();
+        System.clearProperty("remoteconfig.root_api");
+    }
+
+    /** Searches HAN → SGN five days ahead for one adult, picks the first flight shown and opens its booking form. */
+    static BookingActivity bookingForm() throws Exception {
+        com.mikepenz.iconics.Iconics.init(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResult.class)
+                .putExtra("originCode", "HAN").putExtra("destinationCode", "SGN")
+                .putExtra("departureTime", LocalDate.now().plusDays(5).toString()).putExtra("returnTime", "")
+                .putExtra("adult", 1).putExtra("child", 0).putExtra("infant", 0).putExtra("isRoundTrip", false);
+        SearchResult results = Robolectric.buildActivity(SearchResult.class, intent).setup().get();
+        await(() -> results.responseCount >= results.requestCount);
+        laidOut(results.outboundFragment.recyclerView).getChildAt(0).performClick();
+        results.searchButton.performClick();
+        Intent next = shadowOf(results).getNextStartedActivity();
+        assertEquals(BookingActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(BookingActivity.class, next).setup().get();
+    }
+
+    static ViewGroup passengers(BookingActivity form) {
+        return form.getViewBindding().bottomBar.headerLayout;
+    }
+
+    /** Opens a passenger's editor sheet from its row and returns the sheet's form. */
+    static PassengerFormBinding editor(BookingActivity form, int row) {
+        passengers(form).getChildAt(row).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the sheet's first frame binds its title list
+        return DataBindingUtil.findBinding(sheet.findViewById(R.id.btnSelectPax));
+    }
+
+    @Test
+    public void aChosenFlightIsBookedWithItsPassengerBagAndContactAndItsPageOpens() throws Exception {
+        // A guest's last contact, as a phone keeps it.
+        RuntimeEnvironment.getApplication().getSharedPreferences("12BAY-APP-CONFIG", Context.MODE_PRIVATE).edit()
+                .putString("name", "TRAN THI BINH").putString("phone", "+84912345678").putString("email", "binh@example.com").commit();
+        List<Intent> inserted = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                inserted.add(intent);
+            }
+        }, new IntentFilter("bookingInsert"));
+
+        BookingActivity form = bookingForm();
+        BookingV2 booking = form.getBooking();
+        await(() -> passengers(form).getChildCount() == 1); // drawn once the bag fees are in
+        JSONArray bags = call("GET", "AirLines/BagFee/" + booking.getDeparture_f().getProvider() + "/HAN/SGN", null).getJSONArray("data");
+        assertEquals("0912345678", form.getViewBindding().bottomBar.nameInput.getText().toString());
+        assertEquals("binh@example.com", form.getViewBindding().bottomBar.emailInput.getText().toString());
+
+        form.getViewBindding().bottomBar.primaryButton.performClick();
+        assertEquals("Vui lòng nhập đầy đủ thông tin hành khách", ShadowToast.getTextOfLatestToast());
+
+        PassengerFormBinding pax = editor(form, 0);
+        ViewGroup bagRow = pax.getRoot().findViewById(R.id.bagSelectContainer);
+        assertEquals(bags.length(), bagRow.getChildCount()); // the fees the form fetched, offered per passenger
+        bagRow.getChildAt(bags.length() - 1).performClick();
+        pax.titleInput.setText("NGUYEN VAN AN");
+        pax.firstNameInput.setText("1990-05-01");
+        pax.spinner.setSelection(0);
+        pax.submitButton.performClick();
+        assertTrue(booking.getPax_info().isValidated());
+
+        form.getViewBindding().bottomBar.primaryButton.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        await(() -> !inserted.isEmpty());
+        Intent page = shadowOf(form).getNextStartedActivity();
+        assertEquals(PnrActivity.class.getName(), page.getComponent().getClassName());
+
+        JSONObject stored = call("POST", "AirLines/Bookings/Detail", new JSONObject().put("id", page.getStringExtra("bookingId"))
+                .put("email", page.getStringExtra("email"))).getJSONObject("data");
+        assertEquals("binh@example.com", stored.getString("contact_email"));
+        assertEquals("0912345678", stored.getString("contact_phone"));
+        assertEquals("NGUYEN VAN AN", stored.getJSONObject("pax_info").getJSONArray("adult").getJSONObject(0).getString("fullName"));
+        assertEquals(bags.getJSONObject(bags.length() - 1).getInt("price"), stored.getInt("bag_fee"));
+        assertEquals(booking.getDeparture_f().getFlightNumber(), stored.getJSONObject("departure_f").getString("flightNumber"));
+    }
+
+    /** Picks the departure airport through the form's own picker, as a tap on the field does. */
+    private static void pickDeparture(android.app.Activity form, int field, String code) throws Exception {
+        form.findViewById(field).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        AirportSearch picker = Robolectric.buildActivity(AirportSearch.class, pick).setup().get();
+        await(() -> picker.airportAdapter.getItemCount() > 1);
+        FlightSearchTest.row(picker.recyclerView, R.id.text_airport_code, code).performClick();
+        shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void aBookingIsCheckedByItsPnrAndCheckedInOnTheAirlinesPage() throws Exception {
+        String day = LocalDate.now().plusDays(5).toString();
+        JSONObject flight = call("POST", "VN/iSearch/HAN/SGN", new JSONObject().put("departureDate", day).put("returnDate", "")
+                .put("adultCount", "1").put("childCount", "0").put("infantCount", "0").put("isRoundTrip", "0"))
+                .getJSONObject("data").getJSONArray("departure").getJSONObject(0);
+        String pnr = call("POST", "AirLines/Bookings", new JSONObject()
+                .put("contact", new JSONObject().put("fullname", "NGUYEN VAN AN").put("phone", "0912345678").put("email", "an@example.com"))
+                .put("origin_code", "HAN").put("destination_code", "SGN").put("departure_date", day)
+                .put("adult", 1).put("child", 0).put("infant", 0).put("is_round_trip", false)
+                .put("departure_f", new JSONObject().put("flightKey", flight.getString("flightKey")))
+                .put("pax_info", new JSONObject().put("adult", new JSONArray().put(new JSONObject()
+                        .put("fullname", "NGUYEN VAN AN").put("lastName", "NGUYEN").put("firstName", "VAN AN").put("gender", true)))))
+                .getJSONObject("data").getString("pnr");
+
+        CheckVe check = Robolectric.buildActivity(CheckVe.class).setup().get();
+        check.pnrInput.setText(pnr);
+        check.lastNameInput.setText("NGUYEN");
+        check.givenNameInput.setText("VAN AN");
+        pickDeparture(check, R.id.departureTV, "HAN");
+        check.searchButton.performClick();
+        JSONObject status = call("POST", "AirLines/PnrCheck", new JSONObject().put("airline", "VN").put("pnr", pnr)
+                .put("lName", "NGUYEN").put("fName", "VAN+AN").put("departure", "HAN"));
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return check.ticketDialog != null && check.ticketDialog.isShowing();
+        });
+        assertEquals(status.getString("pax_name"), ((android.widget.TextView) check.dialogView.findViewById(R.id.nameTextView)).getText().toString());
+        assertEquals(status.getString("trip"), ((android.widget.TextView) check.dialogView.findViewById(R.id.tripTextView)).getText().toString());
+        assertEquals(status.getString("status"), ((android.widget.TextView) check.dialogView.findViewById(R.id.statusTextView)).getText().toString());
+
+        Checkin checkin = Robolectric.buildActivity(Checkin.class).setup().get();
+        int slides = call("GET", "AirLines/CheckinSlider/", null).getJSONArray("data").length();
+        await(() -> checkin.sliderAdapter.getCount() == slides);
+        checkin.pnrField.setText(pnr);
+        checkin.lastNameField.setText("NGUYEN");
+        checkin.firstNameField.setText("VAN AN");
+        pickDeparture(checkin, R.id.home_departure_field, "HAN");
+        checkin.checkinButton.performClick();
+        Intent web = shadowOf(checkin).getNextStartedActivity();
+        assertEquals("https://api.example/api/v1/AirLines/CheckIn/VN/HAN/" + pnr + "/NGUYEN/VAN%2BAN", web.getStringExtra("urlCheckin"));
+        CheckinWeb browser = Robolectric.buildActivity(CheckinWeb.class, web).setup().get();
+        assertEquals(AppUtils.appendAppParams(web.getStringExtra("urlCheckin")),
+                shadowOf((android.webkit.WebView) browser.findViewById(R.id.mywebview)).getLastLoadedUrl());
+    }
+}
