@@ -251,7 +251,9 @@ public class HomeTabsTest {
 
         rows.scrollToPosition(0);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        rows.getChildAt(0).performClick();
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent expected = com.valmetec.datvemaybay.AppUtils.buildIntentFromLink(home, Uri.parse(first.getJSONArray("data").getJSONObject(0).getString("action_link")));
+        assertEquals(expected.getComponent(), shadowOf(home).getNextStartedActivity().getComponent());
         assertEquals(unseen - 1, home.notificationBadge.getBadgeNumber());
         String id = first.getJSONArray("data").getJSONObject(0).getString("id");
         await(() -> seen(user.getUid(), id));
