@@ -201,6 +201,28 @@ public class HomeTabsTest {
         await(() -> adapter.getItemCount() == pageSize && newest.equals(adapter.getBookings().get(0).getToken()));
     }
 
+    @Test
+    public void aTrainBookingsRowOpensTheTrainBookingScreen() throws Exception {
+        FirebaseUser user = signIn();
+        String day = LocalDate.now().plusDays(5).toString();
+        JSONObject fare = call("POST", "Trains/SearchTrainWeb/HNO/SGO", new JSONObject().put("departureDate", day).put("adultCount", 1))
+                .getJSONObject("data").getJSONArray("departure").getJSONObject(0).getJSONArray("fareOptions").getJSONObject(0);
+        String token = call("POST", "Trains/Booking", new JSONObject().put("uid", user.getUid())
+                .put("contact", new JSONObject().put("fullname", "NGUYEN VAN A").put("phone", "0912345678").put("email", user.getEmail()))
+                .put("adult", 1).put("is_round_trip", false).put("departure_f", fare)
+                .put("pax_info", new JSONObject().put("adult", new JSONArray().put(new JSONObject().put("fullName", "NGUYEN VAN A").put("idNumber", "001090000001")))))
+                .getJSONObject("data").getString("token");
+
+        HomeActivity home = home();
+        home.selectTab(1);
+        RecyclerView rows = list(home, 1, R.id.recyclerView);
+        await(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        ((app.binding.TripSummaryBinding) androidx.databinding.DataBindingUtil.getBinding(rows.findViewHolderForAdapterPosition(0).itemView)).verifyBook.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.valmetec.view.ui.train.TrainBookingViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(token, ((com.valmetec.data.model.Booking) opened.getSerializableExtra("BookingInfo")).getToken());
+    }
+
     /** A finger drawn up (dy < 0) or down the view. */
     private static void drag(View view, float dy) {
         long t = android.os.SystemClock.uptimeMillis();
