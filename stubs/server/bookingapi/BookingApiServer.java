@@ -530,9 +530,9 @@ public final class BookingApiServer {
         String holder = owner + ":";
         for (Object[] hold : cat.holds.values()) if (str(hold[0]).startsWith(owner + ":")) holder = str(hold[0]);
         List<String> taken = new ArrayList<>();
-        int total = travel.bookTrainLeg(map(json.get("departure_f")), counts, holder, taken);
+        int total = trainLeg(json, "departure_f", "addOn", counts, holder, taken);
         if (total >= 0 && Json.bool(json.get("is_round_trip"))) {
-            int back = travel.bookTrainLeg(map(json.get("return_f")), counts, holder, taken);
+            int back = trainLeg(json, "return_f", "addOnReturn", counts, holder, taken);
             total = back < 0 ? -1 : total + back;
         }
         if (total < 0) return Reply.error(409, "Hạng ghế đã hết chỗ hoặc chuyến tàu không còn bán");
@@ -546,6 +546,17 @@ public final class BookingApiServer {
         cat.takenSeats.addAll(taken);
         taken.forEach(cat.holds::remove);
         return data(accounts.register(json, owner, num(cat.content.get("holdMinutes"), 120), "?train").json);
+    }
+
+    /** A train leg sold by seat class, or one whose seats were picked on the coach map (the passengers' seat add-ons). */
+    private int trainLeg(Map<String, Object> json, String leg, String addOns, int[] counts, String holder, List<String> taken) {
+        Map<String, Object> fare = map(json.get(leg));
+        if (!str(fare.get("seatClass")).isEmpty()) return travel.bookTrainLeg(fare, counts, holder, taken);
+        List<Map<String, Object>> seats = new ArrayList<>();
+        for (Map<String, Object> p : passengers(json, "adult", "child", "student", "older")) {
+            for (Object a : list(p.get(addOns))) if ("SEAT".equals(str(map(a).get("type")))) seats.add(map(a));
+        }
+        return travel.bookPickedSeats(fare, seats, counts[0] + counts[1] + counts[2] + counts[3], taken);
     }
 
     /** Bus bookings from the seat map: the seats must be free, the points those of the trip. */

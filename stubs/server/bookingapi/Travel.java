@@ -596,6 +596,30 @@ final class Travel {
         return counts[0] * price[0] + counts[1] * price[1] + counts[2] * price[2] + counts[3] * price[3];
     }
 
+    /**
+     * A leg whose seats the passengers picked on the coach map (its fare names no seat class): each
+     * seat must be held on the train (the app's seat requests and its booking carry no common
+     * customer id); each seat is priced anew from the map. Returns the leg's fare total (the seats
+     * are paid as add-ons) or -1.
+     */
+    int bookPickedSeats(Map<String, Object> fare, List<Map<String, Object>> seatAddOns, int seatsNeeded, List<String> taken) {
+        Run run = runOf(fare);
+        if (run == null || !cat.stationTime(run, run.origin).isAfter(now()) || seatAddOns.size() != seatsNeeded) return -1;
+        List<Object> names = new ArrayList<>();
+        for (Map<String, Object> addOn : seatAddOns) {
+            Object[] parsed = cat.parseCoachKey(str(addOn.get("value")));
+            if (parsed == null || !((Run) parsed[0]).key().equals(run.key())) return -1;
+            int coach = (Integer) parsed[1], seat = (Integer) parsed[2];
+            Object[] hold = cat.holds.get(run.key() + "-" + coach + "-" + seat);
+            if (hold == null || cat.seatStatus(run, coach, seat, str(hold[0])) != 6) return -1;
+            taken.add(run.key() + "-" + coach + "-" + seat);
+            addOn.put("price", cat.trainFares(run, cat.coachType(run, coach))[0] + 1000);
+            names.add("Toa " + coach + " ghế " + seat);
+        }
+        fare.put("seats", names);
+        return 0;
+    }
+
     // ---------------------------------------------------------------- buses
 
     Map<String, Object> areaJson(int id) {

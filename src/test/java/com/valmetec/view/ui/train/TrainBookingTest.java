@@ -247,6 +247,18 @@ public class TrainBookingTest {
         BookingTrain info = (BookingTrain) booking.getSerializableExtra("trainBookingInfo");
         assertEquals(second.getSeatDetail().getSelectKey(), info.getPax_info().getAdult().get(0).getAddOn().get(0).getValue());
         assertEquals(byMap.getString("trainNumber"), info.getDeparture_f().getTrainNumber());
+
+        TrainBookingActivity form = Robolectric.buildActivity(TrainBookingActivity.class, booking).setup().get();
+        fillPassenger(form.getBinding().stateBinding.paxInPut.getChildAt(0), "LE VAN CUONG", "1985-01-20", "001085012345");
+        form.getBinding().stateBinding.nameInput.setText("LE VAN CUONG");
+        form.getBinding().stateBinding.phoneInput.setText("0901234567");
+        form.getBinding().stateBinding.purchaseButton.performClick();
+        await(form::isFinishing);
+        BookingTrain booked = (BookingTrain) shadowOf(form).getNextStartedActivity().getSerializableExtra("BookingInfo");
+        JSONObject stored = call("AirLines/Bookings/Detail", new JSONObject().put("token", booked.getToken())).getJSONObject("data");
+        assertEquals("Toa " + second.getSeatDetail().getCoachNum() + " ghế " + second.getSeatDetail().getSeatNumber(),
+                stored.getJSONObject("departure_f").getJSONArray("seats").getString(0));
+        assertEquals((int) second.getSeatDetail().getTotalPrice(), stored.getInt("total") + stored.getInt("addon_fee"));
     }
 
     /** The data binding whose root is this view or one inside it. */
