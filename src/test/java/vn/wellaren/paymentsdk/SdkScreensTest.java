@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +52,29 @@ import authentication.PaymentWebFragment;
 import android.webkit.WebView;
 import app.payment.state.InputPaymentInfo;
 import result.PaymentResultFragment;
+import status.PaymentStatusDialog;
+import app.payment.mapper.PaymentResponseMapper;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import java.lang.reflect.Type;
+import vn.wellaren.model.CommonException;
+import vn.wellaren.model.WellarenException;
+import vn.wellaren.model.WellarenResponse;
+import vn.wellaren.paymentsdk.data.exception.MustFinishException;
+import vn.wellaren.paymentsdk.data.exception.OtpRequiredException;
+import vn.wellaren.paymentsdk.data.exception.PaymentInstallmentPeriodNotSupported;
+import vn.wellaren.paymentsdk.data.exception.PaymentInvalidCardIssuanceDateException;
+import vn.wellaren.paymentsdk.data.exception.PaymentInvalidCardNumberException;
+import vn.wellaren.paymentsdk.data.exception.WebViewCollectDataRequiredException;
+import vn.wellaren.paymentsdk.data.exception.WebViewOpenFormException;
+import vn.wellaren.paymentsdk.data.exception.WebViewOpenUrlException;
+import vn.wellaren.paymentsdk.data.exception.WebViewOtpByPostFormException;
+import vn.wellaren.paymentsdk.data.exception.WebViewPostFormByAccessTokenException;
+import vn.wellaren.paymentsdk.data.model.AuthenticationType;
+import vn.wellaren.paymentsdk.data.model.CardInfo;
+import vn.wellaren.paymentsdk.data.model.OrderStatus;
+import vn.wellaren.paymentsdk.data.model.PaymentResponse;
+import vn.wellaren.core.widget.WellarenAlertDialog;
 import vn.wellaren.model.Language;
 import vn.wellaren.order.OrderResponse;
 import vn.wellaren.paymentsdk.data.model.PaymentMethod;
@@ -243,7 +274,136 @@ public class SdkScreensTest {
         assertEquals("LE VAN CUONG", text(confirm.requireView(), R.id.tv_card_holder_name_description));
     }
 
+    @Test
+    public void backFromThePaymentAppTheStatusIsPolledUntilTheGatewayHasItPaid() {
+        ActivityController<WellarenPaymentSDKActivity> controller = openMethodListController(new PaymentMethod.AppToApp(), new PaymentMethod.QRCode());
+        WellarenPaymentSDKActivity host = controller.get();
+        String orderNo = openPaymentApp(host);
+
+        // The app hands the payer back with the order number.
+        Dialog status = returnFromApp(controller, orderNo);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertTrue(status.isShowing());
+        PaymentGatewayServer.markPaid(orderNo);
+
+        PaymentResultFragment result = await(() -> shown(host, PaymentResultFragment.class));
+        assertTrue(!status.isShowing());
+        assertEquals(host.getString(R.string.text_payment_success), text(result.requireView(), R.id.tv_status));
+        result.requireView().findViewById(R.id.btn_close).performClick();
+        assertEquals(0, completed.get(0)[0]);
+        assertEquals(orderNo, ((ResponseObject) completed.get(0)[1]).getData().getOrderId());
+    }
+
+    @Test
+    public void aReturnThatIsNotTheOrderWaitedForOrAStatusClosedByHandEndsUnknown() {
+        // A return from an app when no payment waits for one.
+        ActivityController<WellarenPaymentSDKActivity> idle = openMethodListController(new PaymentMethod.AppToApp(), new PaymentMethod.QRCode());
+        idle.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("wellaren://com.valmetec.datvemaybay?order_no=WL1")));
+        assertResult(1, -1, idle.get().getString(R.string.text_app_link_order_unknown));
+        assertTrue(idle.get().isFinishing());
+
+        // A return with another order's number.
+        passTheRepeatGuard();
+        ActivityController<WellarenPaymentSDKActivity> other = openMethodListController(new PaymentMethod.AppToApp(), new PaymentMethod.QRCode());
+        String orderNo = openPaymentApp(other.get());
+        other.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("wellaren://com.valmetec.datvemaybay?order_no=" + orderNo + "0")));
+        assertResult(1, -1, other.get().getString(R.string.text_app_link_order_expired));
+
+        // The status dialog closed before the gateway knows the order paid.
+        passTheRepeatGuard();
+        ActivityController<WellarenPaymentSDKActivity> waiting = openMethodListController(new PaymentMethod.AppToApp(), new PaymentMethod.QRCode());
+        String waited = openPaymentApp(waiting.get());
+        Dialog status = returnFromApp(waiting, waited);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        status.findViewById(R.id.btn_close).performClick();
+        ResponseObject response = assertResult(1, OrderStatus.UNKNOWN.getCode(), null);
+        assertEquals(waited, response.getData().getOrderId());
+        assertTrue(waiting.get().isFinishing());
+    }
+
+    @Test
+    public void enrolmentRepliesMapToTheStepTheyAskFor() {
+        Object[][] steps = {
+            {9019, OtpRequiredException.class}, {9027, WebViewOpenUrlException.class}, {9028, WebViewOpenFormException.class},
+            {9033, WebViewOtpByPostFormException.class}, {9035, WebViewCollectDataRequiredException.class},
+            {9036, WebViewPostFormByAccessTokenException.class}, {9038, PaymentInstallmentPeriodNotSupported.class},
+            {10216, PaymentInvalidCardNumberException.class}, {12345, CommonException.class}};
+        CardInfo card = new CardInfo.Builder().cardNumber("9704071234567890").expirationDate("12/30").build();
+        PaymentResponseMapper mapper = new PaymentResponseMapper(RuntimeEnvironment.getApplication().getResources(), card);
+        for (Object[] step : steps) {
+            Throwable error = enrolError(mapper, (int) step[0], "{\"CanRetry\":true,\"AuthUrl\":\"https://bank.example/otp\"}");
+            assertEquals(String.valueOf(step[0]), step[1], error.getClass());
+            assertEquals((int) step[0], ((WellarenException) error).getCode());
+        }
+        // The bank's pages are the authentication types of their codes.
+        for (int code : new int[] {9027, 9028, 9033, 9035, 9036}) {
+            assertTrue(String.valueOf(code), Arrays.stream(AuthenticationType.values()).anyMatch(type -> type.getCode() == code));
+        }
+        // A date the bank refused: the one the payer left empty.
+        assertEquals(PaymentInvalidCardIssuanceDateException.class, enrolError(mapper, 10218, "{\"CanRetry\":true}").getClass());
+        // Over the card's limit: the message names the masked card.
+        Throwable limit = enrolError(mapper, 10246, "{\"CanRetry\":true,\"MoneyLimit\":20000000,\"TimeLimit\":1}");
+        assertTrue(limit.getMessage(), limit.getMessage().contains("970407******7890"));
+        // Not to be retried: the payment ends with the reply's group and amounts.
+        MustFinishException end = (MustFinishException) enrolError(mapper, 9027, "{\"CanRetry\":false,\"GroupType\":-1,\"OrderID\":\"WL7\",\"TotalAmount\":1535200}");
+        assertEquals(-1, end.getGroupType());
+        assertEquals(9027, end.getResponseObject().getCode());
+        assertEquals("WL7", end.getResponseObject().getData().getOrderId());
+        assertEquals(1535200.0, end.getResponseObject().getData().getTotalAmount(), 0.0);
+        assertEquals(1, ((MustFinishException) enrolError(mapper, 10240, null)).getGroupType());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static WellarenResponse<PaymentResponse> reply(int code, String data) {
+        Type type = new TypeToken<WellarenResponse<PaymentResponse>>() { }.getType();
+        return new Gson().fromJson("{\"Code\":" + code + ",\"Message\":\"gateway says " + code + "\",\"Data\":" + data + "}", type);
+    }
+
+    private static Throwable enrolError(PaymentResponseMapper mapper, int code, String data) {
+        try {
+            mapper.apply(reply(code, data)).blockingGet();
+        } catch (RuntimeException e) {
+            return e;
+        }
+        throw new AssertionError("no error for " + code);
+    }
+
+    private ResponseObject assertResult(int resultCode, int code, String message) {
+        Object[] result = await(() -> completed.isEmpty() ? null : completed.remove(0));
+        assertEquals(resultCode, result[0]);
+        ResponseObject response = (ResponseObject) result[1];
+        assertEquals(code, response.getCode());
+        if (message != null) assertEquals(message, response.getMessage());
+        return response;
+    }
+
+    /** The payer picks Wellaren Pay in the method list, which their phone has, and agrees to open it: the order number it is sent. */
+    private static String openPaymentApp(WellarenPaymentSDKActivity host) {
+        ComponentName app = new ComponentName("vn.wellaren.pay", "vn.wellaren.pay.PayActivity");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(app);
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("wlpay");
+        packages.addIntentFilterForActivity(app, links);
+
+        clickMethod(host, "Ứng dụng thanh toán");
+        View list = host.findViewById(R.id.recyclerView_payment_method);
+        TextView name = await(() -> findText(list, "Wellaren Pay"));
+        ((View) name.getParent()).performClick();
+        Dialog open = await(() -> ShadowDialog.getLatestDialog() instanceof WellarenAlertDialog && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        open.findViewById(R.id.btn_positive).performClick();
+        Intent toApp = await(() -> shadowOf(host).getNextStartedActivity());
+        Uri link = toApp.getData();
+        assertEquals("wlpay", link.getScheme());
+        return link.getQueryParameter("order_no");
+    }
+
+    private static Dialog returnFromApp(ActivityController<WellarenPaymentSDKActivity> controller, String orderNo) {
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("wellaren://com.valmetec.datvemaybay?order_no=" + orderNo)));
+        return await(() -> ShadowDialog.getLatestDialog() instanceof PaymentStatusDialog && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+    }
 
     /** A Techcombank card through the domestic form, kept for later payments when save is set, up to the confirmation. */
     private static PaymentConfirmFragment fillDomesticCard(WellarenPaymentSDKActivity host, boolean save) {
@@ -266,7 +426,7 @@ public class SdkScreensTest {
     }
 
     /** Types into the field as a user does, focused, and waits out the screens' 150 ms debounce. */
-    private static void type(View root, int id, String text) {
+    static void type(View root, int id, String text) {
         TextView field = root.findViewById(id);
         field.requestFocus();
         field.setText(text);
@@ -278,23 +438,43 @@ public class SdkScreensTest {
         ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
     }
 
-    private static String text(View root, int id) {
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private WellarenPaymentSDKActivity openMethodList(PaymentMethod... methods) {
-        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        WellarenPaymentSDK.selectMethod(caller, order(), option(methods), listener);
-        Intent started = await(() -> shadowOf(caller).getNextStartedActivity());
-        WellarenPaymentSDKActivity host = Robolectric.buildActivity(WellarenPaymentSDKActivity.class, started).setup().get();
-        await(() -> {
-            RecyclerView view = host.findViewById(R.id.recyclerView_payment_method);
-            return view != null && view.getAdapter() != null && view.getAdapter().getItemCount() > 0 ? view : null;
-        });
-        return host;
+        return openMethodListController(methods).get();
     }
 
-    private static void clickMethod(WellarenPaymentSDKActivity host, String title) {
+    private ActivityController<WellarenPaymentSDKActivity> openMethodListController(PaymentMethod... methods) {
+        return openMethodList(order(), option(methods), listener);
+    }
+
+    /** What the merchant app does: selectMethod from its screen, then the SDK's host as it starts it, with the gateway's methods listed. */
+    static ActivityController<WellarenPaymentSDKActivity> openMethodList(OrderResponse order, PaymentOption option, OnWellarenPaymentCompleteListener listener) {
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WellarenPaymentSDK.selectMethod(caller, order, option, listener);
+        Intent started = await(() -> shadowOf(caller).getNextStartedActivity());
+        ActivityController<WellarenPaymentSDKActivity> controller = Robolectric.buildActivity(WellarenPaymentSDKActivity.class, started).setup();
+        await(() -> {
+            RecyclerView view = controller.get().findViewById(R.id.recyclerView_payment_method);
+            return view != null && view.getAdapter() != null && view.getAdapter().getItemCount() > 0 ? view : null;
+        });
+        return controller;
+    }
+
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void clickMethod(WellarenPaymentSDKActivity host, String title) {
         RecyclerView list = host.findViewById(R.id.recyclerView_payment_method);
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -307,19 +487,19 @@ public class SdkScreensTest {
         throw new AssertionError("no method " + title);
     }
 
-    private static void clickBank(WellarenPaymentSDKActivity host, String code) {
+    static void clickBank(WellarenPaymentSDKActivity host, String code) {
         View list = host.findViewById(R.id.recyclerView_payment_method);
         View bank = await(() -> list.findViewWithTag(code));
         bank.performClick();
     }
 
-    private static void layout(View view) {
+    static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
     }
 
-    private static <T extends Fragment> T shown(WellarenPaymentSDKActivity host, Class<T> type) {
+    static <T extends Fragment> T shown(WellarenPaymentSDKActivity host, Class<T> type) {
         Fragment fragment = host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         return type.isInstance(fragment) && fragment.getView() != null ? type.cast(fragment) : null;
     }
@@ -337,7 +517,7 @@ public class SdkScreensTest {
                 .build();
     }
 
-    private static <T> T await(Supplier<T> value) {
+    static <T> T await(Supplier<T> value) {
         long end = System.currentTimeMillis() + 15000;
         T found;
         while ((found = value.get()) == null && System.currentTimeMillis() < end) {
