@@ -85,6 +85,45 @@ public class FlightBookingTest {
         return DataBindingUtil.findBinding(sheet.findViewById(R.id.btnSelectPax));
     }
 
+    static void fill(PassengerFormBinding pax, String name) {
+        pax.titleInput.setText(name);
+        pax.firstNameInput.setText("1990-05-01");
+        pax.spinner.setSelection(0);
+        pax.submitButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the sheet closes, and the form takes the passenger
+    }
+
+    /** Books the filled-in form through its confirm dialog; returns what it opens, the booking's page. */
+    static Intent submit(BookingActivity form) throws Exception {
+        form.getViewBindding().bottomBar.primaryButton.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        await(() -> form.isFinishing());
+        Intent page = shadowOf(form).getNextStartedActivity();
+        assertEquals(PnrActivity.class.getName(), page.getComponent().getClassName());
+        return page;
+    }
+
+    /** The booking as the stand-in keeps it, asked with the id and email the page was opened with. */
+    static JSONObject stored(Intent page) throws Exception {
+        return call("POST", "AirLines/Bookings/Detail", new JSONObject().put("id", page.getStringExtra("bookingId"))
+                .put("email", page.getStringExtra("email"))).getJSONObject("data");
+    }
+
+    /** Waits, letting the screens' delayed posts come due, until done holds. */
+    static void awaitLater(java.util.function.BooleanSupplier done) throws InterruptedException {
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
+    static <T extends View> List<T> find(View root, Class<T> type, List<T> out) {
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) find(((ViewGroup) root).getChildAt(i), type, out);
+        return out;
+    }
+
     @Test
     public void aChosenFlightIsBookedWithItsPassengerBagAndContactAndItsPageOpens() throws Exception {
         // A guest's last contact, as a phone keeps it.
@@ -112,26 +151,64 @@ public class FlightBookingTest {
         ViewGroup bagRow = pax.getRoot().findViewById(R.id.bagSelectContainer);
         assertEquals(bags.length(), bagRow.getChildCount()); // the fees the form fetched, offered per passenger
         bagRow.getChildAt(bags.length() - 1).performClick();
-        pax.titleInput.setText("NGUYEN VAN AN");
-        pax.firstNameInput.setText("1990-05-01");
-        pax.spinner.setSelection(0);
-        pax.submitButton.performClick();
+        fill(pax, "NGUYEN VAN AN");
         assertTrue(booking.getPax_info().isValidated());
 
-        form.getViewBindding().bottomBar.primaryButton.performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Intent page = submit(form);
         await(() -> !inserted.isEmpty());
-        Intent page = shadowOf(form).getNextStartedActivity();
-        assertEquals(PnrActivity.class.getName(), page.getComponent().getClassName());
-
-        JSONObject stored = call("POST", "AirLines/Bookings/Detail", new JSONObject().put("id", page.getStringExtra("bookingId"))
-                .put("email", page.getStringExtra("email"))).getJSONObject("data");
+        JSONObject stored = stored(page);
         assertEquals("binh@example.com", stored.getString("contact_email"));
         assertEquals("0912345678", stored.getString("contact_phone"));
         assertEquals("NGUYEN VAN AN", stored.getJSONObject("pax_info").getJSONArray("adult").getJSONObject(0).getString("fullName"));
         assertEquals(bags.getJSONObject(bags.length() - 1).getInt("price"), stored.getInt("bag_fee"));
         assertEquals(booking.getDeparture_f().getFlightNumber(), stored.getJSONObject("departure_f").getString("flightNumber"));
+    }
+
+    @Test
+    public void aSeatAndAMealChosenOnTheirScreensAreBookedWithTheFlight() throws Exception {
+        BookingActivity form = bookingForm();
+        await(() -> passengers(form).getChildCount() == 1);
+
+        form.getViewBindding().bottomBar.actionCard.performClick();
+        Intent toSeats = shadowOf(form).getNextStartedActivity();
+        com.valmetec.view.ui.seatmap.SelectSeatActivity seatScreen = Robolectric.buildActivity(com.valmetec.view.ui.seatmap.SelectSeatActivity.class, toSeats).setup().get();
+        List<com.valmetec.view.ui.seatmap.SeatView> free = new ArrayList<>();
+        awaitLater(() -> {
+            free.clear();
+            for (com.valmetec.view.ui.seatmap.SeatView v : find(seatScreen.getFragment(false).getView(), com.valmetec.view.ui.seatmap.SeatView.class, new ArrayList<>())) {
+                if (v.getSeatOption() != null && v.getSeatOption().getAvailable()) free.add(v);
+            }
+            return !free.isEmpty();
+        });
+        seatmap.SeatOption seat = free.get(0).getSeatOption();
+        free.get(0).getBinding().cardView.performClick();
+        seatScreen.getFragment(false).getView().findViewById(R.id.backButton).performClick();
+        shadowOf(form).receiveResult(toSeats, android.app.Activity.RESULT_OK, shadowOf(seatScreen).getResultIntent());
+        assertEquals("Đã chọn 1 ghế", form.getViewBindding().bottomBar.taxText.getText().toString());
+
+        form.getViewBindding().bottomBar.summaryCard.performClick();
+        Intent toMeals = shadowOf(form).getNextStartedActivity();
+        com.valmetec.view.ui.addon.SelectAddOnActivity mealScreen = Robolectric.buildActivity(com.valmetec.view.ui.addon.SelectAddOnActivity.class, toMeals).setup().get();
+        app.booking.ui.AddOnFragment meals = (app.booking.ui.AddOnFragment) mealScreen.getSupportFragmentManager().getFragments().get(0);
+        JSONArray menu = call("POST", "VJ/AddOn", new JSONObject().put("flightKey", form.getBooking().getDeparture_f().getFlightKey())).getJSONArray("data");
+        awaitLater(() -> meals.getBinding().addOnContainer.getChildCount() == menu.length() && menu.length() > 0);
+        app.binding.AddOnBinding first = DataBindingUtil.getBinding(meals.getBinding().addOnContainer.getChildAt(0));
+        first.childContainer.performClick();
+        meals.getBinding().contentLayout.findViewById(R.id.confirmButton).performClick();
+        shadowOf(form).receiveResult(toMeals, android.app.Activity.RESULT_OK, shadowOf(mealScreen).getResultIntent());
+        assertEquals("Đã chọn 1 món", form.getViewBindding().bottomBar.tripTypeText.getText().toString());
+        assertEquals("Đã chọn 1 ghế", form.getViewBindding().bottomBar.taxText.getText().toString());
+
+        fill(editor(form, 0), "LE THI HOA");
+        form.getViewBindding().bottomBar.nameInput.setText("0987654321"); // the contact's phone
+        form.getViewBindding().bottomBar.emailInput.setText("hoa@example.com");
+        JSONObject stored = stored(submit(form));
+        assertEquals("LE THI HOA", stored.getString("contact_name")); // the first adult, when no contact was given
+        JSONArray addOns = stored.getJSONObject("pax_info").getJSONArray("adult").getJSONObject(0).getJSONArray("addOn");
+        java.util.Set<String> chosen = new java.util.HashSet<>();
+        for (int i = 0; i < addOns.length(); i++) chosen.add(addOns.getJSONObject(i).getString("value"));
+        assertEquals(java.util.Set.of(seat.getSelectionKey(), menu.getJSONObject(0).getString("value")), chosen);
+        assertEquals(seat.getSeatCharges() + menu.getJSONObject(0).getInt("price"), stored.getInt("addon_fee"));
     }
 
     /** Picks the departure airport through the form's own picker, as a tap on the field does. */
@@ -167,10 +244,7 @@ public class FlightBookingTest {
         check.searchButton.performClick();
         JSONObject status = call("POST", "AirLines/PnrCheck", new JSONObject().put("airline", "VN").put("pnr", pnr)
                 .put("lName", "NGUYEN").put("fName", "VAN+AN").put("departure", "HAN"));
-        await(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return check.ticketDialog != null && check.ticketDialog.isShowing();
-        });
+        awaitLater(() -> check.ticketDialog != null && check.ticketDialog.isShowing());
         assertEquals(status.getString("pax_name"), ((android.widget.TextView) check.dialogView.findViewById(R.id.nameTextView)).getText().toString());
         assertEquals(status.getString("trip"), ((android.widget.TextView) check.dialogView.findViewById(R.id.tripTextView)).getText().toString());
         assertEquals(status.getString("status"), ((android.widget.TextView) check.dialogView.findViewById(R.id.statusTextView)).getText().toString());
