@@ -211,6 +211,65 @@ public class FlightBookingTest {
         assertEquals(seat.getSeatCharges() + menu.getJSONObject(0).getInt("price"), stored.getInt("addon_fee"));
     }
 
+    @Test
+    public void aVoucherTypedInTheFormLowersWhatIsBooked() throws Exception {
+        BookingActivity form = bookingForm();
+        await(() -> passengers(form).getChildCount() == 1);
+        fill(editor(form, 0), "PHAM MINH DUC");
+        form.getViewBindding().bottomBar.nameInput.setText("0987654321");
+        form.getViewBindding().bottomBar.emailInput.setText("duc@example.com");
+
+        form.getViewBindding().bottomBar.noteInput.setText("NOSUCHCODE");
+        form.getViewBindding().bottomBar.secondaryButton.performClick();
+        awaitLater(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog); // "Mã giảm giá không đúng!"
+        assertEquals(0, form.getBaseBooking().getDiscount());
+
+        String code = "CHAOHE"; // a public voucher of the stand-in's content.json
+        String summary = form.getBaseBooking().getBaseBookingSortInfo();
+        JSONObject offer = call("POST", "AirLines/Voucher/Use", new JSONObject().put("voucher", code).put("booking", summary)
+                .put("checksum", AppUtils.md5(code + summary))).getJSONObject("data");
+        assertTrue(offer.getInt("discount") > 0);
+        form.getViewBindding().bottomBar.noteInput.setText(code);
+        form.getViewBindding().bottomBar.secondaryButton.performClick();
+        await(() -> form.getBaseBooking().getDiscount() > 0);
+        assertEquals(offer.getInt("discount"), form.getBaseBooking().getDiscount());
+        assertEquals(offer.getString("text"), ShadowToast.getTextOfLatestToast());
+
+        JSONObject stored = stored(submit(form));
+        assertEquals(offer.getInt("discount"), stored.getInt("discount"));
+        assertEquals(code, stored.getString("voucher"));
+    }
+
+    @Test
+    public void thePassengerSheetTakesOnlyAFullNameAndAPastBirthday() throws Exception {
+        BookingActivity form = bookingForm();
+        await(() -> passengers(form).getChildCount() == 1);
+        com.valmetec.data.model.Passenger adult = (com.valmetec.data.model.Passenger) form.getBaseBooking().getPax_info().getAdult().get(0);
+        PassengerFormBinding pax = editor(form, 0);
+        pax.spinner.setSelection(0);
+        pax.titleInput.setText("NGUYEN");  // a single word
+        pax.firstNameInput.setText("1990-05-01");
+        pax.submitButton.performClick();
+        assertTrue(!adult.isValidated());
+        pax.titleInput.setText("NGUYEN VAN 2");
+        pax.submitButton.performClick();
+        assertTrue(!adult.isValidated());
+        pax.titleInput.setText("NGUYEN VAN AN");
+        pax.firstNameInput.setText(LocalDate.now().plusDays(1).toString());
+        pax.submitButton.performClick();
+        assertTrue(!adult.isValidated());
+        pax.firstNameInput.setText("1990-02-30");
+        pax.submitButton.performClick();
+        assertTrue(!adult.isValidated());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        pax.firstNameInput.setText("1990-05-01");
+        pax.submitButton.performClick();
+        assertTrue(adult.isValidated());
+        assertEquals("NGUYEN", adult.getLastName());
+        assertTrue(form.getBaseBooking().getPax_info().isValidated());
+    }
+
     /** Picks the departure airport through the form's own picker, as a tap on the field does. */
     private static void pickDeparture(android.app.Activity form, int field, String code) throws Exception {
         form.findViewById(field).performClick();
