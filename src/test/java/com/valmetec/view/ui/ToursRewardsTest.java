@@ -110,6 +110,21 @@ public class ToursRewardsTest {
         return null;
     }
 
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static StringBuilder texts(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
     private static Intent next(Activity activity, Class<?> expected) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull("nothing started", intent);
@@ -168,6 +183,16 @@ public class ToursRewardsTest {
         await(() -> detail.optString("title").contentEquals(title.getText()));
         assertEquals(detail.getString("title"), screen.getSupportActionBar().getTitle().toString());
         assertEquals(detail.getJSONArray("plans").length(), ((ViewGroup) screen.findViewById(R.id.plans_container)).getChildCount());
+        // A departure date picked in the schedule shows in the footer, with its price.
+        JSONArray dates = detail.getJSONArray("departure_dates");
+        assertTrue(dates.length() > 1); // the footer starts on the first
+        ViewGroup schedule = screen.getBinding().scheduleView.scheduleTable;
+        View last = schedule.getChildAt(schedule.getChildCount() - 1);
+        clickable(last).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the footer's binding runs on the next frame
+        String footer = texts(screen.getBinding().bookingView.getRoot(), new StringBuilder()).toString();
+        JSONObject picked = dates.getJSONObject(dates.length() - 1);
+        assertTrue(footer, footer.contains(picked.getString("departure_date")) && footer.contains(AppUtils.formatPriceVnd(picked.getInt("estimate_price"))));
 
         screen.getBinding().bookingView.contactButton.performClick();
         androidx.appcompat.app.AlertDialog contact = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
