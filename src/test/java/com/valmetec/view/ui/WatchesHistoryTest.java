@@ -20,7 +20,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -286,14 +287,18 @@ public class WatchesHistoryTest {
         MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class, mapIntent).setup().get();
         await(() -> map.getFlightHistoryItem() != null && !map.getLiveDataLoading() && map.getBinding().tripContainer.getChildCount() > 0);
         assertEquals(landed.getString("id"), map.getFlightHistoryItem().getId());
-        assertTrue(texts(map.getBinding().tripContainer, new StringBuilder()).toString().contains("VN201"));
-        LatLngBounds seen = map.googleMapInit.getProjection().getVisibleRegion().latLngBounds;
-        String bounds = seen.northeast.latitude + "," + seen.southwest.latitude + "," + seen.southwest.longitude + "," + seen.northeast.longitude;
-        JSONArray around = call("GET", "Flight/LiveMap?zoom=7&bounds=" + URLEncoder.encode(bounds, "UTF-8"), null).getJSONObject("data").getJSONArray("flights");
-        Set<String> expected = new HashSet<>(), markers = new HashSet<>();
-        for (int i = 0; i < around.length(); i++) expected.add(around.getJSONObject(i).getString("key"));
-        for (Marker m : map.getMarkers()) markers.add(((com.valmetec.data.model.FPosition) m.getTag()).getKey());
-        assertTrue(markers + " / " + expected, markers.containsAll(expected));
+        assertTrue(texts(map.getBinding().tripContainer, new StringBuilder()).toString().contains(landed.getString("number")));
+        // Wherever an aircraft is in the air, the map coming to rest over it shows it.
+        JSONArray flying = call("GET", "Flight/LiveMap?zoom=7&bounds=" + URLEncoder.encode("90,-90,-180,180", "UTF-8"), null).getJSONObject("data").getJSONArray("flights");
+        for (int i = 0; i < flying.length(); i++) {
+            JSONObject aircraft = flying.getJSONObject(i);
+            map.googleMapInit.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(aircraft.getDouble("latitude"), aircraft.getDouble("longitude"))));
+            shadowOf(Looper.getMainLooper()).idle();
+            await(() -> !map.getLiveDataLoading());
+            Set<String> markers = new HashSet<>();
+            for (Marker m : map.getMarkers()) markers.add(((com.valmetec.data.model.FPosition) m.getTag()).getKey());
+            assertTrue(markers + " / " + aircraft.getString("key"), markers.contains(aircraft.getString("key")));
+        }
     }
 
     private static View clickable(View v) {
