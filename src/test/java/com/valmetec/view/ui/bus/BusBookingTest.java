@@ -2,6 +2,7 @@ package com.valmetec.view.ui.bus;
 
 import static com.valmetec.view.ui.train.TrainBookingTest.await;
 import static com.valmetec.view.ui.train.TrainBookingTest.bindingIn;
+import static com.valmetec.view.ui.train.TrainBookingTest.countsDownTo;
 import static com.valmetec.view.ui.train.TrainBookingTest.layout;
 import static com.valmetec.view.ui.train.TrainBookingTest.tapRow;
 import static com.valmetec.view.ui.train.TrainBookingTest.texts;
@@ -186,7 +187,7 @@ public class BusBookingTest {
         await(() -> view.getBinding().contentLayout.getVisibility() == View.VISIBLE);
         assertTrue(texts(view.getBinding().getRoot()).contains("TRAN THI BINH"));
         String status = view.getBinding().emptyState.paymentStatus.getText().toString();
-        assertTrue(status, status.startsWith("Đợi thanh toán"));
+        assertTrue(status, status.startsWith("Đợi thanh toán") && countsDownTo(status, stored.getString("expired_date")));
         view.getBinding().content.paymentButton.performClick(); // open_payment_in_webview is set: the payment page in the app's web view
         Intent pay = shadowOf(view).getNextStartedActivity();
         assertEquals(com.valmetec.datvemaybay.PaymentActivity.class.getName(), pay.getComponent().getClassName());

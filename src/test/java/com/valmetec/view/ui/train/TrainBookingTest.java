@@ -114,6 +114,13 @@ public class TrainBookingTest {
         return out.toString();
     }
 
+    /** Whether a payment banner counts down the time left until the stand-in's expiry (hh:mm, give or take a minute). */
+    public static boolean countsDownTo(String banner, String expiredDate) {
+        long left = java.time.Duration.between(java.time.LocalDateTime.now(), java.time.LocalDateTime.parse(expiredDate.replace(' ', 'T'))).getSeconds();
+        for (long s : new long[]{left, left - 60}) if (banner.contains(String.format("%02d:%02d:", s / 3600, s % 3600 / 60))) return true;
+        return false;
+    }
+
     /** Taps the first view of the row (or the row itself) that has a click listener, as a finger on the row does. */
     public static boolean tap(View v) {
         if (v.hasOnClickListeners()) return v.performClick();
@@ -218,7 +225,18 @@ public class TrainBookingTest {
     public void aCoachSeatIsHeldReleasedAndHandedToTheBooking() throws Exception {
         TrainSelectActivity activity = results(1);
         TrainListFragment trains = (TrainListFragment) activity.adapter.getItem(0);
-        JSONObject byMap = train(trainsOf("HNO", "DNA", 1, 0), true);
+        JSONArray found = trainsOf("HNO", "DNA", 1, 0);
+        java.util.TreeMap<String, String> byDeparture = new java.util.TreeMap<>();
+        for (int i = 0; i < found.length(); i++) byDeparture.put(found.getJSONObject(i).getString("departureDateTime"), found.getJSONObject(i).getString("trainNumber"));
+        for (int tap = 0; tap < 2; tap++) { // "Khởi hành" turns the order between earliest and latest first
+            trains.binding.includedLayout.titleText.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> expected = new ArrayList<>(byDeparture.values());
+            if (trains.binding.getViewModel().getSelectedSortKey().endsWith("Desc")) java.util.Collections.reverse(expected);
+            layout(trains.recyclerView);
+            for (int row = 0; row < expected.size(); row++) assertTrue(texts(trains.recyclerView.getChildAt(row)).contains(expected.get(row)));
+        }
+        JSONObject byMap = train(found, true);
         tapRow(trains.recyclerView, byMap.getString("trainNumber"));
 
         TrainSeatFragment page = (TrainSeatFragment) activity.adapter.getItem(1);
@@ -325,7 +343,7 @@ public class TrainBookingTest {
         assertTrue(shown, shown.contains(byClass.getString("trainNumber")));
         assertTrue(shown, shown.contains("NGUYEN VAN AN"));
         String status = view.getBinding().headerBinding.paymentStatus.getText().toString();
-        assertTrue(status, status.startsWith("Đợi thanh toán"));
+        assertTrue(status, status.startsWith("Đợi thanh toán") && countsDownTo(status, stored.getString("expired_date")));
 
         view.getBinding().stateBinding.purchaseButton.performClick();
         Intent pay = shadowOf(view).getNextStartedActivity();
