@@ -169,6 +169,10 @@ public class BusBookingTest {
 
         AccountSettingsBinding form = bindingIn(activity.adapter.getItem(3).getView(), AccountSettingsBinding.class);
         assertTrue(texts(form.getRoot()).contains(free.getSeatOption().getText()));
+        form.cardRoute.performClick(); // the route card tells the chosen trip
+        android.app.Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(texts(info.getWindow().getDecorView()).contains(trip.getString("name")));
+        info.dismiss();
         form.txtContactName.setText("TRAN THI BINH");
         form.txtContactPhone.setText("0987654321");
         form.txtContactEmail.setText("binh@example.com");

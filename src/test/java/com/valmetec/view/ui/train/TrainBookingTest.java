@@ -413,4 +413,33 @@ public class TrainBookingTest {
         assertTrue(form.getBinding().stateBinding.phoneInput.hasFocus());
         assertTrue(!form.isFinishing());
     }
+
+    @Test
+    public void aRoundTripTakesAClassEachWayToTheBooking() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainSelectActivity.class)
+                .putExtra("originCode", "HNO").putExtra("destinationCode", "DNA")
+                .putExtra("departureTime", day.toString()).putExtra("returnTime", day.plusDays(2).toString())
+                .putExtra("adult", 1).putExtra("child", 0).putExtra("student", 0).putExtra("older", 0)
+                .putExtra("isRoundTrip", true);
+        TrainSelectActivity activity = Robolectric.buildActivity(TrainSelectActivity.class, intent).setup().get();
+        JSONObject search = call("Trains/SearchTrainWeb/HNO/DNA", new JSONObject().put("departureDate", day.toString()).put("returnDate", day.plusDays(2).toString())
+                .put("adultCount", 1).put("childCount", 0).put("studentCount", 0).put("olderCount", 0).put("isRoundTrip", "1")).getJSONObject("data");
+        JSONObject out = train(search.getJSONArray("departure"), false), back = train(search.getJSONArray("return"), false);
+        for (int leg = 0; leg < 2; leg++) {
+            JSONObject chosen = leg == 0 ? out : back;
+            RecyclerView list = ((TrainListFragment) activity.adapter.getItem(2 * leg)).recyclerView;
+            await(() -> list.getAdapter().getItemCount() > 0);
+            assertEquals(2 * leg, activity.viewPager.getCurrentItem());
+            tapRow(list, chosen.getString("trainNumber"));
+            SeatClassFragment classes = (SeatClassFragment) activity.adapter.getItem(2 * leg + 1);
+            await(() -> classes.recyclerView.getAdapter().getItemCount() > 0);
+            tapRow(classes.recyclerView, chosen.getJSONArray("fareOptions").getJSONObject(0).getString("seatClassName"));
+        }
+        Intent toBooking = shadowOf(activity).getNextStartedActivity();
+        BookingTrain info = (BookingTrain) toBooking.getSerializableExtra("trainBookingInfo");
+        assertEquals(out.getString("trainNumber"), info.getDeparture_f().getTrainNumber());
+        assertEquals(back.getString("trainNumber"), info.getReturn_f().getTrainNumber());
+        assertEquals("DNA", info.getReturn_f().getOriginCode());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity()); // the outbound class alone opened nothing
+    }
 }
