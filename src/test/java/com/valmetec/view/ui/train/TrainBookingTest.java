@@ -71,6 +71,7 @@ public class TrainBookingTest {
         BookingApiServer.stop();
         System.clearProperty("remoteconfig.root_api");
         System.clearProperty("remoteconfig.open_payment_in_webview");
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
@@ -441,5 +442,26 @@ public class TrainBookingTest {
         assertEquals(back.getString("trainNumber"), info.getReturn_f().getTrainNumber());
         assertEquals("DNA", info.getReturn_f().getOriginCode());
         assertEquals(null, shadowOf(activity).getNextStartedActivity()); // the outbound class alone opened nothing
+    }
+
+    @Test
+    public void signingInFromTheFormFillsTheContactFromTheAccount() throws Exception {
+        TrainBookingActivity form = bookingForm();
+        assertEquals(View.VISIBLE, form.getBinding().stateBinding.layoutG.getVisibility());
+        form.getBinding().stateBinding.layoutG.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        Activity signIn = Robolectric.buildActivity(com.firebase.ui.auth.KickoffActivity.class, asked.intent).setup().get();
+        ((EditText) signIn.getWindow().getDecorView().findViewWithTag("phone")).setText("+84901234567");
+        ((EditText) signIn.getWindow().getDecorView().findViewWithTag("name")).setText("Phạm Minh Châu");
+        signIn.getWindow().getDecorView().findViewWithTag("sign_in").performClick();
+        String uid = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getUid();
+        call("users/" + uid, new JSONObject().put("name", "Phạm Minh Châu").put("email", "chau@example.com").put("phone_number", "+84901234567")); // the account's record
+        shadowOf(form).receiveResult(asked.intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
+
+        await(() -> form.getBinding().stateBinding.nameInput.getText().length() > 0);
+        assertEquals("PHAM MINH CHAU", form.getBinding().stateBinding.nameInput.getText().toString());
+        assertEquals("0901234567", form.getBinding().stateBinding.phoneInput.getText().toString());
+        assertEquals("chau@example.com", form.getBinding().stateBinding.emailInput.getText().toString());
+        assertEquals(View.GONE, form.getBinding().stateBinding.layoutG.getVisibility());
     }
 }
