@@ -118,7 +118,7 @@ public class TrainBookingTest {
     /** Whether a payment banner counts down the time left until the stand-in's expiry (hh:mm, give or take a minute). */
     public static boolean countsDownTo(String banner, String expiredDate) {
         long left = java.time.Duration.between(java.time.LocalDateTime.now(), java.time.LocalDateTime.parse(expiredDate.replace(' ', 'T'))).getSeconds();
-        for (long s : new long[]{left, left - 60}) if (banner.contains(String.format("%02d:%02d:", s / 3600, s % 3600 / 60))) return true;
+        for (long s : new long[]{left, left + 60}) if (banner.contains(String.format("%02d:%02d:", s / 3600, s % 3600 / 60))) return true;
         return false;
     }
 
