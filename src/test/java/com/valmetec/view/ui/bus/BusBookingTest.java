@@ -19,10 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.valmetec.datvemaybay.AirportSearch;
 import com.valmetec.datvemaybay.R;
-import com.valmetec.view.ui.payment.NewPaymentActivity;
 import com.valmetec.view.ui.seatmap.SeatView;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;

@@ -1,7 +1,6 @@
 package com.valmetec.view.ui.train;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.valmetec.data.model.BookingTrain;
-import com.valmetec.data.model.Passenger;
 import com.valmetec.datvemaybay.AirportSearch;
 import com.valmetec.datvemaybay.R;
 import com.valmetec.util.amlich.AmLich;
@@ -191,7 +189,7 @@ public class TrainBookingTest {
         for (int i = 0; i < trains.length(); i++) assertTrue(texts(list).contains(trains.getJSONObject(i).getString("trainNumber")));
     }
 
-    /** The results for one adult HNO to DNA, waiting for the stand-in's trains. */
+    /** The results for the given adults HNO to DNA, waiting for the stand-in's trains. */
     private TrainSelectActivity results(int adult) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainSelectActivity.class)
                 .putExtra("originCode", "HNO").putExtra("destinationCode", "DNA")
