@@ -2,6 +2,7 @@ package com.valmetec.view.ui.bus;
 
 import static com.valmetec.view.ui.train.TrainBookingTest.await;
 import static com.valmetec.view.ui.train.TrainBookingTest.bindingIn;
+import static com.valmetec.view.ui.train.TrainBookingTest.countsDownTo;
 import static com.valmetec.view.ui.train.TrainBookingTest.layout;
 import static com.valmetec.view.ui.train.TrainBookingTest.tapRow;
 import static com.valmetec.view.ui.train.TrainBookingTest.texts;
@@ -18,10 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.valmetec.datvemaybay.AirportSearch;
 import com.valmetec.datvemaybay.R;
-import com.valmetec.view.ui.payment.NewPaymentActivity;
 import com.valmetec.view.ui.seatmap.SeatView;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -168,6 +167,10 @@ public class BusBookingTest {
 
         AccountSettingsBinding form = bindingIn(activity.adapter.getItem(3).getView(), AccountSettingsBinding.class);
         assertTrue(texts(form.getRoot()).contains(free.getSeatOption().getText()));
+        form.cardRoute.performClick(); // the route card tells the chosen trip
+        android.app.Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(texts(info.getWindow().getDecorView()).contains(trip.getString("name")));
+        info.dismiss();
         form.txtContactName.setText("TRAN THI BINH");
         form.txtContactPhone.setText("0987654321");
         form.txtContactEmail.setText("binh@example.com");
@@ -186,7 +189,7 @@ public class BusBookingTest {
         await(() -> view.getBinding().contentLayout.getVisibility() == View.VISIBLE);
         assertTrue(texts(view.getBinding().getRoot()).contains("TRAN THI BINH"));
         String status = view.getBinding().emptyState.paymentStatus.getText().toString();
-        assertTrue(status, status.startsWith("Đợi thanh toán"));
+        assertTrue(status, status.startsWith("Đợi thanh toán") && countsDownTo(status, stored.getString("expired_date")));
         view.getBinding().content.paymentButton.performClick(); // open_payment_in_webview is set: the payment page in the app's web view
         Intent pay = shadowOf(view).getNextStartedActivity();
         assertEquals(com.valmetec.datvemaybay.PaymentActivity.class.getName(), pay.getComponent().getClassName());

@@ -1,7 +1,6 @@
 package com.valmetec.view.ui.train;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.valmetec.data.model.BookingTrain;
-import com.valmetec.data.model.Passenger;
 import com.valmetec.datvemaybay.AirportSearch;
 import com.valmetec.datvemaybay.R;
 import com.valmetec.util.amlich.AmLich;
@@ -71,6 +69,7 @@ public class TrainBookingTest {
         BookingApiServer.stop();
         System.clearProperty("remoteconfig.root_api");
         System.clearProperty("remoteconfig.open_payment_in_webview");
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
@@ -112,6 +111,13 @@ public class TrainBookingTest {
         if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
         return out.toString();
+    }
+
+    /** Whether a payment banner counts down the time left until the stand-in's expiry (hh:mm, give or take a minute). */
+    public static boolean countsDownTo(String banner, String expiredDate) {
+        long left = java.time.Duration.between(java.time.LocalDateTime.now(), java.time.LocalDateTime.parse(expiredDate.replace(' ', 'T'))).getSeconds();
+        for (long s : new long[]{left, left + 60}) if (banner.contains(String.format("%02d:%02d:", s / 3600, s % 3600 / 60))) return true;
+        return false;
     }
 
     /** Taps the first view of the row (or the row itself) that has a click listener, as a finger on the row does. */
@@ -183,7 +189,7 @@ public class TrainBookingTest {
         for (int i = 0; i < trains.length(); i++) assertTrue(texts(list).contains(trains.getJSONObject(i).getString("trainNumber")));
     }
 
-    /** The results for one adult HNO to DNA, waiting for the stand-in's trains. */
+    /** The results for the given adults HNO to DNA, waiting for the stand-in's trains. */
     private TrainSelectActivity results(int adult) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainSelectActivity.class)
                 .putExtra("originCode", "HNO").putExtra("destinationCode", "DNA")
@@ -218,7 +224,18 @@ public class TrainBookingTest {
     public void aCoachSeatIsHeldReleasedAndHandedToTheBooking() throws Exception {
         TrainSelectActivity activity = results(1);
         TrainListFragment trains = (TrainListFragment) activity.adapter.getItem(0);
-        JSONObject byMap = train(trainsOf("HNO", "DNA", 1, 0), true);
+        JSONArray found = trainsOf("HNO", "DNA", 1, 0);
+        java.util.TreeMap<String, String> byDeparture = new java.util.TreeMap<>();
+        for (int i = 0; i < found.length(); i++) byDeparture.put(found.getJSONObject(i).getString("departureDateTime"), found.getJSONObject(i).getString("trainNumber"));
+        for (int tap = 0; tap < 2; tap++) { // "Khởi hành" turns the order between earliest and latest first
+            trains.binding.includedLayout.titleText.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> expected = new ArrayList<>(byDeparture.values());
+            if (trains.binding.getViewModel().getSelectedSortKey().endsWith("Desc")) java.util.Collections.reverse(expected);
+            layout(trains.recyclerView);
+            for (int row = 0; row < expected.size(); row++) assertTrue(texts(trains.recyclerView.getChildAt(row)).contains(expected.get(row)));
+        }
+        JSONObject byMap = train(found, true);
         tapRow(trains.recyclerView, byMap.getString("trainNumber"));
 
         TrainSeatFragment page = (TrainSeatFragment) activity.adapter.getItem(1);
@@ -325,7 +342,7 @@ public class TrainBookingTest {
         assertTrue(shown, shown.contains(byClass.getString("trainNumber")));
         assertTrue(shown, shown.contains("NGUYEN VAN AN"));
         String status = view.getBinding().headerBinding.paymentStatus.getText().toString();
-        assertTrue(status, status.startsWith("Đợi thanh toán"));
+        assertTrue(status, status.startsWith("Đợi thanh toán") && countsDownTo(status, stored.getString("expired_date")));
 
         view.getBinding().stateBinding.purchaseButton.performClick();
         Intent pay = shadowOf(view).getNextStartedActivity();
@@ -394,5 +411,55 @@ public class TrainBookingTest {
         assertEquals("Vui lòng điền số điện thoại liên hệ", ShadowToast.getTextOfLatestToast());
         assertTrue(form.getBinding().stateBinding.phoneInput.hasFocus());
         assertTrue(!form.isFinishing());
+    }
+
+    @Test
+    public void aRoundTripTakesAClassEachWayToTheBooking() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainSelectActivity.class)
+                .putExtra("originCode", "HNO").putExtra("destinationCode", "DNA")
+                .putExtra("departureTime", day.toString()).putExtra("returnTime", day.plusDays(2).toString())
+                .putExtra("adult", 1).putExtra("child", 0).putExtra("student", 0).putExtra("older", 0)
+                .putExtra("isRoundTrip", true);
+        TrainSelectActivity activity = Robolectric.buildActivity(TrainSelectActivity.class, intent).setup().get();
+        JSONObject search = call("Trains/SearchTrainWeb/HNO/DNA", new JSONObject().put("departureDate", day.toString()).put("returnDate", day.plusDays(2).toString())
+                .put("adultCount", 1).put("childCount", 0).put("studentCount", 0).put("olderCount", 0).put("isRoundTrip", "1")).getJSONObject("data");
+        JSONObject out = train(search.getJSONArray("departure"), false), back = train(search.getJSONArray("return"), false);
+        for (int leg = 0; leg < 2; leg++) {
+            JSONObject chosen = leg == 0 ? out : back;
+            RecyclerView list = ((TrainListFragment) activity.adapter.getItem(2 * leg)).recyclerView;
+            await(() -> list.getAdapter().getItemCount() > 0);
+            assertEquals(2 * leg, activity.viewPager.getCurrentItem());
+            tapRow(list, chosen.getString("trainNumber"));
+            SeatClassFragment classes = (SeatClassFragment) activity.adapter.getItem(2 * leg + 1);
+            await(() -> classes.recyclerView.getAdapter().getItemCount() > 0);
+            tapRow(classes.recyclerView, chosen.getJSONArray("fareOptions").getJSONObject(0).getString("seatClassName"));
+        }
+        Intent toBooking = shadowOf(activity).getNextStartedActivity();
+        BookingTrain info = (BookingTrain) toBooking.getSerializableExtra("trainBookingInfo");
+        assertEquals(out.getString("trainNumber"), info.getDeparture_f().getTrainNumber());
+        assertEquals(back.getString("trainNumber"), info.getReturn_f().getTrainNumber());
+        assertEquals("DNA", info.getReturn_f().getOriginCode());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity()); // the outbound class alone opened nothing
+    }
+
+    @Test
+    public void signingInFromTheFormFillsTheContactFromTheAccount() throws Exception {
+        TrainBookingActivity form = bookingForm();
+        assertEquals(View.VISIBLE, form.getBinding().stateBinding.layoutG.getVisibility());
+        form.getBinding().stateBinding.layoutG.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        Activity signIn = Robolectric.buildActivity(com.firebase.ui.auth.KickoffActivity.class, asked.intent).setup().get();
+        ((EditText) signIn.getWindow().getDecorView().findViewWithTag("phone")).setText("+84901234567");
+        ((EditText) signIn.getWindow().getDecorView().findViewWithTag("name")).setText("Phạm Minh Châu");
+        signIn.getWindow().getDecorView().findViewWithTag("sign_in").performClick();
+        String uid = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getUid();
+        call("users/" + uid, new JSONObject().put("name", "Phạm Minh Châu").put("email", "chau@example.com").put("phone_number", "+84901234567")); // the account's record
+        shadowOf(form).receiveResult(asked.intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
+
+        await(() -> form.getBinding().stateBinding.nameInput.getText().length() > 0);
+        assertEquals("PHAM MINH CHAU", form.getBinding().stateBinding.nameInput.getText().toString());
+        assertEquals("0901234567", form.getBinding().stateBinding.phoneInput.getText().toString());
+        assertEquals("chau@example.com", form.getBinding().stateBinding.emailInput.getText().toString());
+        assertEquals(View.GONE, form.getBinding().stateBinding.layoutG.getVisibility());
     }
 }
