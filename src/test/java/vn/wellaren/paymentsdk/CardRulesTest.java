@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static vn.wellaren.paymentsdk.SdkScreensTest.await;
 import static vn.wellaren.paymentsdk.SdkScreensTest.clickBank;
 import static vn.wellaren.paymentsdk.SdkScreensTest.clickMethod;
 import static vn.wellaren.paymentsdk.SdkScreensTest.shown;
 import static vn.wellaren.paymentsdk.SdkScreensTest.type;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -24,7 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -45,7 +41,6 @@ import app.installment.CardInteractor;
 import app.payment.customerinfo.PhoneValidationTask;
 import app.payment.state3.PaymentAction;
 import paymentgateway.PaymentGatewayServer;
-import vn.wellaren.core.widget.WellarenAlertDialog;
 import vn.wellaren.model.Language;
 import vn.wellaren.order.OrderResponse;
 import vn.wellaren.paymentsdk.data.model.Bank;

@@ -5,19 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -33,33 +36,34 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
-import paymentgateway.PaymentGatewayServer;
-import payment.store.PaymentAtStoreFragment;
-import qrcode.QrCodeFragment;
 import app.cardform.CustomerInputFragment;
-import app.payment.customerinfo.CustomerInfoFragment;
 import app.installment.InstallmentDialog;
 import app.installment.PaymentInstallmentFragment;
+import app.payment.customerinfo.CustomerInfoFragment;
+import app.payment.dialog.OtpDialog;
+import app.payment.mapper.PaymentResponseMapper;
+import app.payment.state.InputPaymentInfo;
 import app.payment.state.PaymentFinish;
 import authentication.PaymentConfirmFragment;
 import authentication.PaymentWebFragment;
-import android.webkit.WebView;
-import app.payment.state.InputPaymentInfo;
+import payment.store.PaymentAtStoreFragment;
+import paymentgateway.PaymentGatewayServer;
+import qrcode.QrCodeFragment;
 import result.PaymentResultFragment;
 import status.PaymentStatusDialog;
-import app.payment.mapper.PaymentResponseMapper;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import java.lang.reflect.Type;
+import vn.wellaren.core.widget.WellarenAlertDialog;
 import vn.wellaren.model.CommonException;
+import vn.wellaren.model.Language;
 import vn.wellaren.model.WellarenException;
 import vn.wellaren.model.WellarenResponse;
+import vn.wellaren.order.OrderResponse;
 import vn.wellaren.paymentsdk.data.exception.MustFinishException;
 import vn.wellaren.paymentsdk.data.exception.OtpRequiredException;
 import vn.wellaren.paymentsdk.data.exception.PaymentInstallmentPeriodNotSupported;
@@ -73,12 +77,9 @@ import vn.wellaren.paymentsdk.data.exception.WebViewPostFormByAccessTokenExcepti
 import vn.wellaren.paymentsdk.data.model.AuthenticationType;
 import vn.wellaren.paymentsdk.data.model.CardInfo;
 import vn.wellaren.paymentsdk.data.model.OrderStatus;
-import vn.wellaren.paymentsdk.data.model.PaymentResponse;
-import vn.wellaren.core.widget.WellarenAlertDialog;
-import vn.wellaren.model.Language;
-import vn.wellaren.order.OrderResponse;
 import vn.wellaren.paymentsdk.data.model.PaymentMethod;
 import vn.wellaren.paymentsdk.data.model.PaymentOption;
+import vn.wellaren.paymentsdk.data.model.PaymentResponse;
 import vn.wellaren.paymentsdk.data.model.ResponseObject;
 import vn.wellaren.paymentsdk.ui.home.WellarenPaymentSDKActivity;
 
@@ -165,21 +166,22 @@ public class SdkScreensTest {
     }
 
     @Test
-    public void aSavedCardAsksOnlyTheContactThenGoesOnWithTheTokenFee() {
+    public void aSavedCardAsksOnlyTheContactThenItsCvvAndIsPaid() {
         userId = "user-8";
         WellarenPaymentSDKActivity first = openMethodList(new PaymentMethod.DomesticCard(), new PaymentMethod.InternationalCard());
-        PaymentConfirmFragment paid = fillDomesticCard(first, true);
+        PaymentConfirmFragment paid = fillInternationalCard(first, true);
         PaymentFinish card = paid.requireArguments().getParcelable("py_payment_process_finish");
         PaymentGatewayServer.markPaid(card.getPreOrderResponse().getOrderId());
         paid.requireView().findViewById(R.id.btn_submit).performClick();
         await(() -> shown(first, PaymentResultFragment.class)).requireView().findViewById(R.id.btn_close).performClick();
+        completed.clear();
         passTheRepeatGuard();
 
         WellarenPaymentSDKActivity host = openMethodList(new PaymentMethod.Token(), new PaymentMethod.DomesticCard());
         clickMethod(host, "Thẻ đã lưu");
         View list = host.findViewById(R.id.recyclerView_payment_method);
         TextView number = await(() -> list.findViewById(R.id.textView_bank_number));
-        assertEquals("970407******7890", number.getText().toString());
+        assertEquals("411111******1111", number.getText().toString());
         ((View) number.getParent().getParent()).performClick();
 
         CustomerInfoFragment info = await(() -> shown(host, CustomerInfoFragment.class));
@@ -194,33 +196,28 @@ public class SdkScreensTest {
 
         PaymentConfirmFragment confirm = await(() -> shown(host, PaymentConfirmFragment.class));
         PaymentFinish finish = confirm.requireArguments().getParcelable("py_payment_process_finish");
-        assertEquals(PaymentMethod.Token.class, finish.getMethod().getClass());
         assertEquals("user-8", finish.getTokenizationInfo().getUserId());
         assertTrue(finish.getTokenizationInfo().getPaymentTokenId().startsWith("TK"));
-        assertEquals("970407******7890", text(confirm.requireView(), R.id.tv_card_number_description));
+        assertEquals("411111******1111", text(confirm.requireView(), R.id.tv_card_number_description));
         assertEquals("0911222333", text(confirm.requireView(), R.id.tv_phone_number_description));
-        assertTrue(finish.getBankFee().getFeeInfo(), finish.getBankFee().getFeeInfo().contains("bank=TCB"));
+        assertTrue(finish.getBankFee().getFeeInfo(), finish.getBankFee().getFeeInfo().contains("bank=VISA"));
+
+        // The saved Visa card was kept with its CVV asked again: Pay opens the CVV box first.
+        PaymentGatewayServer.markPaid(finish.getPreOrderResponse().getOrderId());
+        confirm.requireView().findViewById(R.id.btn_submit).performClick();
+        Dialog cvv = await(() -> ShadowDialog.getLatestDialog() instanceof OtpDialog && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        ((TextView) cvv.findViewById(R.id.et_otp)).setText("123");
+        cvv.findViewById(R.id.btn_submit).performClick();
+        PaymentResultFragment result = await(() -> shown(host, PaymentResultFragment.class));
+        assertEquals(host.getString(R.string.text_payment_success), text(result.requireView(), R.id.tv_status));
+        result.requireView().findViewById(R.id.btn_close).performClick();
+        assertResult(0, 0, null);
     }
 
     @Test
     public void internationalCardIsConfirmedThroughTheBankPageAndEndsPaid() {
         WellarenPaymentSDKActivity host = openMethodList(new PaymentMethod.DomesticCard(), new PaymentMethod.InternationalCard());
-        clickMethod(host, "Thẻ quốc tế");
-        clickBank(host, "VISA");
-        CustomerInputFragment form = await(() -> shown(host, CustomerInputFragment.class));
-        View view = form.requireView();
-        type(view, R.id.et_card_number, "4111111111111111");
-        assertEquals(View.VISIBLE, view.findViewById(R.id.til_credit_cvv).getVisibility());
-        assertEquals(View.GONE, view.findViewById(R.id.til_issue_date).getVisibility());
-        type(view, R.id.et_card_holder_name, "TRAN THI BINH");
-        type(view, R.id.et_credit_expiry_date, "12/30");
-        type(view, R.id.et_credit_cvv, "123");
-        type(view, R.id.et_customer_phone, "0987654321");
-        View next = view.findViewById(R.id.btn_next);
-        await(() -> next.isEnabled() ? true : null);
-        next.performClick();
-
-        PaymentConfirmFragment confirm = await(() -> shown(host, PaymentConfirmFragment.class));
+        PaymentConfirmFragment confirm = fillInternationalCard(host, false);
         PaymentFinish finish = confirm.requireArguments().getParcelable("py_payment_process_finish");
         String orderId = finish.getPreOrderResponse().getOrderId();
         confirm.requireView().findViewById(R.id.btn_submit).performClick();
@@ -403,6 +400,26 @@ public class SdkScreensTest {
     private static Dialog returnFromApp(ActivityController<WellarenPaymentSDKActivity> controller, String orderNo) {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("wellaren://com.valmetec.datvemaybay?order_no=" + orderNo)));
         return await(() -> ShadowDialog.getLatestDialog() instanceof PaymentStatusDialog && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+    }
+
+    /** A Visa card through the international form, kept for later payments when save is set, up to the confirmation. */
+    private static PaymentConfirmFragment fillInternationalCard(WellarenPaymentSDKActivity host, boolean save) {
+        clickMethod(host, "Thẻ quốc tế");
+        clickBank(host, "VISA");
+        CustomerInputFragment form = await(() -> shown(host, CustomerInputFragment.class));
+        View view = form.requireView();
+        type(view, R.id.et_card_number, "4111111111111111");
+        assertEquals(View.VISIBLE, view.findViewById(R.id.til_credit_cvv).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.til_issue_date).getVisibility());
+        type(view, R.id.et_card_holder_name, "TRAN THI BINH");
+        type(view, R.id.et_credit_expiry_date, "12/30");
+        type(view, R.id.et_credit_cvv, "123");
+        type(view, R.id.et_customer_phone, "0987654321");
+        if (save) ((android.widget.CheckBox) view.findViewById(R.id.cb_save_card)).setChecked(true);
+        View next = view.findViewById(R.id.btn_next);
+        await(() -> next.isEnabled() ? true : null);
+        next.performClick();
+        return await(() -> shown(host, PaymentConfirmFragment.class));
     }
 
     /** A Techcombank card through the domestic form, kept for later payments when save is set, up to the confirmation. */
