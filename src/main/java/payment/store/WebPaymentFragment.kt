@@ -21,7 +21,7 @@ class WebPaymentFragment(private val url: String) : BaseSdkFragment() {
         view.findViewById<WebView>(R.id.web_view).apply {
             settings.javaScriptEnabled = true
             webViewClient = ProgressWebViewClient(view.findViewById(R.id.progress))
-            loadUrl(url)
+            loadUrl(this@WebPaymentFragment.url)
         }
     }
 

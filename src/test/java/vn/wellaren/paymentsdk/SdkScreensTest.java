@@ -54,8 +54,10 @@ import app.payment.state.PaymentFinish;
 import authentication.PaymentConfirmFragment;
 import authentication.PaymentWebFragment;
 import payment.store.PaymentAtStoreFragment;
+import payment.store.WebPaymentFragment;
 import paymentgateway.PaymentGatewayServer;
 import qrcode.QrCodeFragment;
+import qrcode.QrHelpDialog;
 import result.PaymentResultFragment;
 import status.PaymentStatusDialog;
 import vn.wellaren.core.widget.WellarenAlertDialog;
@@ -119,17 +121,26 @@ public class SdkScreensTest {
         WellarenPaymentSDKActivity host = openMethodList(new PaymentMethod.PayAtStore(), new PaymentMethod.QRCode());
         clickMethod(host, "Thanh toán tại cửa hàng");
         PaymentAtStoreFragment screen = await(() -> shown(host, PaymentAtStoreFragment.class));
-        TextView code = screen.requireView().findViewById(R.id.tv_payment_code);
-        TextView orderNo = screen.requireView().findViewById(R.id.tv_order_no_desc);
-        assertTrue(orderNo.getText().toString().startsWith("WL"));
+        String code = text(screen.requireView(), R.id.tv_payment_code);
+        String orderNo = text(screen.requireView(), R.id.tv_order_no_desc);
+        assertTrue(orderNo.startsWith("WL"));
+
+        // The stores' map, and back to the code.
+        screen.requireView().findViewById(R.id.btn_find_store).performClick();
+        WebPaymentFragment map = await(() -> shown(host, WebPaymentFragment.class));
+        WebView web = map.requireView().findViewById(R.id.web_view);
+        assertEquals(host.getString(R.string.text_at_store_url_map), shadowOf(web).getLastLoadedUrl());
+        host.onBackPressed();
+        screen = await(() -> shown(host, PaymentAtStoreFragment.class));
+        assertEquals(orderNo, text(screen.requireView(), R.id.tv_order_no_desc));
 
         screen.requireView().findViewById(R.id.btn_close).performClick();
         Object[] result = await(() -> completed.isEmpty() ? null : completed.get(0));
         assertEquals(0, result[0]);
         ResponseObject response = (ResponseObject) result[1];
         assertEquals(10500, response.getCode());
-        assertEquals(code.getText().toString(), response.getData().getPaymentCode());
-        assertEquals(orderNo.getText().toString(), response.getData().getOrderId());
+        assertEquals(code, response.getData().getPaymentCode());
+        assertEquals(orderNo, response.getData().getOrderId());
         assertEquals(1500000.0, response.getData().getCashAmount(), 0.0);
         assertTrue(host.isFinishing());
     }
@@ -141,6 +152,21 @@ public class SdkScreensTest {
         QrCodeFragment screen = await(() -> shown(host, QrCodeFragment.class));
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertTrue(shown(host, QrCodeFragment.class) != null);
+        assertEquals("VietQR", findText(screen.requireView(), "VietQR").getText().toString());
+
+        // The guide, and the code's image shared to another app once the gateway's image is in.
+        screen.requireView().findViewById(R.id.btn_guide).performClick();
+        Dialog guide = await(() -> ShadowDialog.getLatestDialog() instanceof QrHelpDialog ? ShadowDialog.getLatestDialog() : null);
+        guide.findViewById(R.id.btn_close).performClick();
+        await(() -> {
+            View image = screen.requireView().findViewById(R.id.iv_qr_code);
+            return image != null && ((android.widget.ImageView) image).getDrawable() instanceof android.graphics.drawable.BitmapDrawable ? image : null;
+        });
+        screen.requireView().findViewById(R.id.btn_share).performClick();
+        Intent share = await(() -> shadowOf(host).getNextStartedActivity());
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
 
         InputPaymentInfo info = screen.requireArguments().getParcelable("py_payment_process_payment_info");
         PaymentGatewayServer.markPaid(info.getPreOrderResponse().getOrderId());
