@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -113,6 +115,7 @@ public class SdkScreensTest {
 
     @After
     public void clearSdk() {
+        RxJavaPlugins.reset();
         WellarenPaymentSDK.clearInstance();
     }
 
@@ -332,12 +335,19 @@ public class SdkScreensTest {
         other.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("wellaren://com.valmetec.datvemaybay?order_no=" + orderNo + "0")));
         assertResult(1, -1, other.get().getString(R.string.text_app_link_order_expired));
 
-        // The status dialog closed before the gateway knows the order paid.
+        // The status dialog's minute runs out with the order still unpaid, and the payer closes it.
         passTheRepeatGuard();
         ActivityController<WellarenPaymentSDKActivity> waiting = openMethodListController(new PaymentMethod.AppToApp(), new PaymentMethod.QRCode());
         String waited = openPaymentApp(waiting.get());
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         Dialog status = returnFromApp(waiting, waited);
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        for (int second = 0; second <= 62; second++) {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        await(() -> text(status.findViewById(android.R.id.content), R.id.tv_message).equals(status.getContext().getString(R.string.text_payment_status_timeout)) ? true : null);
+        assertEquals(View.GONE, status.findViewById(R.id.tv_remaining_time).getVisibility());
         status.findViewById(R.id.btn_close).performClick();
         ResponseObject response = assertResult(1, OrderStatus.UNKNOWN.getCode(), null);
         assertEquals(waited, response.getData().getOrderId());
@@ -441,7 +451,10 @@ public class SdkScreensTest {
         type(view, R.id.et_credit_expiry_date, "12/30");
         type(view, R.id.et_credit_cvv, "123");
         type(view, R.id.et_customer_phone, "0987654321");
-        if (save) ((android.widget.CheckBox) view.findViewById(R.id.cb_save_card)).setChecked(true);
+        if (save) {
+            assertEquals(View.VISIBLE, view.findViewById(R.id.cb_save_card).getVisibility());
+            view.findViewById(R.id.cb_save_card).performClick();
+        }
         View next = view.findViewById(R.id.btn_next);
         await(() -> next.isEnabled() ? true : null);
         next.performClick();
@@ -462,7 +475,10 @@ public class SdkScreensTest {
         type(view, R.id.et_issue_date, "01/20");
         type(view, R.id.et_customer_phone, "0912345678");
         type(view, R.id.et_customer_email, "an@example.vn");
-        if (save) ((android.widget.CheckBox) view.findViewById(R.id.cb_save_card)).setChecked(true);
+        if (save) {
+            assertEquals(View.VISIBLE, view.findViewById(R.id.cb_save_card).getVisibility());
+            view.findViewById(R.id.cb_save_card).performClick();
+        }
         await(() -> next.isEnabled() ? true : null);
         next.performClick();
         return await(() -> shown(host, PaymentConfirmFragment.class));
