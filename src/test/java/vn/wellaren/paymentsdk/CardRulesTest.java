@@ -38,6 +38,7 @@ import app.cardform.CvvValidityChecker;
 import app.cardform.EmailValidityChecker;
 import app.cardform.IssueDateChecker;
 import app.installment.CardInteractor;
+import app.installment.PaymentInstallmentFragment;
 import app.payment.customerinfo.PhoneValidationTask;
 import app.payment.state3.PaymentAction;
 import paymentgateway.PaymentGatewayServer;
@@ -165,10 +166,10 @@ public class CardRulesTest {
     /**
      * On the domestic form with Vietcombank chosen (its BINs and its "16,19" lengths from the gateway):
      * the prefix of a foreign scheme, another bank's BIN, a failed check digit and a wrong length each
-     * keep Next off, with the error the payer sees.
+     * keep Next off, with the error the payer sees; so does each other field the bank asks for.
      */
     @Test
-    public void cardNumberIsCheckedAgainstTheChosenBank() {
+    public void theDomesticFormChecksEachFieldByTheChosenBank() {
         WellarenPaymentSDKActivity host = SdkScreensTest.openMethodList(
                 new OrderResponse("sum", "{\"orderCode\":\"VN-RULES\",\"amount\":1500000}", 1500000),
                 PaymentOption.newBuilder().withLanguage(Language.VIETNAMESE)
@@ -193,6 +194,48 @@ public class CardRulesTest {
         assertNumber(view, "97043612345678905", null);
         type(view, R.id.et_card_number, "9704361234567890120");
         assertTrue(next.isEnabled());
+
+        assertField(view, R.id.et_card_holder_name, "NGUYEN", R.id.til_card_holder_name, host.getString(R.string.text_error_card_holder_name_invalid));
+        assertField(view, R.id.et_card_holder_name, "NGUYEN VAN AN", R.id.til_card_holder_name, null);
+        assertField(view, R.id.et_expiration_date, month(-1), R.id.til_expiration_date, host.getString(R.string.text_error_expiry_date_less_than_present));
+        assertField(view, R.id.et_expiration_date, month(0), R.id.til_expiration_date, null);
+        assertField(view, R.id.et_customer_phone, "912345678", R.id.til_customer_phone, host.getString(R.string.text_error_phone_invalid));
+        assertField(view, R.id.et_customer_phone, "0912345678", R.id.til_customer_phone, null);
+        assertField(view, R.id.et_customer_email, "an@example", R.id.til_customer_email, host.getString(R.string.text_error_mail_invalid));
+        assertField(view, R.id.et_customer_email, "an@example.vn", R.id.til_customer_email, null);
+    }
+
+    private static void assertField(View form, int field, String input, int layout, String error) {
+        type(form, field, input);
+        assertEquals(input, error == null, form.findViewById(R.id.btn_next).isEnabled());
+        CharSequence shown = ((TextInputLayout) form.findViewById(layout)).getError();
+        assertEquals(input, error, shown == null ? null : shown.toString());
+    }
+
+    /** Visa's installments ask for a card valid the bank's months ahead; the form says so as the date is typed. */
+    @Test
+    public void theInstallmentFormWantsTheCardValidTheBanksMonths() {
+        WellarenPaymentSDKActivity host = SdkScreensTest.openMethodList(
+                new OrderResponse("sum", "{\"orderCode\":\"VN-RULES\",\"amount\":5000000}", 5000000),
+                PaymentOption.newBuilder().withLanguage(Language.VIETNAMESE)
+                        .withStyleResId(com.valmetec.datvemaybay.R.style.ActionSheetStyle_WellarenKit)
+                        .withSupportedPaymentMethods(Arrays.asList(new PaymentMethod.Installment(), new PaymentMethod.DomesticCard()))
+                        .build(),
+                (code, response) -> { }).get();
+        clickMethod(host, "Trả góp");
+        clickBank(host, "VISA");
+        PaymentInstallmentFragment form = await(() -> shown(host, PaymentInstallmentFragment.class));
+        View view = form.requireView();
+        int months = bank(component().getRepository().getSupportedBanks(new SupportedBankRequest(7, null, null)).blockingGet(), "VISA").getMinValidMonths();
+        type(view, R.id.et_card_number, "4111111111111111");
+        SdkScreensTest.choosePeriod(host, view, 1);
+        type(view, R.id.et_expiration_date, month(months - 2));
+        TextInputLayout expiry = view.findViewById(R.id.til_installment_expiry_date);
+        assertEquals(host.getString(R.string.text_payment_installment_greater_than_specific_month, String.valueOf(months)), String.valueOf(expiry.getError()));
+        type(view, R.id.et_expiration_date, month(-1));
+        assertEquals(host.getString(R.string.text_payment_invalid_card_expiry_date), String.valueOf(expiry.getError()));
+        type(view, R.id.et_expiration_date, month(months + 2));
+        assertNull(expiry.getError());
     }
 
     private static void assertNumber(View form, String number, String error) {

@@ -283,12 +283,8 @@ public class SdkScreensTest {
         type(view, R.id.et_card_cvv, "123");
         type(view, R.id.et_customer_phone, "0912345678");
 
-        view.findViewById(R.id.textView_period).performClick();
-        InstallmentDialog sheet = await(() -> (InstallmentDialog) host.getSupportFragmentManager().findFragmentByTag(InstallmentDialog.class.getName()));
-        RecyclerView periods = await(() -> sheet.getView() == null ? null : (RecyclerView) sheet.requireView().findViewById(R.id.recyclerView_data));
-        layout(periods);
+        RecyclerView periods = choosePeriod(host, view, 1);
         assertEquals(4, periods.getAdapter().getItemCount());
-        periods.getChildAt(1).performClick();
         assertTrue(text(view, R.id.textView_period).startsWith("6 "));
 
         View next = view.findViewById(R.id.btn_next);
@@ -550,6 +546,17 @@ public class SdkScreensTest {
         View list = host.findViewById(R.id.recyclerView_payment_method);
         View bank = await(() -> list.findViewWithTag(code));
         bank.performClick();
+    }
+
+    /** Opens the installment form's period sheet and picks the period at this place: the sheet's list. */
+    static RecyclerView choosePeriod(WellarenPaymentSDKActivity host, View form, int index) {
+        form.findViewById(R.id.textView_period).performClick();
+        InstallmentDialog sheet = await(() -> (InstallmentDialog) host.getSupportFragmentManager().findFragmentByTag(InstallmentDialog.class.getName()));
+        RecyclerView periods = await(() -> sheet.getView() == null ? null : (RecyclerView) sheet.requireView().findViewById(R.id.recyclerView_data));
+        layout(periods);
+        periods.getChildAt(index).performClick();
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        return periods;
     }
 
     static void layout(View view) {
