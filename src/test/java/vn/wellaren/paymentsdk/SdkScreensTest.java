@@ -5,19 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -33,33 +38,36 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
-import paymentgateway.PaymentGatewayServer;
-import payment.store.PaymentAtStoreFragment;
-import qrcode.QrCodeFragment;
 import app.cardform.CustomerInputFragment;
-import app.payment.customerinfo.CustomerInfoFragment;
 import app.installment.InstallmentDialog;
 import app.installment.PaymentInstallmentFragment;
+import app.payment.customerinfo.CustomerInfoFragment;
+import app.payment.dialog.OtpDialog;
+import app.payment.mapper.PaymentResponseMapper;
+import app.payment.state.InputPaymentInfo;
 import app.payment.state.PaymentFinish;
 import authentication.PaymentConfirmFragment;
 import authentication.PaymentWebFragment;
-import android.webkit.WebView;
-import app.payment.state.InputPaymentInfo;
+import payment.store.PaymentAtStoreFragment;
+import payment.store.WebPaymentFragment;
+import paymentgateway.PaymentGatewayServer;
+import qrcode.QrCodeFragment;
+import qrcode.QrHelpDialog;
 import result.PaymentResultFragment;
 import status.PaymentStatusDialog;
-import app.payment.mapper.PaymentResponseMapper;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import java.lang.reflect.Type;
+import vn.wellaren.core.widget.WellarenAlertDialog;
 import vn.wellaren.model.CommonException;
+import vn.wellaren.model.Language;
 import vn.wellaren.model.WellarenException;
 import vn.wellaren.model.WellarenResponse;
+import vn.wellaren.order.OrderResponse;
 import vn.wellaren.paymentsdk.data.exception.MustFinishException;
 import vn.wellaren.paymentsdk.data.exception.OtpRequiredException;
 import vn.wellaren.paymentsdk.data.exception.PaymentInstallmentPeriodNotSupported;
@@ -73,12 +81,9 @@ import vn.wellaren.paymentsdk.data.exception.WebViewPostFormByAccessTokenExcepti
 import vn.wellaren.paymentsdk.data.model.AuthenticationType;
 import vn.wellaren.paymentsdk.data.model.CardInfo;
 import vn.wellaren.paymentsdk.data.model.OrderStatus;
-import vn.wellaren.paymentsdk.data.model.PaymentResponse;
-import vn.wellaren.core.widget.WellarenAlertDialog;
-import vn.wellaren.model.Language;
-import vn.wellaren.order.OrderResponse;
 import vn.wellaren.paymentsdk.data.model.PaymentMethod;
 import vn.wellaren.paymentsdk.data.model.PaymentOption;
+import vn.wellaren.paymentsdk.data.model.PaymentResponse;
 import vn.wellaren.paymentsdk.data.model.ResponseObject;
 import vn.wellaren.paymentsdk.ui.home.WellarenPaymentSDKActivity;
 
@@ -110,6 +115,7 @@ public class SdkScreensTest {
 
     @After
     public void clearSdk() {
+        RxJavaPlugins.reset();
         WellarenPaymentSDK.clearInstance();
     }
 
@@ -118,17 +124,26 @@ public class SdkScreensTest {
         WellarenPaymentSDKActivity host = openMethodList(new PaymentMethod.PayAtStore(), new PaymentMethod.QRCode());
         clickMethod(host, "Thanh toán tại cửa hàng");
         PaymentAtStoreFragment screen = await(() -> shown(host, PaymentAtStoreFragment.class));
-        TextView code = screen.requireView().findViewById(R.id.tv_payment_code);
-        TextView orderNo = screen.requireView().findViewById(R.id.tv_order_no_desc);
-        assertTrue(orderNo.getText().toString().startsWith("WL"));
+        String code = text(screen.requireView(), R.id.tv_payment_code);
+        String orderNo = text(screen.requireView(), R.id.tv_order_no_desc);
+        assertTrue(orderNo.startsWith("WL"));
+
+        // The stores' map, and back to the code.
+        screen.requireView().findViewById(R.id.btn_find_store).performClick();
+        WebPaymentFragment map = await(() -> shown(host, WebPaymentFragment.class));
+        WebView web = map.requireView().findViewById(R.id.web_view);
+        assertEquals(host.getString(R.string.text_at_store_url_map), shadowOf(web).getLastLoadedUrl());
+        host.onBackPressed();
+        screen = await(() -> shown(host, PaymentAtStoreFragment.class));
+        assertEquals(orderNo, text(screen.requireView(), R.id.tv_order_no_desc));
 
         screen.requireView().findViewById(R.id.btn_close).performClick();
         Object[] result = await(() -> completed.isEmpty() ? null : completed.get(0));
         assertEquals(0, result[0]);
         ResponseObject response = (ResponseObject) result[1];
         assertEquals(10500, response.getCode());
-        assertEquals(code.getText().toString(), response.getData().getPaymentCode());
-        assertEquals(orderNo.getText().toString(), response.getData().getOrderId());
+        assertEquals(code, response.getData().getPaymentCode());
+        assertEquals(orderNo, response.getData().getOrderId());
         assertEquals(1500000.0, response.getData().getCashAmount(), 0.0);
         assertTrue(host.isFinishing());
     }
@@ -140,6 +155,21 @@ public class SdkScreensTest {
         QrCodeFragment screen = await(() -> shown(host, QrCodeFragment.class));
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertTrue(shown(host, QrCodeFragment.class) != null);
+        assertEquals("VietQR", findText(screen.requireView(), "VietQR").getText().toString());
+
+        // The guide, and the code's image shared to another app once the gateway's image is in.
+        screen.requireView().findViewById(R.id.btn_guide).performClick();
+        Dialog guide = await(() -> ShadowDialog.getLatestDialog() instanceof QrHelpDialog ? ShadowDialog.getLatestDialog() : null);
+        guide.findViewById(R.id.btn_close).performClick();
+        await(() -> {
+            View image = screen.requireView().findViewById(R.id.iv_qr_code);
+            return image != null && ((android.widget.ImageView) image).getDrawable() instanceof android.graphics.drawable.BitmapDrawable ? image : null;
+        });
+        screen.requireView().findViewById(R.id.btn_share).performClick();
+        Intent share = await(() -> shadowOf(host).getNextStartedActivity());
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
 
         InputPaymentInfo info = screen.requireArguments().getParcelable("py_payment_process_payment_info");
         PaymentGatewayServer.markPaid(info.getPreOrderResponse().getOrderId());
@@ -165,21 +195,22 @@ public class SdkScreensTest {
     }
 
     @Test
-    public void aSavedCardAsksOnlyTheContactThenGoesOnWithTheTokenFee() {
+    public void aSavedCardAsksOnlyTheContactThenItsCvvAndIsPaid() {
         userId = "user-8";
         WellarenPaymentSDKActivity first = openMethodList(new PaymentMethod.DomesticCard(), new PaymentMethod.InternationalCard());
-        PaymentConfirmFragment paid = fillDomesticCard(first, true);
+        PaymentConfirmFragment paid = fillInternationalCard(first, true);
         PaymentFinish card = paid.requireArguments().getParcelable("py_payment_process_finish");
         PaymentGatewayServer.markPaid(card.getPreOrderResponse().getOrderId());
         paid.requireView().findViewById(R.id.btn_submit).performClick();
         await(() -> shown(first, PaymentResultFragment.class)).requireView().findViewById(R.id.btn_close).performClick();
+        completed.clear();
         passTheRepeatGuard();
 
         WellarenPaymentSDKActivity host = openMethodList(new PaymentMethod.Token(), new PaymentMethod.DomesticCard());
         clickMethod(host, "Thẻ đã lưu");
         View list = host.findViewById(R.id.recyclerView_payment_method);
         TextView number = await(() -> list.findViewById(R.id.textView_bank_number));
-        assertEquals("970407******7890", number.getText().toString());
+        assertEquals("411111******1111", number.getText().toString());
         ((View) number.getParent().getParent()).performClick();
 
         CustomerInfoFragment info = await(() -> shown(host, CustomerInfoFragment.class));
@@ -194,33 +225,28 @@ public class SdkScreensTest {
 
         PaymentConfirmFragment confirm = await(() -> shown(host, PaymentConfirmFragment.class));
         PaymentFinish finish = confirm.requireArguments().getParcelable("py_payment_process_finish");
-        assertEquals(PaymentMethod.Token.class, finish.getMethod().getClass());
         assertEquals("user-8", finish.getTokenizationInfo().getUserId());
         assertTrue(finish.getTokenizationInfo().getPaymentTokenId().startsWith("TK"));
-        assertEquals("970407******7890", text(confirm.requireView(), R.id.tv_card_number_description));
+        assertEquals("411111******1111", text(confirm.requireView(), R.id.tv_card_number_description));
         assertEquals("0911222333", text(confirm.requireView(), R.id.tv_phone_number_description));
-        assertTrue(finish.getBankFee().getFeeInfo(), finish.getBankFee().getFeeInfo().contains("bank=TCB"));
+        assertTrue(finish.getBankFee().getFeeInfo(), finish.getBankFee().getFeeInfo().contains("bank=VISA"));
+
+        // The saved Visa card was kept with its CVV asked again: Pay opens the CVV box first.
+        PaymentGatewayServer.markPaid(finish.getPreOrderResponse().getOrderId());
+        confirm.requireView().findViewById(R.id.btn_submit).performClick();
+        Dialog cvv = await(() -> ShadowDialog.getLatestDialog() instanceof OtpDialog && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        ((TextView) cvv.findViewById(R.id.et_otp)).setText("123");
+        cvv.findViewById(R.id.btn_submit).performClick();
+        PaymentResultFragment result = await(() -> shown(host, PaymentResultFragment.class));
+        assertEquals(host.getString(R.string.text_payment_success), text(result.requireView(), R.id.tv_status));
+        result.requireView().findViewById(R.id.btn_close).performClick();
+        assertResult(0, 0, null);
     }
 
     @Test
     public void internationalCardIsConfirmedThroughTheBankPageAndEndsPaid() {
         WellarenPaymentSDKActivity host = openMethodList(new PaymentMethod.DomesticCard(), new PaymentMethod.InternationalCard());
-        clickMethod(host, "Thẻ quốc tế");
-        clickBank(host, "VISA");
-        CustomerInputFragment form = await(() -> shown(host, CustomerInputFragment.class));
-        View view = form.requireView();
-        type(view, R.id.et_card_number, "4111111111111111");
-        assertEquals(View.VISIBLE, view.findViewById(R.id.til_credit_cvv).getVisibility());
-        assertEquals(View.GONE, view.findViewById(R.id.til_issue_date).getVisibility());
-        type(view, R.id.et_card_holder_name, "TRAN THI BINH");
-        type(view, R.id.et_credit_expiry_date, "12/30");
-        type(view, R.id.et_credit_cvv, "123");
-        type(view, R.id.et_customer_phone, "0987654321");
-        View next = view.findViewById(R.id.btn_next);
-        await(() -> next.isEnabled() ? true : null);
-        next.performClick();
-
-        PaymentConfirmFragment confirm = await(() -> shown(host, PaymentConfirmFragment.class));
+        PaymentConfirmFragment confirm = fillInternationalCard(host, false);
         PaymentFinish finish = confirm.requireArguments().getParcelable("py_payment_process_finish");
         String orderId = finish.getPreOrderResponse().getOrderId();
         confirm.requireView().findViewById(R.id.btn_submit).performClick();
@@ -257,12 +283,8 @@ public class SdkScreensTest {
         type(view, R.id.et_card_cvv, "123");
         type(view, R.id.et_customer_phone, "0912345678");
 
-        view.findViewById(R.id.textView_period).performClick();
-        InstallmentDialog sheet = await(() -> (InstallmentDialog) host.getSupportFragmentManager().findFragmentByTag(InstallmentDialog.class.getName()));
-        RecyclerView periods = await(() -> sheet.getView() == null ? null : (RecyclerView) sheet.requireView().findViewById(R.id.recyclerView_data));
-        layout(periods);
+        RecyclerView periods = choosePeriod(host, view, 1);
         assertEquals(4, periods.getAdapter().getItemCount());
-        periods.getChildAt(1).performClick();
         assertTrue(text(view, R.id.textView_period).startsWith("6 "));
 
         View next = view.findViewById(R.id.btn_next);
@@ -309,12 +331,19 @@ public class SdkScreensTest {
         other.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("wellaren://com.valmetec.datvemaybay?order_no=" + orderNo + "0")));
         assertResult(1, -1, other.get().getString(R.string.text_app_link_order_expired));
 
-        // The status dialog closed before the gateway knows the order paid.
+        // The status dialog's minute runs out with the order still unpaid, and the payer closes it.
         passTheRepeatGuard();
         ActivityController<WellarenPaymentSDKActivity> waiting = openMethodListController(new PaymentMethod.AppToApp(), new PaymentMethod.QRCode());
         String waited = openPaymentApp(waiting.get());
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         Dialog status = returnFromApp(waiting, waited);
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        for (int second = 0; second <= 62; second++) {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        await(() -> text(status.findViewById(android.R.id.content), R.id.tv_message).equals(status.getContext().getString(R.string.text_payment_status_timeout)) ? true : null);
+        assertEquals(View.GONE, status.findViewById(R.id.tv_remaining_time).getVisibility());
         status.findViewById(R.id.btn_close).performClick();
         ResponseObject response = assertResult(1, OrderStatus.UNKNOWN.getCode(), null);
         assertEquals(waited, response.getData().getOrderId());
@@ -405,6 +434,29 @@ public class SdkScreensTest {
         return await(() -> ShadowDialog.getLatestDialog() instanceof PaymentStatusDialog && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
     }
 
+    /** A Visa card through the international form, kept for later payments when save is set, up to the confirmation. */
+    private static PaymentConfirmFragment fillInternationalCard(WellarenPaymentSDKActivity host, boolean save) {
+        clickMethod(host, "Thẻ quốc tế");
+        clickBank(host, "VISA");
+        CustomerInputFragment form = await(() -> shown(host, CustomerInputFragment.class));
+        View view = form.requireView();
+        type(view, R.id.et_card_number, "4111111111111111");
+        assertEquals(View.VISIBLE, view.findViewById(R.id.til_credit_cvv).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.til_issue_date).getVisibility());
+        type(view, R.id.et_card_holder_name, "TRAN THI BINH");
+        type(view, R.id.et_credit_expiry_date, "12/30");
+        type(view, R.id.et_credit_cvv, "123");
+        type(view, R.id.et_customer_phone, "0987654321");
+        if (save) {
+            assertEquals(View.VISIBLE, view.findViewById(R.id.cb_save_card).getVisibility());
+            view.findViewById(R.id.cb_save_card).performClick();
+        }
+        View next = view.findViewById(R.id.btn_next);
+        await(() -> next.isEnabled() ? true : null);
+        next.performClick();
+        return await(() -> shown(host, PaymentConfirmFragment.class));
+    }
+
     /** A Techcombank card through the domestic form, kept for later payments when save is set, up to the confirmation. */
     private static PaymentConfirmFragment fillDomesticCard(WellarenPaymentSDKActivity host, boolean save) {
         clickMethod(host, "Thẻ ATM nội địa");
@@ -419,7 +471,10 @@ public class SdkScreensTest {
         type(view, R.id.et_issue_date, "01/20");
         type(view, R.id.et_customer_phone, "0912345678");
         type(view, R.id.et_customer_email, "an@example.vn");
-        if (save) ((android.widget.CheckBox) view.findViewById(R.id.cb_save_card)).setChecked(true);
+        if (save) {
+            assertEquals(View.VISIBLE, view.findViewById(R.id.cb_save_card).getVisibility());
+            view.findViewById(R.id.cb_save_card).performClick();
+        }
         await(() -> next.isEnabled() ? true : null);
         next.performClick();
         return await(() -> shown(host, PaymentConfirmFragment.class));
@@ -491,6 +546,17 @@ public class SdkScreensTest {
         View list = host.findViewById(R.id.recyclerView_payment_method);
         View bank = await(() -> list.findViewWithTag(code));
         bank.performClick();
+    }
+
+    /** Opens the installment form's period sheet and picks the period at this place: the sheet's list. */
+    static RecyclerView choosePeriod(WellarenPaymentSDKActivity host, View form, int index) {
+        form.findViewById(R.id.textView_period).performClick();
+        InstallmentDialog sheet = await(() -> (InstallmentDialog) host.getSupportFragmentManager().findFragmentByTag(InstallmentDialog.class.getName()));
+        RecyclerView periods = await(() -> sheet.getView() == null ? null : (RecyclerView) sheet.requireView().findViewById(R.id.recyclerView_data));
+        layout(periods);
+        periods.getChildAt(index).performClick();
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        return periods;
     }
 
     static void layout(View view) {
