@@ -208,6 +208,32 @@ public class FlightSearchTest {
     }
 
     @Test
+    public void theStationAndBusAreaPickersFindByTheirSearchTextAndReturnTheirKeys() throws Exception {
+        JSONArray stations = call("GET", "Trains/GetStation", null).getJSONArray("data");
+        JSONObject station = stations.getJSONObject(stations.length() - 1);
+        AirportSearch trains = Robolectric.buildActivity(AirportSearch.class,
+                new Intent(RuntimeEnvironment.getApplication(), AirportSearch.class).putExtra("isSearchTrain", true)).setup().get();
+        await(() -> trains.trainAdapter.getItemCount() == stations.length());
+        trains.searchField.setText(station.getString("searchText").toUpperCase());
+        for (com.valmetec.data.model.TrainStation shown : trains.trainStations) assertTrue(shown.getSearchText().contains(station.getString("searchText")));
+        row(trains.recyclerView, R.id.stationCode, station.getString("code")).performClick();
+        assertEquals(station.getString("code"), shadowOf(trains).getResultIntent().getStringExtra("code"));
+        assertEquals(station.getString("name"), shadowOf(trains).getResultIntent().getStringExtra("name"));
+
+        JSONArray areas = call("GET", "Bus/Area", null).getJSONArray("data");
+        JSONObject area = areas.getJSONObject(areas.length() - 1);
+        AirportSearch buses = Robolectric.buildActivity(AirportSearch.class,
+                new Intent(RuntimeEnvironment.getApplication(), AirportSearch.class).putExtra("isSearchBus", true).putExtra("dep", "")).setup().get();
+        await(() -> buses.busAdapter.getItemCount() == areas.length());
+        buses.searchField.setText(area.getString("searchText"));
+        for (com.valmetec.data.model.BusStation shown : buses.busStations) assertTrue(shown.getSearchText().contains(area.getString("searchText")));
+        row(buses.recyclerView, R.id.stationName, area.getString("name")).performClick();
+        Intent picked = shadowOf(buses).getResultIntent();
+        assertEquals(area.getInt("id"), picked.getIntExtra("id", -1));
+        assertEquals(area.getString("base"), picked.getStringExtra("base"));
+    }
+
+    @Test
     public void thePriceBoardPickersKeepTheOriginTheChosenDestinationsOrAll() throws Exception {
         JSONArray all = call("GET", "AirLines/AirPort/", null).getJSONArray("data");
         String first = all.getJSONObject(0).getString("code"), second = all.getJSONObject(1).getString("code");
