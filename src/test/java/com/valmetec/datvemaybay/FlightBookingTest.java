@@ -162,6 +162,9 @@ public class FlightBookingTest {
         assertEquals("NGUYEN VAN AN", stored.getJSONObject("pax_info").getJSONArray("adult").getJSONObject(0).getString("fullName"));
         assertEquals(bags.getJSONObject(bags.length() - 1).getInt("price"), stored.getInt("bag_fee"));
         assertEquals(booking.getDeparture_f().getFlightNumber(), stored.getJSONObject("departure_f").getString("flightNumber"));
+        PnrActivity shown = Robolectric.buildActivity(PnrActivity.class, page).setup().get();
+        await(() -> shown.booking != null);
+        assertEquals(stored.getString("pnr"), shown.textPnr.getText().toString());
     }
 
     @Test
@@ -209,6 +212,30 @@ public class FlightBookingTest {
         for (int i = 0; i < addOns.length(); i++) chosen.add(addOns.getJSONObject(i).getString("value"));
         assertEquals(java.util.Set.of(seat.getSelectionKey(), menu.getJSONObject(0).getString("value")), chosen);
         assertEquals(seat.getSeatCharges() + menu.getJSONObject(0).getInt("price"), stored.getInt("addon_fee"));
+    }
+
+    @Test
+    public void anInternationalFareFromItsSheetIsBookedAtItsPrice() throws Exception {
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), com.valmetec.view.ui.flightSearch.FlightSearchActivity.class)
+                .putExtra("originCode", "HAN").putExtra("destinationCode", "BKK")
+                .putExtra("departureTime", LocalDate.now().plusDays(5).toString()).putExtra("returnTime", LocalDate.now().plusDays(7).toString())
+                .putExtra("adult", 1).putExtra("child", 0).putExtra("infant", 0).putExtra("isRoundTrip", false);
+        com.valmetec.view.ui.flightSearch.FlightSearchActivity fares = Robolectric.buildActivity(com.valmetec.view.ui.flightSearch.FlightSearchActivity.class, search).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = fares.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        laidOut(list).getChildAt(0).performClick();
+        app.flight.model.FareData fare = fares.getSelectedFare();
+        fares.getSheetViewLayout().findViewById(R.id.button_search).performClick();
+
+        BookingActivity form = Robolectric.buildActivity(BookingActivity.class, shadowOf(fares).getNextStartedActivity()).setup().get();
+        assertEquals(1, passengers(form).getChildCount()); // no bag fees to wait for
+        fill(editor(form, 0), "HOANG VAN NAM");
+        form.getViewBindding().bottomBar.nameInput.setText("0911222333");
+        form.getViewBindding().bottomBar.emailInput.setText("nam@example.com");
+        JSONObject stored = stored(submit(form));
+        assertEquals("INTER", stored.getString("type"));
+        assertEquals((int) fare.getTotalPrice(), stored.getInt("total"));
+        assertEquals(fare.getFareDataId(), (Integer) stored.getJSONObject("fare_data").getInt("fareDataId"));
     }
 
     @Test
