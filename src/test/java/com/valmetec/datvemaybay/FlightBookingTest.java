@@ -215,6 +215,40 @@ public class FlightBookingTest {
     }
 
     @Test
+    public void aRoundTripTakesBothLegsAndABagForEach() throws Exception {
+        com.mikepenz.iconics.Iconics.init(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResult.class)
+                .putExtra("originCode", "HAN").putExtra("destinationCode", "SGN")
+                .putExtra("departureTime", LocalDate.now().plusDays(5).toString()).putExtra("returnTime", LocalDate.now().plusDays(8).toString())
+                .putExtra("adult", 1).putExtra("child", 0).putExtra("infant", 0).putExtra("isRoundTrip", true);
+        SearchResult results = Robolectric.buildActivity(SearchResult.class, intent).setup().get();
+        await(() -> results.responseCount >= results.requestCount);
+        laidOut(results.outboundFragment.recyclerView).getChildAt(0).performClick();
+        results.searchButton.performClick();
+        assertEquals(null, shadowOf(results).getNextStartedActivity()); // the return flight is still to choose
+        laidOut(results.returnFragment.recyclerView).getChildAt(0).performClick();
+        results.searchButton.performClick();
+        BookingActivity form = Robolectric.buildActivity(BookingActivity.class, shadowOf(results).getNextStartedActivity()).setup().get();
+        await(() -> passengers(form).getChildCount() == 1); // drawn once both legs' bag fees are in
+
+        BookingV2 booking = form.getBooking();
+        JSONArray out = call("GET", "AirLines/BagFee/" + booking.getDeparture_f().getProvider() + "/HAN/SGN", null).getJSONArray("data");
+        JSONArray back = call("GET", "AirLines/BagFee/" + booking.getReturn_f().getProvider() + "/SGN/HAN", null).getJSONArray("data");
+        PassengerFormBinding pax = editor(form, 0);
+        ViewGroup outRow = pax.getRoot().findViewById(R.id.bagSelectContainer), backRow = pax.getRoot().findViewById(R.id.bagSelectContainerRt);
+        assertEquals(out.length() + "/" + back.length(), outRow.getChildCount() + "/" + backRow.getChildCount());
+        outRow.getChildAt(1).performClick();
+        backRow.getChildAt(back.length() - 1).performClick();
+        fill(pax, "VU THI LAN");
+        form.getViewBindding().bottomBar.nameInput.setText("0933444555");
+        form.getViewBindding().bottomBar.emailInput.setText("lan@example.com");
+        JSONObject stored = stored(submit(form));
+        assertTrue(stored.getBoolean("is_round_trip"));
+        assertEquals(booking.getReturn_f().getFlightNumber(), stored.getJSONObject("return_f").getString("flightNumber"));
+        assertEquals(out.getJSONObject(1).getInt("price") + back.getJSONObject(back.length() - 1).getInt("price"), stored.getInt("bag_fee"));
+    }
+
+    @Test
     public void anInternationalFareFromItsSheetIsBookedAtItsPrice() throws Exception {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), com.valmetec.view.ui.flightSearch.FlightSearchActivity.class)
                 .putExtra("originCode", "HAN").putExtra("destinationCode", "BKK")
