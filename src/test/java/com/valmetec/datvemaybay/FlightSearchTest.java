@@ -171,6 +171,31 @@ public class FlightSearchTest {
     }
 
     @Test
+    public void theFareListSortsByTheTappedButton() throws Exception {
+        String day = LocalDate.now().plusDays(5).toString();
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), FlightSearchActivity.class)
+                .putExtra("originCode", "HAN").putExtra("destinationCode", "SGN").putExtra("departureTime", day).putExtra("returnTime", day)
+                .putExtra("adult", 1).putExtra("child", 0).putExtra("infant", 0).putExtra("isRoundTrip", false);
+        JSONArray fares = call("POST", "AirLines/International/HAN/SGN", new JSONObject().put("isRoundTrip", false).put("departureDate", day)
+                .put("adultCount", 1).put("childCount", 0).put("infantCount", 0)).getJSONObject("data").getJSONArray("listFareData");
+        int latest = 0, cheapest = Integer.MAX_VALUE;
+        for (int i = 0; i < fares.length(); i++) {
+            latest = Math.max(latest, fares.getJSONObject(i).getInt("depTime"));
+            cheapest = Math.min(cheapest, fares.getJSONObject(i).getInt("totalPrice"));
+        }
+        FlightSearchActivity results = Robolectric.buildActivity(FlightSearchActivity.class, search).setup().get();
+        RecyclerView list = results.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == fares.length() && fares.length() > 1);
+
+        results.findViewById(R.id.fab_sortDepTimeDesc).performClick();
+        laidOut(list).getChildAt(0).performClick();
+        assertEquals(latest, (int) results.getSelectedFare().getDepTime());
+        results.findViewById(R.id.fab_sortPrice).performClick();
+        laidOut(list).getChildAt(0).performClick();
+        assertEquals(cheapest, (int) results.getSelectedFare().getTotalPrice());
+    }
+
+    @Test
     public void theAirportPickerListsWhereTheOriginFliesFindsItWithoutAccentsAndReturnsIt() throws Exception {
         JSONArray routes = call("GET", "AirLines/AirPort/HAN", null).getJSONArray("data");
         AirportSearch picker = Robolectric.buildActivity(AirportSearch.class,
