@@ -171,6 +171,31 @@ public class FlightSearchTest {
     }
 
     @Test
+    public void theFareListSortsByTheTappedButton() throws Exception {
+        String day = LocalDate.now().plusDays(5).toString();
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), FlightSearchActivity.class)
+                .putExtra("originCode", "HAN").putExtra("destinationCode", "SGN").putExtra("departureTime", day).putExtra("returnTime", day)
+                .putExtra("adult", 1).putExtra("child", 0).putExtra("infant", 0).putExtra("isRoundTrip", false);
+        JSONArray fares = call("POST", "AirLines/International/HAN/SGN", new JSONObject().put("isRoundTrip", false).put("departureDate", day)
+                .put("adultCount", 1).put("childCount", 0).put("infantCount", 0)).getJSONObject("data").getJSONArray("listFareData");
+        int latest = 0, cheapest = Integer.MAX_VALUE;
+        for (int i = 0; i < fares.length(); i++) {
+            latest = Math.max(latest, fares.getJSONObject(i).getInt("depTime"));
+            cheapest = Math.min(cheapest, fares.getJSONObject(i).getInt("totalPrice"));
+        }
+        FlightSearchActivity results = Robolectric.buildActivity(FlightSearchActivity.class, search).setup().get();
+        RecyclerView list = results.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == fares.length() && fares.length() > 1);
+
+        results.findViewById(R.id.fab_sortDepTimeDesc).performClick();
+        laidOut(list).getChildAt(0).performClick();
+        assertEquals(latest, (int) results.getSelectedFare().getDepTime());
+        results.findViewById(R.id.fab_sortPrice).performClick();
+        laidOut(list).getChildAt(0).performClick();
+        assertEquals(cheapest, (int) results.getSelectedFare().getTotalPrice());
+    }
+
+    @Test
     public void theAirportPickerListsWhereTheOriginFliesFindsItWithoutAccentsAndReturnsIt() throws Exception {
         JSONArray routes = call("GET", "AirLines/AirPort/HAN", null).getJSONArray("data");
         AirportSearch picker = Robolectric.buildActivity(AirportSearch.class,
@@ -205,6 +230,32 @@ public class FlightSearchTest {
         } finally {
             System.setProperty("remoteconfig.root_api", root);
         }
+    }
+
+    @Test
+    public void theStationAndBusAreaPickersFindByTheirSearchTextAndReturnTheirKeys() throws Exception {
+        JSONArray stations = call("GET", "Trains/GetStation", null).getJSONArray("data");
+        JSONObject station = stations.getJSONObject(stations.length() - 1);
+        AirportSearch trains = Robolectric.buildActivity(AirportSearch.class,
+                new Intent(RuntimeEnvironment.getApplication(), AirportSearch.class).putExtra("isSearchTrain", true)).setup().get();
+        await(() -> trains.trainAdapter.getItemCount() == stations.length());
+        trains.searchField.setText(station.getString("searchText").toUpperCase());
+        for (com.valmetec.data.model.TrainStation shown : trains.trainStations) assertTrue(shown.getSearchText().contains(station.getString("searchText")));
+        row(trains.recyclerView, R.id.stationCode, station.getString("code")).performClick();
+        assertEquals(station.getString("code"), shadowOf(trains).getResultIntent().getStringExtra("code"));
+        assertEquals(station.getString("name"), shadowOf(trains).getResultIntent().getStringExtra("name"));
+
+        JSONArray areas = call("GET", "Bus/Area", null).getJSONArray("data");
+        JSONObject area = areas.getJSONObject(areas.length() - 1);
+        AirportSearch buses = Robolectric.buildActivity(AirportSearch.class,
+                new Intent(RuntimeEnvironment.getApplication(), AirportSearch.class).putExtra("isSearchBus", true).putExtra("dep", "")).setup().get();
+        await(() -> buses.busAdapter.getItemCount() == areas.length());
+        buses.searchField.setText(area.getString("searchText"));
+        for (com.valmetec.data.model.BusStation shown : buses.busStations) assertTrue(shown.getSearchText().contains(area.getString("searchText")));
+        row(buses.recyclerView, R.id.stationName, area.getString("name")).performClick();
+        Intent picked = shadowOf(buses).getResultIntent();
+        assertEquals(area.getInt("id"), picked.getIntExtra("id", -1));
+        assertEquals(area.getString("base"), picked.getStringExtra("base"));
     }
 
     @Test
