@@ -186,8 +186,7 @@ public class BusBookingTest {
         assertTrue(stored.getJSONObject("departure_f").getString("dropOffName").endsWith(dropOff.getString("name")));
 
         BusBookingViewActivity view = Robolectric.buildActivity(BusBookingViewActivity.class, toView).setup().get();
-        await(() -> view.getBinding().contentLayout.getVisibility() == View.VISIBLE);
-        assertTrue(texts(view.getBinding().getRoot()).contains("TRAN THI BINH"));
+        await(() -> view.getBinding().contentLayout.getVisibility() == View.VISIBLE && texts(view.getBinding().getRoot()).contains("TRAN THI BINH"));
         String status = view.getBinding().emptyState.paymentStatus.getText().toString();
         assertTrue(status, status.startsWith("Đợi thanh toán") && countsDownTo(status, stored.getString("expired_date")));
         view.getBinding().content.paymentButton.performClick(); // open_payment_in_webview is set: the payment page in the app's web view

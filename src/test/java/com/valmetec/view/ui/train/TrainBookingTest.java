@@ -337,7 +337,7 @@ public class TrainBookingTest {
         assertEquals(fare.getInt("adult"), stored.getInt("total"));
 
         TrainBookingViewActivity view = Robolectric.buildActivity(TrainBookingViewActivity.class, toView).setup().get();
-        await(() -> view.getBinding().contentLayout.getVisibility() == View.VISIBLE);
+        await(() -> view.getBinding().contentLayout.getVisibility() == View.VISIBLE && texts(view.getBinding().getRoot()).contains("NGUYEN VAN AN"));
         String shown = texts(view.getBinding().getRoot());
         assertTrue(shown, shown.contains(byClass.getString("trainNumber")));
         assertTrue(shown, shown.contains("NGUYEN VAN AN"));
