@@ -3,9 +3,6 @@ package aircraft.svg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.android.volley.VolleyError;
 
@@ -18,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import bookingapi.BookingApiServer;
+import bookingapi.StandInClient;
 
 /** The booking API's Volley client, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +42,7 @@ public class ApiRequesterTest {
         }
 
         Answer await() throws InterruptedException {
-            for (int i = 0; i < 200 && !done; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue("no answer", done);
+            StandInClient.await(() -> done);
             return this;
         }
     }
@@ -63,8 +57,7 @@ public class ApiRequesterTest {
 
     @After
     public void stopApi() {
-        BookingApiServer.stop();
-        System.clearProperty("remoteconfig.root_api");
+        StandInClient.stop();
     }
 
     private static void point(int port) {

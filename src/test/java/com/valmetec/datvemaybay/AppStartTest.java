@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import bookingapi.BookingApiServer;
+import bookingapi.StandInClient;
 
 /** The app starts as a phone starts it: the manifest's Application, then the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +30,12 @@ public class AppStartTest {
 
     @BeforeClass
     public static void startApi() throws Exception {
-        int port = BookingApiServer.start(0);
-        System.setProperty("remoteconfig.root_api", "http://127.0.0.1:" + port);
+        StandInClient.start();
     }
 
     @AfterClass
     public static void stopApi() {
-        BookingApiServer.stop();
-        System.clearProperty("remoteconfig.root_api");
+        StandInClient.stop();
     }
 
     @Test

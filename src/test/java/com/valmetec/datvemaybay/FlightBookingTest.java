@@ -1,8 +1,8 @@
 package com.valmetec.datvemaybay;
 
-import static com.valmetec.datvemaybay.FlightSearchTest.await;
-import static com.valmetec.datvemaybay.FlightSearchTest.call;
-import static com.valmetec.datvemaybay.FlightSearchTest.laidOut;
+import static bookingapi.StandInClient.await;
+import static bookingapi.StandInClient.call;
+import static bookingapi.StandInClient.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.PassengerFormBinding;
-import bookingapi.BookingApiServer;
+import bookingapi.StandInClient;
 
 /** Issue 10: booking a flight (passengers, bags, seats, meals, contact, voucher) and checking a booking or checking in. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,13 +48,12 @@ public class FlightBookingTest {
     @BeforeClass
     public static void startApi() throws Exception {
         // Set before any Application starts, so AppController's Remote Config fetch builds SeatMapApi on the stand-in.
-        System.setProperty("remoteconfig.root_api", "http://127.0.0.1:" + BookingApiServer.start(0));
+        StandInClient.start();
     }
 
     @AfterClass
     public static void stopApi() {
-        BookingApiServer.stop();
-        System.clearProperty("remoteconfig.root_api");
+        StandInClient.stop();
     }
 
     /** Searches HAN → SGN five days ahead for one adult, picks the first flight shown and opens its booking form. */

@@ -1,11 +1,11 @@
 package com.valmetec.datvemaybay;
 
+import static bookingapi.StandInClient.await;
+import static bookingapi.StandInClient.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,28 +17,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
-import bookingapi.BookingApiServer;
+import bookingapi.StandInClient;
 
 /** Issue 10: the flight flow from search results to a booking's page, against the booking API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightFlowTest {
-    private String root;
     private final String day = LocalDate.now().plusDays(5).toString();
 
     @Before
     public void startApi() throws Exception {
-        root = "http://127.0.0.1:" + BookingApiServer.start(0);
-        System.setProperty("remoteconfig.root_api", root);
+        StandInClient.start();
         // On a phone the manifest's IconicsContentProvider does this at start; Robolectric creates a
         // manifest provider only when it is first resolved, and pnr_activity holds IconicsButtons.
         com.mikepenz.iconics.Iconics.init(RuntimeEnvironment.getApplication());
@@ -46,30 +38,7 @@ public class FlightFlowTest {
 
     @After
     public void stopApi() {
-        BookingApiServer.stop();
-        System.clearProperty("remoteconfig.root_api");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", done.getAsBoolean());
-    }
-
-    private JSONObject post(String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(root + "/api/v1/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        StandInClient.stop();
     }
 
     @Test

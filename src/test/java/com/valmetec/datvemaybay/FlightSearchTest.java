@@ -1,5 +1,8 @@
 package com.valmetec.datvemaybay;
 
+import static bookingapi.StandInClient.await;
+import static bookingapi.StandInClient.call;
+import static bookingapi.StandInClient.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,15 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 
-import bookingapi.BookingApiServer;
+import bookingapi.StandInClient;
 
 /** Issue 10: the flight search form, its airport pickers, the fare boards and the international results. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,45 +45,12 @@ public class FlightSearchTest {
     @BeforeClass
     public static void startApi() throws Exception {
         // Set before any Application starts, so AppController's Remote Config fetch builds SeatMapApi on the stand-in.
-        root = "http://127.0.0.1:" + BookingApiServer.start(0);
-        System.setProperty("remoteconfig.root_api", root);
+        root = StandInClient.start();
     }
 
     @AfterClass
     public static void stopApi() {
-        BookingApiServer.stop();
-        System.clearProperty("remoteconfig.root_api");
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", done.getAsBoolean());
-    }
-
-    static JSONObject call(String method, String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("remoteconfig.root_api") + "/api/v1/" + path).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    /** Lays a list out on a phone-sized screen, so its rows exist as views to click. */
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        return list;
+        StandInClient.stop();
     }
 
     /** The laid-out row of a list whose view with the given id shows the given text. */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import bookingapi.BookingApiServer;
+import bookingapi.StandInClient;
 
 /** Issue 9: push messages, as Firebase Cloud Messaging hands them to the app's service. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +40,12 @@ public class MessagingTest {
 
     @Before
     public void startApi() throws Exception {
-        System.setProperty("remoteconfig.root_api", "http://127.0.0.1:" + BookingApiServer.start(0));
+        StandInClient.start();
     }
 
     @After
     public void stopApi() {
-        BookingApiServer.stop();
-        System.clearProperty("remoteconfig.root_api");
+        StandInClient.stop();
     }
 
     /** A data message with a notification payload, in the form FCM delivers it. */

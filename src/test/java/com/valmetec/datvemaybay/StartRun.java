@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-import bookingapi.BookingApiServer;
+import bookingapi.StandInClient;
 
 /**
  * The README's start command, not a test: starts the booking API stand-in, then the app as a phone starts it (the
@@ -40,8 +40,7 @@ public class StartRun {
 
     @Test
     public void run() throws Exception {
-        int port = BookingApiServer.start(0);
-        System.setProperty("remoteconfig.root_api", "http://127.0.0.1:" + port);
+        StandInClient.start();
         try {
             dir.mkdirs();
             Application app = RuntimeEnvironment.getApplication();
@@ -58,7 +57,7 @@ public class StartRun {
                 png(home, "02-home-tab" + tab);
             }
         } finally {
-            BookingApiServer.stop();
+            StandInClient.stop();
         }
     }
 

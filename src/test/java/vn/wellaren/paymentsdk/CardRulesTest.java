@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static vn.wellaren.paymentsdk.SdkScreensTest.await;
+import static paymentgateway.GatewayClient.await;
 import static vn.wellaren.paymentsdk.SdkScreensTest.clickBank;
 import static vn.wellaren.paymentsdk.SdkScreensTest.clickMethod;
 import static vn.wellaren.paymentsdk.SdkScreensTest.shown;
@@ -41,6 +41,7 @@ import app.installment.CardInteractor;
 import app.installment.PaymentInstallmentFragment;
 import app.payment.customerinfo.PhoneValidationTask;
 import app.payment.state3.PaymentAction;
+import paymentgateway.GatewayClient;
 import paymentgateway.PaymentGatewayServer;
 import vn.wellaren.model.Language;
 import vn.wellaren.order.OrderResponse;
@@ -63,14 +64,12 @@ public class CardRulesTest {
 
     @BeforeClass
     public static void startGateway() throws Exception {
-        gateway = PaymentGatewayServer.start(0);
-        System.setProperty("wellaren.gateway_url", gateway.url());
+        gateway = GatewayClient.start();
     }
 
     @AfterClass
     public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty("wellaren.gateway_url");
+        GatewayClient.stop(gateway);
     }
 
     @Before

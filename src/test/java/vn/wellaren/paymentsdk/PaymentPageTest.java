@@ -1,18 +1,18 @@
 package vn.wellaren.paymentsdk;
 
+import static bookingapi.StandInClient.bookFlight;
+import static bookingapi.StandInClient.get;
+import static bookingapi.StandInClient.send;
+import static bookingapi.StandInClient.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static paymentgateway.GatewayClient.await;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -32,18 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -53,7 +47,8 @@ import app.payment.state.navigation.NavigationOption;
 import app.payment2.BankTransferFragment;
 import app.payment2.PayAtStoreFragment;
 import app.payment2.PaymentFragment;
-import bookingapi.BookingApiServer;
+import bookingapi.StandInClient;
+import paymentgateway.GatewayClient;
 import paymentgateway.PaymentGatewayServer;
 import vn.wellaren.core.util.CurrencyUtils;
 import vn.wellaren.core.widget.WellarenAlertDialog;
@@ -71,7 +66,6 @@ import vn.wellaren.paymentsdk.ui.home.WellarenPaymentSDKActivity;
 /** Issue 7: the app's payment page opened with a booking's token, its own pages per payment type and the SDK it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentPageTest {
-    private String root;
     private PaymentGatewayServer gateway;
     private final List<android.util.Pair<Integer, ResponseObject>> results = new ArrayList<>();
     // The SDK holds its listener weakly.
@@ -79,10 +73,8 @@ public class PaymentPageTest {
 
     @Before
     public void startServers() throws Exception {
-        root = "http://127.0.0.1:" + BookingApiServer.start(0);
-        System.setProperty("remoteconfig.root_api", root);
-        gateway = PaymentGatewayServer.start(0);
-        System.setProperty("wellaren.gateway_url", gateway.url());
+        StandInClient.start();
+        gateway = GatewayClient.start();
         com.mikepenz.iconics.Iconics.init(RuntimeEnvironment.getApplication());
         // Robolectric's clock starts at 100 ms, inside the SDK's 1 s window from lastActionTime 0.
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
@@ -91,15 +83,13 @@ public class PaymentPageTest {
     @After
     public void stopServers() {
         WellarenPaymentSDK.clearInstance();
-        gateway.stop();
-        BookingApiServer.stop();
-        System.clearProperty("wellaren.gateway_url");
-        System.clearProperty("remoteconfig.root_api");
+        GatewayClient.stop(gateway);
+        StandInClient.stop();
     }
 
     @Test
     public void eachPaymentTypeOpensItsOwnPageOrTheSdk() throws Exception {
-        String token = book().getString("token");
+        String token = bookFlight(5, null, "a@example.com").getString("token");
         JSONObject methods = get("Payment/Methods?token=" + token).getJSONObject("data");
         NewPaymentActivity page = open(token);
         RecyclerView list = await(() -> {
@@ -112,14 +102,14 @@ public class PaymentPageTest {
         JSONObject transfer = type(methods, "PAYLATE").getJSONArray("list").getJSONObject(0);
         choose(page, list, "PAYLATE");
         await(() -> shownPage(page) == 1 ? true : null);
-        String shown = text(fragment(page, BankTransferFragment.class).getView());
+        String shown = texts(fragment(page, BankTransferFragment.class).getView());
         assertTrue(shown, shown.contains(transfer.getJSONObject("detail").getString("account_number")));
 
         // Pay at a store: its own page with the order.
         page.onBackPressed();
         choose(page, list, "PAYLATESTORE");
         await(() -> shownPage(page) == 2 ? true : null);
-        assertTrue(text(fragment(page, PayAtStoreFragment.class).getView()).contains(methods.getJSONObject("order").getString("id")));
+        assertTrue(texts(fragment(page, PayAtStoreFragment.class).getView()).contains(methods.getJSONObject("order").getString("id")));
 
         // Card: the SDK's host with the gateway's pre-order for this booking's amount.
         page.onBackPressed();
@@ -272,21 +262,6 @@ public class PaymentPageTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** A flight booking made on the booking API stand-in, as the booking screens make it. */
-    private JSONObject book() throws Exception {
-        String day = LocalDate.now().plusDays(5).toString();
-        JSONObject flight = post("VN/iSearch/HAN/SGN", new JSONObject().put("departureDate", day).put("returnDate", "")
-                .put("adultCount", "1").put("childCount", "0").put("infantCount", "0").put("isRoundTrip", "0"))
-                .getJSONObject("data").getJSONArray("departure").getJSONObject(0);
-        return post("AirLines/Bookings", new JSONObject()
-                .put("contact", new JSONObject().put("fullname", "NGUYEN VAN A").put("phone", "0912345678").put("email", "a@example.com"))
-                .put("origin_code", "HAN").put("destination_code", "SGN").put("departure_date", day)
-                .put("adult", 1).put("child", 0).put("infant", 0).put("is_round_trip", false)
-                .put("departure_f", new JSONObject().put("flightKey", flight.getString("flightKey")))
-                .put("pax_info", new JSONObject().put("adult", new JSONArray().put(new JSONObject().put("fullname", "NGUYEN VAN A").put("gender", true)))))
-                .getJSONObject("data");
-    }
-
     /** The next result the SDK handed the app, which must have this result code. */
     private ResponseObject result(int code) {
         android.util.Pair<Integer, ResponseObject> next = await(() -> results.isEmpty() ? null : results.remove(0));
@@ -333,61 +308,7 @@ public class PaymentPageTest {
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(new SecretKeySpec((merchant.getSecretKey() + ":PLACEHOLDER:" + merchant.getMerchantId()).getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
         String checksum = Base64.getEncoder().encodeToString(mac.doFinal(payload.getBytes(StandardCharsets.UTF_8)));
-        return send(gateway.url() + "/api/payment/" + call, new JSONObject().put("Data", payload)
+        return send("POST", gateway.url() + "/api/payment/" + call, new JSONObject().put("Data", payload)
                 .put("Authorize", new JSONObject().put("CheckSum", checksum).put("MerchantID", merchant.getMerchantId())));
-    }
-
-    private JSONObject get(String path) throws Exception {
-        return read((HttpURLConnection) new URL(root + "/api/v1/" + path).openConnection());
-    }
-
-    private JSONObject post(String path, JSONObject body) throws Exception {
-        return send(root + "/api/v1/" + path, body);
-    }
-
-    private static JSONObject send(String url, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return read(c);
-    }
-
-    private static JSONObject read(HttpURLConnection c) throws Exception {
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    private static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    private static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 15000;
-        T found;
-        while ((found = value.get()) == null && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("timed out", found);
-        return found;
     }
 }

@@ -1,14 +1,13 @@
 package vn.wellaren.paymentsdk;
 
+import static bookingapi.StandInClient.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static paymentgateway.GatewayClient.await;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
+import paymentgateway.GatewayClient;
 import paymentgateway.PaymentGatewayServer;
 import vn.wellaren.model.Language;
 import vn.wellaren.order.OrderResponse;
@@ -45,14 +44,12 @@ public class PaymentSdkTest {
 
     @BeforeClass
     public static void startGateway() throws Exception {
-        gateway = PaymentGatewayServer.start(0);
-        System.setProperty("wellaren.gateway_url", gateway.url());
+        gateway = GatewayClient.start();
     }
 
     @AfterClass
     public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty("wellaren.gateway_url");
+        GatewayClient.stop(gateway);
     }
 
     @Before
@@ -84,8 +81,7 @@ public class PaymentSdkTest {
         assertEquals(2, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        StringBuilder shown = new StringBuilder();
-        collectText(list, shown);
+        String shown = texts(list);
         assertTrue(shown.toString(), shown.toString().contains("Thẻ ATM nội địa"));
         assertTrue(shown.toString(), shown.toString().contains("Thẻ quốc tế"));
     }
@@ -109,28 +105,5 @@ public class PaymentSdkTest {
                 .withStyleResId(com.valmetec.datvemaybay.R.style.ActionSheetStyle_WellarenKit)
                 .withSupportedPaymentMethods(Arrays.asList(new PaymentMethod.DomesticCard(), new PaymentMethod.InternationalCard()))
                 .build();
-    }
-
-    private static void collectText(android.view.View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collectText(group.getChildAt(i), out);
-        }
-    }
-
-    private static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 15000;
-        T found;
-        while ((found = value.get()) == null && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("timed out", found);
-        return found;
     }
 }

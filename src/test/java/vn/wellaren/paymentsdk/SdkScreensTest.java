@@ -1,9 +1,9 @@
 package vn.wellaren.paymentsdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static paymentgateway.GatewayClient.await;
 
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
 import app.cardform.CustomerInputFragment;
 import app.installment.InstallmentDialog;
@@ -57,6 +56,7 @@ import authentication.PaymentConfirmFragment;
 import authentication.PaymentWebFragment;
 import payment.store.PaymentAtStoreFragment;
 import payment.store.WebPaymentFragment;
+import paymentgateway.GatewayClient;
 import paymentgateway.PaymentGatewayServer;
 import qrcode.QrCodeFragment;
 import qrcode.QrHelpDialog;
@@ -98,14 +98,12 @@ public class SdkScreensTest {
 
     @BeforeClass
     public static void startGateway() throws Exception {
-        gateway = PaymentGatewayServer.start(0);
-        System.setProperty("wellaren.gateway_url", gateway.url());
+        gateway = GatewayClient.start();
     }
 
     @AfterClass
     public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty("wellaren.gateway_url");
+        GatewayClient.stop(gateway);
     }
 
     @Before
@@ -581,20 +579,5 @@ public class SdkScreensTest {
                 .withSupportedPaymentMethods(Arrays.asList(methods))
                 .withUserId(userId)
                 .build();
-    }
-
-    static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 15000;
-        T found;
-        while ((found = value.get()) == null && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
-        }
-        assertNotNull("timed out", found);
-        return found;
     }
 }

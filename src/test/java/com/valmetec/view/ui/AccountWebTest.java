@@ -1,5 +1,7 @@
 package com.valmetec.view.ui;
 
+import static bookingapi.StandInClient.await;
+import static bookingapi.StandInClient.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,29 +53,21 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import bookingapi.BookingApiServer;
+import bookingapi.StandInClient;
 import in.aabhasjindal.otptextview.OtpTextView;
 
 /** Issue 13: sign-in and sign-out, the profile, and the web screens, from their real entries. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountWebTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private String root;
 
     @Before
     public void startApi() throws Exception {
-        root = "http://127.0.0.1:" + BookingApiServer.start(0);
-        System.setProperty("remoteconfig.root_api", root);
+        StandInClient.start();
         com.mikepenz.iconics.Iconics.init(app);
         ShadowLog.clear();
     }
@@ -82,32 +76,7 @@ public class AccountWebTest {
     public void stopApi() {
         FirebaseAuth.getInstance().signOut();
         AppController.getController().setUser(null);
-        BookingApiServer.stop();
-        System.clearProperty("remoteconfig.root_api");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue("no answer", done.getAsBoolean());
-    }
-
-    private JSONObject call(String method, String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(root + "/api/v1/" + path).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        StandInClient.stop();
     }
 
     private JSONObject profile(String uid) {

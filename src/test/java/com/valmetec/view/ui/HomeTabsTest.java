@@ -1,5 +1,8 @@
 package com.valmetec.view.ui;
 
+import static bookingapi.StandInClient.await;
+import static bookingapi.StandInClient.bookFlight;
+import static bookingapi.StandInClient.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,30 +36,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.adapter.BookingAdapter;
 import app.draravik.DraraVikFragment;
-import bookingapi.BookingApiServer;
+import bookingapi.StandInClient;
 
 /** Issue 9: the splash's links and HomeActivity's five tabs, from the app's own entries, against the booking API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private String root;
 
     @Before
     public void startApi() throws Exception {
-        root = "http://127.0.0.1:" + BookingApiServer.start(0);
-        System.setProperty("remoteconfig.root_api", root);
+        StandInClient.start();
         com.mikepenz.iconics.Iconics.init(app);
     }
 
@@ -64,48 +59,7 @@ public class HomeTabsTest {
     public void stopApi() {
         FirebaseAuth.getInstance().signOut();
         Splash.SplashCompanion.setSplashDelayMs(4800);
-        BookingApiServer.stop();
-        System.clearProperty("remoteconfig.root_api");
-    }
-
-    /** Lets the stand-in answer and the app's delayed steps run, the clock moving on 50 ms a turn. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue("no answer", done.getAsBoolean());
-    }
-
-    private JSONObject call(String method, String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(root + "/api/v1/" + path).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    /** A flight booking of the user's, as the booking screen sends it. */
-    private JSONObject book(FirebaseUser user) throws Exception {
-        String day = LocalDate.now().plusDays(7).toString();
-        JSONObject flight = call("POST", "VN/iSearch/HAN/SGN", new JSONObject().put("departureDate", day).put("returnDate", "")
-                .put("adultCount", "1").put("childCount", "0").put("infantCount", "0").put("isRoundTrip", "0"))
-                .getJSONObject("data").getJSONArray("departure").getJSONObject(0);
-        return call("POST", "AirLines/Bookings", new JSONObject().put("uid", user.getUid())
-                .put("contact", new JSONObject().put("fullname", "NGUYEN VAN A").put("phone", "0912345678").put("email", user.getEmail()))
-                .put("origin_code", "HAN").put("destination_code", "SGN").put("departure_date", day)
-                .put("adult", 1).put("child", 0).put("infant", 0).put("is_round_trip", false)
-                .put("departure_f", new JSONObject().put("flightKey", flight.getString("flightKey")))
-                .put("pax_info", new JSONObject().put("adult", new JSONArray().put(new JSONObject().put("fullname", "NGUYEN VAN A").put("gender", true)))))
-                .getJSONObject("data");
+        StandInClient.stop();
     }
 
     private FirebaseUser signIn() {
@@ -169,7 +123,7 @@ public class HomeTabsTest {
     @Test
     public void historyPagesTheUsersBookingsOpensOneAndReloadsOnANewBooking() throws Exception {
         FirebaseUser user = signIn();
-        for (int i = 0; i < 11; i++) book(user);
+        for (int i = 0; i < 11; i++) bookFlight(7, user.getUid(), user.getEmail());
         JSONObject first = call("POST", "AirLines/Bookings/History", new JSONObject().put("uid", user.getUid()).put("status", "all").put("page", 1));
         int total = first.getJSONObject("meta").getJSONObject("pagination").getInt("total");
         int pageSize = first.getJSONArray("data").length();
@@ -195,7 +149,7 @@ public class HomeTabsTest {
         assertEquals(first.getJSONArray("data").getJSONObject(0).getString("token"), opened.getStringExtra("token"));
 
         // A booking made elsewhere in the app: the list starts again from its first page, newest first.
-        String newest = book(user).getString("token");
+        String newest = bookFlight(7, user.getUid(), user.getEmail()).getString("token");
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("bookingInsert"));
         BookingAdapter adapter = (BookingAdapter) rows.getAdapter();
         await(() -> adapter.getItemCount() == pageSize && newest.equals(adapter.getBookings().get(0).getToken()));
@@ -253,7 +207,7 @@ public class HomeTabsTest {
     @Test
     public void notificationsPageMarkSeenAndLowerTheBadge() throws Exception {
         FirebaseUser user = signIn();
-        for (int i = 0; i < 11; i++) book(user);
+        for (int i = 0; i < 11; i++) bookFlight(7, user.getUid(), user.getEmail());
         JSONObject first = call("GET", "notification/u/" + user.getUid(), null);
         int total = first.getJSONObject("meta").getJSONObject("pagination").getInt("total");
         int unseen = call("GET", "users/" + user.getUid(), null).getJSONObject("data").getInt("unseen_notification");
@@ -297,7 +251,7 @@ public class HomeTabsTest {
     public void accountShowsTheServersProfileAndPoints() throws Exception {
         FirebaseUser user = signIn();
         call("POST", "users/" + user.getUid(), new JSONObject().put("name", "Nguyễn Văn An"));
-        book(user);
+        bookFlight(7, user.getUid(), user.getEmail());
         JSONObject profile = call("GET", "users/" + user.getUid(), null).getJSONObject("data");
 
         HomeActivity home = home();

@@ -1,5 +1,11 @@
 package com.valmetec.view.ui;
 
+import static bookingapi.StandInClient.await;
+import static bookingapi.StandInClient.call;
+import static bookingapi.StandInClient.clickable;
+import static bookingapi.StandInClient.laidOut;
+import static bookingapi.StandInClient.next;
+import static bookingapi.StandInClient.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,65 +44,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
-
 import app.fragments.PromotionFragment;
 import app.fragments.VoucherFragment;
-import bookingapi.BookingApiServer;
+import bookingapi.StandInClient;
 
 /** Issue 12: the tour screens and the rewards screen, opened as the app opens them, against the booking API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ToursRewardsTest {
-    private String root;
 
     @Before
     public void startApi() throws Exception {
-        root = "http://127.0.0.1:" + BookingApiServer.start(0);
-        System.setProperty("remoteconfig.root_api", root);
+        StandInClient.start();
         com.mikepenz.iconics.Iconics.init(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stopApi() {
         FirebaseAuth.getInstance().signOut();
-        BookingApiServer.stop();
-        System.clearProperty("remoteconfig.root_api");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", done.getAsBoolean());
-    }
-
-    private JSONObject call(String method, String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(root + "/api/v1/" + path).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    /** Lays the list out on a phone-sized area so its rows (and the rows of lists inside them) exist. */
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
+        StandInClient.stop();
     }
 
     private static View withText(View v, String text) {
@@ -108,28 +73,6 @@ public class ToursRewardsTest {
             }
         }
         return null;
-    }
-
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = clickable(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static StringBuilder texts(View v, StringBuilder out) {
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        return out;
-    }
-
-    private static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static <T> T page(RewardActivity screen, Class<T> type) {
@@ -190,7 +133,7 @@ public class ToursRewardsTest {
         View last = schedule.getChildAt(schedule.getChildCount() - 1);
         clickable(last).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the footer's binding runs on the next frame
-        String footer = texts(screen.getBinding().bookingView.getRoot(), new StringBuilder()).toString();
+        String footer = texts(screen.getBinding().bookingView.getRoot());
         JSONObject picked = dates.getJSONObject(dates.length() - 1);
         assertTrue(footer, footer.contains(picked.getString("departure_date")) && footer.contains(AppUtils.formatPriceVnd(picked.getInt("estimate_price"))));
 

@@ -1,11 +1,16 @@
 package com.valmetec.view.ui;
 
+import static bookingapi.StandInClient.await;
+import static bookingapi.StandInClient.call;
+import static bookingapi.StandInClient.clickable;
+import static bookingapi.StandInClient.laidOut;
+import static bookingapi.StandInClient.next;
+import static bookingapi.StandInClient.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -49,12 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -62,22 +62,19 @@ import java.time.format.DateTimeFormatter;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import app.adapter.FlightWatchesAdapter;
-import bookingapi.BookingApiServer;
+import bookingapi.StandInClient;
 import flights.FlightListFragment;
 
 /** Issue 12: fare watches, flight history with the live map, and the month price board, against the booking API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchesHistoryTest {
-    private String root;
     private FirebaseUser user;
 
     @Before
     public void startApi() throws Exception {
-        root = "http://127.0.0.1:" + BookingApiServer.start(0);
-        System.setProperty("remoteconfig.root_api", root);
+        StandInClient.start();
         com.mikepenz.iconics.Iconics.init(RuntimeEnvironment.getApplication());
         user = FirebaseAuth.getInstance().signInAs(null, "Hoa", "hoa@example.com");
     }
@@ -85,32 +82,7 @@ public class WatchesHistoryTest {
     @After
     public void stopApi() {
         FirebaseAuth.getInstance().signOut();
-        BookingApiServer.stop();
-        System.clearProperty("remoteconfig.root_api");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", done.getAsBoolean());
-    }
-
-    private JSONObject call(String method, String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(root + "/api/v1/" + path).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        StandInClient.stop();
     }
 
     private JSONArray watches() throws Exception {
@@ -123,12 +95,6 @@ public class WatchesHistoryTest {
                 .put("is_round_trip", roundTrip).put("adult", 1).put("uid", user.getUid())).getJSONObject("data");
     }
 
-    private static <T extends View> T laidOut(T view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-        return view;
-    }
-
     private static android.widget.ListView listIn(View v) {
         if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
         if (v instanceof ViewGroup) {
@@ -138,13 +104,6 @@ public class WatchesHistoryTest {
             }
         }
         return null;
-    }
-
-    private static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test
@@ -278,7 +237,7 @@ public class WatchesHistoryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the sheet's binding runs on the next frame
         Dialog status = ShadowDialog.getLatestDialog();
         assertTrue(status.isShowing());
-        String sheet = texts(status.getWindow().getDecorView(), new StringBuilder()).toString();
+        String sheet = texts(status.getWindow().getDecorView());
         assertTrue(sheet, sheet.contains(landed.getString("number")));
 
         // The map as a live row opens it, here on yesterday's flight: its track, its card, and the aircraft around it.
@@ -287,7 +246,7 @@ public class WatchesHistoryTest {
         MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class, mapIntent).setup().get();
         await(() -> map.getFlightHistoryItem() != null && !map.getLiveDataLoading() && map.getBinding().tripContainer.getChildCount() > 0);
         assertEquals(landed.getString("id"), map.getFlightHistoryItem().getId());
-        assertTrue(texts(map.getBinding().tripContainer, new StringBuilder()).toString().contains(landed.getString("number")));
+        assertTrue(texts(map.getBinding().tripContainer).contains(landed.getString("number")));
         // Wherever an aircraft is in the air, the map coming to rest over it shows it.
         JSONArray flying = call("GET", "Flight/LiveMap?zoom=7&bounds=" + URLEncoder.encode("90,-90,-180,180", "UTF-8"), null).getJSONObject("data").getJSONArray("flights");
         for (int i = 0; i < flying.length(); i++) {
@@ -299,21 +258,6 @@ public class WatchesHistoryTest {
             for (Marker m : map.getMarkers()) markers.add(((com.valmetec.data.model.FPosition) m.getTag()).getKey());
             assertTrue(markers + " / " + aircraft.getString("key"), markers.contains(aircraft.getString("key")));
         }
-    }
-
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = clickable(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static StringBuilder texts(View v, StringBuilder out) {
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        return out;
     }
 
     /** The day cell of the month's page showing this date. */

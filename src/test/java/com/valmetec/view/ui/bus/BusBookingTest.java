@@ -1,11 +1,13 @@
 package com.valmetec.view.ui.bus;
 
-import static com.valmetec.view.ui.train.TrainBookingTest.await;
+import static bookingapi.StandInClient.await;
+import static bookingapi.StandInClient.get;
+import static bookingapi.StandInClient.laidOut;
+import static bookingapi.StandInClient.post;
+import static bookingapi.StandInClient.texts;
 import static com.valmetec.view.ui.train.TrainBookingTest.bindingIn;
 import static com.valmetec.view.ui.train.TrainBookingTest.countsDownTo;
-import static com.valmetec.view.ui.train.TrainBookingTest.layout;
 import static com.valmetec.view.ui.train.TrainBookingTest.tapRow;
-import static com.valmetec.view.ui.train.TrainBookingTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,50 +35,29 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.AccountSettingsBinding;
 import app.bus.BusSelectFragment;
-import bookingapi.BookingApiServer;
+import bookingapi.StandInClient;
 
 /** Issue 11: bus search, seats, pickup and drop-off, booking and the booking's page, against the booking API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BusBookingTest {
-    private String root;
     private final String day = LocalDate.now().plusDays(2).toString();
 
     @Before
     public void startApi() throws Exception {
-        root = "http://127.0.0.1:" + BookingApiServer.start(0);
-        System.setProperty("remoteconfig.root_api", root);
+        StandInClient.start();
         com.mikepenz.iconics.Iconics.init(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stopApi() {
-        BookingApiServer.stop();
-        System.clearProperty("remoteconfig.root_api");
+        StandInClient.stop();
         System.clearProperty("remoteconfig.open_payment_in_webview");
-    }
-
-    private JSONObject call(String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(root + "/api/v1/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write((body == null ? "{}" : body.toString()).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
     }
 
     private static <T extends View> List<T> all(View v, Class<T> type, List<T> out) {
@@ -89,7 +70,7 @@ public class BusBookingTest {
     public void busSearchTakesASuggestedTripAndAPickedAreaToTheResults() throws Exception {
         BusSearchActivity search = Robolectric.buildActivity(BusSearchActivity.class).setup().get();
         ViewGroup cards = search.getViewBindding().suggestTripContainer;
-        JSONObject suggested = call("Bus/SuggestTrip", null).getJSONArray("data").getJSONObject(0);
+        JSONObject suggested = get("Bus/SuggestTrip").getJSONArray("data").getJSONObject(0);
         await(() -> cards.getChildCount() > 0);
         cards.getChildAt(0).performClick();
 
@@ -98,8 +79,8 @@ public class BusBookingTest {
         assertTrue(asked.intent.getBooleanExtra("isSearchBus", false));
         AirportSearch picker = Robolectric.buildActivity(AirportSearch.class, asked.intent).setup().get();
         await(() -> !picker.busStations.isEmpty());
-        JSONObject area = call("Bus/Area", null).getJSONArray("data").getJSONObject(6);
-        layout(picker.recyclerView);
+        JSONObject area = get("Bus/Area").getJSONArray("data").getJSONObject(6);
+        laidOut(picker.recyclerView);
         tapRow(picker.recyclerView, area.getString("name"));
         shadowOf(search).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
@@ -124,7 +105,7 @@ public class BusBookingTest {
     }
 
     private JSONObject firstTrip() throws Exception {
-        return call("Bus/Search/3/4", new JSONObject().put("departureDate", day).put("adultCount", 1)).getJSONArray("data").getJSONObject(0);
+        return post("Bus/Search/3/4", new JSONObject().put("departureDate", day).put("adultCount", 1)).getJSONArray("data").getJSONObject(0);
     }
 
     /** The seat views of the seat map page that the stand-in's map gave a seat. */
@@ -138,7 +119,7 @@ public class BusBookingTest {
         View page = activity.adapter.getItem(2).getView();
         all(page, TabLayout.class, new ArrayList<>()).get(0).getTabAt(tab).select();
         RecyclerView list = all(page, RecyclerView.class, new ArrayList<>()).get(0);
-        layout(list);
+        laidOut(list);
         list.getChildAt(0).performClick();
     }
 
@@ -148,7 +129,7 @@ public class BusBookingTest {
         BusSelectActivity activity = results();
         JSONObject trip = firstTrip();
         tapRow(((BusSelectFragment) activity.adapter.getItem(0)).recyclerView, trip.getString("departure_time"));
-        JSONObject map = call("Bus/SeatMap/" + trip.getJSONObject("schedules").getString("trip_code"), null).getJSONObject("data");
+        JSONObject map = get("Bus/SeatMap/" + trip.getJSONObject("schedules").getString("trip_code")).getJSONObject("data");
         int seatCount = 0;
         for (int g = 0; g < map.getJSONArray("seat_groups").length(); g++) seatCount += map.getJSONArray("seat_groups").getJSONObject(g).getJSONArray("seats").length();
         int count = seatCount;
@@ -180,7 +161,7 @@ public class BusBookingTest {
         Intent toView = shadowOf(activity).getNextStartedActivity();
         assertEquals(BusBookingViewActivity.class.getName(), toView.getComponent().getClassName());
         String token = toView.getStringExtra("BookingToken");
-        JSONObject stored = call("AirLines/Bookings/Detail", new JSONObject().put("token", token)).getJSONObject("data");
+        JSONObject stored = post("AirLines/Bookings/Detail", new JSONObject().put("token", token)).getJSONObject("data");
         assertEquals(free.getSeatOption().getText(), stored.getJSONObject("departure_f").getString("seatClass"));
         assertTrue(stored.getJSONObject("departure_f").getString("pickUpName").endsWith(pickup.getString("name")));
         assertTrue(stored.getJSONObject("departure_f").getString("dropOffName").endsWith(dropOff.getString("name")));
@@ -208,7 +189,7 @@ public class BusBookingTest {
         BusSelectActivity activity = results();
         JSONObject trip = firstTrip();
         tapRow(((BusSelectFragment) activity.adapter.getItem(0)).recyclerView, trip.getString("departure_time"));
-        JSONObject map = call("Bus/SeatMap/" + trip.getJSONObject("schedules").getString("trip_code"), null).getJSONObject("data");
+        JSONObject map = get("Bus/SeatMap/" + trip.getJSONObject("schedules").getString("trip_code")).getJSONObject("data");
         await(() -> !seats(activity).isEmpty());
         int max = map.getInt("max_total_seats");
         List<SeatView> free = new ArrayList<>();
@@ -262,7 +243,7 @@ public class BusBookingTest {
         await(activity::isFinishing);
 
         String token = shadowOf(activity).getNextStartedActivity().getStringExtra("BookingToken");
-        JSONObject stored = call("AirLines/Bookings/Detail", new JSONObject().put("token", token)).getJSONObject("data");
+        JSONObject stored = post("AirLines/Bookings/Detail", new JSONObject().put("token", token)).getJSONObject("data");
         assertEquals("contact@company.example", stored.getString("contact_email"));
         assertEquals(max, stored.getInt("adult"));
     }

@@ -1,5 +1,10 @@
 package com.valmetec.view.ui.train;
 
+import static bookingapi.StandInClient.await;
+import static bookingapi.StandInClient.get;
+import static bookingapi.StandInClient.laidOut;
+import static bookingapi.StandInClient.post;
+import static bookingapi.StandInClient.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,20 +41,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.seat.SeatClassFragment;
 import app.seat.TrainListFragment;
 import app.seat.TrainSeatFragment;
-import bookingapi.BookingApiServer;
+import bookingapi.StandInClient;
 
 /** Issue 11: train search, coach seats, booking and the booking's page, against the booking API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,58 +58,21 @@ public class TrainBookingTest {
 
     @Before
     public void startApi() throws Exception {
-        root = "http://127.0.0.1:" + BookingApiServer.start(0);
-        System.setProperty("remoteconfig.root_api", root);
+        root = StandInClient.start();
         com.mikepenz.iconics.Iconics.init(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stopApi() {
-        BookingApiServer.stop();
-        System.clearProperty("remoteconfig.root_api");
+        StandInClient.stop();
         System.clearProperty("remoteconfig.open_payment_in_webview");
         com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
     }
 
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
-        }
-        assertTrue("no answer", done.getAsBoolean());
-    }
-
-    private JSONObject call(String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(root + "/api/v1/" + path).openConnection();
-        if (body != null) {
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
     private JSONArray trainsOf(String from, String to, int adult, int student) throws Exception {
-        return call("Trains/SearchTrainWeb/" + from + "/" + to, new JSONObject().put("departureDate", day.toString()).put("returnDate", day.toString())
+        return post("Trains/SearchTrainWeb/" + from + "/" + to, new JSONObject().put("departureDate", day.toString()).put("returnDate", day.toString())
                 .put("adultCount", adult).put("childCount", 0).put("studentCount", student).put("olderCount", 0).put("isRoundTrip", "0"))
                 .getJSONObject("data").getJSONArray("departure");
-    }
-
-    public static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 6000);
-    }
-
-    public static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
-        return out.toString();
     }
 
     /** Whether a payment banner counts down the time left until the stand-in's expiry (hh:mm, give or take a minute). */
@@ -129,7 +91,7 @@ public class TrainBookingTest {
 
     /** Taps the row of the list whose texts contain the given text. */
     public static void tapRow(RecyclerView list, String text) {
-        layout(list);
+        laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 assertTrue(tap(list.getChildAt(i)));
@@ -147,7 +109,7 @@ public class TrainBookingTest {
         await(() -> !picker.trainStations.isEmpty());
         int row = -1;
         for (int i = 0; i < picker.trainStations.size(); i++) if (picker.trainStations.get(i).getCode().equals(code)) row = i;
-        layout(picker.recyclerView);
+        laidOut(picker.recyclerView);
         picker.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
         assertTrue(picker.isFinishing());
         shadowOf(caller).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -185,7 +147,7 @@ public class TrainBookingTest {
         RecyclerView list = ((TrainListFragment) results.adapter.getItem(0)).recyclerView;
         JSONArray trains = trainsOf("HNO", "DNA", 1, 1);
         await(() -> list.getAdapter().getItemCount() == trains.length());
-        layout(list);
+        laidOut(list);
         for (int i = 0; i < trains.length(); i++) assertTrue(texts(list).contains(trains.getJSONObject(i).getString("trainNumber")));
     }
 
@@ -232,7 +194,7 @@ public class TrainBookingTest {
             shadowOf(Looper.getMainLooper()).idle();
             List<String> expected = new ArrayList<>(byDeparture.values());
             if (trains.binding.getViewModel().getSelectedSortKey().endsWith("Desc")) java.util.Collections.reverse(expected);
-            layout(trains.recyclerView);
+            laidOut(trains.recyclerView);
             for (int row = 0; row < expected.size(); row++) assertTrue(texts(trains.recyclerView.getChildAt(row)).contains(expected.get(row)));
         }
         JSONObject byMap = train(found, true);
@@ -240,7 +202,7 @@ public class TrainBookingTest {
 
         TrainSeatFragment page = (TrainSeatFragment) activity.adapter.getItem(1);
         assertEquals(1, activity.viewPager.getCurrentItem());
-        JSONArray coach = call("Trains/SeatMap?selectKey=" + byMap.getJSONArray("coachs").getJSONObject(0).getString("selectKey"), null).getJSONArray("data");
+        JSONArray coach = get("Trains/SeatMap?selectKey=" + byMap.getJSONArray("coachs").getJSONObject(0).getString("selectKey")).getJSONArray("data");
         await(() -> seats(page).size() == coach.length());
 
         List<TrainSeatView> free = new ArrayList<>();
@@ -272,7 +234,7 @@ public class TrainBookingTest {
         form.getBinding().stateBinding.purchaseButton.performClick();
         await(form::isFinishing);
         BookingTrain booked = (BookingTrain) shadowOf(form).getNextStartedActivity().getSerializableExtra("BookingInfo");
-        JSONObject stored = call("AirLines/Bookings/Detail", new JSONObject().put("token", booked.getToken())).getJSONObject("data");
+        JSONObject stored = post("AirLines/Bookings/Detail", new JSONObject().put("token", booked.getToken())).getJSONObject("data");
         assertEquals("Toa " + second.getSeatDetail().getCoachNum() + " ghế " + second.getSeatDetail().getSeatNumber(),
                 stored.getJSONObject("departure_f").getJSONArray("seats").getString(0));
         assertEquals((int) second.getSeatDetail().getTotalPrice(), stored.getInt("total") + stored.getInt("addon_fee"));
@@ -333,7 +295,7 @@ public class TrainBookingTest {
         Intent toView = shadowOf(form).getNextStartedActivity();
         assertEquals(TrainBookingViewActivity.class.getName(), toView.getComponent().getClassName());
         BookingTrain booked = (BookingTrain) toView.getSerializableExtra("BookingInfo");
-        JSONObject stored = call("AirLines/Bookings/Detail", new JSONObject().put("email", "an@example.com").put("id", booked.getId()).put("token", booked.getToken())).getJSONObject("data");
+        JSONObject stored = post("AirLines/Bookings/Detail", new JSONObject().put("email", "an@example.com").put("id", booked.getId()).put("token", booked.getToken())).getJSONObject("data");
         assertEquals(fare.getInt("adult"), stored.getInt("total"));
 
         TrainBookingViewActivity view = Robolectric.buildActivity(TrainBookingViewActivity.class, toView).setup().get();
@@ -363,7 +325,7 @@ public class TrainBookingTest {
 
         // Another customer takes a seat the map still shows free: the stand-in refuses it.
         TrainSeatView lost = free.get(0);
-        JSONObject answer = call("Trains/SelectSeat", new JSONObject().put("selectKey", lost.getSeatDetail().getSelectKey()).put("select", true)
+        JSONObject answer = post("Trains/SelectSeat", new JSONObject().put("selectKey", lost.getSeatDetail().getSelectKey()).put("select", true)
                 .put("uid", "someone-else").put("bookingCode", "B2")).getJSONObject("data");
         assertEquals(1, answer.getInt("status"));
         lost.performClick();
@@ -421,7 +383,7 @@ public class TrainBookingTest {
                 .putExtra("adult", 1).putExtra("child", 0).putExtra("student", 0).putExtra("older", 0)
                 .putExtra("isRoundTrip", true);
         TrainSelectActivity activity = Robolectric.buildActivity(TrainSelectActivity.class, intent).setup().get();
-        JSONObject search = call("Trains/SearchTrainWeb/HNO/DNA", new JSONObject().put("departureDate", day.toString()).put("returnDate", day.plusDays(2).toString())
+        JSONObject search = post("Trains/SearchTrainWeb/HNO/DNA", new JSONObject().put("departureDate", day.toString()).put("returnDate", day.plusDays(2).toString())
                 .put("adultCount", 1).put("childCount", 0).put("studentCount", 0).put("olderCount", 0).put("isRoundTrip", "1")).getJSONObject("data");
         JSONObject out = train(search.getJSONArray("departure"), false), back = train(search.getJSONArray("return"), false);
         for (int leg = 0; leg < 2; leg++) {
@@ -453,7 +415,7 @@ public class TrainBookingTest {
         ((EditText) signIn.getWindow().getDecorView().findViewWithTag("name")).setText("Phạm Minh Châu");
         signIn.getWindow().getDecorView().findViewWithTag("sign_in").performClick();
         String uid = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getUid();
-        call("users/" + uid, new JSONObject().put("name", "Phạm Minh Châu").put("email", "chau@example.com").put("phone_number", "+84901234567")); // the account's record
+        post("users/" + uid, new JSONObject().put("name", "Phạm Minh Châu").put("email", "chau@example.com").put("phone_number", "+84901234567")); // the account's record
         shadowOf(form).receiveResult(asked.intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
 
         await(() -> form.getBinding().stateBinding.nameInput.getText().length() > 0);

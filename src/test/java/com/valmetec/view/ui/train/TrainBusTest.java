@@ -1,15 +1,13 @@
 package com.valmetec.view.ui.train;
 
+import static bookingapi.StandInClient.await;
+import static bookingapi.StandInClient.laidOut;
+import static bookingapi.StandInClient.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +27,7 @@ import java.util.List;
 
 import app.bus.BusSelectFragment;
 import app.seat.TrainListFragment;
-import bookingapi.BookingApiServer;
+import bookingapi.StandInClient;
 
 /** Issue 11: the train and bus result screens, opened as their search screens open them, list the stand-in's trips. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,33 +38,22 @@ public class TrainBusTest {
     @BeforeClass
     public static void startApi() throws Exception {
         // Set before any Application starts, so AppController's Remote Config fetch builds SeatMapApi on the stand-in.
-        System.setProperty("remoteconfig.root_api", "http://127.0.0.1:" + BookingApiServer.start(0));
+        StandInClient.start();
     }
 
     @AfterClass
     public static void stopApi() {
-        BookingApiServer.stop();
-        System.clearProperty("remoteconfig.root_api");
+        StandInClient.stop();
     }
 
     /** Waits until the list has the given number of rows, then returns the texts of its laid-out rows. */
     private static List<String> rows(RecyclerView list, int count) throws InterruptedException {
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count);
         assertEquals(count, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        laidOut(list);
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) texts.add(texts(list.getChildAt(i), new StringBuilder()).toString());
+        for (int i = 0; i < list.getChildCount(); i++) texts.add(texts(list.getChildAt(i)));
         return texts;
-    }
-
-    private static StringBuilder texts(View v, StringBuilder out) {
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        return out;
     }
 
     @Test
