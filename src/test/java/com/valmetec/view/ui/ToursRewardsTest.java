@@ -157,7 +157,8 @@ public class ToursRewardsTest {
         await(() -> points.contentEquals(String.valueOf(screen.toolbar4.getSubtitle())) && screen.dialog != null && screen.dialog.isShowing());
         assertEquals(promotion.getString("name"), ((TextView) screen.dialog.findViewById(R.id.promotionNameText)).getText().toString());
         PromotionFragment promotions = page(screen, PromotionFragment.class);
-        assertEquals(call("GET", "AirLines/Promotion", null).getJSONArray("data").length(), promotions.recyclerView.getAdapter().getItemCount());
+        int listed = call("GET", "AirLines/Promotion", null).getJSONArray("data").length();
+        await(() -> promotions.recyclerView.getAdapter() != null && promotions.recyclerView.getAdapter().getItemCount() == listed);
 
         screen.loadingButton.performClick();
         await(() -> !points.contentEquals(String.valueOf(screen.toolbar4.getSubtitle())));

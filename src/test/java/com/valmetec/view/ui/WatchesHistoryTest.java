@@ -197,6 +197,7 @@ public class WatchesHistoryTest {
         FlightWachesViewActivity screen = Robolectric.buildActivity(FlightWachesViewActivity.class, intent).setup().get();
         await(() -> screen.flightWatches.getFare_in_range().size() == range.length());
         assertEquals(1, screen.getBinding().tabs.getTabCount()); // one way: a single tab
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS); // the chart is drawn 500 ms after the data
 
         // A tap on the third bar lists that day's flights and makes it the day searched.
         View chart = laidOut(screen.getBinding().progressChart);
