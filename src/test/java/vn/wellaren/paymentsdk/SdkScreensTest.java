@@ -336,11 +336,11 @@ public class SdkScreensTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         Dialog status = returnFromApp(waiting, waited);
-        for (int second = 0; second <= 62; second++) {
+        await(() -> { // the test clock runs a second a round until the minute is out
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
-        await(() -> text(status.findViewById(android.R.id.content), R.id.tv_message).equals(status.getContext().getString(R.string.text_payment_status_timeout)) ? true : null);
+            return text(status.findViewById(android.R.id.content), R.id.tv_message).equals(status.getContext().getString(R.string.text_payment_status_timeout)) ? true : null;
+        });
+        assertTrue(clock.now(TimeUnit.SECONDS) > 60);
         assertEquals(View.GONE, status.findViewById(R.id.tv_remaining_time).getVisibility());
         status.findViewById(R.id.btn_close).performClick();
         ResponseObject response = assertResult(1, OrderStatus.UNKNOWN.getCode(), null);
