@@ -1,6 +1,7 @@
 package app.binding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -68,5 +69,42 @@ public class DataBindingTest {
         assertEquals("Lượt về: ", binding.label9.getText().toString());
         assertEquals("9", binding.label10.getText().toString());
         assertEquals("OK", binding.statusText.getText().toString());
+    }
+
+    @Test
+    public void fareSheetShowsTheConnectionOnlyWhereTheLegStops() {
+        String times = "\"airline\":\"VN\",\"duration\":115,\"startTime\":\"2025-03-04T07:05:00\",\"endTime\":\"2025-03-04T09:00:00\"";
+        String json = "{\"listFlight\":[{\"leg\":0,\"listSegment\":["
+                + "{\"id\":0," + times + ",\"hasStop\":true,\"stopPointInfo\":{\"name\":\"Da Nang\"},\"endPointInfo\":{\"name\":\"Da Nang\"}},"
+                + "{\"id\":1," + times + ",\"hasStop\":false,\"startPointInfo\":{\"name\":\"Da Nang\"},\"endPointInfo\":{\"name\":\"Noi Bai\"}}]}]}";
+        Application app = RuntimeEnvironment.getApplication();
+        FrameLayout parent = new FrameLayout(app);
+        TravelDialogs.showFareDetails(app, new Gson().fromJson(json, FareData.class), parent);
+        ViewGroup segments = ((TwoPaneBinding) DataBindingUtil.getBinding(parent.getChildAt(0))).leftPane.contentLayout;
+        FlightDetailBinding3 first = DataBindingUtil.getBinding(segments.getChildAt(0));
+        FlightDetailBinding3 second = DataBindingUtil.getBinding(segments.getChildAt(1));
+        first.executePendingBindings();
+        second.executePendingBindings();
+
+        // The first segment's departure is the leg's header; the stop shows with its arrival.
+        assertFalse(shown(first.routeText));
+        assertTrue(shown(first.airlineNameText));
+        assertTrue(shown(first.statusDetailText));
+        assertTrue(first.statusDetailText.getText().toString().contains("Da Nang"));
+        // The next one shows its departure and ends without a stop.
+        assertTrue(shown(second.dateText));
+        assertEquals("Da Nang", second.dateText.getText().toString());
+        assertFalse(shown(second.airlineNameText));
+        assertFalse(shown(second.statusDetailText));
+        assertTrue(shown(second.departureCityText));
+    }
+
+    /** Whether the view and every group above it in its row are visible. */
+    private static boolean shown(View v) {
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) return false;
+            if (DataBindingUtil.getBinding(v) != null) return true;
+        }
+        return true;
     }
 }

@@ -43,7 +43,7 @@ import app.binding.AccountSettingsBinding;
 import app.bus.BusSelectFragment;
 import bookingapi.StandInClient;
 
-/** Issue 11: bus search, seats, pickup and drop-off, booking and the booking's page, against the booking API stand-in. */
+/** Bus search, seats, pickup and drop-off, booking and the booking's page, against the booking API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BusBookingTest {
     private final String day = LocalDate.now().plusDays(2).toString();
@@ -168,6 +168,10 @@ public class BusBookingTest {
 
         BusBookingViewActivity view = Robolectric.buildActivity(BusBookingViewActivity.class, toView).setup().get();
         await(() -> view.getBinding().contentLayout.getVisibility() == View.VISIBLE && texts(view.getBinding().getRoot()).contains("TRAN THI BINH"));
+        // The trip card shows the adult fare row and no child fare row.
+        app.binding.SeatFareItemBinding card = bindingIn(view.getBinding().getRoot(), app.binding.SeatFareItemBinding.class);
+        assertEquals(View.VISIBLE, ((View) card.originView.getParent()).getVisibility());
+        assertEquals(View.GONE, ((View) card.destinationView.getParent()).getVisibility());
         String status = view.getBinding().emptyState.paymentStatus.getText().toString();
         assertTrue(status, status.startsWith("Đợi thanh toán") && countsDownTo(status, stored.getString("expired_date")));
         view.getBinding().content.paymentButton.performClick(); // open_payment_in_webview is set: the payment page in the app's web view

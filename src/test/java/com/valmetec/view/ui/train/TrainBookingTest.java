@@ -50,7 +50,7 @@ import app.seat.TrainListFragment;
 import app.seat.TrainSeatFragment;
 import bookingapi.StandInClient;
 
-/** Issue 11: train search, coach seats, booking and the booking's page, against the booking API stand-in. */
+/** Train search, coach seats, booking and the booking's page, against the booking API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainBookingTest {
     private String root;
@@ -303,6 +303,10 @@ public class TrainBookingTest {
         String shown = texts(view.getBinding().getRoot());
         assertTrue(shown, shown.contains(byClass.getString("trainNumber")));
         assertTrue(shown, shown.contains("NGUYEN VAN AN"));
+        // The fare card shows the adult's fare row and no row for passengers not booked.
+        app.binding.TrainFareBinding card = bindingIn(view.getBinding().getRoot(), app.binding.TrainFareBinding.class);
+        assertEquals(View.VISIBLE, ((View) card.firstText.getParent()).getVisibility());
+        assertEquals(View.GONE, ((View) card.secondText.getParent()).getVisibility());
         String status = view.getBinding().headerBinding.paymentStatus.getText().toString();
         assertTrue(status, status.startsWith("Đợi thanh toán") && countsDownTo(status, stored.getString("expired_date")));
 
