@@ -468,6 +468,8 @@ public final class BookingApiServer {
                 if (Json.bool(json.get("is_round_trip"))) keys.add(str(at(json, "return_f.flightKey")));
             }
             if (keys.isEmpty()) return Reply.error(400, "Thiếu chuyến bay");
+            // The route as the history rows show it: the cities of the airports the booking names.
+            for (String end : new String[]{"origin", "destination"}) json.put(end + "_name", cat.airport(str(json.get(end + "_code"))).get("city"));
             for (int leg = 0; leg < keys.size(); leg++) {
                 Inst f = cat.findFlight(keys.get(leg));
                 if (f == null || !f.dep.isAfter(now())) return Reply.error(409, "Chuyến bay không còn bán");

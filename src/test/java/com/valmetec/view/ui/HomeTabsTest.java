@@ -3,6 +3,8 @@ package com.valmetec.view.ui;
 import static bookingapi.StandInClient.await;
 import static bookingapi.StandInClient.bookFlight;
 import static bookingapi.StandInClient.call;
+import static bookingapi.StandInClient.laidOut;
+import static bookingapi.StandInClient.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +46,7 @@ import app.adapter.BookingAdapter;
 import app.draravik.DraraVikFragment;
 import bookingapi.StandInClient;
 
-/** Issue 9: the splash's links and HomeActivity's five tabs, from the app's own entries, against the booking API stand-in. */
+/** The splash's links and HomeActivity's five tabs, from the app's own entries, against the booking API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -143,6 +145,10 @@ public class HomeTabsTest {
 
         rows.scrollToPosition(0);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // Each row shows its route.
+        JSONObject row = first.getJSONArray("data").getJSONObject(0);
+        String shown = texts(laidOut(rows).findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(shown, shown.contains(row.getString("origin_name")) && shown.contains(row.getString("destination_name")));
         ((app.binding.TripSummaryBinding) androidx.databinding.DataBindingUtil.getBinding(rows.findViewHolderForAdapterPosition(0).itemView)).verifyBook.performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(PnrActivity.class.getName(), opened.getComponent().getClassName());
@@ -264,5 +270,9 @@ public class HomeTabsTest {
         assertEquals(View.GONE, page.findViewById(R.id.ll_not_signed_in).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.logout_item).getVisibility());
         assertEquals(user.getUid(), AppController.getController().getUser().getUid());
+        // The toolbar, brought to the front, stays at the top with the page's content below it.
+        View toolbar = laidOut(page).findViewById(R.id.toolbar);
+        assertEquals(0, toolbar.getTop());
+        assertEquals(toolbar.getBottom(), ((View) page.findViewById(R.id.cv_user_info).getParent().getParent()).getTop());
     }
 }
