@@ -145,10 +145,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             Intent.FLAG_ACTIVITY_CLEAR_TOP
                     or Intent.FLAG_ACTIVITY_SINGLE_TOP
         )
-        // Request code 0 for every notification. Intents that differ only in extras map to the
-        // same PendingIntent, which keeps its first extras.
+        // IDs are random in 0..1000 inclusive; a repeated ID replaces the earlier notification. The
+        // ID is also the request code, so each notification keeps a PendingIntent with its own extras.
+        val notificationId = (0..1000).random()
         val intent = PendingIntent.getActivity(
-            this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE
+            this, notificationId, notificationIntent, PendingIntent.FLAG_IMMUTABLE
         )
         val notificationBuilder = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
         notificationBuilder.setSmallIcon(2131755012)
@@ -187,9 +188,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             notificationChannel.vibrationPattern = longArrayOf(100, 200, 300, 400, 500)
             notificationManager.createNotificationChannel(notificationChannel)
         }
-        // IDs are random in 0..1000 inclusive; a repeated ID replaces the earlier notification.
         notificationManager.notify(
-            (0..1000).random(),
+            notificationId,
             notificationBuilder.build()
         )
     }

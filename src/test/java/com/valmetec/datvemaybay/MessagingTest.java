@@ -32,7 +32,7 @@ import java.util.List;
 
 import bookingapi.StandInClient;
 
-/** Issue 9: push messages, as Firebase Cloud Messaging hands them to the app's service. */
+/** Push messages, as Firebase Cloud Messaging hands them to the app's service. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -83,15 +83,24 @@ public class MessagingTest {
         assertEquals(TOKEN, tap.getStringExtra("token"));
         assertEquals(List.of("Đơn hàng đã thanh toán"), updates);
 
+        // A second order's notification, beside the first, opens that order.
+        service.onMessageReceived(message("Đơn hàng đã xuất vé", "https://booking.example/don-hang/" + TOKEN.replace('0', 'f'), "push-0104"));
         service.onMessageReceived(message("Vé tàu Tết", "https://booking.example/ve-tau", "push-0105"));
         ShadowLooper.idleMainLooper();
-        Intent train = null;
-        for (Notification n : shadowOf(manager).getAllNotifications()) {
-            if ("Vé tàu Tết".equals(n.extras.getString(NotificationCompat.EXTRA_TITLE))) train = shadowOf(n.contentIntent).getSavedIntent();
-        }
+        assertEquals(TOKEN, shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("token"));
+        assertEquals(TOKEN.replace('0', 'f'), tapOf(manager, "Đơn hàng đã xuất vé").getStringExtra("token"));
+        assertEquals("push-0104", tapOf(manager, "Đơn hàng đã xuất vé").getStringExtra("track"));
+        Intent train = tapOf(manager, "Vé tàu Tết");
         assertEquals(TrainSearchActivity.class.getName(), train.getComponent().getClassName());
         assertEquals("push-0105", train.getStringExtra("track"));
-        assertEquals(1, updates.size());
+        assertEquals(2, updates.size());
+    }
+
+    private static Intent tapOf(NotificationManager manager, String title) {
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (title.equals(n.extras.getString(NotificationCompat.EXTRA_TITLE))) return shadowOf(n.contentIntent).getSavedIntent();
+        }
+        return null;
     }
 
     @Test
