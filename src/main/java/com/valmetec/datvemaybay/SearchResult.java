@@ -56,7 +56,6 @@ public class SearchResult extends BaseActivity {
     public Boolean isRoundTrip = false;
 
     public int responseCount = 0;
-    public int requestCount = 0;
     public Boolean flightSelected = false;
     public String sortOrder = "price";
 
@@ -505,7 +504,6 @@ public class SearchResult extends BaseActivity {
             // One request is sent per "-"-separated entry. An empty config value still splits into
             // one empty entry, so one request is made with an empty airline prefix.
             String[] airlines = aircraft.svg.AppUtils.getInstance().getApiService().getString("search_airlines").split("-");
-            requestCount = airlines.length;
             for (String airline : airlines) {
                 fetchAirline(airline);
             }
@@ -565,9 +563,10 @@ public class SearchResult extends BaseActivity {
                     @Override
                     public void onError(VolleyError error) {
                         responseCount++;
-                        // The end-of-search state is judged once every request sent, one per entry of
-                        // "search_airlines", has been answered, successfully or not.
-                        if (responseCount >= requestCount) {
+                        // The end-of-search state is judged only once the fourth response, success
+                        // or error, has arrived. The threshold is fixed and does not follow the
+                        // number of entries in "search_airlines".
+                        if (responseCount >= 4) {
                             progressBar.setVisibility(View.GONE);
 
                             if (!hasResults) {
@@ -786,14 +785,15 @@ public class SearchResult extends BaseActivity {
                     hasResults = true;
                 }
 
-                // The spinner is shown while answers are still due and some flights exist.
-                if (responseCount < requestCount && hasResults) {
+                // The spinner is shown only while fewer than three responses have arrived and some
+                // flights exist. At exactly three it is neither shown nor hidden here.
+                if (responseCount < 3 && hasResults) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
 
-                // Same threshold as in onError. After it, the result is either the
+                // Same fixed threshold of four as in onError. After it, the result is either the
                 // "tap a ticket" hint or the no-results view with the FAB menu hidden.
-                if (responseCount >= requestCount) {
+                if (responseCount >= 4) {
                     progressBar.setVisibility(View.GONE);
 
                     if (hasResults) {

@@ -41,7 +41,7 @@ import java.util.List;
 import app.binding.PassengerFormBinding;
 import bookingapi.StandInClient;
 
-/** Issue 10: booking a flight (passengers, bags, seats, meals, contact, voucher) and checking a booking or checking in. */
+/** Booking a flight (passengers, bags, seats, meals, contact, voucher) and checking a booking or checking in. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightBookingTest {
 
@@ -64,7 +64,7 @@ public class FlightBookingTest {
                 .putExtra("departureTime", LocalDate.now().plusDays(5).toString()).putExtra("returnTime", "")
                 .putExtra("adult", 1).putExtra("child", 0).putExtra("infant", 0).putExtra("isRoundTrip", false);
         SearchResult results = Robolectric.buildActivity(SearchResult.class, intent).setup().get();
-        await(() -> results.responseCount >= results.requestCount);
+        await(() -> results.responseCount >= 4);
         laidOut(results.outboundFragment.recyclerView).getChildAt(0).performClick();
         results.searchButton.performClick();
         Intent next = shadowOf(results).getNextStartedActivity();
@@ -142,6 +142,11 @@ public class FlightBookingTest {
         JSONArray bags = call("GET", "AirLines/BagFee/" + booking.getDeparture_f().getProvider() + "/HAN/SGN", null).getJSONArray("data");
         assertEquals("0912345678", form.getViewBindding().bottomBar.nameInput.getText().toString());
         assertEquals("binh@example.com", form.getViewBindding().bottomBar.emailInput.getText().toString());
+        // A new booking shows the contact fields to fill, and not a stored booking's codes and contact summary.
+        app.binding.BookingDetailBinding4 content = (app.binding.BookingDetailBinding4) form.getViewBindding().bottomBar;
+        assertEquals(View.VISIBLE, ((View) content.emailInput.getParent()).getVisibility());
+        assertEquals(View.GONE, ((View) content.pnrText.getParent()).getVisibility());
+        assertEquals(View.GONE, ((View) content.contactSummaryText.getParent()).getVisibility());
 
         form.getViewBindding().bottomBar.primaryButton.performClick();
         assertEquals("Vui lòng nhập đầy đủ thông tin hành khách", ShadowToast.getTextOfLatestToast());
@@ -221,7 +226,7 @@ public class FlightBookingTest {
                 .putExtra("departureTime", LocalDate.now().plusDays(5).toString()).putExtra("returnTime", LocalDate.now().plusDays(8).toString())
                 .putExtra("adult", 1).putExtra("child", 0).putExtra("infant", 0).putExtra("isRoundTrip", true);
         SearchResult results = Robolectric.buildActivity(SearchResult.class, intent).setup().get();
-        await(() -> results.responseCount >= results.requestCount);
+        await(() -> results.responseCount >= 4);
         laidOut(results.outboundFragment.recyclerView).getChildAt(0).performClick();
         results.searchButton.performClick();
         assertEquals(null, shadowOf(results).getNextStartedActivity()); // the return flight is still to choose
@@ -306,6 +311,9 @@ public class FlightBookingTest {
         await(() -> passengers(form).getChildCount() == 1);
         com.valmetec.data.model.Passenger adult = (com.valmetec.data.model.Passenger) form.getBaseBooking().getPax_info().getAdult().get(0);
         PassengerFormBinding pax = editor(form, 0);
+        // The birthday's field shows; a flight asks no ID number, so its field is hidden.
+        assertEquals(View.VISIBLE, ((View) pax.firstNameInput.getParent()).getVisibility());
+        assertEquals(View.GONE, ((View) pax.emailInput.getParent()).getVisibility());
         pax.spinner.setSelection(0);
         pax.titleInput.setText("NGUYEN");  // a single word
         pax.firstNameInput.setText("1990-05-01");
