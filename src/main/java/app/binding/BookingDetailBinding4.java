@@ -336,8 +336,8 @@ public class BookingDetailBinding4 extends FormScreenBinding {
             } else {
                 liveBooking = null;
             }
-            // The LiveData is passed under local field 0, the id G routes to onBookingChanged. It
-            // is passed even when null.
+            // The LiveData is passed under local field 0, the id onFieldChange routes to
+            // onBookingChanged. It is passed even when null.
             updateLiveDataRegistration(0, liveBooking);
             Booking bookingDetail;
             if (liveBooking != null) {

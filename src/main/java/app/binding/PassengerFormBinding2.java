@@ -80,7 +80,7 @@ public class PassengerFormBinding2 extends PassengerFormBinding {
 
     @Override
     public void setPassenger(Passenger passenger) {
-        // Local field 0 must match the id G routes to onPassengerChanged.
+        // Local field 0 must match the id onFieldChange routes to onPassengerChanged.
         this.updateRegistration(0, passenger);
         this.mPassenger = passenger;
         synchronized (this) {
@@ -92,7 +92,7 @@ public class PassengerFormBinding2 extends PassengerFormBinding {
 
     @Override
     public void setViewModel(PassengerFormModel passengerFormModel) {
-        // Local field 1 must match the id G routes to onPassengerErrorsChanged.
+        // Local field 1 must match the id onFieldChange routes to onPassengerErrorsChanged.
         this.updateRegistration(1, passengerFormModel);
         this.mViewModel = passengerFormModel;
         synchronized (this) {

@@ -29,7 +29,7 @@ import java.util.List;
 
 import graphapi.GraphApiServer;
 
-/** Issue 14: the ANR monitor that AppController starts notices a stalled main thread, keeps the report and sends it. */
+/** The ANR monitor that AppController starts notices a stalled main thread, keeps the report and sends it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnrMonitorTest.ErrorStates.class)
 public class AnrMonitorTest {

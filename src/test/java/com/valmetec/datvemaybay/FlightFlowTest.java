@@ -23,7 +23,7 @@ import java.util.Set;
 
 import bookingapi.StandInClient;
 
-/** Issue 10: the flight flow from search results to a booking's page, against the booking API stand-in. */
+/** The flight flow from search results to a booking's page, against the booking API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightFlowTest {
     private final String day = LocalDate.now().plusDays(5).toString();

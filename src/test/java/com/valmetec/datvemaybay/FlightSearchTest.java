@@ -37,7 +37,7 @@ import java.time.LocalDate;
 
 import bookingapi.StandInClient;
 
-/** Issue 10: the flight search form, its airport pickers, the fare boards and the international results. */
+/** The flight search form, its airport pickers, the fare boards and the international results. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightSearchTest {
     private static String root;

@@ -53,7 +53,7 @@ import vn.wellaren.paymentsdk.data.model.PaymentOption;
 import vn.wellaren.paymentsdk.data.model.SupportedBankRequest;
 import vn.wellaren.paymentsdk.ui.home.WellarenPaymentSDKActivity;
 
-/** Issue 8: the rules the card, installment and contact forms check their input by, with the banks the gateway stand-in serves. */
+/** The rules the card, installment and contact forms check their input by, with the banks the gateway stand-in serves. */
 @RunWith(RobolectricTestRunner.class)
 public class CardRulesTest {
     private static PaymentGatewayServer gateway;

@@ -63,7 +63,7 @@ import vn.wellaren.paymentsdk.data.model.TokenManagerListener;
 import vn.wellaren.paymentsdk.data.model.TokenWrapper;
 import vn.wellaren.paymentsdk.ui.home.WellarenPaymentSDKActivity;
 
-/** Issue 7: the app's payment page opened with a booking's token, its own pages per payment type and the SDK it starts. */
+/** The app's payment page opened with a booking's token, its own pages per payment type and the SDK it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentPageTest {
     private PaymentGatewayServer gateway;

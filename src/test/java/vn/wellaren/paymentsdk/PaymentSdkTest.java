@@ -36,7 +36,7 @@ import vn.wellaren.paymentsdk.data.model.PaymentMethod;
 import vn.wellaren.paymentsdk.data.model.PaymentOption;
 import vn.wellaren.paymentsdk.ui.home.WellarenPaymentSDKActivity;
 
-/** Issue 7: the payment SDK the app starts at launch, its method selection and its host screen, against the gateway stand-in. */
+/** The payment SDK the app starts at launch, its method selection and its host screen, against the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSdkTest {
     private static PaymentGatewayServer gateway;

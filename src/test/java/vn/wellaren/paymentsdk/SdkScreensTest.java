@@ -87,7 +87,7 @@ import vn.wellaren.paymentsdk.data.model.PaymentResponse;
 import vn.wellaren.paymentsdk.data.model.ResponseObject;
 import vn.wellaren.paymentsdk.ui.home.WellarenPaymentSDKActivity;
 
-/** Issue 8: the SDK's screens as the method list opens them, each taken to its result through the gateway stand-in. */
+/** The SDK's screens as the method list opens them, each taken to its result through the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkScreensTest {
     private static PaymentGatewayServer gateway;

@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
 import bookingapi.StandInClient;
 import in.aabhasjindal.otptextview.OtpTextView;
 
-/** Issue 13: sign-in and sign-out, the profile, and the web screens, from their real entries. */
+/** Sign-in and sign-out, the profile, and the web screens, from their real entries. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountWebTest {
     private final Application app = RuntimeEnvironment.getApplication();

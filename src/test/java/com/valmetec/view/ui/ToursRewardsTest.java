@@ -48,7 +48,7 @@ import app.fragments.PromotionFragment;
 import app.fragments.VoucherFragment;
 import bookingapi.StandInClient;
 
-/** Issue 12: the tour screens and the rewards screen, opened as the app opens them, against the booking API stand-in. */
+/** The tour screens and the rewards screen, opened as the app opens them, against the booking API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ToursRewardsTest {
 

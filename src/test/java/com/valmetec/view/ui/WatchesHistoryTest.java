@@ -67,7 +67,7 @@ import app.adapter.FlightWatchesAdapter;
 import bookingapi.StandInClient;
 import flights.FlightListFragment;
 
-/** Issue 12: fare watches, flight history with the live map, and the month price board, against the booking API stand-in. */
+/** Fare watches, flight history with the live map, and the month price board, against the booking API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchesHistoryTest {
     private FirebaseUser user;

@@ -29,7 +29,7 @@ import app.bus.BusSelectFragment;
 import app.seat.TrainListFragment;
 import bookingapi.StandInClient;
 
-/** Issue 11: the train and bus result screens, opened as their search screens open them, list the stand-in's trips. */
+/** The train and bus result screens, opened as their search screens open them, list the stand-in's trips. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainBusTest {
 
