@@ -779,7 +779,7 @@ object TravelDialogs {
                 )
             }
             if (flightHistory.status.live && flightHistory.live != null) {
-                ProgressBarAnimation(binding.progressSeekBar, 0, flightHistory.live!!.progress).setDuration(500)
+                binding.progressSeekBar.startAnimation(ProgressBarAnimation(binding.progressSeekBar, 0, flightHistory.live!!.progress).apply { duration = 500 })
             }
             binding.detailLayout.setOnClickListener { view: View? ->
                 showFlightHistory(
