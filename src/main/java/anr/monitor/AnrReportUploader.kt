@@ -76,7 +76,7 @@ internal object AnrReportUploader {
             InstrumentUtility.sendReports(
                 "anr_reports",
                 stringBuilder
-            ) { results: GraphResponse -> send(sortedReports, results) }
+            ) { results: GraphResponse -> send(sortedReports.take(reportsLimit), results) }
         } catch (z: Throwable) {
             FensaTix.report(z, AnrReportUploader::class.java)
         }
