@@ -66,6 +66,19 @@ class BookingAdapter(mContext: Context, contents: List<BookingJson>) : RecyclerV
 
     class BookingViewHolder(var context: Context, val binding: TripSummaryBinding) : RecyclerView.ViewHolder(binding.root) {
         private var countDownTimer: CountDownTimer? = null
+        private var boundBooking: BookingJson? = null
+
+        init {
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    boundBooking?.let { bind(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    countDownTimer?.cancel()
+                }
+            })
+        }
 
         fun bind(bookingJson: BookingJson) {
             binding.viewModel = BookingDetails(context, bookingJson)
@@ -128,6 +141,7 @@ class BookingAdapter(mContext: Context, contents: List<BookingJson>) : RecyclerV
                     countDownTimer?.cancel()
                 }
             }
+            boundBooking = bookingJson
         }
     }
 }
