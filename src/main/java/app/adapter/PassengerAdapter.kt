@@ -59,8 +59,8 @@ class PassengerAdapter(context: Context, var resource: Int, var items: List<Pass
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val filterResults = FilterResults()
             if (constraint != null){
-                // This one list is reused by every call, and the results hand out that same list.
-                filteredItems.clear()
+                // Each call builds its own list, and the results hand out that list.
+                val filteredItems = ArrayList<Passenger>()
 
                 for (item in originalItems){
                     if (item.fullName.lowercase(Locale.ROOT).contains(constraint.toString().lowercase(Locale.ROOT))){
