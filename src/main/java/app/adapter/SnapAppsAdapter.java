@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -175,6 +176,8 @@ public class SnapAppsAdapter extends RecyclerView.Adapter<SnapAppsAdapter.AppVie
                 long price = com.valmetec.datvemaybay.AppUtils.parseVndPrice(post.getSubTitle());
                 if (price > -1 && price < 99) {
                     holder.subtitle.setBackground(ContextCompat.getDrawable(context, R.drawable.red_button_background_50));
+                } else {
+                    holder.subtitle.setBackground(holder.subtitleBackground);
                 }
             }
 
@@ -207,6 +210,7 @@ public class SnapAppsAdapter extends RecyclerView.Adapter<SnapAppsAdapter.AppVie
     public class AppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView image;
         public TextView title, subtitle;
+        private Drawable subtitleBackground;
 
         public AppViewHolder(@NonNull View view) {
             super(view);
@@ -215,6 +219,7 @@ public class SnapAppsAdapter extends RecyclerView.Adapter<SnapAppsAdapter.AppVie
             image = view.findViewById(R.id.image);
             title = view.findViewById(R.id.title);
             subtitle = view.findViewById(R.id.subtitle);
+            subtitleBackground = subtitle.getBackground();
         }
 
         @Override
