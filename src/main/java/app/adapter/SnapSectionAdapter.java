@@ -100,6 +100,7 @@ public class SnapSectionAdapter extends RecyclerView.Adapter<SnapSectionAdapter.
         Snap snap = snaps.get(position);
         viewHolder.titleText.setText(snap.getText());
         viewHolder.subtitleText.setText(snap.getSubTitle());
+        viewHolder.recyclerView.setOnFlingListener(null);
         // START and END scroll horizontally, and this adapter is the snap listener.
         if (snap.getGravity() == Gravity.START || snap.getGravity() == Gravity.END) {
             viewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
