@@ -95,7 +95,7 @@ public class ColoredTextBinding extends LabeledItemBinding {
         long nameChanged = 5L & dirtyFlags;
         // 6 is bit 1 plus bit 2, so setting only a new name does not recompute the background.
         if ((dirtyFlags & 6L) != 0L) {
-            ViewBindingAdapter.setBackground(paymentStatus, Converters.convertColorToDrawable(count));
+            ViewBindingAdapter.setBackground(paymentStatus, Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(count)));
         }
         if (nameChanged != 0L) {
             TextViewBindingAdapter.setText(paymentStatus, name);
