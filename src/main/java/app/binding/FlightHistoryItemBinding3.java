@@ -308,10 +308,8 @@ public class FlightHistoryItemBinding3 extends HistoryItemBinding {
             scheduledArrivalTime = AppUtils.formatDate(scheduledArrival, "HH:mm");
             // Builds an offset label with ":00" appended to the tz value, e.g. tz "+7" gives
             // "UTC+7:00".
-            destinationOffset = "UTC" + destinationTzId;
-            originOffset = "UTC" + originTzId;
-            destinationOffset = destinationOffset + ":00";
-            originOffset = originOffset + ":00";
+            destinationOffset = destinationTzId != null ? "UTC" + destinationTzId + ":00" : null;
+            originOffset = originTzId != null ? "UTC" + originTzId + ":00" : null;
         }
         // Views are written only after every value above has been computed.
         if ((dirtyFlags & 3) != 0) {
