@@ -358,8 +358,8 @@ public class FlightItemBinding2 extends HistoryItemBinding {
             // string inserted unchanged.
             String destinationOffset = "UTC" + destinationTz;
             String originOffset = "UTC" + originTz;
-            destinationUtc = destinationOffset + ":00";
-            originUtc = originOffset + ":00";
+            destinationUtc = destinationTz != null ? destinationOffset + ":00" : null;
+            originUtc = originTz != null ? originOffset + ":00" : null;
         } else {
             destinationUtc = null;
             scheduledDate = null;
