@@ -200,7 +200,7 @@ public class TicketDetailBinding extends DurationCardBinding{
             if (arrivalPoint != null) {
                 arrivalNameValue = arrivalPoint.getName();
             }
-            companyValue = "" + company;
+            companyValue = company == null ? null : "" + company;
             if (stopPoint != null) {
                 stopNameValue = stopPoint.getName();
             }
