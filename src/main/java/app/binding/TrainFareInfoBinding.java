@@ -126,7 +126,7 @@ public class TrainFareInfoBinding extends ListItemBinding {
 
             // The description is parsed as HTML, so its markup shows as styled text instead of
             // literal tags.
-            infoText = Html.fromHtml(viewModelDescription);
+            infoText = viewModelDescription != null ? Html.fromHtml(viewModelDescription) : null;
             // the icon is only shown when the view model has a long thumbnail
             if (!viewModelHasLongThumbnail) {
                 iconVisibility = View.GONE;
