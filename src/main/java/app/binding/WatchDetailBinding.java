@@ -482,13 +482,13 @@ public class WatchDetailBinding extends ChartScreenBinding
             ViewBindings.setIconColor(this.priceDiffIcon, priceDiffIconColor);
             ViewBindings.setVisible(this.rangeLabel, isRange);
             TextViewBindingAdapter.setText(this.rangeLabel, departureDateText);
-            this.currentPriceText.setTextColor(priceDiffIconColor);
-            TextViewBindingAdapter.setText(this.currentPriceText, pricesDiff);
-            TextViewBindingAdapter.setText(this.priceDiffText, dateDiffUpdate);
-            TextViewBindingAdapter.setText(this.dateDiffText, tripDetailShort);
+            this.priceDiffText.setTextColor(priceDiffIconColor);
+            TextViewBindingAdapter.setText(this.currentPriceText, priceText);
+            TextViewBindingAdapter.setText(this.priceDiffText, pricesDiff);
+            TextViewBindingAdapter.setText(this.dateDiffText, dateDiffUpdate);
             TextViewBindingAdapter.setText(this.tripDateText, departureDateText);
 
-            TextViewBindingAdapter.setText(this.titleText, priceText);
+            TextViewBindingAdapter.setText(this.titleText, tripDetailShort);
         }
         // Listeners are attached only on a full invalidate, which the constructor always triggers.
         if ((dirtyFlags & 8L) != 0) {
