@@ -46,6 +46,20 @@ class AddOnFragment : Fragment() {
 
     private var disposable: Disposable? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { args ->
+            roundTrip = args.getBoolean(ARG_ROUND_TRIP, roundTrip)
+            passengerCount = args.getInt(ARG_PASSENGER_COUNT, passengerCount)
+        }
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroy()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -69,6 +83,9 @@ class AddOnFragment : Fragment() {
         // set before the view is created, as newInstance does.
         selectedAddOns = (activity as SelectAddOnActivity).collectMealAddOns(roundTrip)
         updateSummary()
+        if (savedInstanceState != null) {
+            arguments?.getString(ARG_FLIGHT_KEY)?.let { loadAddOns(it) }
+        }
         return bindingChecked!!.getRoot()
     }
 
@@ -205,9 +222,17 @@ class AddOnFragment : Fragment() {
     }
 
     companion object {
+        private const val ARG_FLIGHT_KEY = "flight_key"
+        private const val ARG_ROUND_TRIP = "round_trip"
+        private const val ARG_PASSENGER_COUNT = "passenger_count"
         
         fun newInstance(flightK: String, roundTrip: Boolean, takePassenger: Int): AddOnFragment {
             val addOnFragment: AddOnFragment = AddOnFragment()
+            val args = Bundle()
+            args.putString(ARG_FLIGHT_KEY, flightK)
+            args.putBoolean(ARG_ROUND_TRIP, roundTrip)
+            args.putInt(ARG_PASSENGER_COUNT, takePassenger)
+            addOnFragment.arguments = args
             addOnFragment.setRoundTrip(roundTrip)
             // The load runs on the main thread 1000 ms after newInstance returns. The view must be
             // inflated by then, because the result handlers read binding.
