@@ -302,6 +302,7 @@ class BusBookingFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        disposable?.dispose()
         super.onDestroyView()
     }
 
@@ -345,7 +346,7 @@ class BusBookingFragment : Fragment() {
         bookingRequest.voucher = (viewModel.bookingState.value as BookingBus).voucher
         bookingRequest.gcm = AppUtils.fcmToken
 
-        // The loader stays up until onBookingResponse dismisses it.
+        // The loader stays up until the response or the error handler dismisses it.
         val dialog = LoadingDialog.create(requireContext())
         dialog.show()
 
@@ -358,6 +359,7 @@ class BusBookingFragment : Fragment() {
             .doOnSubscribe { disposable -> onBookingSubmitted(disposable) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response -> onBookingResponse(dialog, response) }) { e ->
+                dialog.dismiss()
                 onBookingError(e)
             }
     }
