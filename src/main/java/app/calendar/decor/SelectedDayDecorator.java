@@ -22,7 +22,7 @@ public class SelectedDayDecorator implements DayViewDecorator {
 
     public void setSelectedDate(Date date) {
         // Date.getMonth() and CalendarDay months are both zero-based.
-        this.selectedDay = CalendarDay.from(date.getYear(), date.getMonth(), date.getDate());
+        this.selectedDay = CalendarDay.from(date.getYear() + 1900, date.getMonth(), date.getDate());
     }
 
     @Override
