@@ -13,7 +13,7 @@ internal class BankListMapper(val paymentMethod: InstallmentBanksTransformer) : 
 		return when (paymentMethod.paymentMethod) {
 			is PaymentMethod.Installment -> Observable.fromIterable(banks)
 				.map(BankInstallmentValidator(owner = this))
-				.toList(banks.size)
+				.toList()
 			else -> Single.just(banks)
 		}
 	}

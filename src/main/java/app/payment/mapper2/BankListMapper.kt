@@ -17,7 +17,7 @@ class BankListMapper(val transformer: InstallmentBankTransformer<*, *>) : Functi
         return if (transformer.paymentMethod is PaymentMethod.Installment) {
             // Each bank goes through InstallmentBankMapper, then the results are gathered by the
             // original list's size.
-            Observable.fromIterable(banks).map(InstallmentBankMapper<Bank, Bank>(parent = this)).toList(banks.size)
+            Observable.fromIterable(banks).map(InstallmentBankMapper<Bank, Bank>(parent = this)).toList()
         } else {
             Single.just(banks)
         }

@@ -21,7 +21,7 @@ internal class BankCacheMapper(
         val banks = state.method.banks
         return Observable.fromIterable(banks)
             .concatMap(BankLogoLoadMapper(loader))
-            .toList(banks.size)
+            .toList()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map(FeeListMapper(loader))
     }
