@@ -84,7 +84,7 @@ data class FareData(
         // list has.
         for (flight in listFlight) {
             if (flight.leg == 1) {
-                flight.isReturn = false
+                flight.isReturn = true
                 newListFlight.add(flight)
                 break
             }
