@@ -285,8 +285,13 @@ public class AccountFragment extends Fragment {
             public void onClick(View v) {
                 // The store link is built from the running package name, so it always points at
                 // this app's own listing.
-                activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + activity.getPackageName())));
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + activity.getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+                }
             }
         });
 
@@ -393,7 +398,7 @@ public class AccountFragment extends Fragment {
                     user = AppController.getController().gson.fromJson(userJSon.toString(),User.class);
                     AppController.getController().setUser(user);
                     String point = user.getPoint().getText();
-                    user.getPhoneNumber().equals("");
+                    "".equals(user.getPhoneNumber());
 
                     pointsText.setText(point);
                     // The server's name replaces the Firebase display name set in setupViews. A
