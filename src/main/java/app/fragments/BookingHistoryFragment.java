@@ -128,6 +128,7 @@ public class BookingHistoryFragment extends Fragment {
                             if( activity.getCanShowNotice()) {
                                 loadBookings();
                             }else {
+                                isLoadingMore = false;
                                 refreshLayout.finishLoadmore();
                             }
 
@@ -227,8 +228,9 @@ public class BookingHistoryFragment extends Fragment {
         try {
             // A null or absent "data" field leaves all state and views unchanged.
             if (!_json.isNull("data")) {
-                // Position of the last row before this page is appended, passed to the adapter in
-                // the load-more branch. With 10 rows held it is 9; with an empty list it is -1.
+                // Position of the last row before this page is appended; the load-more branch
+                // inserts from the next position. With 10 rows held it is 9; with an empty list it
+                // is -1.
                 final int readySize = bookings.size() - 1;
                 // This local shadows the currentPage field. For current_page 2 of total_pages 5,
                 // the field becomes 3 and load-more stays on. At 5 of 5, the field is left as is
@@ -244,6 +246,9 @@ public class BookingHistoryFragment extends Fragment {
                     }
                     refreshLayout.setEnableLoadmore(true);
                 } else {
+                    if (isLoadingMore) {
+                        refreshLayout.finishLoadmore();
+                    }
                     refreshLayout.setEnableLoadmore(false);
                 }
                 Type bookingType = new TypeToken<ArrayList<BookingJson>>() {
@@ -271,13 +276,14 @@ public class BookingHistoryFragment extends Fragment {
                 } else if (isLoadingMore) {
                     this.isLoadingMore = false;
                     bookings.addAll(bookingsArray);
-                    adapter.notifyItemInserted(readySize);
+                    adapter.notifyItemRangeInserted(readySize + 1, bookingsArray.size());
 
                     activity.onDataReloaded();
                 } else {
                     bookings.addAll(bookingsArray);
                     adapter.notifyDataSetChanged();
                 }
+                isRefreshing = false;
                 refreshLayout.finishRefreshing();
                 if (bookings.isEmpty())
                     emptyLayout.setVisibility(View.VISIBLE);
@@ -329,10 +335,13 @@ public class BookingHistoryFragment extends Fragment {
         apiClient.post(true, "AirLines/Bookings/History", params, new ApiRequester.ResponseListener() {
             @Override
             public void onError(VolleyError error) {
-                // A failed request hides the list without clearing it and disables
-                // pull-to-refresh.
+                // A failed request hides the list without clearing it; pull-to-refresh stays on so
+                // the list can be loaded again.
                 emptyLayout.setVisibility(View.VISIBLE);
-                refreshLayout.setEnabled(false);
+                isRefreshing = false;
+                isLoadingMore = false;
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
                 loadingShimmer.stopShimmer();
                 loadingShimmer.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
