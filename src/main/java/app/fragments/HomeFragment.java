@@ -113,9 +113,10 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                // Skipped while isLoading is true; parseFeatures sets it back to false after a
-                // successful parse.
+                // Skipped while isLoading is true; it is set back to false when the load ends,
+                // whether it succeeds or fails.
                 if (!isLoading) {
+                    isLoading = true;
                     loadingShimmer.startShimmer();
                     loadingShimmer.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -322,6 +323,10 @@ public class HomeFragment extends Fragment {
                             "\uD83D\uDEA7 Thông báo",
                             "travelbooking.example đang tiến hành nâng cấp hệ thống. Bạn vui lòng quay lại sau ít phút ⏰",
                             true, true);
+                    loadingShimmer.stopShimmer();
+                    loadingShimmer.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    isLoading = false;
                 }
 
                 @Override
@@ -344,8 +349,8 @@ public class HomeFragment extends Fragment {
                 snapAdapter.clearSnaps();
             }
             // A missing "data" or "posts" array, or a missing string key, throws JSONException.
-            // Sections added before the failure stay in the adapter without a change notification,
-            // and the shimmer stays visible.
+            // Sections added before the failure stay in the adapter and are shown, and the
+            // shimmer is hidden.
             JSONArray data = _json.getJSONArray("data");
             for (int i = 0; i < data.length(); i++) {
 
@@ -361,7 +366,7 @@ public class HomeFragment extends Fragment {
             snapAdapter.notifyDataSetChanged();
             loadingShimmer.stopShimmer();
             loadingShimmer.setVisibility(View.GONE);
-            // onRefresh hid the list; it is shown again only after a successful parse.
+            // onRefresh hid the list; it is shown again once the load ends, whether it succeeds or fails.
             recyclerView.setVisibility(View.VISIBLE);
             isLoading = false;
             if (pendingReload) {
@@ -370,6 +375,11 @@ public class HomeFragment extends Fragment {
             }
         } catch (JSONException e) {
             AppUtils.reportError(e);
+            snapAdapter.notifyDataSetChanged();
+            loadingShimmer.stopShimmer();
+            loadingShimmer.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            isLoading = false;
         }
     }
 
