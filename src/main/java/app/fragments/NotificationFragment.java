@@ -163,12 +163,13 @@ public class NotificationFragment extends Fragment {
 
     /**
      * `hasNextPage` is cleared before the request goes out. This stops further scroll-end events
-     * from asking for the same page until a response arrives. With no current user, nothing is
-     * requested.
+     * from asking for the same page until a response arrives. A failed request restores it, so the
+     * same page can be asked for again. With no current user, nothing is requested.
      */
     public void fetchNotifications() {
         try {
 
+            final Boolean hadNextPage = hasNextPage;
             hasNextPage = false;
             FirebaseUser user = ((HomeActivity) getActivity()).getCurrentUser();
             JSONObject data = new JSONObject();
@@ -189,7 +190,9 @@ public class NotificationFragment extends Fragment {
 
                     @Override
                     public void onError(VolleyError e) {
-
+                        hasNextPage = hadNextPage;
+                        swipeRefresh.setRefreshing(false);
+                        shimmerLayout.setVisibility(View.GONE);
                     }
                 });
             }
@@ -221,7 +224,7 @@ public class NotificationFragment extends Fragment {
                 }
             }
             // The list is replaced only on a refresh when items are already shown. On an empty
-            // list the new items are appended, and `isRefreshing` stays set.
+            // list the new items are appended, and `isRefreshing` is cleared.
             if (isRefreshing && notifications.size() > 0) {
                 isRefreshing = false;
                 notifications.clear();
@@ -230,6 +233,7 @@ public class NotificationFragment extends Fragment {
                 activity.onNotificationsRefreshed();
 
             } else {
+                isRefreshing = false;
                 notifications.addAll(newNotif);
                 adapter.notifyDataSetChanged();
             }
