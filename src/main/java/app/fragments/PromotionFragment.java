@@ -104,8 +104,8 @@ public class PromotionFragment extends Fragment {
                     List<Promotion> items = gson.fromJson(response.getJSONArray("data").toString(), destinationType);
                     promotions.addAll(items);
                     adapter.notifyDataSetChanged();
-                    // The shimmer is stopped and hidden only after the response parses. On a
-                    // request error, the view is left as it was.
+                    // The shimmer is stopped and hidden after the response parses. On a
+                    // request error, onError stops it and shows the status view.
                     shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     // This only ever shows the empty message and never hides it again.
@@ -119,6 +119,9 @@ public class PromotionFragment extends Fragment {
 
             @Override
             public void onError(VolleyError e) {
+                shimmerLayout.stopShimmer();
+                shimmerLayout.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.VISIBLE);
             }
         });
     }
