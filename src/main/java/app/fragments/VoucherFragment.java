@@ -125,11 +125,18 @@ public class VoucherFragment extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapter.notifyDataSetChanged();
+                        shimmerLayout.stopShimmer();
+                        shimmerLayout.setVisibility(View.GONE);
+                        emptyLayout.setVisibility(vouchers.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 }
 
                 @Override
                 public void onError(VolleyError e) {
+                    shimmerLayout.stopShimmer();
+                    shimmerLayout.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(vouchers.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             });
         } else {
