@@ -330,7 +330,8 @@ class PaymentInstallmentFragment : BaseMvpFragment<PaymentView, CardPresenter>()
                     }
                 } else if (banks.size > 1) {
 
-                    // The adapter, layout manager and spacing decoration are built once. A second
+                    // The adapter, layout manager and spacing decoration are built once per view;
+                    // onDestroyView drops the adapter so a new view gets them again. A second
                     // addItemDecoration call would stack spacing. The adapter keeps a copy of the
                     // banks from the first state with more than one bank.
                     if (banksAdapter == null) {
@@ -816,6 +817,7 @@ class PaymentInstallmentFragment : BaseMvpFragment<PaymentView, CardPresenter>()
 
     override fun onDestroyView() {
         super.onDestroyView()
+        banksAdapter = null
     }
 
     override fun releaseViews() {}
