@@ -40,6 +40,7 @@ internal class AppListAdapter(
         if(items.isEmpty() || position < 0 || position >= items.size){
             h.name.text = ""
             h.logo.setImageBitmap(null)
+            h.itemView.setBackgroundResource(R.drawable.bg_bank)
         } else{
             //app
             val app = items[position].first
