@@ -348,6 +348,7 @@ internal sealed class PaymentMethodViewHolder(
      * Subclasses call this first, so paymentMethod is set before their own setup.
      */
     open fun bind(paymentMethod: PaymentMethod) {
+        if (this::paymentMethod.isInitialized && this.paymentMethod != paymentMethod) expanded = false
         this.paymentMethod = paymentMethod
         val supportMethod = paymentMethod.supportMethod
         logoView.setImageResource(paymentMethod.stylizedDrawableResId)
