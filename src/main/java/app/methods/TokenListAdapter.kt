@@ -69,6 +69,7 @@ internal class TokenListAdapter(
 
         // Clearing the flag keeps the check mark off the row that moves into the removed index.
         if (pos == selection.first) selection = pos to false
+        else if (pos in 0 until selection.first) selection = (selection.first - 1) to selection.second
         notifyItemRemoved(pos)
     }
 
