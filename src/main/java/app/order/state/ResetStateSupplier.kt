@@ -3,8 +3,8 @@ package app.order.state
 class ResetStateSupplier(private val initial: OrderState) : () -> OrderState.OrderInfoState {
 
     /**
-     * Keeps an existing OrderInfoState as is; only other subtypes fall back to defaults.
+     * Always returns a default OrderInfoState.
      */
     override fun invoke(): OrderState.OrderInfoState =
-        (initial as? OrderState.OrderInfoState) ?: OrderState.OrderInfoState()
+        OrderState.OrderInfoState()
 }
