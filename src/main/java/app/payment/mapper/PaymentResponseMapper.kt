@@ -308,6 +308,7 @@ class PaymentResponseMapper(private val resources: Resources, private val cardIn
         val quantityString: String = if (response.numberOfTransactionLimit != 0) {
             resources.getQuantityString(
                 R.plurals.py_var_transaction,
+                response.numberOfTransactionLimit,
                 response.numberOfTransactionLimit
             )
         } else {

@@ -12,9 +12,9 @@ public final class UiUtils {
         // 48 selects the day plural with quantity 2, 30 selects the hour plural with quantity 30,
         // and 0 counts as days.
         if (time % 24 == 0) {
-            return resources.getQuantityString(R.plurals.py_var_day, time / 24);
+            return resources.getQuantityString(R.plurals.py_var_day, time / 24, time / 24);
         } else {
-            return resources.getQuantityString(R.plurals.py_var_hour, time);
+            return resources.getQuantityString(R.plurals.py_var_hour, time, time);
         }
     }
 }
