@@ -277,7 +277,9 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentView, PaymentPrese
             val dividerDecoration: DividerItemDecoration = DividerItemDecoration(context, 1)
             val drawable: Drawable = ResourcesCompat.getDrawable(this.resources, R.drawable.recycler_horizontal_divider, null)!!
             dividerDecoration.setDrawable(drawable)
-            this.requireView().findViewById<RecyclerView>(R.id.recyclerView_payment_method).addItemDecoration(dividerDecoration)
+            if (view.itemDecorationCount == 0) {
+                this.requireView().findViewById<RecyclerView>(R.id.recyclerView_payment_method).addItemDecoration(dividerDecoration)
+            }
             this.requireView().findViewById<RecyclerView>(R.id.recyclerView_payment_method).adapter = this.methodAdapter
             this.requireView().findViewById<RecyclerView>(R.id.recyclerView_payment_method).layoutManager = LinearLayoutManager(this.localizedContext)
             // A single saved token is requested right away
@@ -287,7 +289,8 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentView, PaymentPrese
                     val paymentToken: Int = paymentMethod.paymentTokens.size
                     if (paymentToken == 1) {
                         val paymentToken2: PaymentToken = paymentMethod.paymentTokens.first()
-                        requestPreOrderForToken(state, paymentToken2)
+                        val tokenRequest: CreatePreOrderRequest = CreatePreOrderRequest(paymentToken2.bankCode, state.order?.checksum, state.order?.orderInfo, paymentMethod.type, paymentToken2.paymentTokenId, paymentToken2.tokenType?.value)
+                        this.createPreOrderSubject.onNext(PreOrderRequestWrapper(tokenRequest, paymentToken2))
                     }
                 }
             }
@@ -313,6 +316,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentView, PaymentPrese
         // one, the else branch first requests a pre-order or loads the items to show.
         if (wellarenWebComponent != null) {
             if (paymentMethod2 is PaymentMethod.DomesticCard || paymentMethod2 is PaymentMethod.InternationalCard || paymentMethod2 is PaymentMethod.Installment) {
+                this.skipNextRender = false
                 // The customer-input screen is used only when both the method and the chosen bank
                 // are internal. Every other card or installment case goes to the web flow.
                 if (paymentMethod2.isInternal) {
@@ -500,8 +504,9 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentView, PaymentPrese
 
     /**
      * Consumes the one-shot flag set in execute() for bank selection and app dialogs: exactly one
-     * bind is dropped, then the flag is cleared. A render that never reaches this point leaves the
-     * flag set, so it swallows the next bind instead.
+     * bind is dropped, then the flag is cleared. The card/installment navigation in render() also
+     * clears it; any other render that never reaches this point leaves the flag set, so it swallows
+     * the next bind instead.
      */
     private fun <T> scheduleBindPaymentMethods(state: PaymentMethodViewState, items: List<T>) {
         if (this.skipNextRender) {
