@@ -80,8 +80,8 @@ abstract class BaseMvpBottomSheet<V : BaseView, P : Presenter<V>> : BottomSheetD
   }
 
   @CallSuper
-  override fun onPause() {
-    super.onPause()
+  override fun onStop() {
+    super.onStop()
     getPresenter()?.detachView()
   }
 

@@ -28,6 +28,10 @@ abstract class BaseMvpFragment<V : BaseView, P : Presenter<V>> : BaseSdkFragment
 
   override fun onPause() {
     super.onPause()
+  }
+
+  override fun onStop() {
+    super.onStop()
     getPresenter()?.detachView()
   }
 
