@@ -197,7 +197,7 @@ sealed class CardFormState {
         val userId = WellarenPaymentSDK.getInstance().getPaymentOption().userId
         return userId.isNotEmpty()
                 && wrapper?.method?.isTokenSupported == true
-                && wrapper?.method?.banks?.last()?.isSupportToken == true
+                && wrapper?.method?.banks?.lastOrNull()?.isSupportToken == true
     }
 
     // ── Concrete cases ──────────────────────────────────────────────────────
