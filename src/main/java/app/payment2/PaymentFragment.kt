@@ -60,8 +60,8 @@ class PaymentFragment : Fragment() {
     private fun onBookingDetailClick(view: View) {
         try {
             val booking = Booking()
-            // A missing session id, contact or email throws here, and the catch below turns the
-            // click into a no-op.
+            // A missing session id, contact or email throws here; the catch below reports it and
+            // the click does nothing else.
             booking.token = orderInfo!!.sessionId!!
             booking.contact_email = orderInfo!!.contact!!.contactEmail!!
             booking.id = orderInfo!!.bookingId
@@ -86,6 +86,7 @@ class PaymentFragment : Fragment() {
             intent.putExtra("onyInfoView", true)
             startActivity(intent)
         } catch (e: Exception) {
+            AppController.reportError(e)
             e.printStackTrace()
         }
 
