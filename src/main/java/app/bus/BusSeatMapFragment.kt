@@ -43,6 +43,11 @@ class BusSeatMapFragment : Fragment() {
     private val requireBinding get() = binding
 
 
+    override fun onDestroyView() {
+        disposable?.dispose()
+        super.onDestroyView()
+    }
+
     @SuppressLint("SetTextI18n")
     fun bindRoute(busRoute: BusRoute) {
         this.busRoute = busRoute
@@ -62,6 +67,7 @@ class BusSeatMapFragment : Fragment() {
             return
         }
 
+        disposable?.dispose()
         disposable = AppController.instance.getApiService().getBusSeatMap(busRoute!!.schedules!!.tripCode!!, request)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe {

@@ -39,6 +39,7 @@ import app.binding.TrainCoachBinding2
 import aircraft.svg.AppUtils as ErrorReporter
 import app.booking.ui2.TrainCoachViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -50,6 +51,8 @@ class TrainSeatFragment(private val returnTrip: Boolean) : Fragment() {
 
     lateinit var binding: TrainCoachBinding2
     private var disposable: Disposable? = null
+    private var seatMapDisposable: Disposable? = null
+    private val disposables = CompositeDisposable()
     lateinit var toolbar: Toolbar
     lateinit var viewModel: TrainCoachViewModel
     lateinit var recyclerView: RecyclerView
@@ -104,10 +107,10 @@ class TrainSeatFragment(private val returnTrip: Boolean) : Fragment() {
         mAdapter = TrainCoachAdapter(coaches)
         recyclerView!!.setAdapter(mAdapter)
 
-        mAdapter.getItemClickStream().subscribe { coach ->
+        disposables.add(mAdapter.getItemClickStream().subscribe { coach ->
             binding.trainCoach = coach
             loadSeatMap(coach)
-        }
+        })
 
         binding.headerLayout.findViewById<Button>(R.id.confirm_seat_button).setOnClickListener(View.OnClickListener {
 
@@ -123,6 +126,8 @@ class TrainSeatFragment(private val returnTrip: Boolean) : Fragment() {
     }
 
     override fun onDestroyView() {
+        seatMapDisposable?.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -178,7 +183,8 @@ class TrainSeatFragment(private val returnTrip: Boolean) : Fragment() {
     }
 
     fun loadSeatMap(coach: TrainCoach) {
-        disposable = AppController.instance.getApiService()
+        seatMapDisposable?.dispose()
+        seatMapDisposable = AppController.instance.getApiService()
             .getTrainSeatMap(coach.selectKey).subscribeOn(Schedulers.io())
             .doOnSubscribe { showSeatMapLoading() }
             .observeOn(AndroidSchedulers.mainThread())
@@ -313,7 +319,7 @@ class TrainSeatFragment(private val returnTrip: Boolean) : Fragment() {
                                     val seatView = TrainSeatView(requireContext(), seatStyle)
                                     binding.flexLayout.addView(seatView)
                                 }
-                                if (seatViewIndex == 28 || seatViewIndex == 82) {
+                                if (seatViewIndex == 28) {
                                     var seatStyle = TrainSeatView.SeatStyle.CENTER_SPACE
                                     val emptyView = TrainSeatView(requireContext(), seatStyle)
                                     binding.flexLayout.addView(emptyView)
@@ -378,7 +384,7 @@ class TrainSeatFragment(private val returnTrip: Boolean) : Fragment() {
                         }
                         val seatView3 =
                             TrainSeatView(requireContext(), TrainSeatView.SeatStyle.SEAT_ROOM_4)
-                        seatView3.setSeat(listSeat.get(seatViewIndex + 2))
+                        seatView3.setSeat(listSeat.get(if (coach.layout == 27 && (i == 3 || i == 4)) seatViewIndex else seatViewIndex + 2))
                         seatViews.add(seatView3)
                         seatRoom.container.addView(seatView3)
                     }
@@ -472,13 +478,14 @@ class TrainSeatFragment(private val returnTrip: Boolean) : Fragment() {
         request.select = select
         // A null selectKey throws here, before any request is made.
         request.selectKey = seatDetail.selectKey!!
-        request.isReturn = false
+        request.isReturn = returnTrip
         val bookingCode = "xxxxx"
         request.bookingCode = bookingCode
         disposable = AppController.instance.getApiService()
             .postTrainSelectSeat(request).subscribeOn(Schedulers.io()).doOnSubscribe { showSelectingDialog() }.observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response -> onSeatSelectResponse(select, seatDetail, response) },
                 { throwable -> onSeatSelectError(throwable) })
+        disposables.add(disposable!!)
     }
 
     private fun showSelectingDialog() {
