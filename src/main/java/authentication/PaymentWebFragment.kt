@@ -50,8 +50,8 @@ class PaymentWebFragment(
                 // The load is posted with a 100 ms delay, so it runs after the settings and client
                 // below are in place. It looks up the view again because it runs later.
                 postDelayed({
-                    val webView = requireView().findViewById<WebView>(R.id.web_view)
-                    webView.loadDataWithBaseURL(null, secureInfo?.form.orEmpty(), "text/html; charset=utf-8", "UTF-8", "UTF-8")
+                    val webView = this@PaymentWebFragment.view?.findViewById<WebView>(R.id.web_view)
+                    webView?.loadDataWithBaseURL(null, secureInfo?.form.orEmpty(), "text/html; charset=utf-8", "UTF-8", "UTF-8")
                 }, 100)
             }
             AuthenticationType.FAILURE_URL_CALLBACK -> with(requireView().findViewById<WebView>(R.id.web_view)) {
