@@ -136,6 +136,9 @@ class PaymentWebViewClient(
         if (WellarenPaymentSDK.getInstance().wellarenMerchant.isDevMode && handler != null) {
             // Bypass SSL errors in dev mode
             handler.proceed()
+        } else {
+            handler?.cancel()
+            progressBar.gone()
         }
     }
 
