@@ -31,7 +31,7 @@ class BookingV2 : Booking() {
                     departure_f!!.departureDateTime + " " + departure_f!!.flightNumber + " " + departure_f!!.seatClass + " " + AppUtils.formatPriceVnd(departure_f!!.adult.toInt()) + "\n" +
                     // round trip
                     AppUtils.getLastThreeChars(destination_code) + "-" + AppUtils.getLastThreeChars(origin_code) + "\n" +
-                    return_f!!.departureDateTime + " " + return_f!!.flightNumber + " " + return_f!!.seatClass + " " + AppUtils.formatPriceVnd(return_f!!.adult.toInt()) + listPaxString + (if (bag_fee == 0) "" else " Hly " + AppUtils.formatPriceVnd(bag_fee)) + "\n" +
+                    return_f!!.departureDateTime + " " + return_f!!.flightNumber + " " + return_f!!.seatClass + " " + AppUtils.formatPriceVnd(return_f!!.adult.toInt()) + " - " + listPaxString + (if (bag_fee == 0) "" else " Hly " + AppUtils.formatPriceVnd(bag_fee)) + "\n" +
                     "TC:" + AppUtils.formatPriceVnd(total + bag_fee - discount)
         }
 
