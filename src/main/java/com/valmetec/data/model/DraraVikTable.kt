@@ -150,6 +150,9 @@ class DraraVikTable {
         val iterator = json.keys()
         while (iterator.hasNext()) {
             val key = iterator.next() as String
+            if (key.length != 6) {
+                continue
+            }
             val jsonArray = json.getJSONArray(key)
             var title = key
             if (key.length == 6) {
