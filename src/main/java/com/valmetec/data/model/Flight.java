@@ -28,7 +28,7 @@ public class Flight implements Serializable {
     private Boolean promo = false;
     private Integer stops;
     private String uuid;
-    private Boolean isQuickDep = false;
+    private Boolean isQuickDep;
     public String description = "";
 
     public Flight() {
@@ -142,8 +142,8 @@ public class Flight implements Serializable {
     }
 
     /**
-     * Computed only while isQuickDep is null. Because the field starts false, that happens only
-     * after setQuickDep(null). The result is then cached, so later calls do not follow the clock.
+     * Computed only while isQuickDep is null. The field starts null, so that happens unless
+     * setQuickDep gave a value. The result is then cached, so later calls do not follow the clock.
      */
     public Boolean getQuickDep() {
         if (isQuickDep == null) {
