@@ -68,7 +68,7 @@ class Passenger : androidx.databinding.BaseObservable(), Serializable {
             val mam1 = addOnReturn.count { it.type == AddOnType.MEAL }
             val mamt = mam + mam1
             if (mamt > 0)
-                text += "- Món ăn nóng x <b>$mamt </b>"
+                text += if (text == "") "- Món ăn nóng x <b>$mamt </b>" else "<br/>- Món ăn nóng x <b>$mamt </b>"
             return AppUtils.fromHtmlText(text)
         }
 
@@ -167,7 +167,7 @@ class Passenger : androidx.databinding.BaseObservable(), Serializable {
             }.forEach {
                 // startAddOn is still true only when there are no return seats, so outbound reads
                 // "Ghế …" alone and "Đi ghế …" beside return seats.
-                seatInfo += if (startAddOn) "Ghế ${it.text}" else "Đi ghế ${it.text}"
+                seatInfo += if (seatInfo.isNotEmpty()) " ${it.text}" else if (startAddOn) "Ghế ${it.text}" else "Đi ghế ${it.text}"
             }
             // Without at least one outbound seat the result is empty, even when return seats
             // exist.
