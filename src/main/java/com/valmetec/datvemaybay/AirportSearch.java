@@ -315,6 +315,7 @@ public class AirportSearch extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 // fall back to the built-in airport list
+                                airports.clear();
                                 loadDefaultAirports();
                             }
 
@@ -329,6 +330,9 @@ public class AirportSearch extends BaseActivity {
                     // Any Volley error, including a timeout or a non-2xx status, shows the
                     // built-in list instead of an empty screen.
                     loadDefaultAirports();
+
+                    shimmerLayout.stopShimmer();
+                    shimmerLayout.setVisibility(View.GONE);
                 }
             });
 
@@ -355,7 +359,9 @@ public class AirportSearch extends BaseActivity {
             api.get(true, "Bus/Area", new JSONObject(), new ApiRequester.ResponseListener() {
                 @Override
                 public void onError(VolleyError error) {
-
+                    AppUtils.reportError(error);
+                    shimmerLayout.stopShimmer();
+                    shimmerLayout.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -424,7 +430,9 @@ public class AirportSearch extends BaseActivity {
                         shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                     } catch (JSONException ex) {
-
+                        AppUtils.reportError(ex);
+                        shimmerLayout.stopShimmer();
+                        shimmerLayout.setVisibility(View.GONE);
                     }
                 }
             });
@@ -445,7 +453,9 @@ public class AirportSearch extends BaseActivity {
             api.get(true, "Trains/GetStation", new JSONObject(), new ApiRequester.ResponseListener() {
                 @Override
                 public void onError(VolleyError error) {
-
+                    AppUtils.reportError(error);
+                    shimmerLayout.stopShimmer();
+                    shimmerLayout.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -515,7 +525,9 @@ public class AirportSearch extends BaseActivity {
                         shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                     } catch (JSONException ex) {
-
+                        AppUtils.reportError(ex);
+                        shimmerLayout.stopShimmer();
+                        shimmerLayout.setVisibility(View.GONE);
                     }
                 }
             });
