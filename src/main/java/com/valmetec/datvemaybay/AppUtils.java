@@ -567,13 +567,13 @@ public final class AppUtils {
 
 
     /**
-     * The ₫ sign and then only the first remaining non-digit are removed: "1.250₫" gives 1250. -1
+     * The ₫ sign and then every remaining non-digit are removed: "1.250₫" gives 1250. -1
      * means parsing failed.
      */
     public static long parseVndPrice(String formatedPrice) {
         try {
             String realPrice = formatedPrice.replace("₫", "");
-            realPrice = realPrice.replaceFirst("[^0-9]", "");
+            realPrice = realPrice.replaceAll("[^0-9]", "");
             return Long.valueOf(realPrice);
         } catch (Exception ex) {
             ex.printStackTrace();
