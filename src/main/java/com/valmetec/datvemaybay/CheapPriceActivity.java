@@ -193,11 +193,11 @@ public class CheapPriceActivity extends BaseActivity {
         if (roundTrip) {
             returnDate = AppUtils.parseCalendar(returnTimeText, "yyyy-MM-dd").getTime();
             buildDateWindow(returnDate, returnDates, returnPrices);
+            selectedReturn = Calendar.getInstance();
+            selectedReturn.setTime(returnDate);
             returnDateLabel.setText(AppUtils.formatWeekdayDate(selectedReturn) + " {faw_calendar}");
             selectedReturnIndex = AppUtils.indexOfDate(returnDates, selectedReturn);
             findViewById(R.id.layoutGuide).setVisibility(View.VISIBLE);
-            selectedReturn = Calendar.getInstance();
-            selectedReturn.setTime(returnDate);
             returnDateLabel.setText(AppUtils.formatWeekdayDate(selectedReturn) + " {faw_calendar}");
         }
 
@@ -369,8 +369,8 @@ public class CheapPriceActivity extends BaseActivity {
     }
 
     /**
-     * Shows a spinner that parseFlightPrices dismisses once data has been parsed, then sends the
-     * request for the current pivots.
+     * Shows a spinner that is dismissed once data has been parsed, or when the request or parsing
+     * fails, then sends the request for the current pivots.
      */
     public void fetchPrices() {
         progressDialog = new ProgressDialog(CheapPriceActivity.this);
@@ -415,6 +415,9 @@ public class CheapPriceActivity extends BaseActivity {
                         } catch (JSONException e) {
                             aircraft.svg.AppUtils.reportError(e);
                             e.printStackTrace();
+                            if (progressDialog != null && progressDialog.isShowing())
+                                progressDialog.dismiss();
+                            loading = false;
                         }
                     }
 
@@ -422,6 +425,8 @@ public class CheapPriceActivity extends BaseActivity {
                     public void onError(VolleyError e) {
                         aircraft.svg.AppUtils.reportError(e);
                         e.printStackTrace();
+                        if (progressDialog != null && progressDialog.isShowing())
+                            progressDialog.dismiss();
                         loading = false;
                     }
                 });
@@ -521,8 +526,8 @@ public class CheapPriceActivity extends BaseActivity {
                         .show();
                 swipeHintPending = false;
             }
-        // Clearing loading lets the week buttons work again. It is also cleared in onError and
-        // when loadPreviousWeek refuses to move.
+        // Clearing loading lets the week buttons work again. It is also cleared in onError, in the
+        // catches and when loadPreviousWeek refuses to move.
         loading = false;
             return result;
 
@@ -530,6 +535,9 @@ public class CheapPriceActivity extends BaseActivity {
             noDepartureData = true;
             aircraft.svg.AppUtils.reportError(e);
             e.printStackTrace();
+            if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+            loading = false;
             boolean[] result = new boolean[]{false, false};
             return result;
         }
@@ -1060,8 +1068,8 @@ public class CheapPriceActivity extends BaseActivity {
             }
             // Past 32 dates, five entries are dropped from dates, bar values and price row
             // together so their indexes stay aligned. Moving forward drops the oldest five. Moving
-            // back drops the five just before the last one: with 36 dates, indexes 30 to 34 go and
-            // 35 stays.
+            // back drops the latest five: with 36 dates, indexes 31 to 35 go, along with the items
+            // for those dates.
             if (resultsTotal.size() > 32) {
                 if (!goingBack) {
                     flights.subList(0, 5).clear();
@@ -1069,10 +1077,14 @@ public class CheapPriceActivity extends BaseActivity {
                     resultsTotal.subList(0, 5).clear();
                     departurePrices.get(0).subList(0, 5).clear();
                 } else {
-                    flights.subList(flights.size() - 6, flights.size() - 1).clear();
-                    departureDates.subList(departureDates.size() - 6, departureDates.size() - 1).clear();
-                    resultsTotal.subList(resultsTotal.size() - 6, resultsTotal.size() - 1).clear();
-                    departurePrices.get(0).subList(departurePrices.get(0).size() - 6, departurePrices.get(0).size() - 1).clear();
+                    mapIterator = flights.iterator();
+                    while (mapIterator.hasNext()) {
+                        if (mLabel.subList(mLabel.size() - 5, mLabel.size()).contains(mapIterator.next().get("date")))
+                            mapIterator.remove();
+                    }
+                    departureDates.subList(departureDates.size() - 5, departureDates.size()).clear();
+                    resultsTotal.subList(resultsTotal.size() - 5, resultsTotal.size()).clear();
+                    departurePrices.get(0).subList(departurePrices.get(0).size() - 5, departurePrices.get(0).size()).clear();
                 }
             }
             drawDepartureChart(resultsTotal);
@@ -1144,10 +1156,14 @@ public class CheapPriceActivity extends BaseActivity {
                     resultsTotal.subList(0, 5).clear();
                     returnPrices.get(0).subList(0, 5).clear();
                 } else {
-                    flights.subList(flights.size() - 6, flights.size() - 1).clear();
-                    returnDates.subList(returnDates.size() - 6, returnDates.size() - 1).clear();
-                    resultsTotal.subList(resultsTotal.size() - 6, resultsTotal.size() - 1).clear();
-                    returnPrices.get(0).subList(returnPrices.get(0).size() - 6, returnPrices.get(0).size() - 1).clear();
+                    mapIterator = flights.iterator();
+                    while (mapIterator.hasNext()) {
+                        if (mLabel.subList(mLabel.size() - 5, mLabel.size()).contains(mapIterator.next().get("date")))
+                            mapIterator.remove();
+                    }
+                    returnDates.subList(returnDates.size() - 5, returnDates.size()).clear();
+                    resultsTotal.subList(resultsTotal.size() - 5, resultsTotal.size()).clear();
+                    returnPrices.get(0).subList(returnPrices.get(0).size() - 5, returnPrices.get(0).size()).clear();
                 }
             }
 
