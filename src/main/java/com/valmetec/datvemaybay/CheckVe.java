@@ -332,6 +332,9 @@ public class CheckVe extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                 }
             }
 
