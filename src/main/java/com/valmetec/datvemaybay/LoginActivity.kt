@@ -131,7 +131,7 @@ class LoginActivity : BaseActivity() {
             AuthUI.IdpConfig.EmailBuilder().build()
         )
         // The last builder call sets the terms of service and privacy policy links shown on sign-in.
-        if (!forceSignOut) {
+        if (!forceSignOut && FirebaseAuth.getInstance().currentUser == null) {
             val signInIntent = AuthUI.getInstance().createSignInIntentBuilder()
                 .setLogo(2131231238)
                 .setIsSmartLockEnabled(true)
