@@ -59,7 +59,7 @@ public class MonthWebViewActivity extends BaseActivity {
                 Bundle userATt = new Bundle();
                 userATt.putString("user_agent",oldDefaultUserAgent);
                 userATt.putInt("version",userChromeVersion);
-                userATt.putInt("app_version", 243);
+                userATt.putInt("app_version_code", 243);
                 userATt.putString("app_version", "4.6.5");
                 getAnalytics().logEvent("WEBVIEW_BROWSER", userATt);
 
@@ -127,7 +127,7 @@ public class MonthWebViewActivity extends BaseActivity {
         webView.addJavascriptInterface(new WebAppInterface(this), "Android");
         webView.addJavascriptInterface(new WebAppInterface(this), "AndroidWeekView");
 
-        // Force links and redirects to open in the WebView instead of in a browser
+        // Keep links and redirects to the start site in the WebView; open others in an external app
         webView.setWebViewClient(new WebViewClient() {
 
             private final int readyFlag =  1;
@@ -135,7 +135,20 @@ public class MonthWebViewActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                Uri uri = Uri.parse(url);
+                String scheme = uri.getScheme();
+                String host = uri.getHost();
+                if (("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) && host != null
+                        && (host.equalsIgnoreCase(Uri.parse(MonthWebViewActivity.this.url).getHost())
+                        || host.equalsIgnoreCase(Uri.parse(AppUtils.useV2Domain(MonthWebViewActivity.this.url)).getHost()))) {
+                    view.loadUrl(url);
+                    return true;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                    aircraft.svg.AppUtils.reportError(e);
+                }
                 return true;
             }
 
