@@ -122,10 +122,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
         val bigTextRemoteViews = RemoteViews(packageName, R.layout.notification_summary_big_text)
         val bigImageRemoteViews = RemoteViews(packageName, R.layout.notification_summary_big_text_img)
-        bigTextRemoteViews.setTextViewText(R.id.bigTitle, message.getNotification()!!.getTitle())
-        bigTextRemoteViews.setTextViewText(R.id.bigText, message.getNotification()!!.getBody())
-        bigImageRemoteViews.setTextViewText(R.id.bigTitleImg, message.getNotification()!!.getTitle())
-        bigImageRemoteViews.setTextViewText(R.id.bigTextImg, message.getNotification()!!.getBody())
+        bigTextRemoteViews.setTextViewText(R.id.bigTitle, message.getNotification()?.getTitle() ?: message.getData().get("title"))
+        bigTextRemoteViews.setTextViewText(R.id.bigText, message.getNotification()?.getBody() ?: message.getData().get("body"))
+        bigImageRemoteViews.setTextViewText(R.id.bigTitleImg, message.getNotification()?.getTitle() ?: message.getData().get("title"))
+        bigImageRemoteViews.setTextViewText(R.id.bigTextImg, message.getNotification()?.getBody() ?: message.getData().get("body"))
 
 
         // The splash drawable is the default picture, replaced below when an image URL exists.
@@ -159,17 +159,17 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .setAutoCancel(true)
                 .setSubText("Thông báo")
                 .setContentText(message.getData().get("body"))
-                .setContentInfo(message.getNotification()!!.getBody())
-                .setContentTitle(message.getNotification()!!.getTitle())
+                .setContentInfo(message.getNotification()?.getBody() ?: message.getData().get("body"))
+                .setContentTitle(message.getNotification()?.getTitle() ?: message.getData().get("title"))
                 .setCustomBigContentView(bigImageRemoteViews)
                 .setCustomContentView(bigTextRemoteViews)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setSmallIcon(2131755012)
                 .setPriority(2)
-                .setDefaults(Color.WHITE)
+                .setDefaults(0)
                 .setFullScreenIntent(intent, true)
                 .setContentIntent(intent)
-                    .setTicker(message.getNotification()!!.getTitle())
+                    .setTicker(message.getNotification()?.getTitle() ?: message.getData().get("title"))
                 .setVibrate(longArrayOf(100L, 200L, 300L, 400L, 500L))
                 .setStyle(NotificationCompat.DecoratedCustomViewStyle())
         // Channels exist from API 26. Once a channel exists, re-creating it does not change its
@@ -216,9 +216,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     val url = URL(uri)
                     val connection =
                         FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
-                    connection.setDoInput(true)
-                    connection.connect()
-                    return BitmapFactory.decodeStream(connection.getInputStream())
+                    try {
+                        connection.setDoInput(true)
+                        connection.connect()
+                        return connection.getInputStream().use { BitmapFactory.decodeStream(it) }
+                    } finally {
+                        connection.disconnect()
+                    }
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
