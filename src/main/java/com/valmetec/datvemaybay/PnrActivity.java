@@ -102,7 +102,7 @@ public class PnrActivity extends BaseActivity {
     public LinearLayout layoutChatbot;
     public BookingV2 booking;
     /**
-     * This field is null until the first waiting_payment bind and is reused afterwards.
+     * This field is null until the first waiting_payment bind and is replaced on later binds.
      */
     public CountDownTimer countDownTimer = null;
     public Boolean onlyInfoView = false;
@@ -122,7 +122,7 @@ public class PnrActivity extends BaseActivity {
             } else {
                 booking = AppController.getController().getGson().fromJson(data.toString(), BookingV2.class);
                 // Train and bus bookings have their own screens, which get only token, contact
-                // email and id. After finish() this method still goes on binding this screen.
+                // email and id. After finish() this method returns without binding this screen.
                 if (booking.getType() == Booking.BookingType.TRAIN) {
                     BookingTrain bookingTrain = new BookingTrain();
                     bookingTrain.setToken(booking.getToken());
@@ -132,6 +132,7 @@ public class PnrActivity extends BaseActivity {
                     it.putExtra("BookingInfo", bookingTrain);
                     startActivity(it);
                     finish();
+                    return;
                 }
                 if (booking.getType() == Booking.BookingType.BUS) {
                     BookingBus bookingBus = new BookingBus();
@@ -142,6 +143,7 @@ public class PnrActivity extends BaseActivity {
                     it.putExtra("BookingInfo", bookingBus);
                     startActivity(it);
                     finish();
+                    return;
                 }
                 // This stores the freshly parsed booking so a later offline open with fromCache
                 // can show it.
@@ -171,8 +173,12 @@ public class PnrActivity extends BaseActivity {
                 final long start = System.currentTimeMillis();
                 // The timer runs from now until the expiry, so it finishes when payment expires.
                 long millisInFuture = expiredDate.getTime() - start;
-                // One timer is kept per screen. On later binds it is restarted rather than
-                // recreated, so two timers never write to the same status label.
+                // One timer is kept per screen. On later binds the old one is cancelled and
+                // recreated for the time left, so two timers never write to the same status label.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer = null;
+                }
                 if (countDownTimer == null) {
                     countDownTimer = new CountDownTimer(millisInFuture, 1000) {
                         public void onTick(long millisUntilFinished) {
@@ -343,7 +349,7 @@ public class PnrActivity extends BaseActivity {
             }
             if (booking.getDeparture_f().getRewardPoint() != null) {
                 int flight_reward_point = booking.getDeparture_f().getRewardPoint();
-                if (booking.is_round_trip()) {
+                if (booking.is_round_trip() && booking.getReturn_f().getRewardPoint() != null) {
                     flight_reward_point = flight_reward_point + booking.getReturn_f().getRewardPoint();
                 }
                 // Points are per seat for adults and children; infants earn none. Example:
@@ -363,8 +369,8 @@ public class PnrActivity extends BaseActivity {
                     params.putString("origin", booking.getOrigin_code());
                     params.putString("destination", booking.getDestination_code());
                     params.putInt("number_of_passengers", booking.getAdult() + booking.getChild() + booking.getInfant());
-                    params.putInt("price", booking.getTotal() + booking.getDiscount() + booking.getDiscount());
-                    params.putInt("value", booking.getTotal() + booking.getDiscount() + booking.getDiscount());
+                    params.putInt("price", total);
+                    params.putInt("value", total);
                     params.putString("transaction_id", booking.getDeparture_f().getUuid());
                     params.putString("start_date", booking.getDeparture_date());
                     if (booking.is_round_trip()) {
@@ -509,6 +515,7 @@ public class PnrActivity extends BaseActivity {
                     progressDialog.dismiss();
                 }
                 aircraft.svg.AppUtils.logEvent("TG", "Error: " + error.getMessage());
+                isRefreshing = false;
                 // Both a failed request and a response without data end in the same "booking not
                 // found" alert.
                 hasError = true;
@@ -527,6 +534,8 @@ public class PnrActivity extends BaseActivity {
                         isRefreshing = false;
                         swipeRefreshLayout.setRefreshing(false);
                     } else {
+                        isRefreshing = false;
+                        swipeRefreshLayout.setRefreshing(false);
                         hasError = true;
                         showAlertDialog(PnrActivity.this, "Thông báo !", "Không tìm thấy đơn hàng \nVui lòng liên lạc chúng tôi để được hỗ trợ", false);
                     }
@@ -734,10 +743,8 @@ public class PnrActivity extends BaseActivity {
                     supportDialog = builder.create();
                     try {
                         if (!isFinishing() && !supportDialog.isShowing()) {
-                            // The dialog shows only when no loading sheet was ever created.
-                            // loadingSheet is dismissed elsewhere but never set back to null, so a
-                            // screen opened with showLoading never shows this dialog.
-                            if (loadingSheet == null) {
+                            // The dialog shows only when no loading sheet is currently showing.
+                            if (loadingSheet == null || !loadingSheet.isShowing()) {
                                 supportDialog.show();
                             }
                         }
@@ -897,5 +904,13 @@ public class PnrActivity extends BaseActivity {
     public void onPause() {
         isPaused = true;
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
