@@ -552,11 +552,18 @@ public class SearchResult extends BaseActivity {
 
                         // Counted before parsing so that parseSearchResults sees this response in
                         // responseCount. A response whose "data" is null is counted but never
-                        // parsed, so the end-of-search check in parseSearchResults does not run
-                        // for it.
+                        // parsed, so the end-of-search check is done here for it, as in onError.
                         responseCount++;
                         if (!response.isNull("data")) {
                             parseFlightsFor(SearchResult.this, response);
+                        } else if (responseCount >= 4) {
+                            progressBar.setVisibility(View.GONE);
+
+                            if (!hasResults) {
+                                noResultsLayout.setVisibility(View.VISIBLE);
+                                shimmerLayout.stopShimmer();
+                                shimmerLayout.setVisibility(View.GONE);
+                            }
                         }
                     }
 
