@@ -29,6 +29,7 @@ class Splash : BaseActivity() {
     override fun getLayoutResId(): Int = R.layout.activity_splash
     private lateinit var referrerClient: InstallReferrerClient
     private var deepLinkUri: Uri? = null
+    private val splashHandler = Handler(Looper.getMainLooper())
     /**
      * The flag is stored before connecting, so the referrer is requested at most once, even if the
      * connection never reports back.
@@ -79,6 +80,7 @@ class Splash : BaseActivity() {
                         } catch (ex: Exception) {
                             AppUtils.logException(ex)
                         }
+                        referrerClient.endConnection()
                     }
 
                     // A disconnect triggers no retry, because the flag is already set.
@@ -153,7 +155,7 @@ class Splash : BaseActivity() {
         if (deepLinkUri != null && deepLinkUri.toString().contains("skipsplash")) {
             splashDelayMs = 0
         }
-        Handler(Looper.getMainLooper()).postDelayed({
+        splashHandler.postDelayed({
             // buildIntentFromLink also receives a null deepLinkUri when the app was opened without a
             // link.
             startActivity(com.valmetec.datvemaybay.AppUtils.buildIntentFromLink(applicationContext, deepLinkUri))
@@ -161,5 +163,10 @@ class Splash : BaseActivity() {
         }, splashDelayMs.toLong())
         com.valmetec.datvemaybay.AppUtils.setupAppShortcuts(this)
         checkInstallReferrer()
+    }
+
+    override fun onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
