@@ -23,6 +23,7 @@ public class WebAppInterface {
      */
     public Context context;
     public AlertDialog dialog;
+    private ProgressDialog loadingDialog;
 
     public WebAppInterface(Context context) {
         this.context = context;
@@ -33,16 +34,18 @@ public class WebAppInterface {
      */
     @JavascriptInterface
     public void finishLoading(Dialog dialog){
-        if (dialog.isShowing()){
-            dialog.dismiss();
+        Dialog target = dialog != null ? dialog : loadingDialog;
+        if (target != null && target.isShowing()){
+            target.dismiss();
         }
     }
     @JavascriptInterface
     public void showLoading(){
         try {
-            // The dialog is not stored anywhere. Only the user closes it, with back or a touch
-            // outside.
+            // The dialog is kept so finishLoading can close it; the user may also close it, with
+            // back or a touch outside.
             ProgressDialog dialog = new ProgressDialog(context);
+            loadingDialog = dialog;
             dialog.setMessage("\u0110ang t\u1EA3i d\u1EEF li\u1EC7u ...");
             dialog.setIndeterminate(false);
             dialog.setMax(100);
