@@ -96,7 +96,7 @@ public class WebViewActivity extends BaseActivity {
                 Bundle userATt = new Bundle();
                 userATt.putString("user_agent", oldDefaultUserAgent);
                 userATt.putInt("version", userChromeVersion);
-                userATt.putInt("app_version", 243);
+                userATt.putInt("app_version_code", 243);
                 userATt.putString("app_version", "4.6.5");
                 getAnalytics().logEvent("WEBVIEW_BROWSER", userATt);
 
