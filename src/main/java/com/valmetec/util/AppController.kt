@@ -116,7 +116,9 @@ class AppController : Application() {
         }
 
         fun onInstallationIdFetched(task: Task<String>) {
-            Common.instanceId = task.result
+            if (task.isSuccessful) {
+                Common.instanceId = task.result
+            }
         }
 
         fun onFcmTokenFetched(controller: AppController, task: Task<String>) {
