@@ -35,9 +35,9 @@ public class DateOnlyDeserializer implements JsonDeserializer<TimestampHolder>, 
                 if (date.length() == 16) {
                     format = "HH:mm dd/MM/yyyy";
                 } else if (date.length() == 19) {
-                    // The 'T' is not replaced here, so a 19-character value with 'T' hits
-                    // ParseException and returns null.
+                    // A 'T' separator is replaced with a space so both forms parse.
                     format = "yyyy-MM-dd HH:mm:ss";
+                    date = date.replace('T', ' ');
                 } else if (date.length() >= 25) {
                     format = "yyyy-MM-dd'T'HH:mm:ss";
                     // At 25 or more characters, for example with a "+07:00" offset, only the first
