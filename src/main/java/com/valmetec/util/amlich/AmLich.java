@@ -84,6 +84,7 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
     public Boolean firstLoad = true;
     public String loadedMonths = "";
     public SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+    private List<DayTextDecorator> priceDecorators = new ArrayList<>();
 
     public void showPrices(JSONArray prices) {
         if (firstLoad) {
@@ -125,6 +126,7 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
                 }
             }
             widget.addDecorators(priceDecors);
+            priceDecorators.addAll(priceDecors);
         } catch (Exception ex) {
             aircraft.svg.AppUtils.reportError(ex);
         }
@@ -236,7 +238,8 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
         widget.setSelectionMode(MaterialCalendarView.SELECTION_MODE_SINGLE);
         widget.setDateTextAppearance(R.style.TextAppearance_AppCompat_Headline);
         widget.setOnMonthChangedListener(this);
-        widget.setCurrentDate(toCalendarDay(selected));
+        if (selected != null)
+            widget.setCurrentDate(toCalendarDay(selected));
         LunarDateDecorator.setShowLunarDates(widget, true);
 
         widget.state().edit().isCacheCalendarPositionEnabled(true).setMinimumDate(toCalendarDay(min)).setMaximumDate(toCalendarDay(calendar)).commit();
@@ -464,7 +467,9 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
                         // loadedMonths makes the next switch-on fetch every month again, and
                         // firstLoad is true here, so lunar dates are shown.
                         firstLoad = true;
-                        widget.removeDecorators();
+                        for (DayTextDecorator d : priceDecorators)
+                            widget.removeDecorator(d);
+                        priceDecorators.clear();
                         loadedMonths = "";
                         LunarDateDecorator.setShowLunarDates(widget, firstLoad);
                         widget.state().edit().commit();
