@@ -3,6 +3,7 @@ package com.valmetec.view.adapter;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
@@ -44,7 +45,7 @@ public class JSONArrayAdapter implements JsonSerializer<JSONArray>, JsonDeserial
             Object element = src.opt(i);
             // Serialized by runtime class, so nested JSONObject and JSONArray entries reach
             // whatever adapters are registered for those classes.
-            JsonElement jsonElement = context.serialize(element, element.getClass()); // element expected to be of same type
+            JsonElement jsonElement = element == null ? JsonNull.INSTANCE : context.serialize(element, element.getClass()); // element expected to be of same type
             jsonArray.add(jsonElement);
         }
         return jsonArray;
