@@ -141,6 +141,11 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
         firebaseAuth!!.removeAuthStateListener(authStateListener!!)
     }
 
+    public override fun onDestroy() {
+        super.onDestroy()
+        disposable?.dispose()
+    }
+
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -151,7 +156,7 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
         try {
             firebaseAnalytics = FirebaseAnalytics.getInstance(this)
             firebaseAuth = FirebaseAuth.getInstance()
-            firebaseAuth!!.firebaseAuthSettings.setAppVerificationDisabledForTesting(true)
+            firebaseAuth!!.firebaseAuthSettings.setAppVerificationDisabledForTesting(false)
             authStateListener = FirebaseAuth.AuthStateListener { auth ->
                 val user = auth.currentUser
                 if (user != null) {
@@ -201,7 +206,7 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
             // for error code 5. Exceptions are reported, not rethrown.
             if (result.resultCode == RESULT_OK) {
                 val user = FirebaseAuth.getInstance().currentUser!!
-                Toast.makeText(applicationContext, "Chào  ${user.displayName!!}", Toast.LENGTH_SHORT).show()
+                Toast.makeText(applicationContext, "Chào  ${user.displayName ?: ""}", Toast.LENGTH_SHORT).show()
                 fetchUser(user.uid)
                 // After a successful sign-in the user is fetched asynchronously, while the USER
                 // event fires right away.
