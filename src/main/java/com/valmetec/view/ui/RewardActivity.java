@@ -210,8 +210,9 @@ public class RewardActivity extends BaseActivity {
     }
 
     /**
-     * Sends promotion_id, point and uid. The button switches to the done icon and the server text
-     * is shown whatever the outcome. Only success reloads points and vouchers.
+     * Sends promotion_id, point and uid. On a server reply the button switches to the done icon and
+     * the server text is shown whatever the outcome; only success reloads points and vouchers. A
+     * failed request reverts the button and shows an error toast.
      */
     public void redeemPromotion(Promotion promotion) {
 
@@ -271,7 +272,8 @@ public class RewardActivity extends BaseActivity {
 
                 @Override
                 public void onError(VolleyError error) {
-
+                    loadingButton.revertAnimation(() -> null);
+                    Toast.makeText(getApplicationContext(), "Có lỗi xảy ra, vui lòng thử lại!", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
