@@ -513,6 +513,10 @@ public class SearchActivity extends BaseActivity {
         showcaseHelper.addSequenceItem(btnOneWay, "Hướng dẫn cơ bản", "Nhấn chọn bay một chiều hoặc khứ hồi", "OK Đã hiểu");
         prefs = getSharedPreferences("12BAY-APP-CONFIG", MODE_PRIVATE);
         isDomestic = prefs.getBoolean("isDomestic", true);
+        // Which end of a saved non-domestic route is foreign is not stored, so both ends start
+        // with the saved route flag.
+        originDomestic = isDomestic;
+        destinationDomestic = isDomestic;
         // Restores the last searched route, with SGN and HAN as defaults. Only 3-character codes
         // are applied, so the layout's own text stays otherwise.
         String sharedPreFlightOriginCode = prefs.getString("from", "SGN");
