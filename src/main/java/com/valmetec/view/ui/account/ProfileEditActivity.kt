@@ -58,6 +58,7 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         dialog = BottomSheetDialog(this)
+        dialog.setOnCancelListener { getViewBindding().saveButton.isEnabled = true }
 
         //load user info from local controller
         if (isLoggedIn() && AppController.instance.user != null) {
@@ -88,13 +89,26 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
             callbacks =
                 object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
                     // Called when verification finishes without the user typing the code, so the
-                    // OTP dialog may be open and is closed before the update is sent.
+                    // OTP dialog may be open; it is closed, and the update is sent only after the
+                    // credential is linked to the signed-in user.
                     override fun onVerificationCompleted(credential: PhoneAuthCredential) {
                         showSnackbar("Xác minh thay đổi số điện thoại thành công", R.color.colorPrimary)
                         if (dialog.isShowing) {
                             dialog.hide()
                         }
-                        sendPhoneUpdate()
+                        auth.currentUser!!.linkWithCredential(credential)
+                            .addOnCompleteListener(this@ProfileEditActivity) { task ->
+                                if (task.isSuccessful) {
+                                    sendPhoneUpdate()
+                                    auth.currentUser!!.reload()
+                                } else {
+                                    getViewBindding().saveButton.isEnabled = true
+                                    showSnackbar(
+                                        "Xác minh số điện thoại không thành công. Vui lòng thử lại sau!",
+                                        R.color.colorPrimary
+                                    )
+                                }
+                            }
                     }
 
                     override fun onVerificationFailed(e: FirebaseException) {
@@ -105,6 +119,7 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
                         // Restores the saved number on the bound user, so the form no longer shows
                         // the number that failed verification.
                         getViewBindding().user!!.phoneNumber = AppController.instance.user!!.phoneNumber
+                        getViewBindding().saveButton.isEnabled = true
                     }
 
                     override fun onCodeSent(
@@ -335,6 +350,7 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
         // is destroyed.
         if (disposable2 != null) disposable2!!.dispose()
         disposable2 = null
+        if (::dialog.isInitialized) dialog.dismiss()
         super.onDestroy()
     }
 
