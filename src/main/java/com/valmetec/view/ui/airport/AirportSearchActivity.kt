@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import aircraft.svg.AppUtils
 import app.binding.SearchScreenBinding
@@ -62,13 +63,24 @@ class AirportSearchActivity : BaseActivityKt<SearchScreenBinding>() {
     }
 
     fun searchAirports(keyword: String) {
-        // Each call overwrites the stored handle, but earlier requests keep running. Whichever
-        // response arrives last fills the list.
+        // Each call cancels the previous request, so only the latest keyword fills the list.
+        if (::searchDisposable.isInitialized) searchDisposable.dispose()
         searchDisposable = AppController.instance.getApiService().getAirport(keyword)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe {  showResults(this, it) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe( {  onSearchSuccess(this, it) }, { onSearchError(it) } )
+            .subscribe( {  onSearchSuccess(this, it) }, {
+                onSearchError(it)
+                binding.shimmerLayout.stopShimmer()
+                binding.shimmerLayout.visibility = View.GONE
+                binding.resultsList.visibility = View.VISIBLE
+                Toast.makeText(this, "Không tải được danh sách sân bay", Toast.LENGTH_SHORT).show()
+            } )
+    }
+
+    override fun onDestroy() {
+        if (::searchDisposable.isInitialized) searchDisposable.dispose()
+        super.onDestroy()
     }
 
     companion object {
