@@ -160,12 +160,13 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
     /**
      * Stores the response array in AppUtils.returnBagFees or AppUtils.departureBagFees. On a round
      * trip the departure response starts the return request, so the two calls run one after the
-     * other, and renderPassengers runs only after the last one. On error or a JSONException
-     * nothing is rendered from here; the error is only reported.
+     * other, and renderPassengers runs only after the last one. A failed request renders the
+     * passenger inputs at once; on a JSONException nothing is rendered from here and the error is
+     * only reported.
      */
     private inner class BagFeeCallback(val isReturn: Boolean, val bookingDetail: BookingV2, val activity: BookingActivity) :
         ApiRequester.ResponseListener {
-        override fun onError(error: VolleyError) { error.printStackTrace(); AppLogger.reportError(error) }
+        override fun onError(error: VolleyError) { error.printStackTrace(); AppLogger.reportError(error); activity.renderPassengers(true, false) }
         override fun onResponse(response: JSONObject, cached: Boolean) {
             try {
                 val node = response.getJSONArray("data")
@@ -607,6 +608,11 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
         // Listens for local "bookingupdate" broadcasts, which updateReceiver turns into a
         // snackbar.
         LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, IntentFilter("bookingupdate"))
+    }
+
+    override fun onStop() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver)
+        super.onStop()
     }
 
     /**
