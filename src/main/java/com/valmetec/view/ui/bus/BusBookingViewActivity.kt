@@ -241,7 +241,7 @@ class BusBookingViewActivity : BaseActivityKt<ScrollableListBinding>() {
                     override fun onError(error: VolleyError) {
                         AppHelper.logEvent("TG", "Error: " + error.message)
                         AppUtils.showAlertDialog(this@BusBookingViewActivity, "Thông báo !", "Không tìm thấy đơn hàng \nVui lòng liên lạc chúng tôi để được hỗ trợ", false, false)
-                        binding.refreshLayout.setRefreshing(false)
+                        finishLoading()
                     }
 
                     override fun onResponse(obj: JSONObject, isJSONArray: Boolean) {
@@ -258,17 +258,18 @@ class BusBookingViewActivity : BaseActivityKt<ScrollableListBinding>() {
                                 showBooking(booking)
                                 showPassengers()
                                 logCampaignDetails(booking)
-                                // finishLoading runs only here, after the content views are
-                                // rebuilt. It is the one place that clears loading and swaps the
-                                // shimmer for the content.
+                                // On success, finishLoading runs here, after the content views are
+                                // rebuilt. It clears loading and swaps the shimmer for the
+                                // content.
                                 Handler(Looper.getMainLooper()).postDelayed({ finishLoading() }, 800)
                             } else {
                                 AppUtils.showAlertDialog(this@BusBookingViewActivity, "Thông báo !", "Không tìm thấy đơn hàng \nVui lòng liên lạc chúng tôi để được hỗ trợ", false, false)
+                                finishLoading()
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
                             AppHelper.reportError(e)
-                            binding.refreshLayout.setRefreshing(false)
+                            finishLoading()
                         }
                     }
                 })
@@ -372,10 +373,19 @@ class BusBookingViewActivity : BaseActivityKt<ScrollableListBinding>() {
     }
 
     private fun onRefreshStatusClick(clickedView: View) {
-        viewModel.loginState.postValue(true)
+        if (!loading) {
+            loading = true
+            startRefresh()
+        }
     }
 
     private fun onWalletClick(clickedView: View) {
         startSignIn()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 }
