@@ -131,13 +131,15 @@ class BusSelectActivity : BaseActivityKt<MainContentBinding>() {
                     // Request success: switch to the first page and show the routes
                     val busRoutes: ArrayList<BusRoute>? = response.data
                     // A null list leaves the earlier routes and the current page as they are;
-                    // request errors are only printed.
+                    // request errors are printed and shown to the user.
                     if (busRoutes != null) {
                         this.busRoutes = busRoutes
                         showRouteList(this.busRoutes)
                     }
                 }, { error ->
                     error.printStackTrace()
+                    com.valmetec.datvemaybay.AppUtils.showAlertDialog(this, "Thông báo",
+                        "Không tìm thấy chuyến đi phù hợp! Vui lòng chọn lại chuyến đi khác", true, false)
                 }
             )
     }
@@ -195,6 +197,11 @@ class BusSelectActivity : BaseActivityKt<MainContentBinding>() {
     }
 
     private var disposable3: Disposable? = null
+
+    override fun onDestroy() {
+        disposable3?.dispose()
+        super.onDestroy()
+    }
 
     // Switch to the pickup/drop-off point selection page
     fun showStationPoints(
