@@ -81,11 +81,13 @@ class DraraVikActivity : BaseActivityKt<AppBarBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val draraVikFragment = DraraVikFragment()
-        val manager = supportFragmentManager
-        val ft = manager.beginTransaction()
-        ft.add(R.id.fragment_container, draraVikFragment)
-        ft.commit()
+        if (savedInstanceState == null) {
+            val draraVikFragment = DraraVikFragment()
+            val manager = supportFragmentManager
+            val ft = manager.beginTransaction()
+            ft.add(R.id.fragment_container, draraVikFragment)
+            ft.commit()
+        }
 
         trackScreenView()
     }
