@@ -116,6 +116,9 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
         val dayContainer: LinearLayout = view.findViewById(2131362205)
         val priceText: TextView = view.findViewById(2131362109)
         val priceBackground: LinearLayout = view.findViewById(2131362111)
+        val defaultLunarColors = lunarText.textColors
+        val defaultPriceText: CharSequence = priceText.text
+        val defaultPriceBackground = priceBackground.background
     }
 
     /**
@@ -245,8 +248,8 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
                 }
             }
             btnDeAdult.setOnClickListener {
-                // At least one adult always stays.
-                if (inCountAdult > 1) {
+                // At least one adult always stays, and adults never drop below infants.
+                if (inCountAdult > 1 && inCountAdult > inCountBaby) {
                     txtAdult.text = (--inCountAdult).toString()
                     txtAdult.startAnimation(fadeIn)
                 }
@@ -476,6 +479,12 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     fun bindLunarText(day: CalendarDay, lunarText: TextView){
         val selectedCal = Calendar.getInstance()
         selectedCal.set(day.date.year, day.date.monthValue - 1, day.date.dayOfMonth)
@@ -543,6 +552,7 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
                 val datePrice = this@MonthViewActivity.datePrices.firstOrNull { it -> it.code == calenderSort }
                 container.dayText.text = day.date.dayOfMonth.toString()
 
+                container.lunarText.setTextColor(container.defaultLunarColors)
                 bindLunarText(day, container.lunarText)
 
                 // Prices are shown only for days of the displayed month, not the padding days from
@@ -550,6 +560,9 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
                 if (datePrice != null && day.owner == DayOwner.THIS_MONTH) {
                     container.priceText.text = datePrice.shortPrice
                     container.priceBackground.setBackgroundResource(datePrice.priceColor)
+                } else {
+                    container.priceText.text = container.defaultPriceText
+                    container.priceBackground.background = container.defaultPriceBackground
                 }
 
                 if (day.owner == DayOwner.THIS_MONTH) {
