@@ -147,6 +147,11 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
         );
     }
 
+    override fun onStop() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
+        super.onStop()
+    }
+
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // A broadcast without a "message" extra throws here.
@@ -202,6 +207,11 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
     override fun onResume() {
         super.onResume()
 
+    }
+
+    override fun onDestroy() {
+        searchDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun onSortTagClick1(view: View) {
@@ -328,6 +338,9 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
 
     private fun onSearchError(throwable: Throwable) {
         throwable.printStackTrace()
+        getViewBindding().shimmerLayout.stopShimmer()
+        getViewBindding().shimmerLayout.visibility = View.GONE
+        emptyState.visibility = View.VISIBLE
     }
 
     fun setupSortListeners() {
