@@ -50,10 +50,11 @@ class FlightHistoryActivity : BaseActivityKt<ScreenBinding>() {
         get() = R.layout.screen
 
     /**
-     * An internet error event triggers a fresh fetch with the current input and day range.
+     * An internet error event triggers a fresh fetch with the current input and day range, when
+     * an input is present.
      */
     override fun onNetworkEvent(type: ErrorType) {
-        if (type == ErrorType.INTERNET) {
+        if (type == ErrorType.INTERNET && !getViewBindding().flightNumberInput.text.isNullOrEmpty()) {
             fetchFlightHistory()
         }
     }
