@@ -12,6 +12,10 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(latLng, null, null, 0);
     }
 
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraUpdate(latLng, zoom, null, 0);
+    }
+
     public static CameraUpdate zoomTo(float zoom) {
         return new CameraUpdate(null, zoom, null, 0);
     }

@@ -88,6 +88,8 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding3>(), OnMapReadyCa
     private var locationPermissionDenied = false
 
     var isHistory = false
+    // The intent whose flight was loaded; onNewIntent brings a new one.
+    private var loadedIntent: Intent? = null
 
 
     fun fetchLiveFlights(bounds: LatLngBounds, zoom: Float) {
@@ -108,6 +110,7 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding3>(), OnMapReadyCa
             ApiRequester(this).get(false, "Flight/LiveMap", params, object : ApiRequester.ResponseListener {
                 override fun onError(er: VolleyError) {
                     liveDataLoading = false
+                    getViewBindding().progressBar.visibility = View.GONE
                 }
 
                 override fun onResponse(response: JSONObject, async: Boolean) {
@@ -145,6 +148,7 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding3>(), OnMapReadyCa
                             updateMarkerVisibility(zoom)
                         }
                     }
+                    getViewBindding().progressBar.visibility = View.GONE
                     liveDataLoading = false
                 }
             })
@@ -318,7 +322,7 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding3>(), OnMapReadyCa
                     // new track loads.
                     flightHistoryItem = null
                     tripView?.root?.visibility = View.GONE
-                    loadAircraftIcon(currentMarker!!, position, "red")
+                    currentMarker?.let { loadAircraftIcon(it, position, "red") }
                     applyMarkerAction("removeMarker", position.key)
                     if (!trackLoading) {
                         fetchFlightTrack(position.key)
@@ -460,19 +464,22 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding3>(), OnMapReadyCa
                 fetchFlightTrack(flightId)
             }
         }
+        loadedIntent = intent
 
         runnable = object : Runnable {
             override fun run() {
                 if (flightHistoryItem != null) {
-                    // Each tick is 500 ms and lowers refreshSeconds by one. The 60 set after a
-                    // track load gives a refetch after 60 ticks, i.e. 30 s. The refetch happens
-                    // only on the tick where the counter is exactly 0.
+                    // Each tick is 500 ms and lowers refreshSeconds by one. The counter is set to
+                    // 60 at each refetch and after a track load, so the followed flight is
+                    // refetched every 60 ticks, i.e. 30 s, even after a failed refetch.
                     if (refreshSeconds == 0) {
+                        refreshSeconds = 60
                         fetchFlightTrack(flightHistoryItem!!.id)
                     } else {
                         if (!isHistory) {
-                            currentMarker =
-                                moveMarker(flightHistoryItem?.track!!.last(), true, currentMarker)
+                            flightHistoryItem?.track?.lastOrNull()?.let {
+                                currentMarker = moveMarker(it, true, currentMarker)
+                            }
                         }
                         advanceMarkers()
                     }
@@ -527,9 +534,9 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding3>(), OnMapReadyCa
     override fun onResume() {
         super.onResume()
 
-        // Runs on every resume. On first start the request from onCreate is still loading, so the
-        // trackLoading guard makes this call do nothing.
-        if (intent.hasExtra("flightId")) {
+        // Runs only for an intent not loaded yet, i.e. one delivered through onNewIntent, so later
+        // resumes keep the flight the user chose.
+        if (intent !== loadedIntent && intent.hasExtra("flightId")) {
             val flightId = intent.getStringExtra("flightId")
             isHistory = intent.getBooleanExtra("isHistory", false)
             moveCameraOnLoad = intent.getBooleanExtra("onMoveCamera", false)
@@ -538,7 +545,10 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding3>(), OnMapReadyCa
                 fetchFlightTrack(flightId)
             }
         }
+        loadedIntent = intent
 
+        runnableHandler.removeCallbacks(runnable)
+        autoHandler.removeCallbacks(runnableAuto)
         runnableHandler.postDelayed(runnable, 100)
         autoHandler.postDelayed(runnableAuto, 200)
     }
@@ -552,6 +562,7 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding3>(), OnMapReadyCa
     }
 
     private fun advanceMarkers() {
+        if (!::googleMapInit.isInitialized) return
         // Other aircraft move only at zoom above 6.3 and only while visible. Hidden ones catch up
         // when shown, because the position is recomputed from the timestamp.
         if (googleMapInit.cameraPosition.zoom > 6.3) {
@@ -731,9 +742,9 @@ class MapViewActivity : BaseActivityKt<CollapsingHeaderBinding3>(), OnMapReadyCa
             googleMapInit.isMyLocationEnabled = true
 
             LocationServices.getFusedLocationProviderClient(this).getLastLocation().addOnSuccessListener { location ->
+                if (location == null) return@addOnSuccessListener
                 val latLng = LatLng(location.latitude, location.longitude)
-                googleMapInit.animateCamera(CameraUpdateFactory.newLatLng(latLng))
-                googleMapInit.animateCamera(CameraUpdateFactory.zoomTo(7.2f), 2000, null)
+                googleMapInit.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 7.2f), 2000, null)
             }
         } else {
             PermissionHelper.requestPermission(
