@@ -102,6 +102,9 @@ class FlightWachesList : BaseActivityKt<ScreenBinding2>() {
                 override fun onResponse(json: JSONObject, isCache: Boolean) {
                     // A missing, null or empty "data" array shows the footer instead of the list.
                     if (json.isNull("data") || json.getJSONArray("data").length() <= 0) {
+                        flightWatches.clear()
+                        mAdapter.notifyDataSetChanged()
+                        getViewBindding().headerCard.visibility = View.GONE
                         getViewBindding().shimmer.visibility = View.GONE
                         getViewBindding().footer.visibility = View.VISIBLE
                     } else {
