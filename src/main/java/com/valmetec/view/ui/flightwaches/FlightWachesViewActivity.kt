@@ -462,11 +462,11 @@ class FlightWachesViewActivity : BaseActivityKt<ChartScreenBinding>() {
             // case deep link
 
             val deepLink = intent.extras?.getString("action_link", null)
-            // Expects the link to end in the numeric watch id once the fixed prefix is stripped,
-            // because toInt accepts only digits.
+            // Expects the link to end in the numeric watch id once the fixed prefix is stripped;
+            // any other remainder gives -1, as a missing notification id does.
             if (!deepLink.isNullOrEmpty()) {
                 val stringID = deepLink.replace("https://booking.example/theo-doi-gia/", "")
-                flightWatches.id = stringID.toInt()
+                flightWatches.id = stringID.toIntOrNull() ?: -1
             }
 
         }
