@@ -356,7 +356,7 @@ class NewFlightWatchesActivity : BaseActivityKt<SettingsFormBinding>() {
 
             //Add click listeners
             btnIncreaseAdults.setOnClickListener {
-                if ((infantCount+adultCount+childCount)<=9)
+                if ((infantCount+adultCount+childCount)<9)
                 {
                     adultsValueView.text = (++adultCount).toString()
                     getViewBindding().titleText.text = adultCount.toString()
@@ -370,7 +370,7 @@ class NewFlightWatchesActivity : BaseActivityKt<SettingsFormBinding>() {
                     ).show()
             }
             btnDecreaseAdults.setOnClickListener {
-                if (adultCount > 0 && (infantCount+adultCount+childCount)<=9) {
+                if (adultCount > 1 && adultCount > infantCount && (infantCount+adultCount+childCount)<=9) {
                     adultsValueView.text = (--adultCount).toString()
                     getViewBindding().titleText.text = adultCount.toString()
                     adultsValueView.startAnimation(animFadeIn)
@@ -415,7 +415,7 @@ class NewFlightWatchesActivity : BaseActivityKt<SettingsFormBinding>() {
             }
 
             btnDecreaseBabies.setOnClickListener {
-                if (infantCount > 0  && (infantCount+adultCount+childCount)<9) {
+                if (infantCount > 0  && (infantCount+adultCount+childCount)<=9) {
                     getViewBindding().infantText.text = (--infantCount).toString()
                     babiesValueView.text = (infantCount).toString()
                     babiesValueView.startAnimation(animFadeIn)
@@ -585,6 +585,9 @@ class NewFlightWatchesActivity : BaseActivityKt<SettingsFormBinding>() {
                     // The 1000 ms delay matches the snackbar's 1000 ms duration, so the message
                     // shows before the screen closes.
                     Handler(Looper.getMainLooper()).postDelayed({ finishActivity(activity) }, 1000)
+                } else {
+                    dialog.dismiss()
+                    Toast.makeText(activity.applicationContext, "Thật xin lỗi :( \nCó lỗi xảy ra khi kết nối máy chủ đặt chỗ \n Vui lòng thử lại hoặc gọi " + AppConfigs.getInstance().getApiService().getString("hotline") + " để được hỗ trợ!", Toast.LENGTH_SHORT).show()
                 }
             } catch (e: JSONException) {
                 dialog.dismiss()
@@ -668,6 +671,11 @@ class NewFlightWatchesActivity : BaseActivityKt<SettingsFormBinding>() {
         // Registered in onStart, so the snackbar appears only while this screen is started.
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(mMessageReceiver, IntentFilter("bookingupdate"))
+    }
+
+    override fun onStop() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver)
+        super.onStop()
     }
 
 
