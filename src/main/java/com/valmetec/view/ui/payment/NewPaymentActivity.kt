@@ -280,7 +280,7 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
                 if (countDownTimer == null && time - currentTime > 0) {
 
                     this.countDownTimer =
-                        NewPaymentActivity.PaymentCountdownTimer(time, this, currentTime)
+                        NewPaymentActivity.PaymentCountdownTimer(time - currentTime, this, 0)
                     this.countDownTimer!!.start()
                 } else if (countDownTimer != null) {
                     countDownTimer!!.start()
@@ -366,6 +366,8 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
     override fun onDestroy() {
         disposable4?.dispose();
         disposable4 = null
+
+        countDownTimer?.cancel()
 
         // Cleared before unregistering, so startWellarenSdk can no longer start a payment.
         this.paymentCompleteListener = null;
@@ -537,8 +539,8 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
 
 
     /**
-     * Ticks once per 1000 ms. The first argument is the value computed in startCountdown, and
-     * startTime is kept so Common.formatCountdown can use it on every tick.
+     * Ticks once per 1000 ms. The first argument is the time left until the deadline; startTime is
+     * 0, so Common.formatCountdown shows that time left on every tick.
      */
     class PaymentCountdownTimer(millisInFuture: Long, private val activity: NewPaymentActivity, private val startTime: Long) : CountDownTimer(millisInFuture, 1000) {
 
