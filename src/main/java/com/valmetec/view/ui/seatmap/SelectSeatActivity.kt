@@ -135,6 +135,7 @@ class SelectSeatActivity : BaseActivityKt<TabsBinding2>() {
         toolbar.setNavigationIcon(R.drawable.ic_back)
         val ab: ActionBar = supportActionBar!!
         ab.setDisplayHomeAsUpEnabled(true)
+        toolbar.setNavigationOnClickListener { navigateUp() }
 
         booking  = intent.getSerializableExtra("bookingDetail") as BookingV2
         if (booking.type == Booking.BookingType.FLIGHT) {
@@ -175,9 +176,9 @@ class SelectSeatActivity : BaseActivityKt<TabsBinding2>() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            // Home and unknown items finish without setting a result, so chosen seats are not
+            // Unknown items finish without setting a result, so chosen seats are not
             // returned.
-            android.R.id.home -> finish()
+            android.R.id.home -> return navigateUp()
             R.id.rewardPoints -> {
                 startActivity(Intent(this, RewardActivity::class.java))
                 return true
