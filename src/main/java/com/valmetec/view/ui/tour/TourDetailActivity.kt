@@ -144,12 +144,17 @@ class TourDetailActivity : BaseActivityKt<HomeScreenBinding>() {
     super.onResume()
   }
 
+  override fun onDestroy() {
+    tourDisposable?.dispose()
+    super.onDestroy()
+  }
+
   /**
    * Bind tour detail data to UI
    */
   fun bindTourDetail(f: TourDetail) {
-    // A single try covers every step, so the first failure skips all later sections; a null note,
-    // for instance, leaves departure dates unshown.
+    // A single try covers every step, so the first failure skips all later sections; a null note
+    // is skipped and does not count as a failure.
     try {
       val sliderItems = ArrayList<SliderItem>()
       toolbar.setTitle(f.title)
@@ -169,8 +174,8 @@ class TourDetailActivity : BaseActivityKt<HomeScreenBinding>() {
 
       // Setup WebView for tour notes
       val tourWebInfoView = WebView(this)
-      // The note is loaded as a URL into a fresh WebView; the !! throws when it is null.
-      tourWebInfoView.loadUrl(f.note!!)
+      // The note is loaded as a URL into a fresh WebView; a null note leaves it empty.
+      f.note?.let { tourWebInfoView.loadUrl(it) }
       binding.webViewContainer.addView(tourWebInfoView)
 
       // Load departure dates
