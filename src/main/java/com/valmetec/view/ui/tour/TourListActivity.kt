@@ -121,6 +121,11 @@ class TourListActivity : BaseActivityKt<ShimmerAppBarBinding>() {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        tourDisposable?.dispose()
+        super.onDestroy()
+    }
+
     /**
      * Load tours by category link
      */
