@@ -169,6 +169,14 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
                         }
                         if (pd.isShowing) pd.dismiss()
                     } catch (e: JSONException) {
+                        if (pd.isShowing) pd.dismiss()
+                        Common.showAlertDialog(
+                            this@TrainBookingActivity,
+                            "Thật tiếc",
+                            "Mã giảm giá không đúng!",
+                            false,
+                            false
+                        )
                         AppUtils.reportError(e)
                         e.printStackTrace()
                     }
@@ -361,6 +369,12 @@ class TrainBookingActivity : BaseActivityKt<AppBarContentBinding>() {
                                 LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(broadcast)
                                 finish()
                             }
+                        } else {
+                            Toast.makeText(
+                                applicationContext,
+                                "Thật xin lỗi :( \nCó lỗi xảy ra khi kết nối máy chủ đặt chỗ \n Vui lòng thử lại hoặc gọi " + AppUtils.getInstance().apiService.getString("hotline") + " để được hỗ trợ!",
+                                Toast.LENGTH_SHORT
+                            ).show()
                         }
                         pd.dismiss()
                     } catch (e: JSONException) {
