@@ -42,6 +42,11 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
 
     var countDownTimer: CountDownTimer? = null
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
 
     private fun setupListeners() {
         binding.stateBinding.purchaseButton.setOnClickListener {
@@ -89,8 +94,8 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
 
         binding.swipeRefresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                // isLoading blocks overlapping refreshes. It is cleared in the delayed block after
-                // a successful load.
+                // isLoading blocks overlapping refreshes. It is cleared when the load finishes or
+                // fails.
                 if (!isLoading) {
                     isLoading = true
                     showLoadingState()
@@ -315,6 +320,7 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
                         false,
                         false
                     )
+                    isLoading = false
                     binding.swipeRefresh.isRefreshing = false
                 }
 
@@ -354,12 +360,15 @@ class TrainBookingViewActivity : BaseActivityKt<AppBarContentBinding>() {
                                 false,
                                 false
                             )
+                            isLoading = false
+                            binding.swipeRefresh.isRefreshing = false
                         }
                     } catch (e: Exception) {
                         // Parse or render failures are reported, and the refresh spinner is
                         // stopped so the user can pull again.
                         e.printStackTrace()
                         AppHelper.reportError(e)
+                        isLoading = false
                         binding.swipeRefresh.isRefreshing = false
                     }
                 }
