@@ -164,6 +164,11 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
         )
     }
 
+    override fun onStop() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver)
+        super.onStop()
+    }
+
     private val mMessageReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Prefixing with an empty string turns a missing "message" extra into the text "null"
@@ -237,7 +242,7 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
 
     fun selectRoundTrip(v :View) {
         // Keep the return date only if it falls on a later day than departure
-        if (retDate.after(depDate) && retDate.get(Calendar.DATE) != depDate!!.get(Calendar.DATE)) {
+        if (retDate.after(depDate) && (retDate.get(Calendar.YEAR) != depDate.get(Calendar.YEAR) || retDate.get(Calendar.DAY_OF_YEAR) != depDate!!.get(Calendar.DAY_OF_YEAR))) {
             updateDateViews(retDate.getTime(), true)
         } else {
             // Fallback return date is departure plus two days.
