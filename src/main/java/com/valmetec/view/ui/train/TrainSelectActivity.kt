@@ -86,6 +86,11 @@ class TrainSelectActivity : BaseActivityKt<PagerBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(bookingReceiver3)
+        super.onDestroy()
+    }
+
     // Lets go of every seat held on the coach page, so the seats can be chosen again.
     fun resetSelection() {
         val ff = viewPager.adapter!!.instantiateItem(viewPager, viewPager.currentItem) as TrainCoachSelectFragment
