@@ -224,7 +224,7 @@ class QrCodeFragment : BaseMvpFragment<QrCodeView, Presenter<QrCodeView>>(), QrC
 
                 val qrCodeImage: WellarenImageView = qrCodeFragment.requireView().findViewById(R.id.iv_qr_code)
                 val drawable: Drawable? = qrCodeImage.drawable
-                val bitmap = (drawable as BitmapDrawable).bitmap
+                val bitmap = (drawable as? BitmapDrawable)?.bitmap
 
                 // With no bitmap there is nothing to share, so an error dialog is shown instead.
                 if (bitmap == null) {
