@@ -46,25 +46,40 @@ class SeatMapFragment : Fragment() {
      */
     private var rowCounter = 1
     private var isReturnLeg = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { args -> isReturnLeg = args.getBoolean(ARG_RETURN_LEG, isReturnLeg) }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ShimmerListBinding.inflate(inflater, container, false)
         binding2.headerLayout.findViewById<Button>(R.id.backButton).setOnClickListener { (activity as SelectSeatActivity).navigateUp() }
         binding2.headerLayout.findViewById<Button>(R.id.cancelButton).setOnClickListener { (activity as SelectSeatActivity).cancel() }
         binding2.actionButton.setOnClickListener { (activity as SelectSeatActivity).cancel() }
+        if (savedInstanceState != null) {
+            arguments?.let { args -> loadSeatMap(args.getString(ARG_PROVIDER)!!, args.getString(ARG_FLIGHT_KEY)!!) }
+        }
         return requireBinding.root
     }
 
     override fun onDestroyView() {
+        seatSubscription?.dispose()
         super.onDestroyView()
     }
 
     companion object {
+        private const val ARG_PROVIDER = "provider"
+        private const val ARG_FLIGHT_KEY = "flight_key"
+        private const val ARG_RETURN_LEG = "return_leg"
+
         /**
          * isReturnLeg is set before the load runs. The load is posted 1000 ms later on the main
          * thread, and its handlers write to binding, so onCreateView must have run by then.
          */
         fun createInstance(provider: String, flightKey: String, returnLeg: Boolean): SeatMapFragment {
             val fragment = SeatMapFragment()
+            fragment.arguments = Bundle().apply { putString(ARG_PROVIDER, provider); putString(ARG_FLIGHT_KEY, flightKey); putBoolean(ARG_RETURN_LEG, returnLeg) }
             fragment.isReturnLeg = returnLeg
             Handler(Looper.getMainLooper()).postDelayed({ fragment.loadSeatMap(provider, flightKey) }, 1000)
             return fragment
@@ -165,7 +180,7 @@ class SeatMapFragment : Fragment() {
             seatViews.forEachIndexed { index, seatView ->
                 if (seatView.seatId == seatKey) {
                     seatView.setSeatInfo(option)
-                    if (index > 1 && seatViews[index - 1].isIndex) {
+                    if (index > 0 && seatViews[index - 1].isIndex) {
                         seatViews[index - 1].binding.messageText.text = option.rowIdentifier
                     }
                     if (paxSeatStr.contains("-" + option.rowIdentifier + option.seatIdentifier)) {
