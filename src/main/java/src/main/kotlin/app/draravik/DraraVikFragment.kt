@@ -140,7 +140,13 @@ class DraraVikFragment : Fragment() {
             }, 800)
         }
 
-        override fun onError(error: VolleyError) {}
+        override fun onError(error: VolleyError) {
+            if (showLoading) {
+                fragment.binding.shimmerLayout.stopShimmer()
+                fragment.binding.shimmerLayout.visibility = View.GONE
+                fragment.binding.contentLayout.visibility = View.VISIBLE
+            }
+        }
     }
 
     /**
@@ -233,7 +239,7 @@ class DraraVikFragment : Fragment() {
         if (showLoading) {
             binding.shimmerLayout.stopShimmer()
             binding.shimmerLayout.visibility = View.GONE
-            binding.contentLayout.visibility = View.GONE
+            binding.contentLayout.visibility = View.VISIBLE
         }
         // This does nothing while a timer exists, so repeated loads don't stack timers.
         startTimer()
