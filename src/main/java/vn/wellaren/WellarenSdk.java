@@ -39,10 +39,9 @@ public final class WellarenSdk {
                     .getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
             Intrinsics.checkExpressionValueIsNotNull(applicationInfo, "ctx.packageManager.getAp\u2026T_META_DATA\n            )");
             Bundle metaData = applicationInfo.metaData;
-            // A missing key becomes the text "null" instead of failing. A missing metaData bundle
-            // throws here and is reported below.
-            String merchantId = String.valueOf(metaData.get(MERCHANT_ID_PROPERTY));
-            String secretKey = String.valueOf(metaData.get(SECRET_KEY_PROPERTY));
+            // A missing key or a missing metaData bundle throws here and is reported below.
+            String merchantId = metaData.get(MERCHANT_ID_PROPERTY).toString();
+            String secretKey = metaData.get(SECRET_KEY_PROPERTY).toString();
             return WellarenMerchant
                     .Companion
                     .newBuilder()
