@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -84,9 +83,9 @@ public final class DiskBitmapCache implements BitmapCache {
 
     private Bitmap readBitmapFromFile(File bitmapFile) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(bitmapFile));
-        } catch (FileNotFoundException e) {
+        try (FileInputStream fis = new FileInputStream(bitmapFile)) {
+            bitmap = BitmapFactory.decodeStream(fis);
+        } catch (IOException e) {
             Ln.INSTANCE.w(e);
         }
         return bitmap;
