@@ -68,7 +68,7 @@ class EncryptionService(
         }
                 .map { cipher -> cipher.doFinal(bs) }
                 .doOnError(Ln::w)
-                .onErrorReturn { null }
+                .toMaybe().onErrorComplete()
                 .subscribeOn(Schedulers.single())
                 .blockingGet()
     }
