@@ -24,7 +24,7 @@ public final class FileManager {
 
         FileOutputStream stream = new FileOutputStream(imageFile);
         bitmap.compress(
-                Bitmap.CompressFormat.JPEG,
+                Bitmap.CompressFormat.PNG,
                 60,
                 stream
         );
