@@ -7,6 +7,7 @@ import io.reactivex.Observable;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public final class NetworkClient {
@@ -53,8 +54,11 @@ public final class NetworkClient {
             Request request = new Request.Builder()
                     .url(imageUrl)
                     .build();
-            ResponseBody responseBody = okHttpClient.newCall(request).execute().body();
-            Bitmap bitmap = BitmapFactory.decodeStream(responseBody != null ? responseBody.byteStream() : null);
+            Bitmap bitmap;
+            try (Response response = okHttpClient.newCall(request).execute()) {
+                ResponseBody responseBody = response.body();
+                bitmap = BitmapFactory.decodeStream(responseBody != null ? responseBody.byteStream() : null);
+            }
             if (bitmap == null) {
                 // An empty or undecodable body surfaces as NullPointerException.
                 return Observable.error(new NullPointerException());
