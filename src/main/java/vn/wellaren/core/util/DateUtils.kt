@@ -26,7 +26,7 @@ object DateUtils {
             calendar.time = date2
         }
         var i = 0
-        while (calendar.time.before(date)) {
+        while (!calendar.time.after(date)) {
             calendar.add(Calendar.MONTH, 1)
             i++
         }
@@ -49,9 +49,11 @@ object DateUtils {
 
     fun parse(date: Date?, pattern: String): String? =
         date?.run {
-            simpleDateFormatter.run {
-                applyPattern(pattern)
-                this.format(date)
+            synchronized(simpleDateFormatter) {
+                simpleDateFormatter.run {
+                    applyPattern(pattern)
+                    this.format(date)
+                }
             }
         }
 }
