@@ -18,7 +18,7 @@ object Ln {
             val sb = StringBuilder(toString(iter.next()))
             while (iter.hasNext()) {
                 val next = iter.next()
-                if (notEmpty(next!!)) {
+                if (next != null && notEmpty(next)) {
                     sb.append(delimiter).append(toString(next))
                 }
             }
@@ -35,8 +35,8 @@ object Ln {
      */
     private fun toString(item: Any?, defaultWhenNull: String = ""): String {
         return item?.run {
-            (this as? InputStream)?.let { Ln.toString(it) } ?:
-            (this as? Reader)?.let { Ln.toString(it) } ?:
+            (this as? InputStream)?.let { it.reader().readText() } ?:
+            (this as? Reader)?.let { it.readText() } ?:
             when(this) {
                 is Array<*> -> join(", ", *this)
                 is Collection<*> -> join(", ", this)
