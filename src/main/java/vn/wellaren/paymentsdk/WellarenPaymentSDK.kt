@@ -260,6 +260,7 @@ class WellarenPaymentSDK(private val application: Application,
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ (response, app, appLink) ->
+                    getInstance().progressDialog?.dismiss()
                     val appSchema = app.getAppSchema(appLink.appLinkUrl ?: "")
                     val packageManager = activity.packageManager
                     val intent = Intent(Intent.ACTION_VIEW)
@@ -818,10 +819,10 @@ class WellarenPaymentSDK(private val application: Application,
                                             option.transactionType.value,
                                             option.bankCode,
                                             order.cashAmount)
-                                            .observeOn(AndroidSchedulers.mainThread())
                                             .flatMap {
                                                 selectBankAlt(it, payMethod, option, order)
                                             }
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe({
                                                 val (preOrder, method) = it
                                                 val navigation =
