@@ -72,8 +72,9 @@ class TokenManager(
     fun loadToken(userId: String): String? {
         // Entries are keyed merchantId_userId, the same form saveToken and removeToken use.
         val authToken = securePreferences.getValue("${merchantId}_$userId")
-        // When this user has no token, the whole store is cleared and the first stored key and its
-        // value go to removePaymentToken without a listener.
+        // When this user has no token, the whole store is cleared and the user id in the first
+        // stored key (its merchantId_ prefix removed) and that key's value go to removePaymentToken
+        // without a listener.
         if (authToken.isNullOrEmpty()) {
             val pair = securePreferences.firstKey
             if (pair.isNotEmpty()) {
@@ -81,7 +82,7 @@ class TokenManager(
                 // Clearing runs before the server call, so local entries are gone even if that
                 // removal fails.
                 securePreferences.preferences.edit().clear().apply()
-                removeAuthToken(pair, auth)
+                removeAuthToken(pair.removePrefix("${merchantId}_"), auth)
             }
         }
         return authToken
