@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.Process;
 
 import com.facebook.FacebookSdk;
+import com.facebook.internal.instrument.InstrumentData;
 import com.facebook.internal.instrument.InstrumentUtility;
 
 import org.json.JSONArray;
@@ -110,5 +111,21 @@ public class AnrMonitorTest {
         JSONObject report = new JSONObject(sent.get(0));
         assertEquals("Input dispatching timed out", report.getString("reason"));
         assertTrue(report.getString("callstack").contains("com.facebook.internal.instrument.InstrumentUtility"));
+    }
+
+    @Test
+    public void reportsPastTheFiveSentAtOnceAreKeptForTheNextStart() throws Exception {
+        for (int i = 0; i < 7; i++) {
+            InstrumentData.Builder.build("Input dispatching timed out", "at com.facebook.Report" + i).save();
+            Thread.sleep(2); // a report's file is named by its time
+        }
+        AnrReportUploader.sendAnrReports();
+        for (int i = 0; i < 200 && GraphApiServer.received(FacebookSdk.getApplicationId(), "anr_reports").isEmpty(); i++) {
+            Thread.sleep(25);
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, GraphApiServer.received(FacebookSdk.getApplicationId(), "anr_reports").size());
+        assertEquals(2, InstrumentUtility.listAnrReportFiles().length);
     }
 }

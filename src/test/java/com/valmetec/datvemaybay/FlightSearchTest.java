@@ -272,6 +272,16 @@ public class FlightSearchTest {
         assertEquals(SearchResult.class.getName(), search.getComponent().getClassName());
         assertEquals(route, search.getStringExtra("originCode") + search.getStringExtra("destinationCode"));
         assertEquals(day.format(board.selectedDeparture.getTime()), search.getStringExtra("departureTime"));
+
+        // Without the server the spinner goes, and the week buttons work again.
+        System.setProperty("remoteconfig.root_api", "http://127.0.0.1:9"); // nothing listens there
+        try {
+            board.nextDepartureButton.performClick();
+            await(() -> !board.loading);
+            assertTrue(!board.progressDialog.isShowing());
+        } finally {
+            System.setProperty("remoteconfig.root_api", root);
+        }
     }
 
     /** The board holds, in thousands, the stand-in's cheapest fare of each day of the weeks around the pivots, -0.1 for none. */

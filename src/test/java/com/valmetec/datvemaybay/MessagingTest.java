@@ -94,6 +94,15 @@ public class MessagingTest {
         assertEquals(TrainSearchActivity.class.getName(), train.getComponent().getClassName());
         assertEquals("push-0105", train.getStringExtra("track"));
         assertEquals(2, updates.size());
+
+        // A data-only message, without a notification payload, shows its data title.
+        Bundle data = new Bundle();
+        data.putString("title", "Giá vé giảm");
+        data.putString("body", "Chạm để xem chi tiết");
+        data.putString("action_link", "https://booking.example/ve-tau");
+        service.onMessageReceived(new RemoteMessage(data));
+        ShadowLooper.idleMainLooper();
+        assertEquals(TrainSearchActivity.class.getName(), tapOf(manager, "Giá vé giảm").getComponent().getClassName());
     }
 
     private static Intent tapOf(NotificationManager manager, String title) {

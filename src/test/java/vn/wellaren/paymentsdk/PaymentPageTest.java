@@ -126,6 +126,14 @@ public class PaymentPageTest {
     }
 
     @Test
+    public void thePaymentDeadlineRunsOutOnTheHeader() throws Exception {
+        NewPaymentActivity page = open(bookFlight(5, null, "a@example.com").getString("token"));
+        await(() -> page.getHeadStatus() != null ? true : null);
+        ShadowLooper.idleMainLooper(121, TimeUnit.MINUTES); // the stand-in holds a booking 120 minutes
+        assertEquals("Hết hạn thanh toán ⏱️", page.getHeadStatus().getText().toString());
+    }
+
+    @Test
     public void aSavedCardIsListedPaidWithAndCleared() throws Exception {
         String user = "0912345678";
         String authToken = saveCard(user, "4111111111111111", "VISA");

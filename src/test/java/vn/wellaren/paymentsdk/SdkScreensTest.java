@@ -371,6 +371,9 @@ public class SdkScreensTest {
         // Over the card's limit: the message names the masked card.
         Throwable limit = enrolError(mapper, 10246, "{\"CanRetry\":true,\"MoneyLimit\":20000000,\"TimeLimit\":1}");
         assertTrue(limit.getMessage(), limit.getMessage().contains("970407******7890"));
+        // A limit on the number of payments names that number and the days it spans.
+        String count = enrolError(mapper, 10246, "{\"CanRetry\":true,\"NumberOfTransactionLimit\":3,\"TimeLimit\":48}").getMessage();
+        assertTrue(count, count.contains("3 giao dịch") && count.contains("2 ngày"));
         // Not to be retried: the payment ends with the reply's group and amounts.
         MustFinishException end = (MustFinishException) enrolError(mapper, 9027, "{\"CanRetry\":false,\"GroupType\":-1,\"OrderID\":\"WL7\",\"TotalAmount\":1535200}");
         assertEquals(-1, end.getGroupType());

@@ -242,8 +242,14 @@ public class BusBookingTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("contact@company.example", form.txtContactEmail.getText().toString());
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        // A booking the server doesn't answer lets go of its spinner and says so; the next try goes through.
+        String root = System.getProperty("remoteconfig.root_api");
+        bookingapi.BookingApiServer.stop();
         confirm.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick(); // "Đặt vé"
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        await(() -> "Đặt chỗ không thành công. Liên hệ 19000000 để được hỗ trợ".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        bookingapi.BookingApiServer.start(Integer.parseInt(root.substring(root.lastIndexOf(':') + 1)));
+        confirm.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         await(activity::isFinishing);
 
         String token = shadowOf(activity).getNextStartedActivity().getStringExtra("BookingToken");

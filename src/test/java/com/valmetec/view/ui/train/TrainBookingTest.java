@@ -315,6 +315,14 @@ public class TrainBookingTest {
         assertEquals(NewPaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(booked.getToken(), pay.getStringExtra("token"));
         assertEquals(stored.getJSONObject("payment").getString("url"), pay.getStringExtra("paymentUrl"));
+
+        // The order page hands a train booking on to its own screen, and keeps it out of the flight booking it holds.
+        com.valmetec.datvemaybay.AppUtils.bookingV2 = null;
+        com.valmetec.datvemaybay.PnrActivity order = Robolectric.buildActivity(com.valmetec.datvemaybay.PnrActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.valmetec.datvemaybay.PnrActivity.class).putExtra("token", booked.getToken())).setup().get();
+        await(order::isFinishing);
+        StandInClient.next(order, TrainBookingViewActivity.class);
+        assertEquals(null, com.valmetec.datvemaybay.AppUtils.bookingV2);
     }
 
     @Test
