@@ -61,7 +61,7 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.FlightView
         holder.itemView.setSelected(selectedUuid.equals(flights.get(position).getUuid()));
         holder.flightNumberView.setText(flights.get(position).getFlightNumber());
         // intValue drops any fraction, so 1250000.7 shows as 1250000.
-        if (AppUtils.defaultBooleanFalse)
+        if (AppUtils.showAdultPrice)
             holder.priceView.setText(AppUtils.formatPriceVnd(flights.get(position).getAdult().intValue()));
         else
             holder.priceView.setText(AppUtils.formatPriceVnd(flights.get(position).getNetPrice().intValue()));

@@ -87,7 +87,7 @@ public final class AppUtils {
     public static boolean isFlagEnabled = true;
     public static String fcmToken = "";
     public static String instanceId = "";
-    public static Boolean defaultBooleanFalse = false;
+    public static Boolean showAdultPrice = false;
     public static String email = "";
     public static String pendingEmptyText = "";
 

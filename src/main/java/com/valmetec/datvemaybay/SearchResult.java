@@ -341,7 +341,7 @@ public class SearchResult extends BaseActivity {
             }
         });
 
-        if (com.valmetec.datvemaybay.AppUtils.defaultBooleanFalse) {
+        if (com.valmetec.datvemaybay.AppUtils.showAdultPrice) {
             currencyFab.setLabelText("Hiển thị giá NET");
         } else {
             currencyFab.setLabelText("Hiển thị giá thuế phí");
@@ -405,7 +405,7 @@ public class SearchResult extends BaseActivity {
             public void onClick(View v) {
                 // Flips the shared price-mode flag, which FlightAdapter reads, and tests the new value. The label always
                 // offers the mode not currently shown.
-                if(com.valmetec.datvemaybay.AppUtils.defaultBooleanFalse = !com.valmetec.datvemaybay.AppUtils.defaultBooleanFalse) {
+                if(com.valmetec.datvemaybay.AppUtils.showAdultPrice = !com.valmetec.datvemaybay.AppUtils.showAdultPrice) {
                     currencyFab.setLabelText("Hiển thị giá NET");
                 } else {
                     currencyFab.setLabelText("Hiển thị giá thuế phí");

@@ -476,7 +476,7 @@ public class SearchActivity extends BaseActivity {
         // The passenger sheet's layout is inflated here because setupPassengerPicker() uses it
         // right after.
         bottomSheetView = getLayoutInflater().inflate(R.layout.layout_passenger_picker, null);
-        AppUtils.defaultBooleanFalse = Boolean.FALSE;
+        AppUtils.showAdultPrice = Boolean.FALSE;
         ShowcaseConfig config = new ShowcaseConfig();
         config.setDelay(500L);
         // The sequence key identifies this walkthrough to the showcase library. Steps are added in

@@ -156,11 +156,11 @@ class FlightWachesViewActivity : BaseActivityKt<ChartScreenBinding>() {
         getViewBindding().lifecycleOwner = this@FlightWachesViewActivity
 
         readIntentExtras()
-        // AppUtils.defaultBooleanFalse is kept as the inverse of adultPriceMode.
-        AppUtils.defaultBooleanFalse = !adultPriceMode
+        // AppUtils.showAdultPrice is kept as the inverse of totalPriceMode.
+        AppUtils.showAdultPrice = !totalPriceMode
         getViewBindding().toggleSwitch.setOnCheckedChangeListener { _, isChecked ->
 
-            adultPriceMode = !isChecked
+            totalPriceMode = !isChecked
             // Redraws whichever chart matches the watch type, using the new price mode.
             if (flightWatches.type == "RANGE") {
                 drawFareRangeChart(flightWatches)
@@ -171,7 +171,7 @@ class FlightWachesViewActivity : BaseActivityKt<ChartScreenBinding>() {
 
             // Resynced before refreshFragments so the list adapters read the new mode when they
             // rebind.
-            AppUtils.defaultBooleanFalse = !adultPriceMode
+            AppUtils.showAdultPrice = !totalPriceMode
             refreshFragments()
         }
 
@@ -296,7 +296,7 @@ class FlightWachesViewActivity : BaseActivityKt<ChartScreenBinding>() {
         })
     }
 
-    private var adultPriceMode = false
+    private var totalPriceMode = false
 
 
 
@@ -313,7 +313,7 @@ class FlightWachesViewActivity : BaseActivityKt<ChartScreenBinding>() {
             var position = 0
 
             for (fareRange in flightWatches.fare_in_range) {
-                val price = if (adultPriceMode) fareRange.min_price else fareRange.min_adult_price
+                val price = if (totalPriceMode) fareRange.min_price else fareRange.min_adult_price
                 val timestamp = fareRange.date!!.timestamp
                 val label = AppUtils.formatDate(timestamp,"dd/MM")
 
@@ -375,7 +375,7 @@ class FlightWachesViewActivity : BaseActivityKt<ChartScreenBinding>() {
     private fun drawFareTrendCharts(flightWatches: FlightWatches) {
         val lineViews: ArrayList<ArrayList<ChartItem>> = ArrayList()
 
-        val departureItems = AppUtils.toFareTrendItems(flightWatches.fare_trend, adultPriceMode)
+        val departureItems = AppUtils.toFareTrendItems(flightWatches.fare_trend, totalPriceMode)
 
         lineViews.add(departureItems)
 
@@ -387,7 +387,7 @@ class FlightWachesViewActivity : BaseActivityKt<ChartScreenBinding>() {
 
         if (flightWatches.is_round_trip) {
             val lineViews2: ArrayList<ArrayList<ChartItem>> = ArrayList()
-            val returnItems = AppUtils.toFareTrendItems(flightWatches.fare_trend_return, adultPriceMode)
+            val returnItems = AppUtils.toFareTrendItems(flightWatches.fare_trend_return, totalPriceMode)
             lineViews2.add(returnItems)
 
             // draw on second line view
