@@ -23,7 +23,6 @@ class PassengerAdapter(context: Context, var resource: Int, var items: List<Pass
      * earlier filter can come back later.
      */
     var originalItems = ArrayList<Passenger>(items)
-    var filteredItems = ArrayList<Passenger>()
     private var showFullName = true
     /**
      * Built from the constructor argument, so the name style a chosen suggestion uses is fixed

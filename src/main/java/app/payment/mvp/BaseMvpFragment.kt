@@ -26,10 +26,6 @@ abstract class BaseMvpFragment<V : BaseView, P : Presenter<V>> : BaseSdkFragment
     super.onDestroy()
   }
 
-  override fun onPause() {
-    super.onPause()
-  }
-
   override fun onStop() {
     super.onStop()
     getPresenter()?.detachView()

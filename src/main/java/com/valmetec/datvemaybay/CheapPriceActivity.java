@@ -198,7 +198,6 @@ public class CheapPriceActivity extends BaseActivity {
             returnDateLabel.setText(AppUtils.formatWeekdayDate(selectedReturn) + " {faw_calendar}");
             selectedReturnIndex = AppUtils.indexOfDate(returnDates, selectedReturn);
             findViewById(R.id.layoutGuide).setVisibility(View.VISIBLE);
-            returnDateLabel.setText(AppUtils.formatWeekdayDate(selectedReturn) + " {faw_calendar}");
         }
 
         buildDateWindow(departureDate, departureDates, departurePrices);

@@ -192,8 +192,6 @@ public class PnrActivity extends BaseActivity {
                             textBookingStatus.setBackgroundColor(Color.parseColor("#B1B1B1"));
                         }
                     }.start();
-                } else {
-                    countDownTimer.start();
                 }
             } else {
                 // The timer is cancelled here because the booking may have moved on from

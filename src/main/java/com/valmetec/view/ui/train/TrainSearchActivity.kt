@@ -242,7 +242,7 @@ class TrainSearchActivity : BaseActivityKt<BaseBookingBinding>() {
 
     fun selectRoundTrip(v :View) {
         // Keep the return date only if it falls on a later day than departure
-        if (retDate.after(depDate) && (retDate.get(Calendar.YEAR) != depDate.get(Calendar.YEAR) || retDate.get(Calendar.DAY_OF_YEAR) != depDate!!.get(Calendar.DAY_OF_YEAR))) {
+        if (retDate.after(depDate) && (retDate.get(Calendar.YEAR) != depDate.get(Calendar.YEAR) || retDate.get(Calendar.DAY_OF_YEAR) != depDate.get(Calendar.DAY_OF_YEAR))) {
             updateDateViews(retDate.getTime(), true)
         } else {
             // Fallback return date is departure plus two days.
