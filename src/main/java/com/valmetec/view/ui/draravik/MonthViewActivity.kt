@@ -512,8 +512,8 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
             false
         } else {
             val calendar = Calendar.getInstance()
-            // Field 5 is Calendar.DATE, so the timer lasts one day at one-second ticks.
-            calendar.add(5, 1)
+            // The timer lasts one day at one-second ticks.
+            calendar.add(Calendar.DATE, 1)
             var timer = 30
             countDownTimer = object : CountDownTimer(calendar.timeInMillis, 1000) {
                 override fun onTick(it: Long) {
