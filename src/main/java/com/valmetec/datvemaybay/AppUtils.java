@@ -72,6 +72,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -267,13 +268,13 @@ public final class AppUtils {
     public static void fetchAirportList(final Context context) {
 
         String url = aircraft.svg.AppUtils.getInstance().getApiService().getString("root_api") + "/api/v1/AirLines/AirPort/";
-        JsonObjectRequest obreq = new JsonObjectRequest(0, url,
+        JsonObjectRequest airportRequest = new JsonObjectRequest(Request.Method.GET, url,
                 null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (!response.isNull("data")) {
                     // SAVE AIRPORTLIST
-                    SharedPreferences.Editor editor = context.getSharedPreferences("12BAY-APP-CONFIG", 0).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences("12BAY-APP-CONFIG", Context.MODE_PRIVATE).edit();
                     editor.putString("AIRPORTLIST", response.toString());
                     editor.apply();
 
@@ -286,7 +287,7 @@ public final class AppUtils {
             }
         });
 
-        AppController.getController().addToRequestQueue(obreq, "json_get_airport");
+        AppController.getController().addToRequestQueue(airportRequest, "json_get_airport");
 
 
     }
@@ -909,7 +910,7 @@ public final class AppUtils {
      */
     public static void loadSavedUserInfo(Context context) {
         try {
-            SharedPreferences settings = context.getSharedPreferences("12BAY-APP-CONFIG", 0);
+            SharedPreferences settings = context.getSharedPreferences("12BAY-APP-CONFIG", Context.MODE_PRIVATE);
             userPhone = settings.getString("Uphone", "");
             displayName = settings.getString("UdisplayName", "booking.example");
             email = settings.getString("email", "");
@@ -946,7 +947,7 @@ public final class AppUtils {
         try {
             // The flag is set before the write, so it stays true even if the edit below throws.
             isUserInfoSaved = true;
-            SharedPreferences settings = context.getSharedPreferences("12BAY-APP-CONFIG", 0);
+            SharedPreferences settings = context.getSharedPreferences("12BAY-APP-CONFIG", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             if (photoUrl != null && !photoUrl.equals("")) {
                 editor.putString("Uphoto", photoUrl);
@@ -1307,15 +1308,15 @@ public final class AppUtils {
     public static String getFullWeekdayName(String date) {
         DateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         Date today = new Date();
-        Date dow2 = today;
+        Date parsedDate = today;
         try {
-            dow2 = df.parse(date);
+            parsedDate = df.parse(date);
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
 
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(dow2);
+        calendar.setTime(parsedDate);
 
 
         int dow = calendar.get(Calendar.DAY_OF_WEEK);

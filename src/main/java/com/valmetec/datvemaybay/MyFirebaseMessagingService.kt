@@ -63,12 +63,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            val notificationTitle = remoteMessage.getNotification()!!.getChannelId()
-            val notificationTitle2 = remoteMessage.getData()
+            val channelId = remoteMessage.getNotification()!!.getChannelId()
+            val data = remoteMessage.getData()
             var bodyStr = remoteMessage.getNotification()!!.getBody()
             AppUtils.log(
                 TAG,
-                "Message Notification Body: $notificationTitle$notificationTitle2$bodyStr"
+                "Message Notification Body: $channelId$data$bodyStr"
             )
         }
     }
@@ -148,7 +148,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // IDs are random in 0..1000 inclusive; a repeated ID replaces the earlier notification. The
         // ID is also the request code, so each notification keeps a PendingIntent with its own extras.
         val notificationId = (0..1000).random()
-        val intent = PendingIntent.getActivity(
+        val pendingIntent = PendingIntent.getActivity(
             this, notificationId, notificationIntent, PendingIntent.FLAG_IMMUTABLE
         )
         val notificationBuilder = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
@@ -165,10 +165,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .setCustomContentView(bigTextRemoteViews)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setSmallIcon(2131755012)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setDefaults(0)
-                .setFullScreenIntent(intent, true)
-                .setContentIntent(intent)
+                .setFullScreenIntent(pendingIntent, true)
+                .setContentIntent(pendingIntent)
                     .setTicker(message.getNotification()?.getTitle() ?: message.getData().get("title"))
                 .setVibrate(longArrayOf(100L, 200L, 300L, 400L, 500L))
                 .setStyle(NotificationCompat.DecoratedCustomViewStyle())
@@ -197,9 +197,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     /**
      * Keeps the token in memory and under the "FCM-TOKEN" preference.
      */
-    fun saveToken(codeStr: String) {
-        com.valmetec.datvemaybay.AppUtils.fcmToken = codeStr
-        PrefsCache.getInstance().put("FCM-TOKEN", codeStr)
+    fun saveToken(token: String) {
+        com.valmetec.datvemaybay.AppUtils.fcmToken = token
+        PrefsCache.getInstance().put("FCM-TOKEN", token)
     }
 
     companion object {

@@ -250,14 +250,14 @@ public class SearchResult extends BaseActivity {
                         getSupportActionBar().setTitle(com.valmetec.datvemaybay.AppUtils.getAirportName(originCode, true) + " → " + com.valmetec.datvemaybay.AppUtils.getAirportName(destinationCode, true));
                         toolbar3.setSubtitle(departureDate + "  " + adultCount + getString(R.string.adult) + " " + childCount + getString(R.string.child) + " " + infantCount + getString(R.string.infant));
                         // header colour resource and airline image
-                        return HeaderDesign.fromColorResAndUrl(2131100336,
+                        return HeaderDesign.fromColorResAndUrl(R.color.primary,
                                 aircraft.svg.AppUtils.getInstance().getApiService().getString("root_api") + "/api/v1/AirLines/Image/" + destinationCode);
                     case 1:
                         toolbar3.setSubtitle(returnDate);
 
                         getSupportActionBar().setTitle(com.valmetec.datvemaybay.AppUtils.getAirportName(destinationCode, true) + " → " + com.valmetec.datvemaybay.AppUtils.getAirportName(originCode, true));
                         toolbar3.setSubtitle(returnDate + "  " + adultCount + getString(R.string.adult) + " " + childCount + getString(R.string.child) + " " + infantCount + getString(R.string.infant));
-                        return HeaderDesign.fromColorResAndUrl(2131099696,
+                        return HeaderDesign.fromColorResAndUrl(R.color.blue,
                                 aircraft.svg.AppUtils.getInstance().getApiService().getString("root_api") + "/api/v1/AirLines/Image/" + destinationCode);
                 }
 
@@ -457,7 +457,7 @@ public class SearchResult extends BaseActivity {
      */
     public void showBookingSheet() {
         try{
-            bookingSheet.findViewById(2131362689).setVisibility(View.GONE);
+            bookingSheet.findViewById(R.id.next_view).setVisibility(View.GONE);
 
             TravelDialogs.showBookingCard(this, booking, (ViewGroup) bookingSheet.findViewById(R.id.sheet_content));
 
@@ -588,16 +588,16 @@ public class SearchResult extends BaseActivity {
     }
 
     public void onFlightSelected(Flight flight) {
-        Bundle paramsbb = new Bundle();
-        paramsbb.putString("origin", com.valmetec.datvemaybay.AppUtils.getLastThreeChars(originCode));
-        paramsbb.putString("destination", com.valmetec.datvemaybay.AppUtils.getLastThreeChars(destinationCode));
-        paramsbb.putString("start_date", departureDate);
-        paramsbb.putString("end_date", returnDate);
-        paramsbb.putString("flight_number", flight.getFlightNumber());
-        paramsbb.putString("item_name", originCode + destinationCode + flight.getFlightNumber());
-        paramsbb.putString("travel_class", flight.getFareBasis());
-        paramsbb.putString("number_of_passengers", String.valueOf(adultCount + childCount + infantCount));
-        getAnalytics().logEvent("view_item", paramsbb);
+        Bundle eventParams = new Bundle();
+        eventParams.putString("origin", com.valmetec.datvemaybay.AppUtils.getLastThreeChars(originCode));
+        eventParams.putString("destination", com.valmetec.datvemaybay.AppUtils.getLastThreeChars(destinationCode));
+        eventParams.putString("start_date", departureDate);
+        eventParams.putString("end_date", returnDate);
+        eventParams.putString("flight_number", flight.getFlightNumber());
+        eventParams.putString("item_name", originCode + destinationCode + flight.getFlightNumber());
+        eventParams.putString("travel_class", flight.getFareBasis());
+        eventParams.putString("number_of_passengers", String.valueOf(adultCount + childCount + infantCount));
+        getAnalytics().logEvent("view_item", eventParams);
 
         flightSelected = true;
 
@@ -677,7 +677,7 @@ public class SearchResult extends BaseActivity {
      */
     public void showFlightDetails(Flight flight) {
         try {
-            sheetView.findViewById(2131362689).setVisibility(View.VISIBLE);
+            sheetView.findViewById(R.id.next_view).setVisibility(View.VISIBLE);
 
             TravelDialogs.showFlightCard(this, flight, (ViewGroup) sheetView.findViewById(R.id.sheet_content));
 
@@ -778,13 +778,13 @@ public class SearchResult extends BaseActivity {
 
                 // Both "departure" and "return" arrays must be present. A missing one throws, and
                 // the catch then closes the screen.
-                List<Flight> departureFlights_a = gson.fromJson(response.getJSONObject("data").getJSONArray("departure").toString(), listType);
-                List<Flight> returnFlights_a = gson.fromJson(response.getJSONObject("data").getJSONArray("return").toString(), listType);
+                List<Flight> newDepartures = gson.fromJson(response.getJSONObject("data").getJSONArray("departure").toString(), listType);
+                List<Flight> newReturns = gson.fromJson(response.getJSONObject("data").getJSONArray("return").toString(), listType);
 
                 // Results from every airline are appended to the same lists, which are emptied
                 // only by startSearch and the refresh button.
-                departureFlights.addAll(departureFlights_a);
-                returnFlights.addAll(returnFlights_a);
+                departureFlights.addAll(newDepartures);
+                returnFlights.addAll(newReturns);
 
                 // hasResults only ever becomes true here. It stays true for later empty responses
                 // until startSearch or the catch below resets it.

@@ -49,6 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -201,11 +202,11 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
         widget.state().edit().isCacheCalendarPositionEnabled(true).setMinimumDate(CalendarDay.from(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH))).setMaximumDate(CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))).commit();
 
 
-        SelectedDayDecorator one = new SelectedDayDecorator(
+        SelectedDayDecorator todayDecorator = new SelectedDayDecorator(
                 this
         );
 
-        one.setSelectedDate(Calendar.getInstance().getTime());
+        todayDecorator.setSelectedDate(Calendar.getInstance().getTime());
 
 
         widget.addDecorator(new DayIconDecorator(
@@ -255,9 +256,9 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
         LocalDate toDate = LocalDate.of(today.getYear() + 1, Month.DECEMBER, 31);
 
         Calendar calendar = Calendar.getInstance();
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.add(Calendar.MONTH, 18);
-        calendar2.set(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH));
+        Calendar maxDate = Calendar.getInstance();
+        maxDate.add(Calendar.MONTH, 18);
+        maxDate.set(maxDate.get(Calendar.YEAR), maxDate.get(Calendar.MONTH), maxDate.get(Calendar.DAY_OF_MONTH));
         widget.setOnRangeSelectedListener(new OnRangeSelectedListener() {
             @Override
             public void onRangeSelected(MaterialCalendarView widget, List<CalendarDay> dates) {
@@ -291,7 +292,7 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
         widget.setOnMonthChangedListener(this);
         LunarDateDecorator.setShowLunarDates(widget, true);
         widget.setSelectionColor(getResources().getColor(R.color.accent));
-        widget.state().edit().isCacheCalendarPositionEnabled(true).setMinimumDate(CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))).setMaximumDate(CalendarDay.from(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH))).commit();
+        widget.state().edit().isCacheCalendarPositionEnabled(true).setMinimumDate(CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))).setMaximumDate(CalendarDay.from(maxDate.get(Calendar.YEAR), maxDate.get(Calendar.MONTH), maxDate.get(Calendar.DAY_OF_MONTH))).commit();
         widget.selectRange(toCalendarDay(from), toCalendarDay(selected));
         widget.addDecorator(new DayIconDecorator(
                 getResources().getDrawable(R.drawable.ic_flight_land_info),
@@ -345,14 +346,14 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
 
         aircraft.svg.AppUtils.logEvent("postjson ", jsonBody.toString());
 
-        JsonObjectRequest jsonReq = new JsonObjectRequest(1, API_URL, jsonBody,
+        JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.POST, API_URL, jsonBody,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
                             if (!response.isNull("data")) {
-                                JSONObject dataObect = response.getJSONObject("data");
-                                JSONObject full = dataObect.getJSONObject("full");
+                                JSONObject dataObject = response.getJSONObject("data");
+                                JSONObject full = dataObject.getJSONObject("full");
                                 String flightKey = origin + destination;
 
                                 // With no prices for the route, nothing is drawn and firstLoad
@@ -491,10 +492,10 @@ public class AmLich extends BaseActivity implements OnDateSelectedListener, OnMo
             if (action.equals("RANGEDATE")) {
                 String departstrEnd = intent.getStringExtra("depDateEnd");
                 rangeMode = true;
-                Calendar desde = AppUtils.parseDayMonthYear(departstr);
-                Calendar to = AppUtils.parseDayMonthYear(departstrEnd);
+                Calendar rangeStart = AppUtils.parseDayMonthYear(departstr);
+                Calendar rangeEnd = AppUtils.parseDayMonthYear(departstrEnd);
                 getToolbar2().setTitle("Chọn khoảng thời gian đi");
-                setupRangeMode(desde, to);
+                setupRangeMode(rangeStart, rangeEnd);
             } else {
                 baseDate = AppUtils.parseCalendar(departstr, "yyyy-MM-dd");
                 this.showCheapSwitch.setVisibility(View.GONE);

@@ -269,7 +269,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 if (s.isShown()) {
                     s.dismiss();
                 }
-                sbView.setBackground(getResources().getDrawable(2131099821));
+                sbView.setBackground(getResources().getDrawable(R.color.green));
                 canShowNotice = true;
                 s.setDuration(2000);
                 s.show();
@@ -413,8 +413,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     // When this is the only activity in its task, up opens HomeActivity instead of
                     // leaving the app.
                     if (isTaskRoot()) {
-                        Intent intent2 = new Intent(getApplicationContext(), HomeActivity.class);
-                        startActivity(intent2);
+                        Intent homeIntent = new Intent(getApplicationContext(), HomeActivity.class);
+                        startActivity(homeIntent);
                         finish();
                     } else {
                         onBackPressed();

@@ -281,7 +281,7 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
     fun updateNetworkStatus(status: String?, includeBooking: Boolean) {
         // Only "Wifi enabled" and "Mobile data enabled" count as connected. Any other string,
         // including "Not connected to Internet", is treated as lost. A null status throws here.
-        val mess = if (!status!!.equals("Wifi enabled", ignoreCase = true) &&
+        val message = if (!status!!.equals("Wifi enabled", ignoreCase = true) &&
             !status.equals("Mobile data enabled", ignoreCase = true)
         ) "Mất kết nối internet" else "Đã kết nối internet"
         // The snackbar anchors to window_with_bottomsheet when the layout has one, otherwise to
@@ -289,10 +289,10 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
         val target: View = if (findViewById<View?>(R.id.window_with_bottomsheet) != null)
             findViewById<View>(R.id.window_with_bottomsheet)
         else findViewById(android.R.id.content)
-        snackbar = Snackbar.make(target, mess, Snackbar.LENGTH_LONG)
-        snackbar!!.setActionTextColor(0xffffffff.toInt())
+        snackbar = Snackbar.make(target, message, Snackbar.LENGTH_LONG)
+        snackbar!!.setActionTextColor(Color.WHITE)
         val tv = snackbar!!.view.findViewById<TextView>(R.id.snackbar_text)
-        tv.setTextColor(0xffffffff.toInt())
+        tv.setTextColor(Color.WHITE)
         tv.textAlignment = View.TEXT_ALIGNMENT_CENTER
         tv.gravity = Gravity.CENTER_HORIZONTAL
         val sbParams = (snackbar!!.view as FrameLayout).getChildAt(0).layoutParams as FrameLayout.LayoutParams
@@ -303,7 +303,7 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
         // isInternetConnected makes this edge-triggered: the snackbar is shown and onNetworkEvent
         // fires only when the state flips. Repeated broadcasts reporting the same state build a
         // snackbar but never show it.
-        if (mess.equals("Mất kết nối internet", ignoreCase = true)) {
+        if (message.equals("Mất kết nối internet", ignoreCase = true)) {
             if (isInternetConnected) {
                 snackbar!!.setDuration(10000)
                 snackbar!!.show()
@@ -426,8 +426,8 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
             // Home is consumed without action, because navigation clicks go to the listener set in
             // initToolbar.
             android.R.id.home -> {}
-            2131361885 -> startActivity(Intent(this, SearchActivity::class.java))
-            2131363083 -> startActivity(Intent(this, ThanhToan::class.java))
+            R.id.action_search -> startActivity(Intent(this, SearchActivity::class.java))
+            R.id.thanhToan -> startActivity(Intent(this, ThanhToan::class.java))
             else -> return false
         }
         return true
@@ -510,7 +510,7 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
             val target: View = if (t != null) findViewById(R.id.window_with_bottomsheet)
             else findViewById(android.R.id.content)
             snackbar = Snackbar.make(target, s, Snackbar.LENGTH_LONG).apply {
-                setActionTextColor(0xffffffff.toInt())
+                setActionTextColor(Color.WHITE)
                 val sp = (view as FrameLayout).getChildAt(0).layoutParams as FrameLayout.LayoutParams
                 sp.setMargins(sp.leftMargin, -24, sp.rightMargin, -24)
                 (view.findViewById<View>(R.id.snackbar_text) as TextView).textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -531,9 +531,9 @@ abstract class BaseActivityKt<B : ViewDataBinding> : AppCompatActivity() {
             else findViewById(android.R.id.content)
         snackbar = Snackbar.make(target, text, Snackbar.LENGTH_LONG)
         val sb = snackbar!!
-        sb.setActionTextColor(0xffffffff.toInt())
+        sb.setActionTextColor(Color.WHITE)
         val tv = sb.view.findViewById<TextView>(R.id.snackbar_text)
-        tv.setTextColor(0xffffffff.toInt())
+        tv.setTextColor(Color.WHITE)
         // align takes a View.TEXT_ALIGNMENT_* value.
         tv.textAlignment = align
         tv.gravity = Gravity.CENTER_HORIZONTAL

@@ -80,7 +80,7 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
     private var monthName: String = ""
     private val originRequestCode: Int = 2
     private val destinationRequestCode: Int = 3
-    override val layoutId: Int = 2131558446
+    override val layoutId: Int = R.layout.activity_month_view
     var calendar: Calendar = Calendar.getInstance()
         private set
     private val monthFormatter = DateTimeFormatter.ofPattern("MM, yyyy")
@@ -111,11 +111,11 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
     }
 
     class DayViewHolder(view: View) : ViewContainer(view) {
-        val dayText: TextView = view.findViewById(2131362093)
-        val lunarText: TextView = view.findViewById(2131362092)
-        val dayContainer: LinearLayout = view.findViewById(2131362205)
-        val priceText: TextView = view.findViewById(2131362109)
-        val priceBackground: LinearLayout = view.findViewById(2131362111)
+        val dayText: TextView = view.findViewById(R.id.calendarDayText)
+        val lunarText: TextView = view.findViewById(R.id.calendarDayLunarText)
+        val dayContainer: LinearLayout = view.findViewById(R.id.day_background)
+        val priceText: TextView = view.findViewById(R.id.cell_data)
+        val priceBackground: LinearLayout = view.findViewById(R.id.cell_price_background)
         val defaultLunarColors = lunarText.textColors
         val defaultPriceText: CharSequence = priceText.text
         val defaultPriceBackground = priceBackground.background
@@ -222,17 +222,17 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
             val view = layoutInflater.inflate(2131558777, null)
             dialog.setContentView(view)
 
-            val txtAdult = view.findViewById<TextView>(2131362925)
-            val txtChild = view.findViewById<TextView>(2131362926)
-            val txtInfant = view.findViewById<TextView>(2131362927)
+            val txtAdult = view.findViewById<TextView>(R.id.sheet_adult_number)
+            val txtChild = view.findViewById<TextView>(R.id.sheet_child_number)
+            val txtInfant = view.findViewById<TextView>(R.id.sheet_infant_number)
 
-            val btnInAdult = view.findViewById<LinearLayout>(2131362058)
-            val btnDeAdult = view.findViewById<LinearLayout>(2131362045)
-            val btnInChild = view.findViewById<LinearLayout>(2131362059)
-            val btnDeChild = view.findViewById<LinearLayout>(2131362046)
-            val btnInInfant = view.findViewById<LinearLayout>(2131362060)
-            val btnDeInfant = view.findViewById<LinearLayout>(2131362047)
-            (view.findViewById<View>(2131362909) as AppCompatButton).setOnClickListener {
+            val btnInAdult = view.findViewById<LinearLayout>(R.id.btn_in_adult)
+            val btnDeAdult = view.findViewById<LinearLayout>(R.id.btn_de_adult)
+            val btnInChild = view.findViewById<LinearLayout>(R.id.btn_in_child)
+            val btnDeChild = view.findViewById<LinearLayout>(R.id.btn_de_child)
+            val btnInInfant = view.findViewById<LinearLayout>(R.id.btn_in_infant)
+            val btnDeInfant = view.findViewById<LinearLayout>(R.id.btn_de_infant)
+            (view.findViewById<View>(R.id.select_passenger_button) as AppCompatButton).setOnClickListener {
                 if (dialog.isShowing) dialog.dismiss()
             }
             val fadeIn: Animation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in).apply { duration = 250 }
@@ -341,9 +341,9 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
             val builder = AlertDialog.Builder(this)
             val inflater = baseContext.getSystemService("layout_inflater") as LayoutInflater
             val dialogView = inflater.inflate(2131558727, null)
-            val adultSpinner = dialogView.findViewById<Spinner>(2131362692)
-            val childSpinner = dialogView.findViewById<Spinner>(2131363139)
-            val infantSpinner = dialogView.findViewById<Spinner>(2131362270)
+            val adultSpinner = dialogView.findViewById<Spinner>(R.id.nguoiLon)
+            val childSpinner = dialogView.findViewById<Spinner>(R.id.treEm)
+            val infantSpinner = dialogView.findViewById<Spinner>(R.id.emBe)
             adultSpinner.adapter = adultAdapter
             childSpinner.adapter = arrayAdapter
             // Child and infant spinners share one adapter and its choices.
@@ -406,16 +406,16 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // -1 is Activity.RESULT_OK. The price cache is cleared so the new route is fetched instead
+        // The price cache is cleared so the new route is fetched instead
         // of being skipped or mixed with the old route's prices.
-        if (resultCode == -1 && requestCode == originRequestCode && data != null && data.hasExtra("code")) {
+        if (resultCode == RESULT_OK && requestCode == originRequestCode && data != null && data.hasExtra("code")) {
             originCode = data.getStringExtra("code").toString()
             binding.txtOrigin.text = AppUtils.getAirportName(this.originCode, false)
             datePrices.clear()
             loadedKeys.clear()
             fetchPrices(originCode, destinationCode)
         }
-        if (resultCode == -1 && requestCode == destinationRequestCode && data != null && data.hasExtra("code")) {
+        if (resultCode == RESULT_OK && requestCode == destinationRequestCode && data != null && data.hasExtra("code")) {
             datePrices.clear()
             loadedKeys.clear()
             destinationCode = data.getStringExtra("code").toString()
@@ -450,11 +450,11 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
         }
         // monthName must be in yyyyMM form, e.g. "202503". Any other form makes the parse throw.
         val currentMonth = YearMonth.parse(this.monthName, DateTimeFormatter.ofPattern("yyyyMM"))
-        val ableGetBoard = YearMonth.now().minusMonths(0)
+        val firstMonth = YearMonth.now().minusMonths(0)
         // Months from the current one through ten months ahead can be shown.
-        val finish = YearMonth.now().plusMonths(10)
+        val lastMonth = YearMonth.now().plusMonths(10)
         val daysOfWeek = DayOfWeek.MONDAY
-        binding.calendarView.setup(ableGetBoard, finish, daysOfWeek)
+        binding.calendarView.setup(firstMonth, lastMonth, daysOfWeek)
         binding.calendarView.scrollToMonth(currentMonth)
         setupCalendarBinders()
 
@@ -490,12 +490,12 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
         selectedCal.set(day.date.year, day.date.monthValue - 1, day.date.dayOfMonth)
         val timezone: TimeZone = selectedCal.getTimeZone()
         // Raw offset in whole hours, e.g. UTC+7 gives 7.0. Daylight saving is not included.
-        val timeZone = TimeUnit.HOURS.convert(timezone.rawOffset.toLong(), TimeUnit.MILLISECONDS).toFloat()
+        val offsetHours = TimeUnit.HOURS.convert(timezone.rawOffset.toLong(), TimeUnit.MILLISECONDS).toFloat()
         val lunarDate = LunarCalendar.fromGregorian(
             selectedCal.get(Calendar.YEAR),
             selectedCal.get(Calendar.MONTH) + 1,
             selectedCal.get(Calendar.DATE),
-            timeZone
+            offsetHours
         )
         var lunarDay = lunarDate.day.toString()
         // The 1st and 15th lunar days show as day/month in red, e.g. "1/3".
@@ -548,8 +548,8 @@ class MonthViewActivity : BaseActivityKt<CalendarBinding>() {
 
                 // Lookup key is route plus "_" plus yyyyMMdd, e.g. "HANSGN_20250315". It is
                 // searched linearly in datePrices for every bound day.
-                var calenderSort = originCode+destinationCode+"_"+formatDate(day, "yyyyMMdd")
-                val datePrice = this@MonthViewActivity.datePrices.firstOrNull { it -> it.code == calenderSort }
+                var dayKey = originCode+destinationCode+"_"+formatDate(day, "yyyyMMdd")
+                val datePrice = this@MonthViewActivity.datePrices.firstOrNull { it -> it.code == dayKey }
                 container.dayText.text = day.date.dayOfMonth.toString()
 
                 container.lunarText.setTextColor(container.defaultLunarColors)

@@ -42,7 +42,7 @@ import vn.wellaren.paymentsdk.data.model.PaymentOption
 import vn.wellaren.paymentsdk.data.model.ResponseObject
 
 class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
-    private var disposable4: Disposable? = null
+    private var requestDisposable: Disposable? = null
     private var payment: Payment? = null
     private var paymentType: PaymentType? = null
     var headStatus: TextView? = null
@@ -99,8 +99,7 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
 
 
     val preferences: SharedPreferences by lazy {
-        // Mode 0 is MODE_PRIVATE.
-        getSharedPreferences("PREF_NAME", 0)
+        getSharedPreferences("PREF_NAME", MODE_PRIVATE)
     }
 
     fun trackCheckoutView(extras: Bundle?) {
@@ -146,7 +145,7 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
                 payment?.type,
                 payment?.bank
             )
-            disposable4 = repository.getOrderXml(orderRequest)
+            requestDisposable = repository.getOrderXml(orderRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
@@ -227,7 +226,7 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
             val fm: FragmentManager = supportFragmentManager
             // The transaction carries no operations. The fragment is updated by a direct method
             // call.
-            var scope = supportFragmentManager.beginTransaction()
+            var transaction = supportFragmentManager.beginTransaction()
 
             for (fragment in fm.fragments) {
                 // Matches the exact class only, so subclasses are skipped.
@@ -235,7 +234,7 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
                     (fragment as PaylatePaymentFragment).showBankPayment(payment!!, data);
                 }
             }
-            scope.commit()
+            transaction.commit()
         } catch (e: Exception) {
             AppUtils.reportError(e)
             e.printStackTrace()
@@ -246,13 +245,13 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
         try {
             this.viewPager.currentItem = 2;
             val fm: FragmentManager = supportFragmentManager
-            var scope = supportFragmentManager.beginTransaction()
+            var transaction = supportFragmentManager.beginTransaction()
             for (fragment in fm.fragments) {
                 if (fragment.javaClass == PaylateStorePaymentFragment::class.java) {
                     (fragment as PaylateStorePaymentFragment).bindOrder(data);
                 }
             }
-            scope.commit()
+            transaction.commit()
         } catch (e: Exception) {
             AppUtils.reportError(e)
             e.printStackTrace()
@@ -364,8 +363,8 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
     }
 
     override fun onDestroy() {
-        disposable4?.dispose();
-        disposable4 = null
+        requestDisposable?.dispose();
+        requestDisposable = null
 
         countDownTimer?.cancel()
 
@@ -385,14 +384,14 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
     fun notifyFragmentTag(tag: String) {
         try {
             val fm: FragmentManager = supportFragmentManager
-            var scope = supportFragmentManager.beginTransaction()
+            var transaction = supportFragmentManager.beginTransaction()
 
             for (fragment in fm.fragments) {
                 if (fragment.javaClass == NewPaymentFragment::class.java) {
                     (fragment as NewPaymentFragment).collapseAllExcept(tag);
                 }
             }
-            scope.commit()
+            transaction.commit()
         } catch (e: Exception) {
             AppUtils.reportError(e)
             e.printStackTrace()
@@ -406,7 +405,7 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
 
 
             val fm: FragmentManager = supportFragmentManager
-            var scope = supportFragmentManager.beginTransaction()
+            var transaction = supportFragmentManager.beginTransaction()
 
             // payment
             for (fragment in fm.fragments) {
@@ -414,7 +413,7 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
                     (fragment as NewPaymentFragment).bindSelection(payment, method);
                 }
             }
-            scope.commit()
+            transaction.commit()
         } catch (e: Exception) {
             AppUtils.reportError(e)
             e.printStackTrace()
@@ -454,7 +453,7 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
                     }
                 }
                 val fm: FragmentManager = supportFragmentManager
-                var scope = supportFragmentManager.beginTransaction()
+                var transaction = supportFragmentManager.beginTransaction()
 
                 for (fragment in fm.fragments) {
                     if (fragment.javaClass == NewPaymentFragment::class.java) {
@@ -462,7 +461,7 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
                     }
                 }
 
-                scope.commit()
+                transaction.commit()
             }
         } catch (e: Exception) {
             AppUtils.reportError(e)
@@ -518,7 +517,7 @@ class NewPaymentActivity : BaseActivityKt<PagerBinding2>() {
     ///////////////////////////// ///////////////////////////
     fun fetchPaymentMethods() {
         try {
-            disposable4 = repository.getPaymentMethods(
+            requestDisposable = repository.getPaymentMethods(
                 token
             )
                 .subscribeOn(Schedulers.io())
