@@ -371,13 +371,13 @@ public class AirportSearch extends BaseActivity {
 
                         if (data.length() > 0) {
                             for (int i = 0; i < data.length(); i++) {
-                                JSONObject busS = data.getJSONObject(i);
+                                JSONObject stationJson = data.getJSONObject(i);
 
                                 BusStation bus = new BusStation(
-                                        busS.getInt("id"),
-                                        busS.getString("name"),
-                                        busS.getString("base"),
-                                        busS.getString("searchText")
+                                        stationJson.getInt("id"),
+                                        stationJson.getString("name"),
+                                        stationJson.getString("base"),
+                                        stationJson.getString("searchText")
                                 );
 
                                 busStations.add(bus);

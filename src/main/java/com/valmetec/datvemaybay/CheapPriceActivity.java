@@ -348,16 +348,16 @@ public class CheapPriceActivity extends BaseActivity {
             // Dropping duplicates keeps the sorted order. Calendar equality needs the same
             // instant, so old and new windows overlap cleanly only because every date here sits at
             // midnight.
-            LinkedHashSet<Calendar> remDups = new LinkedHashSet<Calendar>(dates);
-            ArrayList<Calendar> r = new ArrayList<Calendar>(remDups);
+            LinkedHashSet<Calendar> uniqueDates = new LinkedHashSet<Calendar>(dates);
+            ArrayList<Calendar> windowDates = new ArrayList<Calendar>(uniqueDates);
             dates.clear();
 
             // The whole price row is reset to -0.1, so prices already shown are wiped. They come
             // back only because the merge replays every stored item, not just the latest response.
             pricesMatrix.get(0).clear();
             // -0.1 marks a date without a known price
-            for (int i = 0; i < r.size(); i++) {
-                dates.add(r.get(i));
+            for (int i = 0; i < windowDates.size(); i++) {
+                dates.add(windowDates.get(i));
                 pricesMatrix.get(0).add((float) -0.1);
             }
         } catch (Exception e) {

@@ -248,17 +248,17 @@ public class CheckVe extends BaseActivity {
 
                     else {
                         // Keep only the airport code, the last word of "name - code"
-                        String[] moni = departure.split("\\s+");
+                        String[] words = departure.split("\\s+");
                         // The input has the form "name - code", so the last whitespace-separated
                         // word is the code. For example, "Ha Noi - HAN" splits into ["Ha", "Noi",
                         // "-", "HAN"] and gives "HAN".
-                        String departureData1 = moni[moni.length - 1].replace(" ", "");
+                        String departureCode = words[words.length - 1].replace(" ", "");
                         // Names are not trimmed here, so every space becomes "+", including edge
                         // spaces. For example, "Van An" becomes "Van+An" and " An" becomes "+An".
                         // This runs only after the empty checks have passed on the raw text.
                         lastName = lastName.replace(" ", "+");
                         firstName = firstName.replace(" ", "+");
-                        departure = departureData1;
+                        departure = departureCode;
 
 
                         checkPnr();

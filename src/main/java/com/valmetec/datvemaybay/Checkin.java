@@ -228,11 +228,11 @@ public class Checkin extends BaseActivity {
     public List<SliderItem> parseSliderItems(JSONArray slider) {
         List<SliderItem> listSliderItem = new ArrayList<>();
         try {
-            int ipf = 0;
-            while (ipf < slider.length()) {
-                JSONObject sliderObj = slider.getJSONObject(ipf);
+            int i = 0;
+            while (i < slider.length()) {
+                JSONObject sliderObj = slider.getJSONObject(i);
                 listSliderItem.add(new SliderItem(sliderObj.getString("image"), sliderObj.getString("title"), sliderObj.getString("image")));
-                ipf++;
+                i++;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -323,10 +323,10 @@ public class Checkin extends BaseActivity {
                     // The first word of the first adult's name is taken as the last name and the
                     // remaining words as the first name. For example, "NGUYEN VAN A" gives last
                     // name "NGUYEN" and first name " VAN A", which trim() turns into "VAN A".
-                    String[] arrOfStr = paxName.split(" ");
-                    lastName = arrOfStr[0];
-                    arrOfStr[0] = "";
-                    firstName = AppUtils.joinWithSeparator(" ", arrOfStr);
+                    String[] nameParts = paxName.split(" ");
+                    lastName = nameParts[0];
+                    nameParts[0] = "";
+                    firstName = AppUtils.joinWithSeparator(" ", nameParts);
                     firstNameField.setText(firstName.trim());
                     lastNameField.setText(lastName.trim());
                     // Selecting the radio by the departure flight's provider sets airlineCode

@@ -93,12 +93,12 @@ public class WebViewActivity extends BaseActivity {
             if (matcher.find()) {
                 chromeVersion = matcher.group(1);
                 int userChromeVersion = Integer.valueOf(chromeVersion);
-                Bundle userATt = new Bundle();
-                userATt.putString("user_agent", oldDefaultUserAgent);
-                userATt.putInt("version", userChromeVersion);
-                userATt.putInt("app_version_code", 243);
-                userATt.putString("app_version", "4.6.5");
-                getAnalytics().logEvent("WEBVIEW_BROWSER", userATt);
+                Bundle browserParams = new Bundle();
+                browserParams.putString("user_agent", oldDefaultUserAgent);
+                browserParams.putInt("version", userChromeVersion);
+                browserParams.putInt("app_version_code", 243);
+                browserParams.putString("app_version", "4.6.5");
+                getAnalytics().logEvent("WEBVIEW_BROWSER", browserParams);
 
                 if (userChromeVersion < 54) {
                     AlertDialog alertDialog = new AlertDialog.Builder(this).create();

@@ -24,8 +24,8 @@ public class DateDeserializer implements JsonDeserializer<Date>, JsonSerializer<
     public static final DateDeserializer INSTANCE = new DateDeserializer();
     // The pattern is picked from the length of the string
     @Override
-    public Date deserialize(JsonElement element, Type arg1,
-                            JsonDeserializationContext arg2) throws JsonParseException {
+    public Date deserialize(JsonElement element, Type typeOfT,
+                            JsonDeserializationContext context) throws JsonParseException {
         if (element != null) {
             String date = element.getAsString();
             String format = "yyyy-MM-dd";

@@ -25,8 +25,8 @@ public class DateOnlyDeserializer implements JsonDeserializer<TimestampHolder>, 
     public static final DateOnlyDeserializer INSTANCE = new DateOnlyDeserializer();
     // The pattern is picked from the length of the string
     @Override
-    public TimestampHolder deserialize(JsonElement element, Type arg1,
-                            JsonDeserializationContext arg2) throws JsonParseException {
+    public TimestampHolder deserialize(JsonElement element, Type typeOfT,
+                            JsonDeserializationContext context) throws JsonParseException {
         if (element != null) {
             String date = element.getAsString();
             String format = "yyyy-MM-dd";

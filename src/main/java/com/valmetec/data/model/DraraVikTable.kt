@@ -14,7 +14,7 @@ class DraraVikTable {
     @Throws(JSONException::class)
     fun getCellList(monthCount: Int, json: JSONObject): List<List<PriceBoardCell>> {
 
-        val lrgdata = ArrayList<List<PriceBoardCell>>()
+        val rows = ArrayList<List<PriceBoardCell>>()
         var rowIndex = 0
         val iterator = json.keys()
         while (iterator.hasNext()) {
@@ -26,7 +26,7 @@ class DraraVikTable {
             }
             // The first three characters are the origin and the last three the destination, e.g.
             // "SGNHAN" gives "SGN" and "HAN".
-            val routeCode = routeKey.subSequence(0, 3).toString()
+            val originCode = routeKey.subSequence(0, 3).toString()
             val destinationCode: String = routeKey.subSequence(3, 6).toString()
             val priceData = json.getJSONArray(routeKey)
             val minPrice = getMinPrice(priceData)
@@ -40,7 +40,7 @@ class DraraVikTable {
                 // e.g. "SGNHAN_yyyyMM00".
                 val mCode = routeKey + "_" + AppUtils.formatDate(cal.time, "yyyyMM00")
                 val savedValue = DatePrice()
-                savedValue.origin = routeCode
+                savedValue.origin = originCode
                 savedValue.destination = destinationCode
                 savedValue.date = cal.time
                 savedValue.price = getPriceByKey(mCode, priceData)
@@ -49,25 +49,25 @@ class DraraVikTable {
                 savedValue.isCheap = savedValue.price == minPrice
                 rowData.add(PriceBoardCell(cellId, savedValue))
             }
-            lrgdata.add(rowData)
+            rows.add(rowData)
             rowIndex++
         }
 
-        return lrgdata
+        return rows
     }
 
     fun getColumnHeaderList(): List<PriceBoardColumn> {
-        val leftHeaders = ArrayList<PriceBoardColumn>()
+        val columnHeaders = ArrayList<PriceBoardColumn>()
 
         val calendar = Calendar.getInstance()
         // There are eight columns labelled "Th" plus the 1-based month, since Calendar.MONTH
         // counts from 0.
         for (i in 0..7) {
             val month = calendar.get(Calendar.MONTH) + 1
-            leftHeaders.add(PriceBoardColumn(i.toString(), "Th $month"))
+            columnHeaders.add(PriceBoardColumn(i.toString(), "Th $month"))
             calendar.add(Calendar.MONTH, 1)
         }
-        return leftHeaders
+        return columnHeaders
     }
 
     @Throws(JSONException::class)

@@ -64,11 +64,11 @@ class Passenger : androidx.databinding.BaseObservable(), Serializable {
                     text += "<br/>- Số giấy tờ: <b>$idNumber </b>"
                 }
             }
-            val mam = addOn.count { it.type == AddOnType.MEAL }
-            val mam1 = addOnReturn.count { it.type == AddOnType.MEAL }
-            val mamt = mam + mam1
-            if (mamt > 0)
-                text += if (text == "") "- Món ăn nóng x <b>$mamt </b>" else "<br/>- Món ăn nóng x <b>$mamt </b>"
+            val outboundMeals = addOn.count { it.type == AddOnType.MEAL }
+            val returnMeals = addOnReturn.count { it.type == AddOnType.MEAL }
+            val mealCount = outboundMeals + returnMeals
+            if (mealCount > 0)
+                text += if (text == "") "- Món ăn nóng x <b>$mealCount </b>" else "<br/>- Món ăn nóng x <b>$mealCount </b>"
             return AppUtils.fromHtmlText(text)
         }
 
@@ -177,10 +177,10 @@ class Passenger : androidx.databinding.BaseObservable(), Serializable {
     fun getIsShowAddon(): Boolean {
         if (baggage != null && baggage!!.value > 0) return true
         if (returnBaggage != null && returnBaggage!!.value > 0) return true
-        val mam = addOn.count { it.type == AddOnType.MEAL }
-        val mam1 = addOnReturn.count { it.type == AddOnType.MEAL }
-        val mamt = mam + mam1
-        if (mamt > 0) return true
+        val outboundMeals = addOn.count { it.type == AddOnType.MEAL }
+        val returnMeals = addOnReturn.count { it.type == AddOnType.MEAL }
+        val mealCount = outboundMeals + returnMeals
+        if (mealCount > 0) return true
         // An idNumber alone does not show the add-on block, though addonDetail lists it.
         if (!birthday.isNullOrEmpty()) return true
         return false

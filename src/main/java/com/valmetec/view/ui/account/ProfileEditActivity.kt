@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
 
 class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
 
-    private var disposable2: Disposable? = null
+    private var updateDisposable: Disposable? = null
     private lateinit var auth: FirebaseAuth
     private lateinit var callbacks: PhoneAuthProvider.OnVerificationStateChangedCallbacks
     private lateinit var dialog: BottomSheetDialog
@@ -304,7 +304,7 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
     private fun sendPhoneUpdate() {
         try {
             // Kept so onDestroy can dispose an update still in flight.
-            disposable2 = AppController.instance.getApiService()
+            updateDisposable = AppController.instance.getApiService()
                 .updateUser(AppController.instance.user!!.uid!!, getViewBindding().user!!)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { disposable -> focusNoneEdit(disposable) }
@@ -348,8 +348,8 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
     override fun onDestroy() {
         // Stops the update subscription so its callbacks do not touch the views after the activity
         // is destroyed.
-        if (disposable2 != null) disposable2!!.dispose()
-        disposable2 = null
+        if (updateDisposable != null) updateDisposable!!.dispose()
+        updateDisposable = null
         if (::dialog.isInitialized) dialog.dismiss()
         super.onDestroy()
     }
@@ -369,8 +369,8 @@ class ProfileEditActivity : BaseActivityKt<UserProfileBinding>() {
                         dialog.hide()
                     }
                     sendPhoneUpdate()
-                    val firebaseUser1 = auth.currentUser
-                    firebaseUser1!!.reload()
+                    val reloadedUser = auth.currentUser
+                    reloadedUser!!.reload()
                 } else if (task.exception is FirebaseAuthInvalidCredentialsException) {
                     // Wrong code: the message view is made visible without changing its text.
                     binding.messageText.visibility = View.VISIBLE

@@ -371,8 +371,8 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
                             i.putExtra("bookingId", booking.id)
                             i.putExtra("showLoading", true)
                             startActivity(i)
-                            val bkGCM = Intent("bookingInsert")
-                            LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(bkGCM)
+                            val insertBroadcast = Intent("bookingInsert")
+                            LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(insertBroadcast)
                             finish()
                         }
                     }

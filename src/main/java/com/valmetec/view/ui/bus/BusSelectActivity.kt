@@ -118,7 +118,7 @@ class BusSelectActivity : BaseActivityKt<MainContentBinding>() {
         request.adultCount = booking.adult
         request.childCount = booking.child
         AppUtils.log("request", request.departureDate)
-        disposable3 = AppController.instance.getApiService()
+        searchDisposable = AppController.instance.getApiService()
             .searchBusRoutes(
                 booking.origin_code,
                 booking.destination_code, request
@@ -196,10 +196,10 @@ class BusSelectActivity : BaseActivityKt<MainContentBinding>() {
             .show()
     }
 
-    private var disposable3: Disposable? = null
+    private var searchDisposable: Disposable? = null
 
     override fun onDestroy() {
-        disposable3?.dispose()
+        searchDisposable?.dispose()
         super.onDestroy()
     }
 

@@ -116,12 +116,12 @@ class FlightSearchActivity() : BaseActivityKt<HomeBinding>() {
                 override fun bindPrimaryButton(button: Button) {
                     button.text = "Liên hệ hỗ trợ"
                     button.setOnClickListener() {
-                        val intent2 = Intent(Intent.ACTION_DIAL)
-                        intent2.data = Uri.parse("tel:19000000")
+                        val dialIntent = Intent(Intent.ACTION_DIAL)
+                        dialIntent.data = Uri.parse("tel:19000000")
                         // The dial screen opens and this activity finishes, so back does not
                         // return to the results.
-                        intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        startActivity(intent2)
+                        dialIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        startActivity(dialIntent)
                         finish()
                     }
                 }

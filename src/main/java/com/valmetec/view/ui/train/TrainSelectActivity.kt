@@ -54,7 +54,7 @@ class TrainSelectActivity : BaseActivityKt<PagerBinding>() {
     private val coachPages = listOf(TrainCoachSelectFragment(false), TrainCoachSelectFragment(true))
 
 
-    private val bookingReceiver3 = object : BroadcastReceiver() {
+    private val bookingInsertReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             finish()
         }
@@ -78,7 +78,7 @@ class TrainSelectActivity : BaseActivityKt<PagerBinding>() {
 
             // finish this screen when a booking is inserted
             LocalBroadcastManager.getInstance(this)
-                    .registerReceiver(bookingReceiver3, IntentFilter("bookingInsert"))
+                    .registerReceiver(bookingInsertReceiver, IntentFilter("bookingInsert"))
         } catch (e: Exception) {
             ErrorReporter.reportError(e)
             // Any failure during setup closes the screen rather than leaving it half built.
@@ -87,14 +87,14 @@ class TrainSelectActivity : BaseActivityKt<PagerBinding>() {
     }
 
     override fun onDestroy() {
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(bookingReceiver3)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(bookingInsertReceiver)
         super.onDestroy()
     }
 
     // Lets go of every seat held on the coach page, so the seats can be chosen again.
     fun resetSelection() {
-        val ff = viewPager.adapter!!.instantiateItem(viewPager, viewPager.currentItem) as TrainCoachSelectFragment
-        for (seat in ArrayList(ff.selectedSeats)) ff.handleSeatClick(seat, false)
+        val fragment = viewPager.adapter!!.instantiateItem(viewPager, viewPager.currentItem) as TrainCoachSelectFragment
+        for (seat in ArrayList(fragment.selectedSeats)) fragment.handleSeatClick(seat, false)
     }
 
     fun confirmSeats(arraySelectedSeat: ArrayList<TrainSeatDetail>, isReturn: Boolean) {
@@ -257,15 +257,15 @@ class TrainSelectActivity : BaseActivityKt<PagerBinding>() {
 
     fun selectSeat(trainSeatDetail: TrainSeatDetail, select: Boolean): Boolean {
         // The current page is assumed to be a TrainCoachSelectFragment.
-        val ff = viewPager.adapter!!.instantiateItem(viewPager,
+        val fragment = viewPager.adapter!!.instantiateItem(viewPager,
                 viewPager.currentItem) as TrainCoachSelectFragment
 
-        return ff.handleSeatClick(trainSeatDetail, select)
+        return fragment.handleSeatClick(trainSeatDetail, select)
     }
 
     fun onTrainSelected(train: Train) {
-        var check = train.fareOptions.isEmpty()
-        if (!check) {
+        var noFareOptions = train.fareOptions.isEmpty()
+        if (!noFareOptions) {
             if (viewPager.currentItem == 0) {
                 bookingInfo.departure_f = train.trainSeatFare
             } else if (viewPager.currentItem == 2) {
@@ -276,9 +276,9 @@ class TrainSelectActivity : BaseActivityKt<PagerBinding>() {
             viewPager.currentItem = viewPager.currentItem + 1
             // With fare options, the next page (1 or 3) receives the train so its seat classes can
             // be picked.
-            val ff = viewPager.adapter!!.instantiateItem(viewPager,
+            val fragment = viewPager.adapter!!.instantiateItem(viewPager,
                     viewPager.currentItem) as SeatClassListFragment
-            ff.bindTrain(train)
+            fragment.bindTrain(train)
         } else {
             if (viewPager.currentItem == 0) {
                 bookingInfo.departure_f = train.trainSeatFare
@@ -288,9 +288,9 @@ class TrainSelectActivity : BaseActivityKt<PagerBinding>() {
             // go to seat class and select
             adapter.replaceFragment(viewPager.currentItem + 1, coachPages[viewPager.currentItem / 2])
             viewPager.currentItem = viewPager.currentItem + 1
-            val ff = viewPager.adapter!!.instantiateItem(viewPager,
+            val fragment = viewPager.adapter!!.instantiateItem(viewPager,
                     viewPager.currentItem) as TrainCoachSelectFragment
-            ff.onTrainLoaded(train)
+            fragment.onTrainLoaded(train)
 
             var previewFare = if (viewPager.currentItem == 1) bookingInfo.departure_f else bookingInfo.return_f
 
@@ -304,9 +304,9 @@ class TrainSelectActivity : BaseActivityKt<PagerBinding>() {
     }
 
     fun showTrainList() {
-        val ff = viewPager.adapter!!.instantiateItem(viewPager,
+        val fragment = viewPager.adapter!!.instantiateItem(viewPager,
                 0) as TrainListFragment
-        ff.setTrains(departureTrains)
+        fragment.setTrains(departureTrains)
 
     }
 
@@ -320,8 +320,8 @@ class TrainSelectActivity : BaseActivityKt<PagerBinding>() {
         }
         if (viewPager.currentItem == 1 && bookingInfo.is_round_trip) {
             viewPager.currentItem = 2
-            val ff = viewPager.adapter!!.instantiateItem(viewPager, 2) as TrainListFragment
-            ff.setTrains(returnTrains)
+            val fragment = viewPager.adapter!!.instantiateItem(viewPager, 2) as TrainListFragment
+            fragment.setTrains(returnTrains)
         }
         // This check runs after the move to page 2 above, so a round trip that just left page 1
         // does not open the booking screen yet. A one-way trip opens it straight from page 1.
@@ -336,8 +336,8 @@ class TrainSelectActivity : BaseActivityKt<PagerBinding>() {
     fun proceedToBooking() {
         if (viewPager.currentItem == 1 && bookingInfo.is_round_trip) {
             viewPager.currentItem = 2
-            val ff = viewPager.adapter!!.instantiateItem(viewPager, 2) as TrainListFragment
-            ff.setTrains(returnTrains)
+            val fragment = viewPager.adapter!!.instantiateItem(viewPager, 2) as TrainListFragment
+            fragment.setTrains(returnTrains)
         }
         if (viewPager.currentItem == 3 || !bookingInfo.is_round_trip) {
             val i = Intent(applicationContext, TrainBookingActivity::class.java)
