@@ -12,6 +12,7 @@ import app.adapter.FlightAdapter
 import app.binding.RecyclerListBinding
 import aircraft.svg.AppUtils as ErrorReporter
 import com.valmetec.data.model.Flight
+import com.valmetec.datvemaybay.R
 
 class FlightListFragment : Fragment() {
 
@@ -32,7 +33,7 @@ class FlightListFragment : Fragment() {
         // attachToRoot is false; the fragment framework attaches the returned view to container.
         binding = DataBindingUtil.inflate(
             inflater,
-            2131558555,
+            R.layout.fragment_recyclerview_flight_watches,
             container,
             false
         )

@@ -51,6 +51,7 @@ import com.valmetec.data.model.SliderItem
 import com.valmetec.data.model.Train
 import com.valmetec.data.model.TrainSeatFare
 import com.valmetec.datvemaybay.AppUtils
+import com.valmetec.datvemaybay.R
 import aircraft.svg.AppUtils as AppHelper
 import com.valmetec.util.AppController
 import com.valmetec.view.ui.flighthistory.FlightHistoryActivity
@@ -106,22 +107,22 @@ object TravelDialogs {
         // root has no parent, and BottomSheetBehavior.from would fail.
         val binding = DataBindingUtil.inflate<ZoomImageBinding>(
             LayoutInflater.from(mContext),
-            2131558534,
+            R.layout.flight_ticket_print,
             null,
             false
         )
 
-        var img1 =
+        var imageUrl =
             ApiRequester.getBaseUrl() + "/api/v1/AirLines/Booking/TicketImage/" + token + "/?view=true&rotate=true"
-        val img2 =
+        val roundTripImageUrl =
             ApiRequester.getBaseUrl() + "/api/v1/AirLines/Booking/TicketImage/" + token + "/true?view=true&rotate=true"
         // Round trips load the image URL with the extra "/true" path segment, and one-way bookings
         // load the one without it.
         if (isRoundTrip)
-            img1 = img2
+            imageUrl = roundTripImageUrl
 
         Glide.with(mContext)
-            .load(img1)
+            .load(imageUrl)
             .centerInside()
             .skipMemoryCache(true)
             .timeout(
@@ -168,7 +169,7 @@ object TravelDialogs {
         try {
             val binding = DataBindingUtil.inflate<FlexLayoutBinding>(
                 LayoutInflater.from(mContext),
-                2131558622,
+                R.layout.layout_select_bank_app,
                 null,
                 false
             )
@@ -266,7 +267,7 @@ object TravelDialogs {
             )
             val binding = DataBindingUtil.inflate<BookingItemBinding>(
                 LayoutInflater.from(mContext),
-                2131558476,
+                R.layout.bottom_sheet_contact_tip,
                 null,
                 false
             )
@@ -360,7 +361,7 @@ object TravelDialogs {
             parent.removeAllViews()
             val binding = DataBindingUtil.inflate<ItemIconsBinding>(
                 LayoutInflater.from(mContext),
-                2131558819,
+                R.layout.widget_chat,
                 parent,
                 true
             )
@@ -457,7 +458,7 @@ object TravelDialogs {
             )
             val binding = DataBindingUtil.inflate<TwoPaneBinding>(
                 inflater,
-                2131558820,
+                R.layout.widget_fare_detail_info,
                 parent,
                 true
             )
@@ -470,7 +471,7 @@ object TravelDialogs {
                 for (segment in fare.takeOutboundFlight()!!.listSegment) {
                     val segmentView = DataBindingUtil.inflate<ItemBinding>(
                         inflater,
-                        2131558824,
+                        R.layout.widget_flight_segment_detail_item,
                         binding.leftPane.segmentContainer,
                         true
                     )
@@ -485,7 +486,7 @@ object TravelDialogs {
                     for (segment in fare.takeReturnFlight()!!.listSegment) {
                         val segmentView = DataBindingUtil.inflate<ItemBinding>(
                             inflater,
-                            2131558824,
+                            R.layout.widget_flight_segment_detail_item,
                             binding.rightPane.segmentContainer,
                             true
                         )
@@ -517,7 +518,7 @@ object TravelDialogs {
             parent.removeAllViews()
             val binding = DataBindingUtil.inflate<FlightWatchItemBinding>(
                 LayoutInflater.from(mContext),
-                2131558827,
+                R.layout.widget_price_alert_info,
                 parent,
                 true
             )
@@ -567,7 +568,7 @@ object TravelDialogs {
             )
             val binding = DataBindingUtil.inflate<HistoryItemBinding>(
                 LayoutInflater.from(mContext),
-                2131558532,
+                R.layout.flight_history_detail,
                 null,
                 false
             )
@@ -724,7 +725,7 @@ object TravelDialogs {
             // A given holder is reused as is. Otherwise a new binding is inflated into the parent.
             val binding = holder ?: DataBindingUtil.inflate<FlightHistoryItemBinding4>(
                 inflater,
-                2131558533,
+                R.layout.flight_history_detail_mini,
                 parent,
                 true
             )
@@ -819,7 +820,7 @@ object TravelDialogs {
     ) {
         val binding = DataBindingUtil.inflate<ItemButtonBinding>(
             LayoutInflater.from(mContext),
-            2131558830,
+            R.layout.widget_tour_schedule_row_item,
             parent,
             true
         )
@@ -844,7 +845,7 @@ object TravelDialogs {
     fun showPlanItem(mContext: Context, plan: TourPlan, parent: ViewGroup) {
         val binding = DataBindingUtil.inflate<ListItemBinding>(
             LayoutInflater.from(mContext),
-            2131558828,
+            R.layout.widget_tour_plan_detail_item,
             parent,
             true
         )
@@ -854,7 +855,7 @@ object TravelDialogs {
     fun showInfoItem(mContext: Context, info: TourSubInfo, parent: ViewGroup) {
         val binding = DataBindingUtil.inflate<ViewModelBinding>(
             LayoutInflater.from(mContext),
-            2131558831,
+            R.layout.widget_tour_short_info_item,
             parent,
             true
         )
@@ -864,7 +865,7 @@ object TravelDialogs {
     fun showSubItem(mContext: Context, sub: SubCategory, parent: ViewGroup) {
         val binding = DataBindingUtil.inflate<SingleTextBinding>(
             LayoutInflater.from(mContext),
-            2131558832,
+            R.layout.widget_tour_sub_info_item,
             parent,
             true
         )
@@ -896,7 +897,7 @@ object TravelDialogs {
             parent.removeAllViews()
             val binding = DataBindingUtil.inflate<DurationCardBinding>(
                 LayoutInflater.from(mContext),
-                2131558812,
+                R.layout.view_flight_inter_detail,
                 parent,
                 true
             )
@@ -919,7 +920,7 @@ object TravelDialogs {
         val binding = DataBindingUtil.inflate<SeatFareBinding>(
             LayoutInflater.from(
                 mContext
-            ), 2131558484, parent, true
+            ), R.layout.bus_trip_view, parent, true
         )
         binding.contentLayout.visibility =
             android.view.View.VISIBLE
@@ -957,7 +958,7 @@ object TravelDialogs {
         val binding = DataBindingUtil.inflate<TrainSeatFareBinding>(
             LayoutInflater.from(
                 mContext
-            ), 2131558807, parent, true
+            ), R.layout.train_trip_view, parent, true
         )
         binding.rootLayout.visibility =
             android.view.View.VISIBLE
@@ -999,7 +1000,7 @@ object TravelDialogs {
             parent.removeAllViews()
             val binding = DataBindingUtil.inflate<FlightBindingBase>(
                 LayoutInflater.from(mContext),
-                2131558823,
+                R.layout.widget_flight_info,
                 parent,
                 true
             )
@@ -1231,7 +1232,7 @@ object TravelDialogs {
         val viewBinding = DataBindingUtil.inflate<PassengerBaseBinding>(
             LayoutInflater.from(
                 mContext
-            ), 2131558725, parent, true
+            ), R.layout.pax_input_item_list, parent, true
         )
         viewBinding.setPassenger(pax)
         viewBinding.setSelected(editable)
@@ -1273,14 +1274,14 @@ object TravelDialogs {
         val binding = DataBindingUtil.inflate<PassengerFormBinding>(
             LayoutInflater.from(
                 mContext
-            ), 2131558726, null, false
+            ), R.layout.pax_input_layout, null, false
         )
         binding.passenger = passenger
         val model = PassengerFormModel(
             passenger, noBaggage
         )
         binding.viewModel = model
-        binding.root.findViewById<Toolbar>(2131363114).title = "Thông tin hành khách"
+        binding.root.findViewById<Toolbar>(R.id.toolbar).title = "Thông tin hành khách"
         var showYear = false
         // A birthday that doesn't parse as yyyy-MM-dd starts the picker at today and opens it on
         // the year list.
@@ -1446,7 +1447,7 @@ object TravelDialogs {
         }
         val adapter = PassengerAdapter(
             mContext,
-            2131558725,
+            R.layout.pax_input_item_list,
             loadSavedPassengers(),
             false
         )
@@ -1570,9 +1571,9 @@ object TravelDialogs {
         var selectedBaggage: Baggage? = passenger.baggage
         // The outbound and return directions use separate containers, fee arrays and passenger
         // fields. Only the container and fee array differ between the two calls.
-        var baggageContainer = baggageLayout.findViewById<LinearLayout>(2131361928)
+        var baggageContainer = baggageLayout.findViewById<LinearLayout>(R.id.bagSelectContainer)
         if (isReturn) {
-            baggageContainer = baggageLayout.findViewById<LinearLayout>(2131361929)
+            baggageContainer = baggageLayout.findViewById<LinearLayout>(R.id.bagSelectContainerRt)
             baggageData = AppUtils.returnBagFees
             selectedBaggage = passenger.returnBaggage
         }
@@ -1591,33 +1592,33 @@ object TravelDialogs {
             // A row starts selected when its "value" equals the passenger's current baggage value
             // for this direction. A null selection leaves every row unselected.
             if (currentBaggage != null && currentBaggage.value == baggageItem.getInt("value")) {
-                bagView.findViewById<View>(2131361930)
+                bagView.findViewById<View>(R.id.bagViewBg)
                     .setSelected(true)
-                bagView.findViewById<TextView>(2131363198)
+                bagView.findViewById<TextView>(R.id.txtBagValue)
                     .setTextColor(
                         context.resources.getColor(
-                            2131100337
+                            R.color.primary_dark
                         )
                     )
-                bagView.findViewById<TextView>(2131363197)
+                bagView.findViewById<TextView>(R.id.txtBagPrice)
                     .setTextColor(
                         context.resources.getColor(
-                            2131100337
+                            R.color.primary_dark
                         )
                     )
             } else {
-                bagView.findViewById<View>(2131361930)
+                bagView.findViewById<View>(R.id.bagViewBg)
                     .setSelected(false)
-                bagView.findViewById<TextView>(2131363198)
+                bagView.findViewById<TextView>(R.id.txtBagValue)
                     .setTextColor(
                         context.resources.getColor(
-                            2131100404
+                            R.color.textDark
                         )
                     )
-                bagView.findViewById<TextView>(2131363197)
+                bagView.findViewById<TextView>(R.id.txtBagPrice)
                     .setTextColor(
                         context.resources.getColor(
-                            2131100404
+                            R.color.textDark
                         )
                     )
             }
@@ -1698,20 +1699,20 @@ object TravelDialogs {
      */
     fun resetBaggageSelection(listBagView: List<View>) {
         for (view in listBagView) {
-            val baggageKilo = view.findViewById<TextView>(2131363197)
+            val baggageKilo = view.findViewById<TextView>(R.id.txtBagPrice)
             baggageKilo
                 .setTextColor(
                     view.context.resources.getColor(
-                        2131100404
+                        R.color.textDark
                     )
                 )
-            view.findViewById<TextView>(2131363198)
+            view.findViewById<TextView>(R.id.txtBagValue)
                 .setTextColor(
                     view.context.resources.getColor(
-                        2131100404
+                        R.color.textDark
                     )
                 )
-            view.findViewById<View>(2131361930)
+            view.findViewById<View>(R.id.bagViewBg)
                 .setSelected(false)
         }
     }
@@ -1728,11 +1729,11 @@ object TravelDialogs {
     @JvmStatic
     fun selectBaggage(listBagView: ArrayList<View>, mContext: Context, baggageItem: JSONObject, isReturn: Boolean, newPax: Passenger, bagView: View): Baggage {
         resetBaggageSelection(listBagView)
-        val baggageValue = bagView.findViewById<TextView>(2131363198)
-        val baggageKilo = bagView.findViewById<TextView>(2131363197)
-        bagView.findViewById<View>(2131361930).setSelected(true)
-        baggageValue.setTextColor(mContext.resources.getColor(2131100337))
-        baggageKilo.setTextColor(mContext.resources.getColor(2131100337))
+        val baggageValue = bagView.findViewById<TextView>(R.id.txtBagValue)
+        val baggageKilo = bagView.findViewById<TextView>(R.id.txtBagPrice)
+        bagView.findViewById<View>(R.id.bagViewBg).setSelected(true)
+        baggageValue.setTextColor(mContext.resources.getColor(R.color.primary_dark))
+        baggageKilo.setTextColor(mContext.resources.getColor(R.color.primary_dark))
         val baggage = Baggage()
         baggage.text = baggageItem.getString("text")
         baggage.value = baggageItem.getInt("value")
@@ -1815,7 +1816,7 @@ object TravelDialogs {
                 DataBindingUtil.inflate<AnimatedMessageBinding>(
                     LayoutInflater.from(
                         mContext
-                    ), 2131558610, null, false
+                    ), R.layout.layout_loading, null, false
                 )
             dialogPromotionView
                 .setContentView(itemDialogBinding.root)

@@ -173,16 +173,16 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.FlightView
             final TextView originView = itemView.findViewById(R.id.text_flight_origin);
             final TextView departureTimeView = itemView.findViewById(R.id.text_flight_departure_time);
             final TextView arrivalTimeView = itemView.findViewById(R.id.text_flight_arrival_time);
-            final TextView durationView = itemView.findViewById(2131362259);
+            final TextView durationView = itemView.findViewById(R.id.duration);
             final TextView providerView = itemView.findViewById(R.id.text_flight_provider);
-            final TextView flightNumberView = itemView.findViewById(2131362138);
-            final TextView seatClassView = itemView.findViewById(2131362555);
-            final TextView netPriceView = itemView.findViewById(2131362366);
+            final TextView flightNumberView = itemView.findViewById(R.id.chuyenBay);
+            final TextView seatClassView = itemView.findViewById(R.id.loaiVe);
+            final TextView netPriceView = itemView.findViewById(R.id.gia);
             final TextView adultPriceView = itemView.findViewById(R.id.text_adult_price);
             final TextView taxAndFeeView = itemView.findViewById(R.id.text_tax_and_fee);
             final TextView airportFeeView = itemView.findViewById(R.id.text_airport_fee);
             final ImageView logoView = itemView.findViewById(R.id.image);
-            final TextView stopsView = itemView.findViewById(2131362236);
+            final TextView stopsView = itemView.findViewById(R.id.diemDung);
 
             destinationView.setText(flight.getDestinationCode());
             originView.setText(flight.getOriginCode());

@@ -89,7 +89,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         } else {
             holder.statusView.setTextColor(context.getResources().getColor(R.color.shilla_orange));
             holder.typeView.setTextColor(Color.parseColor("#03a1e4"));
-            holder.titleView.setTextColor(context.getResources().getColor(2131100404));
+            holder.titleView.setTextColor(context.getResources().getColor(R.color.textDark));
         }
     }
 
@@ -115,7 +115,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         public NotificationViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(2131363278);
+            titleView = itemView.findViewById(R.id.txtTitle);
             bodyView = itemView.findViewById(R.id.text_notification_body);
             statusView = itemView.findViewById(R.id.text_notification_status);
             dateView = itemView.findViewById(R.id.text_notification_date);

@@ -79,7 +79,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
             super(itemView);
             titleView = itemView.findViewById(R.id.text_voucher_name);
             expiryView = itemView.findViewById(R.id.text_voucher_expiration);
-            logoView = itemView.findViewById(2131362441);
+            logoView = itemView.findViewById(R.id.imgLogo);
             // set its on click listener
             itemView.setOnClickListener(this);
         }

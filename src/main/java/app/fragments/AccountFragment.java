@@ -108,7 +108,7 @@ public class AccountFragment extends Fragment {
         LinearLayout paymentItem = rootView.findViewById(R.id.payment_item);
         LinearLayout shareItem = rootView.findViewById(R.id.share_item);
         LinearLayout rateItem = rootView.findViewById(R.id.rate_item);
-        LinearLayout menuLayout = rootView.findViewById(2131363289);
+        LinearLayout menuLayout = rootView.findViewById(R.id.txt_chat);
         LinearLayout callItem = rootView.findViewById(R.id.call_us_item);
         LinearLayout regulationItem = rootView.findViewById(R.id.regulation_item);
         LinearLayout termsItem = rootView.findViewById(R.id.terms_item);

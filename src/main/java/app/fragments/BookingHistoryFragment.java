@@ -82,7 +82,7 @@ public class BookingHistoryFragment extends Fragment {
         activity.setSupportActionBar(toolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
-        loadingShimmer = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
+        loadingShimmer = view.findViewById(R.id.shimmer_view_container);
         loadingShimmer.startShimmer();
         loadingShimmer.setVisibility(View.VISIBLE);
         this.waitingPaymentCount = 0;
@@ -108,7 +108,7 @@ public class BookingHistoryFragment extends Fragment {
         });
 
 
-        refreshLayout = (TwinklingRefreshLayout) view.findViewById(2131363011);
+        refreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         ProgressLayout headerView = new ProgressLayout(activity);
         headerView.setColorSchemeResources(R.color.colorPrimary, R.color.twitterColor,R.color.blueColor);
         refreshLayout.setHeaderView(headerView);

@@ -73,7 +73,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, null);
         activity = (HomeActivity) getActivity();
-        this.loadingShimmer = (ShimmerFrameLayout) rootView.findViewById(R.id.shimmer_view_container);
+        this.loadingShimmer = rootView.findViewById(R.id.shimmer_view_container);
         this.coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
         this.toolbar = rootView.findViewById(R.id.toolbar);
         recyclerView = rootView.findViewById(R.id.recyclerView);
@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment {
                 Toast.makeText(activity, "Chúc một ngày tốt lành :)", Toast.LENGTH_SHORT).show();
             }
         });
-        refreshLayout = (TwinklingRefreshLayout) rootView.findViewById(R.id.refreshLayout);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableLoadmore(false);
         ProgressLayout headerView = new ProgressLayout(activity);
         headerView.setColorSchemeResources(R.color.colorPrimary, R.color.twitterColor, R.color.blueColor);
@@ -162,7 +162,7 @@ public class HomeFragment extends Fragment {
         searchLayout = rootView.findViewById(R.id.search_view);
         bookingLayout = rootView.findViewById(R.id.booking_view);
         LinearLayout imBtn = rootView.findViewById(R.id.promotion_view);
-        ImageButton trBtn = (ImageButton) rootView.findViewById(R.id.train_search_btn);
+        ImageButton trBtn = rootView.findViewById(R.id.train_search_btn);
         LinearLayout busBtn  = rootView.findViewById(R.id.bus_search_view);
         // Bus search and promotion share one slot: exactly one of them is visible, chosen by the
         // "on_bus" value.
@@ -261,7 +261,7 @@ public class HomeFragment extends Fragment {
             if(randomNumber < 3)
                 ViewHelper.showBadge(getContext(), rootView.findViewById(R.id.autos_view), "Mới");
             else if (randomNumber < 7)
-                ViewHelper.showBadge(getContext(), rootView.findViewById(2131362036), "Mới");
+                ViewHelper.showBadge(getContext(), rootView.findViewById(R.id.btnTrainSearch), "Mới");
             else ViewHelper.showBadge(getContext(), rootView.findViewById(R.id.my_watches_view), "Mới");
         }
         ImageView tourBanner =  rootView.findViewById(R.id.tour_banner);
@@ -357,9 +357,9 @@ public class HomeFragment extends Fragment {
                 JSONObject item = data.getJSONObject(i);
                 List<Post> items = new ArrayList<>();
                 JSONArray itemsJson = item.getJSONArray("posts");
-                for (int y = 0; y < itemsJson.length(); y++) {
-                    JSONObject pitem = itemsJson.getJSONObject(y);
-                    items.add(new Post(pitem.getString("title"), pitem.getString("subtitle"), pitem.getString("image"), pitem.getString("url")));
+                for (int j = 0; j < itemsJson.length(); j++) {
+                    JSONObject postJson = itemsJson.getJSONObject(j);
+                    items.add(new Post(postJson.getString("title"), postJson.getString("subtitle"), postJson.getString("image"), postJson.getString("url")));
                 }
                 snapAdapter.addSnap(new Snap(Gravity.START, item.getString("title"), item.getString("subtitle"), "bg", items, item.getString("type")));
             }

@@ -78,7 +78,7 @@ public class NotificationFragment extends Fragment {
         });
 
         shimmerLayout = rootView.findViewById(R.id.shimmer_view_container);
-        emptyLayout = rootView.findViewById(2131362700);
+        emptyLayout = rootView.findViewById(R.id.notfound);
 
         recyclerView = rootView.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);

@@ -67,11 +67,11 @@ public class PromotionFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        emptyLayout = (LinearLayout) view.findViewById(R.id.empty_message);
+        emptyLayout = view.findViewById(R.id.empty_message);
         // The status view's text and buttons are filled in before loading starts. Later code only
         // changes `emptyLayout` visibility.
         showEmptyState(view);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);

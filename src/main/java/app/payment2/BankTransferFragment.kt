@@ -14,6 +14,7 @@ import app.binding.ToolbarBinding
 import com.valmetec.data.model.Payment
 import com.valmetec.data.model.PaymentOrderXml
 import com.valmetec.datvemaybay.AppUtils
+import com.valmetec.datvemaybay.R
 import com.valmetec.view.ui.payment.NewPaymentActivity
 
 class BankTransferFragment : Fragment() {
@@ -42,14 +43,14 @@ class BankTransferFragment : Fragment() {
         AppUtils.openSmsApp(context, "Hi Farebird. Toi da thanh toan xong don hang: " + orderInfo.bookingId, AppController.getInstance().apiService.getString("sms"))
     }
 
-    private fun bindOrderInfo(xml: PaymentOrderXml) {
+    private fun bindOrderInfo(order: PaymentOrderXml) {
 
         // The expiry is parsed as "yyyy-MM-dd HH:mm:ss" and shown with time first, as "HH:mm
         // dd-MM-yyyy".
-        val expiredDate = AppUtils.parseCalendar(xml.expiredDate, "yyyy-MM-dd HH:mm:ss")
+        val expiredDate = AppUtils.parseCalendar(order.expiredDate, "yyyy-MM-dd HH:mm:ss")
         binding.content.subtitleText.text = AppUtils.formatDate(expiredDate.time, "HH:mm dd-MM-yyyy")
-        binding.toolbar.subtitle = "Đơn hàng #" + xml.bookingId
-        (activity as NewPaymentActivity?)!!.startCountdown(xml.expiredDate, binding.titleView)
+        binding.toolbar.subtitle = "Đơn hàng #" + order.bookingId
+        (activity as NewPaymentActivity?)!!.startCountdown(order.expiredDate, binding.titleView)
     }
 
     private fun setupToolbar() {
@@ -79,7 +80,7 @@ class BankTransferFragment : Fragment() {
     ): View? {
         // Inflate the layout for this fragment
         binding =
-            DataBindingUtil.inflate(inflater, 2131558732, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.payment_paylate_fragment, container, false)
 
         // Toolbar failures are reported and swallowed, so the buttons below are still wired.
         setupToolbar()

@@ -168,7 +168,7 @@ class PaymentFragment : Fragment() {
     ): View? {
         // Inflate the layout for this fragment
         binding =
-            DataBindingUtil.inflate(inflater, 2131558729, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.payment_main_fragment, container, false)
         // ViewModelProvider gives back the instance already created in onCreate for this fragment.
         viewModel = ViewModelProvider(this).get(PaymentViewModel::class.java)
 

@@ -198,7 +198,7 @@ class TrainSeatFragment(private val returnTrip: Boolean) : Fragment() {
      */
     private fun showSeatMapLoading() {
         binding.shimmerLayout.startShimmer()
-        binding.shimmerLayout.setVisibility(0)
+        binding.shimmerLayout.setVisibility(View.VISIBLE)
         binding.flexLayout.removeAllViews()
         binding.emptyLayout.removeAllViews()
         seatViews.clear()
