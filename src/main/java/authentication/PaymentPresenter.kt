@@ -107,7 +107,7 @@ internal class PaymentPresenter(
                     )
                 } else {
                     state.finish
-                        ?: throw IllegalArgumentException("Required value was null.".toString())
+                        ?: throw IllegalArgumentException("Required value was null.")
                 }
                 val response = wrapper.preOrderResponse.copy(itemCode = paymentOption.itemCode)
                 val cardInfo = wrapper.cardInfo.copy(onUsBankCode = wrapper.bankFee.onUsBankCode)

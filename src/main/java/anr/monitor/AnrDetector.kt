@@ -23,7 +23,7 @@ internal object AnrDetector {
      * Holds the last reported main-thread stack trace so the same hang is not reported again on
      * every poll.
      */
-    private var lastThreadName = ""
+    private var lastStackTrace = ""
     private val anrCheckTask = Runnable {
         runCheck()
     }
@@ -41,8 +41,8 @@ internal object AnrDetector {
             }
         } catch (e: Exception) {
             // nothing to do
-        } catch (z: Throwable) {
-            FensaTix.report(z, AnrDetector::class.java)
+        } catch (t: Throwable) {
+            FensaTix.report(t, AnrDetector::class.java)
         }
     }
 
@@ -68,16 +68,16 @@ internal object AnrDetector {
                     val stackTraces = InstrumentUtility.getStackTrace(thread)
                     // Reported only when the trace differs from the last one reported and the
                     // main thread is running SDK code.
-                    if (stackTraces != lastThreadName && InstrumentUtility.isSDKRelatedThread(thread)) {
-                        lastThreadName = stackTraces
+                    if (stackTraces != lastStackTrace && InstrumentUtility.isSDKRelatedThread(thread)) {
+                        lastStackTrace = stackTraces
                         InstrumentData.Builder.build(
                             process.shortMsg, stackTraces
                         ).save()
                     }
                 }
             }
-        } catch (z: Throwable) {
-            FensaTix.report(z, AnrDetector::class.java)
+        } catch (t: Throwable) {
+            FensaTix.report(t, AnrDetector::class.java)
         }
     }
 
@@ -94,8 +94,8 @@ internal object AnrDetector {
                 anrCheckTask, 0, 500,
                 TimeUnit.MILLISECONDS
             )
-        } catch (z: Throwable) {
-            FensaTix.report(z, AnrDetector::class.java)
+        } catch (t: Throwable) {
+            FensaTix.report(t, AnrDetector::class.java)
         }
     }
 }

@@ -30,8 +30,8 @@ internal object AnrReportUploader {
                 }
             }
         } catch (ignored: JSONException) {
-        } catch (z: Throwable) {
-            FensaTix.report(z, AnrReportUploader::class.java)
+        } catch (t: Throwable) {
+            FensaTix.report(t, AnrReportUploader::class.java)
         }
     }
 
@@ -68,17 +68,17 @@ internal object AnrReportUploader {
             // sorted order.
             var reportsLimit =
                 if (sortedReports.size < 5) sortedReports.size else 5
-            val stringBuilder = JSONArray()
+            val reportsArray = JSONArray()
             for (i in 0 until reportsLimit) {
-                stringBuilder.put(sortedReports[i])
+                reportsArray.put(sortedReports[i])
             }
 
             InstrumentUtility.sendReports(
                 "anr_reports",
-                stringBuilder
+                reportsArray
             ) { results: GraphResponse -> send(sortedReports.take(reportsLimit), results) }
-        } catch (z: Throwable) {
-            FensaTix.report(z, AnrReportUploader::class.java)
+        } catch (t: Throwable) {
+            FensaTix.report(t, AnrReportUploader::class.java)
         }
     }
 
@@ -101,8 +101,8 @@ internal object AnrReportUploader {
                 sendAnrReports()
             }
             AnrDetector.start()
-        } catch (z: Throwable) {
-            FensaTix.report(z, AnrReportUploader::class.java)
+        } catch (t: Throwable) {
+            FensaTix.report(t, AnrReportUploader::class.java)
         }
     }
 

@@ -71,8 +71,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderViewHol
     public SliderViewHolder onCreateViewHolder(ViewGroup parent) {
         // Inflated without a parent, so layout params on the layout's root element are not
         // applied.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_layout_item, null);
-        return new SliderViewHolder(inflate);
+        return new SliderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_layout_item, null));
     }
 
     public static class SliderViewHolder extends SliderViewAdapter.ViewHolder {

@@ -85,7 +85,7 @@ class BusSelectFragment(var isRoundTrip: Boolean) : Fragment() {
         when (sortOption) {
             "allTrain" -> {
                 // Keeps routes with positive distance; a route with null distance throws here.
-                targetList = this.allRoutes.filter { o1 -> o1.distance!! > 0}
+                targetList = this.allRoutes.filter { route -> route.distance!! > 0}
             }
             "duration" -> targetList = this.filteredRoutes.sortedWith(
                 DurationComparator()
@@ -95,7 +95,7 @@ class BusSelectFragment(var isRoundTrip: Boolean) : Fragment() {
                 DepartureTimeComparator()
             )
 
-            "availableTrain" -> targetList = this.allRoutes.filter { o1 -> o1.schedules!!.availableSeats!! > 0 }
+            "availableTrain" -> targetList = this.allRoutes.filter { route -> route.schedules!!.availableSeats!! > 0 }
         }
         // Only the exact suffix "Desc" is stripped above, but reversal matches "desc" in any case.
         val isReverse = sortKey.lowercase().contains("desc")
@@ -162,7 +162,7 @@ class BusSelectFragment(var isRoundTrip: Boolean) : Fragment() {
         filteredRoutes.clear()
         // Routes with free seats are shown first; if none have any, every route is shown instead.
         // Null schedules or a null seat count throws.
-        filteredRoutes.addAll( allRoutes.filter { o1 -> o1.schedules!!.availableSeats!! > 0 })
+        filteredRoutes.addAll( allRoutes.filter { route -> route.schedules!!.availableSeats!! > 0 })
         if(filteredRoutes.isEmpty()){
             filteredRoutes.addAll(allRoutes)
         }

@@ -297,12 +297,12 @@ class DraraVikFragment : Fragment() {
                 })
                 isOnline = baseActivity.canShowNotice
             } else if (activity?.javaClass?.name == DraraVikActivity::class.java.name) {
-                val activity2 = activity as DraraVikActivity
-                activity2.setSupportActionBar(toolbar)
-                activity2.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+                val draraVikActivity = activity as DraraVikActivity
+                draraVikActivity.setSupportActionBar(toolbar)
+                draraVikActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                 toolbar.setNavigationIcon(R.drawable.ic_arrow_left)
-                toolbar.setNavigationOnClickListener(View.OnClickListener { v: View? -> activity2.onBackPressed() })
-                isOnline = activity2.isInternetConnected
+                toolbar.setNavigationOnClickListener(View.OnClickListener { v: View? -> draraVikActivity.onBackPressed() })
+                isOnline = draraVikActivity.isInternetConnected
             }
             context = activity?.applicationContext
             toolbar.inflateMenu(R.menu.filter)

@@ -121,11 +121,11 @@ class CardInteractor(val repository: PaymentRepository, val imageService: ImageS
                     now.time = DateUtils.fromStringToDate(expiryDate, "MM/yy") ?: now.time
                     // Last day of the expiry month
                     val date = DateUtils.fromStringToDate("${now.getActualMaximum(Calendar.DAY_OF_MONTH)}/$expiryDate", "dd/MM/yy") ?: Date()
-                    val maturity = Date()
+                    val today = Date()
 
-                    return if (date.before(maturity)) PaymentAction.Submit else {
+                    return if (date.before(today)) PaymentAction.Submit else {
                         val minValidMonths = bank.minValidMonths?.toInt() ?: 0
-                        if (DateUtils.calculateMonthGap(date, maturity) < minValidMonths) {
+                        if (DateUtils.calculateMonthGap(date, today) < minValidMonths) {
                             PaymentAction.StepChanged(minValidMonths)
                         } else {
                             PaymentAction.Dismiss

@@ -791,9 +791,9 @@ class PaymentInstallmentFragment : BaseMvpFragment<PaymentView, CardPresenter>()
             }
             PaymentAction.Pay -> {
                 // Clears both the shown issue date error and its pending tag.
-                til_installment_issue_date.let { TIL ->
-                    TIL.hideError()
-                    TIL.tag = null
+                til_installment_issue_date.let { til ->
+                    til.hideError()
+                    til.tag = null
                 }
             }
             PaymentAction.Clear -> {

@@ -62,12 +62,12 @@ class PayAtStoreFragment : Fragment()
         bindOrderHeader(orderInfo)
     }
 
-    fun  bindOrderHeader(xml: PaymentOrderXml) {
-        binding.toolbar.subtitle="Đơn hàng #"+ xml.bookingId
+    fun  bindOrderHeader(order: PaymentOrderXml) {
+        binding.toolbar.subtitle="Đơn hàng #"+ order.bookingId
         // The cast is outside any try, so a host other than NewPaymentActivity throws
         // ClassCastException here.
         val mActivity = activity as NewPaymentActivity
-        mActivity.startCountdown(xml.expiredDate,binding.titleView)
+        mActivity.startCountdown(order.expiredDate,binding.titleView)
      }
 
 

@@ -37,10 +37,10 @@ class SeatClassFragment(private val roundTrip: Boolean) : Fragment() {
         var filtered = allFares
         when (filter.replace("Desc", "")) {
             "allTrain" -> {
-                filtered = allFares.filter { x -> x.destinationKm > 0 }
+                filtered = allFares.filter { fare -> fare.destinationKm > 0 }
             }
             "availableTrain" -> {
-                filtered = allFares.filter { x -> x.seatCount > 0 }
+                filtered = allFares.filter { fare -> fare.seatCount > 0 }
             }
             "fare" -> {
                 filtered = seatFares.sortedWith(AdultCountComparator())
@@ -121,7 +121,7 @@ class SeatClassFragment(private val roundTrip: Boolean) : Fragment() {
         seatFares.clear()
         // Only fares with seats are shown by default. If none have seats, every fare is shown so
         // the list is never empty.
-        seatFares.addAll(train.fareOptions.filter { x -> x.seatCount > 0 })
+        seatFares.addAll(train.fareOptions.filter { fare -> fare.seatCount > 0 })
         if(seatFares.isEmpty()){
             seatFares.addAll(allFares)
         }

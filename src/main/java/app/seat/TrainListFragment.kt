@@ -124,9 +124,8 @@ class TrainListFragment(private val isReturnTrip: Boolean) : Fragment() {
 
         recyclerView = binding.recyclerView
 
-        val activity1 = activity
         recyclerView.setHasFixedSize(true)
-        recyclerView.setLayoutManager(LinearLayoutManager(activity1))
+        recyclerView.setLayoutManager(LinearLayoutManager(activity))
 
         mAdapter = TrainAdapter((activity as AppCompatActivity), trains)
 

@@ -236,8 +236,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentView, PaymentPrese
                 showMessageDialog(throwable = EmptyBankListException)
             }
             PaymentAction.Refresh -> {
-                val findMethodViewHolder: PaymentMethodViewHolder = this.findMethodViewHolder(state)
-                findMethodViewHolder.expandOrCollapse()
+                this.findMethodViewHolder(state).expandOrCollapse()
             }
             is PaymentAction.Failure -> {
                 showMessageDialog(throwable = action.error)
@@ -286,8 +285,8 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentView, PaymentPrese
             if (state.paymentMethods.size == 1) {
                 val paymentMethod: PaymentMethod = state.paymentMethods.first()
                 if (paymentMethod is PaymentMethod.Token) {
-                    val paymentToken: Int = paymentMethod.paymentTokens.size
-                    if (paymentToken == 1) {
+                    val tokenCount: Int = paymentMethod.paymentTokens.size
+                    if (tokenCount == 1) {
                         val paymentToken2: PaymentToken = paymentMethod.paymentTokens.first()
                         val tokenRequest: CreatePreOrderRequest = CreatePreOrderRequest(paymentToken2.bankCode, state.order?.checksum, state.order?.orderInfo, paymentMethod.type, paymentToken2.paymentTokenId, paymentToken2.tokenType?.value)
                         this.createPreOrderSubject.onNext(PreOrderRequestWrapper(tokenRequest, paymentToken2))
@@ -311,10 +310,10 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentView, PaymentPrese
             }
             return
         }
-        val wellarenWebComponent: CreatePreOrderResponse? = state.createPreOrderResponse
+        val preOrderResponse: CreatePreOrderResponse? = state.createPreOrderResponse
         // With a pre-order response present, this branch only routes to the next screen. Without
         // one, the else branch first requests a pre-order or loads the items to show.
-        if (wellarenWebComponent != null) {
+        if (preOrderResponse != null) {
             if (paymentMethod2 is PaymentMethod.DomesticCard || paymentMethod2 is PaymentMethod.InternationalCard || paymentMethod2 is PaymentMethod.Installment) {
                 this.skipNextRender = false
                 // The customer-input screen is used only when both the method and the chosen bank
@@ -346,7 +345,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentView, PaymentPrese
                         if (paymentMethod2 is PaymentMethod.PayAtStore) {
                             this.navigateToPayAtStoreSubject.onNext(true)
                         } else if (paymentMethod2 is PaymentMethod.QRCode) {
-                            val supportedQRs = wellarenWebComponent.supportedQRs
+                            val supportedQRs = preOrderResponse.supportedQRs
                             // A null list and an empty list both end in the EmptyQRListException
                             // dialog.
                             if (supportedQRs != null) {
@@ -358,7 +357,7 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentView, PaymentPrese
                             showMessageDialog(throwable = EmptyQRListException)
                         } else {
                             if (paymentMethod2 is PaymentMethod.AppToApp) {
-                                val supportedApps: List<SupportedApp> = wellarenWebComponent.supportedApps ?: emptyList()
+                                val supportedApps: List<SupportedApp> = preOrderResponse.supportedApps ?: emptyList()
                                 if (supportedApps.isEmpty()) {
                                     showMessageDialog(throwable = EmptyAppListException)
                                 } else if (state.imageArray.get(paymentMethod2.type, null) == null) {
@@ -385,8 +384,8 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentView, PaymentPrese
                 this.createPreOrderSubject.onNext(PreOrderRequestWrapper(createPreOrderRequest, null))
                 return
             }
-            val bl: Boolean = paymentMethod2 is PaymentMethod.DomesticCard || paymentMethod2 is PaymentMethod.InternationalCard || paymentMethod2 is PaymentMethod.Installment
-            if (bl) {
+            val isCardMethod: Boolean = paymentMethod2 is PaymentMethod.DomesticCard || paymentMethod2 is PaymentMethod.InternationalCard || paymentMethod2 is PaymentMethod.Installment
+            if (isCardMethod) {
                 val banks2 = paymentMethod2.banks
                 // An empty bank list is sent through banksSubject so the banks get fetched, and
                 // nothing is bound on this pass.
@@ -432,16 +431,16 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentView, PaymentPrese
     private fun <T> bindPaymentMethods(state: PaymentMethodViewState, items: List<T>) {
         val recyclerView: RecyclerView = this.requireView().findViewById(R.id.recyclerView_payment_method)
         if (ViewCompat.isLaidOut(recyclerView) && !recyclerView.isLayoutRequested) {
-            val findMethodViewHolder: PaymentMethodViewHolder = this.findMethodViewHolder(state)
-            findMethodViewHolder.setItems(items)
+            val methodHolder: PaymentMethodViewHolder = this.findMethodViewHolder(state)
+            methodHolder.setItems(items)
             // Binding the row that is already recorded as expanded only refreshes its items and
             // forgets it. Any other row is toggled and recorded only if it ended up expanded, so
             // holder is either null or the one open row.
-            if (findMethodViewHolder == this.methodAdapter?.holder) {
+            if (methodHolder == this.methodAdapter?.holder) {
                 this.methodAdapter?.holder = null
             } else {
-                findMethodViewHolder.expandOrCollapse()
-                this.methodAdapter?.holder = if (!findMethodViewHolder.expanded) null else findMethodViewHolder
+                methodHolder.expandOrCollapse()
+                this.methodAdapter?.holder = if (!methodHolder.expanded) null else methodHolder
             }
         } else {
             recyclerView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -449,13 +448,13 @@ internal class PaymentMethodFragment : BaseMvpFragment<PaymentView, PaymentPrese
                     // The listener removes itself before doing anything, so the deferred bind runs
                     // on the first layout change only and is not repeated by later layouts.
                     v.removeOnLayoutChangeListener(this)
-                    val findMethodViewHolder: PaymentMethodViewHolder = this@PaymentMethodFragment.findMethodViewHolder(state)
-                    findMethodViewHolder.setItems(items)
-                    if (findMethodViewHolder == this@PaymentMethodFragment.methodAdapter?.holder) {
+                    val methodHolder: PaymentMethodViewHolder = this@PaymentMethodFragment.findMethodViewHolder(state)
+                    methodHolder.setItems(items)
+                    if (methodHolder == this@PaymentMethodFragment.methodAdapter?.holder) {
                         this@PaymentMethodFragment.methodAdapter?.holder = null
                     } else {
-                        findMethodViewHolder.expandOrCollapse()
-                        this@PaymentMethodFragment.methodAdapter?.holder = if (!findMethodViewHolder.expanded) null else findMethodViewHolder
+                        methodHolder.expandOrCollapse()
+                        this@PaymentMethodFragment.methodAdapter?.holder = if (!methodHolder.expanded) null else methodHolder
                     }
                 }
             })

@@ -228,7 +228,7 @@ public final class WellarenAlertDialog extends Dialog {
                 if (callback != null) {
                     // The callback's return value is not used; a null callback only closes the
                     // dialog.
-                    Unit unit = callback.invoke(WellarenAlertDialog.this);
+                    callback.invoke(WellarenAlertDialog.this);
                 }
             }
         });
@@ -236,7 +236,7 @@ public final class WellarenAlertDialog extends Dialog {
         Window window = getWindow();
         // The width depends on the window, so a dialog without one fails here rather than being
         // shown at the wrong size.
-        if (window == null) throw new IllegalArgumentException("Required value was null.".toString());
+        if (window == null) throw new IllegalArgumentException("Required value was null.");
         int screenWidth = getScreenWidth(window);
         // 80% of the screen width, truncated by the cast below; for example, 1080 px gives 864 px.
         double dialogWidth = screenWidth * 0.8;
@@ -273,7 +273,7 @@ public final class WellarenAlertDialog extends Dialog {
             public final void onClick(View it) {
                 dismiss();
                 if (callbackYes != null) {
-                    Unit unit = callbackYes.invoke(WellarenAlertDialog.this);
+                    callbackYes.invoke(WellarenAlertDialog.this);
                 }
             }
         });
@@ -282,13 +282,13 @@ public final class WellarenAlertDialog extends Dialog {
             public final void onClick(View it) {
                 dismiss();
                 if (callbackNo != null) {
-                    Unit unit = callbackNo.invoke(WellarenAlertDialog.this);
+                    callbackNo.invoke(WellarenAlertDialog.this);
                 }
             }
         });
 
         Window window = getWindow();
-        if (window == null) throw new IllegalArgumentException("Required value was null.".toString());
+        if (window == null) throw new IllegalArgumentException("Required value was null.");
         int screenWidth = getScreenWidth(window);
         // 85% of the screen width; for example, 1080 px gives 918 px.
         double dialogWidth = screenWidth * 0.85;

@@ -365,8 +365,7 @@ class SelectPaymentMethodDialog : BaseMvpBottomSheet<SelectPaymentMethodView, Se
                     sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
 
-                val selectedItem = if (state.methodIndex != -1) state.paymentMethods[state.methodIndex] else null
-                val paymentMethod = selectedItem
+                val paymentMethod = if (state.methodIndex != -1) state.paymentMethods[state.methodIndex] else null
 
                 canSelectMethod = when (paymentMethod) {
                     is PaymentMethod.Token -> state.selectedItem is SelectPaymentMethodItem.ItemToken
@@ -434,12 +433,11 @@ class SelectPaymentMethodDialog : BaseMvpBottomSheet<SelectPaymentMethodView, Se
                     updateItemSelection(state.previousMethodIndex, state.previousItemIndex, false)
                 }
 
-                val methodDrawer2 = state.paymentMethods[state.methodIndex]
-                val paymentMethod2 = methodDrawer2
+                val paymentMethod = state.paymentMethods[state.methodIndex]
 
                 // In collapsed mode, a Token method enables Next only once a token is chosen.
                 // Every other method type enables it.
-                canSelectMethod = when (paymentMethod2) {
+                canSelectMethod = when (paymentMethod) {
                     is PaymentMethod.Token -> state.selectedItem !is SelectPaymentMethodItem.Empty
                     else -> true
                 }
