@@ -57,6 +57,8 @@ public class HomeActivity extends BaseActivity {
     public final int offscreenLimit = 2;
     public Badge historyBadge;
     public Badge notificationBadge;
+    // The intent that handleIntent last acted on.
+    private Intent handledIntent;
     public BottomNavigationView.OnNavigationItemSelectedListener navListener =
             new BottomNavigationView.OnNavigationItemSelectedListener() {
                 @Override
@@ -233,6 +235,11 @@ public class HomeActivity extends BaseActivity {
         if (getIntent == null) {
             getIntent = getIntent();
         }
+        // Each intent is handled once, so a later resume keeps the page the user chose.
+        if (getIntent == handledIntent) {
+            return;
+        }
+        handledIntent = getIntent;
 
         aircraft.svg.AppUtils.logEvent("onNotificationControl", "onNotificationControl");
         if (getIntent.hasExtra("DRARAVIK")) {
@@ -432,6 +439,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public void onNewIntent(Intent intent) {
+        setIntent(intent);
         handleIntent(intent);
         super.onNewIntent(intent);
     }

@@ -196,7 +196,15 @@ public class HomeTabsTest {
 
     @Test
     public void priceBoardShowsTheLinkedRouteThenTheWholeBoard() throws Exception {
-        HomeActivity home = home(new Intent(app, HomeActivity.class).putExtra("DRARAVIK", true).putExtra("origin", "HAN").putExtra("destination", "SGN"));
+        Intent route = new Intent(app, HomeActivity.class).putExtra("DRARAVIK", true).putExtra("origin", "HAN").putExtra("destination", "SGN");
+        org.robolectric.android.controller.ActivityController<HomeActivity> shown = Robolectric.buildActivity(HomeActivity.class, route).setup();
+        HomeActivity home = shown.get();
+        assertEquals(2, home.viewPager.getCurrentItem());
+        // Left on another page, the app comes back to it; the next route notice opens the board again.
+        home.selectTab(0);
+        shown.pause().resume();
+        assertEquals(0, home.viewPager.getCurrentItem());
+        shown.newIntent(new Intent(route));
         assertEquals(2, home.viewPager.getCurrentItem());
         DraraVikFragment board = (DraraVikFragment) home.pagerAdapter.getItem(2);
         JSONObject routes = call("POST", "AirLines/PricesBoard", new JSONObject().put("type", "month")
