@@ -21,7 +21,7 @@ import app.booking.ui2.TrainSortViewModel
 import com.valmetec.datvemaybay.R
 import com.valmetec.view.ui.bus.BusSelectActivity
 
-class BusSelectFragment(var isRoundTrip: Boolean) : Fragment() {
+class BusSelectFragment(var isRoundTrip: Boolean = false) : Fragment() {
     lateinit var recyclerView: RecyclerView
     private lateinit var mAdapter: BusRouteAdapter
     lateinit var toolbar: Toolbar

@@ -20,7 +20,10 @@ import com.valmetec.data.model.TrainSeatFare
 import com.valmetec.datvemaybay.R
 import com.valmetec.view.ui.train.TrainSelectActivity
 
-class SeatClassFragment(private val roundTrip: Boolean) : Fragment() {
+class SeatClassFragment() : Fragment() {
+    // Kept in the arguments, so the fragment the system restores keeps it.
+    constructor(roundTrip: Boolean) : this() { arguments = Bundle().apply { putBoolean("roundTrip", roundTrip) } }
+    private val roundTrip get() = requireArguments().getBoolean("roundTrip")
 
     private val seatFares = ArrayList<TrainSeatFare>()
     private var allFares: List<TrainSeatFare> = mutableListOf()

@@ -35,7 +35,10 @@ import java.util.Locale
  * isReturnTrip only picks the toolbar title. allTrains holds the full unfiltered result, and
  * trains is the list given to the adapter. trains is only refilled in place, never reassigned.
  */
-class TrainListFragment(private val isReturnTrip: Boolean) : Fragment() {
+class TrainListFragment() : Fragment() {
+    // Kept in the arguments, so the fragment the system restores keeps it.
+    constructor(isReturnTrip: Boolean) : this() { arguments = Bundle().apply { putBoolean("isReturnTrip", isReturnTrip) } }
+    private val isReturnTrip get() = requireArguments().getBoolean("isReturnTrip")
     lateinit var recyclerView: RecyclerView
     private lateinit var mAdapter: TrainAdapter
     lateinit var toolbar: Toolbar

@@ -47,7 +47,10 @@ import io.reactivex.schedulers.Schedulers
  * Must be hosted by TrainSelectActivity. The activity is cast to it for navigation, analytics,
  * booking info and progress dialogs.
  */
-class TrainSeatFragment(private val returnTrip: Boolean) : Fragment() {
+class TrainSeatFragment() : Fragment() {
+    // Kept in the arguments, so the fragment the system restores keeps it.
+    constructor(returnTrip: Boolean) : this() { arguments = Bundle().apply { putBoolean("returnTrip", returnTrip) } }
+    private val returnTrip get() = requireArguments().getBoolean("returnTrip")
 
     lateinit var binding: TrainCoachBinding2
     private var disposable: Disposable? = null

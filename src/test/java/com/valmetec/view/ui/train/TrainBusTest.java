@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmetec.view.ui.bus.BusSelectActivity;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -63,13 +65,20 @@ public class TrainBusTest {
                 .putExtra("departureTime", TOMORROW).putExtra("returnTime", TOMORROW)
                 .putExtra("adult", 1).putExtra("child", 0).putExtra("student", 0).putExtra("older", 0)
                 .putExtra("isRoundTrip", false);
-        TrainSelectActivity activity = Robolectric.buildActivity(TrainSelectActivity.class, intent).setup().get();
+        ActivityController<TrainSelectActivity> shown = Robolectric.buildActivity(TrainSelectActivity.class, intent).setup();
+        TrainSelectActivity activity = shown.get();
         assertFalse(activity.isFinishing());
 
         TrainListFragment page = (TrainListFragment) activity.adapter.getItem(0);
         List<String> rows = rows(page.recyclerView, 2); // SE1 and SE3 call at HNO then DNA
         String all = rows.toString();
         assertTrue(all, all.contains("SE1") && all.contains("SE3"));
+
+        // Turned, the screen is rebuilt from its saved pages, each train list keeping its leg.
+        shown.recreate();
+        List<Fragment> pages = shown.get().getSupportFragmentManager().getFragments();
+        assertEquals("Chọn tàu đi", ((TrainListFragment) pages.get(0)).toolbar.getTitle().toString());
+        assertEquals("Chọn tàu về", ((TrainListFragment) pages.get(2)).toolbar.getTitle().toString());
     }
 
     @Test
@@ -77,12 +86,16 @@ public class TrainBusTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusSelectActivity.class)
                 .putExtra("departureTime", TOMORROW).putExtra("returnTime", TOMORROW)
                 .putExtra("isRoundTrip", false).putExtra("originCode", 3).putExtra("destinationCode", 4);
-        BusSelectActivity activity = Robolectric.buildActivity(BusSelectActivity.class, intent).setup().get();
+        ActivityController<BusSelectActivity> shown = Robolectric.buildActivity(BusSelectActivity.class, intent).setup();
+        BusSelectActivity activity = shown.get();
         assertFalse(activity.isFinishing());
 
         BusSelectFragment page = (BusSelectFragment) activity.adapter.getItem(0);
         List<String> rows = rows(page.recyclerView, 3); // area 3 to 4: trips at 07:00, 13:00, 22:30
         String all = rows.toString();
         assertTrue(all, all.contains("07:00") && all.contains("13:00") && all.contains("22:30"));
+
+        shown.recreate(); // turned, the screen is rebuilt from its saved pages
+        assertFalse(shown.get().isFinishing());
     }
 }
