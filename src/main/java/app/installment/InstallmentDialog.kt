@@ -12,13 +12,14 @@ import vn.wellaren.paymentsdk.R
 
 /**
  * Bottom sheet listing installment periods. Tapping one reports it through onPeriodSelected and
- * then closes the sheet.
+ * then closes the sheet. The defaults give the constructor the system calls to restore a shown
+ * sheet; the periods and the callback are not kept, so that sheet comes back empty.
  */
 class InstallmentDialog(
-    d: Double,
-    private val periods: List<String>,
-    private val subtitle: String?,
-    private val onPeriodSelected: ((period: String) -> Unit)?,
+    d: Double = 0.0,
+    private val periods: List<String> = emptyList(),
+    private val subtitle: String? = null,
+    private val onPeriodSelected: ((period: String) -> Unit)? = null,
 ) : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

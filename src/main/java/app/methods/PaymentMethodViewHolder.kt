@@ -348,7 +348,8 @@ internal sealed class PaymentMethodViewHolder(
      * Subclasses call this first, so paymentMethod is set before their own setup.
      */
     open fun bind(paymentMethod: PaymentMethod) {
-        if (this::paymentMethod.isInitialized && this.paymentMethod != paymentMethod) expanded = false
+        // A holder moved to another method drops the last one's open state and its items.
+        if (this::paymentMethod.isInitialized && this.paymentMethod != paymentMethod) { expanded = false; setItems(emptyList<Any>()) }
         this.paymentMethod = paymentMethod
         val supportMethod = paymentMethod.supportMethod
         logoView.setImageResource(paymentMethod.stylizedDrawableResId)

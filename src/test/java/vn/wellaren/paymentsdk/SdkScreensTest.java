@@ -295,6 +295,30 @@ public class SdkScreensTest {
     }
 
     @Test
+    public void theScreenTurnsWithTheInstallmentPeriodSheetOpen() {
+        amount = 5000000;
+        ActivityController<WellarenPaymentSDKActivity> shown = openMethodListController(new PaymentMethod.Installment(), new PaymentMethod.DomesticCard());
+        clickMethod(shown.get(), "Trả góp");
+        clickBank(shown.get(), "VISA");
+        PaymentInstallmentFragment form = await(() -> shown(shown.get(), PaymentInstallmentFragment.class));
+        form.requireView().findViewById(R.id.textView_period).performClick();
+        await(() -> shown.get().getSupportFragmentManager().findFragmentByTag(InstallmentDialog.class.getName()));
+        shown.recreate();
+        assertTrue(shown.get().getSupportFragmentManager().findFragmentByTag(InstallmentDialog.class.getName()) != null);
+    }
+
+    @Test
+    public void aBankRowReusedForAnotherMethodDropsTheBanksItShowed() {
+        amount = 5000000;
+        WellarenPaymentSDKActivity host = openMethodList(new PaymentMethod.Installment(), new PaymentMethod.DomesticCard());
+        clickMethod(host, "Trả góp");
+        RecyclerView list = host.findViewById(R.id.recyclerView_payment_method);
+        RecyclerView.ViewHolder row = list.findContainingViewHolder(await(() -> list.findViewWithTag("VISA")));
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, 1 - row.getAdapterPosition()); // scrolled away, the row is bound to the domestic card
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.linearLayout_bank).getVisibility());
+    }
+
+    @Test
     public void backFromThePaymentAppTheStatusIsPolledUntilTheGatewayHasItPaid() {
         ActivityController<WellarenPaymentSDKActivity> controller = openMethodListController(new PaymentMethod.AppToApp(), new PaymentMethod.QRCode());
         WellarenPaymentSDKActivity host = controller.get();
