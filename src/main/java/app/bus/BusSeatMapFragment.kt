@@ -246,7 +246,8 @@ class BusSeatMapFragment : Fragment() {
 
     fun canSelectMoreSeats(): Boolean {
         val seatsChosen = seatViews.count { it.isSelect }
-        if (seatsChosen < seatMapInfo!!.maxTotalSeats!!) {
+        // With one seat allowed, a tap moves the choice: onSeatSelected frees the other seat.
+        if (seatsChosen < seatMapInfo!!.maxTotalSeats!! || seatMapInfo!!.maxTotalSeats == 1) {
             return true
         }
         return false

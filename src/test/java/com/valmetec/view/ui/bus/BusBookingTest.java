@@ -135,10 +135,17 @@ public class BusBookingTest {
         int count = seatCount;
         await(() -> seats(activity).size() == count); // every seat of the map found its place
 
-        SeatView free = null;
-        for (SeatView s : seats(activity)) if (free == null && s.getSeatOption().getAvailable()) free = s;
+        List<SeatView> open = new ArrayList<>();
+        for (SeatView s : seats(activity)) if (s.getSeatOption().getAvailable()) open.add(s);
+        SeatView free = open.get(0);
+        // With one seat allowed, tapping an earlier seat moves the choice there.
+        java.lang.reflect.Field limit = app.bus.BusSeatMapFragment.class.getDeclaredField("seatMapInfo");
+        limit.setAccessible(true);
+        ((com.valmetec.data.model.response.BusSeatMapInfo) limit.get(activity.getSeatMapFragment())).setMaxTotalSeats(1);
+        open.get(1).getBinding().cardView.performClick();
         free.getBinding().cardView.performClick();
         assertTrue(free.isSelect());
+        assertTrue(!open.get(1).isSelect());
         activity.adapter.getItem(1).getView().findViewById(R.id.bookNow).performClick();
 
         pickPoint(activity, 0);
