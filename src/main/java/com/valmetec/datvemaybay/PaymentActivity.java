@@ -1,7 +1,10 @@
 package com.valmetec.datvemaybay;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -82,6 +85,22 @@ public class PaymentActivity extends BaseActivity
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Uri uri = Uri.parse(url);
+                // A bank app's link is handed to that app; the web view loads only web pages.
+                if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        aircraft.svg.AppUtils.reportError(e);
+                    }
+                    return true;
+                }
+                // Only the payment site's own pages get the app's bridge.
+                if (uri.getHost() != null && uri.getHost().equalsIgnoreCase(Uri.parse(paymentUrl).getHost())) {
+                    view.addJavascriptInterface(new WebAppInterface(PaymentActivity.this), "Android");
+                } else {
+                    view.removeJavascriptInterface("Android");
+                }
                 view.loadUrl(url);
                 return true;
             }

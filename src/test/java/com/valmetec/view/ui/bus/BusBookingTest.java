@@ -186,6 +186,16 @@ public class BusBookingTest {
         assertEquals(com.valmetec.datvemaybay.PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(stored.getJSONObject("payment").getString("url"), pay.getStringExtra("paymentUrl"));
         assertEquals(token, pay.getStringExtra("token"));
+
+        // There a bank app's link opens that app, and only the payment site's pages reach the app's bridge.
+        com.valmetec.datvemaybay.PaymentActivity page = Robolectric.buildActivity(com.valmetec.datvemaybay.PaymentActivity.class, pay).setup().get();
+        android.webkit.WebViewClient client = shadowOf(page.webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(page.webView, "bankapp://pay?order=" + token);
+        assertEquals("bankapp://pay?order=" + token, shadowOf(page).getNextStartedActivity().getDataString());
+        client.shouldOverrideUrlLoading(page.webView, "https://bank.example/otp");
+        assertEquals(null, shadowOf(page.webView).getJavascriptInterface("Android"));
+        client.shouldOverrideUrlLoading(page.webView, pay.getStringExtra("paymentUrl"));
+        assertTrue(shadowOf(page.webView).getJavascriptInterface("Android") != null);
     }
 
     /** The message of the dialog shown last. */
