@@ -105,11 +105,11 @@ public class BookingSummaryBinding2 extends CardSummaryBinding {
 
     @Override
     public void setExpanded(@Nullable Boolean Expanded) {
-        this.mHighlighted = Expanded;
+        this.mExpanded = Expanded;
         // The bit is set under the lock before requestRebind, so the scheduled pass sees it even
         // if executeBindings is running concurrently.
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(12);
         super.requestRebind();
@@ -125,9 +125,9 @@ public class BookingSummaryBinding2 extends CardSummaryBinding {
     }
     @Override
     public void setHighlighted(@Nullable Boolean Highlighted) {
-        this.mExpanded = Highlighted;
+        this.mHighlighted = Highlighted;
         synchronized(this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(14);
         super.requestRebind();

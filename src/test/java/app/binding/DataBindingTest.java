@@ -99,6 +99,20 @@ public class DataBindingTest {
         assertTrue(shown(second.departureCityText));
     }
 
+    @Test
+    public void aSeatCellKeepsEachFlagUnderItsOwnName() {
+        Application app = RuntimeEnvironment.getApplication();
+        BookingSummaryBinding2 cell = (BookingSummaryBinding2) CardSummaryBinding.inflate(LayoutInflater.from(app), new FrameLayout(app), false);
+        cell.setExpanded(true);
+        cell.setHighlighted(false);
+        cell.executePendingBindings();
+
+        assertTrue(cell.getExpanded());
+        assertFalse(cell.getHighlighted());
+        assertEquals(View.VISIBLE, cell.dividerA.getVisibility());
+        assertEquals(View.GONE, cell.rowD.getVisibility());
+    }
+
     /** Whether the view and every group above it in its row are visible. */
     private static boolean shown(View v) {
         for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
