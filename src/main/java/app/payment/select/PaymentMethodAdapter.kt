@@ -280,9 +280,14 @@ internal class PaymentMethodAdapter(
                                     val selectedMethodHolder = findSelectedHolder()
                                     dropDownView.invisible()
                                     collapseView.visible()
+                                    // A row scrolled away has no holder to collapse, so this
+                                    // one expands at once.
                                     selectedMethodHolder?.bankContainer?.collapse {
                                         bankContainer.expand(null)
                                         selectedMethodHolder.restoreDropDown()
+                                        selectedMethod = paymentMethods[adapterPosition]
+                                    } ?: run {
+                                        bankContainer.expand(null)
                                         selectedMethod = paymentMethods[adapterPosition]
                                     }
                                 }
@@ -322,6 +327,9 @@ internal class PaymentMethodAdapter(
                                             SelectPaymentMethodItem.Empty
                                         )
                                     )
+                                } ?: run {
+                                    selectedMethod = null
+                                    onSelected(Pair(adapterPosition, SelectPaymentMethodItem.Empty))
                                 }
                             }
                         }
