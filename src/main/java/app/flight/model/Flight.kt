@@ -95,7 +95,7 @@ data class Flight(
     fun getSegmentIds(): ArrayList<Int> {
         val ids = ArrayList<Int>()
         listSegment.forEach {
-            ids.add(it.duration!!)
+            ids.add(it.id!!)
         }
 
         return ids
