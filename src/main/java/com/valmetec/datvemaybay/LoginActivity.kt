@@ -133,7 +133,7 @@ class LoginActivity : BaseActivity() {
         // The last builder call sets the terms of service and privacy policy links shown on sign-in.
         if (!forceSignOut && FirebaseAuth.getInstance().currentUser == null) {
             val signInIntent = AuthUI.getInstance().createSignInIntentBuilder()
-                .setLogo(2131231238)
+                .setLogo(R.drawable.sign_in_logo)
                 .setIsSmartLockEnabled(true)
                 .setAvailableProviders(providers)
                 .setTheme(R.style.Theme_Booking_MaterialComponents)
