@@ -23,7 +23,9 @@ import vn.wellaren.paymentsdk.data.model.CreatePreOrderResponse
 import vn.wellaren.paymentsdk.data.model.ResponseData
 import vn.wellaren.paymentsdk.data.model.ResponseObject
 
-class PaymentAtStoreFragment(preOrderResponse: CreatePreOrderResponse) : BaseMvpFragment<PaymentAtStoreView, Presenter<PaymentAtStoreView>>(), PaymentAtStoreView, StateExecutor<State> {
+class PaymentAtStoreFragment() : BaseMvpFragment<PaymentAtStoreView, Presenter<PaymentAtStoreView>>(), PaymentAtStoreView, StateExecutor<State> {
+    // Kept in the arguments, so the fragment the system restores keeps it.
+    constructor(preOrderResponse: CreatePreOrderResponse) : this() { arguments = Bundle().apply { putParcelable("preOrder", preOrderResponse) } }
     override fun getLayoutResId(): Int
         = R.layout.fragment_payment_at_store
     override fun getTitleResId(): Int = R.string.text_at_store_title
@@ -31,7 +33,7 @@ class PaymentAtStoreFragment(preOrderResponse: CreatePreOrderResponse) : BaseMvp
      * Resolved on first access, so the core component is not queried during construction.
      */
     private val presenter: PaymentState by lazy { WellarenPaymentSDK.getCoreComponent().preferences }
-    private val preOrder: CreatePreOrderResponse = preOrderResponse
+    private val preOrder: CreatePreOrderResponse get() = requireArguments().getParcelable("preOrder")!!
 
     companion object {}
 

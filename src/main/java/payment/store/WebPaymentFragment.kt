@@ -10,7 +10,10 @@ import vn.wellaren.paymentsdk.R
  * One web page inside the SDK screen, such as the map of the stores that take a pay-at-store
  * code; Back returns to the screen underneath.
  */
-class WebPaymentFragment(private val url: String) : BaseSdkFragment() {
+class WebPaymentFragment() : BaseSdkFragment() {
+    // Kept in the arguments, so the fragment the system restores keeps it.
+    constructor(url: String) : this() { arguments = Bundle().apply { putString("url", url) } }
+    private val url get() = requireArguments().getString("url")!!
 
     override fun getLayoutResId(): Int = R.layout.fragment_payment_web
 

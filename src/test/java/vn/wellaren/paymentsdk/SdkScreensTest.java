@@ -119,7 +119,12 @@ public class SdkScreensTest {
 
     @Test
     public void payAtStoreShowsTheGatewayPaymentCodeAndCloseReportsIt() {
-        WellarenPaymentSDKActivity host = openMethodList(new PaymentMethod.PayAtStore(), new PaymentMethod.QRCode());
+        ActivityController<WellarenPaymentSDKActivity> turned = openMethodListController(new PaymentMethod.PayAtStore(), new PaymentMethod.QRCode());
+        clickMethod(turned.get(), "Thanh toán tại cửa hàng");
+        await(() -> shown(turned.get(), PaymentAtStoreFragment.class)).requireView().findViewById(R.id.btn_find_store).performClick();
+        await(() -> shown(turned.get(), WebPaymentFragment.class));
+        turned.recreate(); // turned on the stores' map, the screen is rebuilt and opens on the methods
+        WellarenPaymentSDKActivity host = turned.get();
         clickMethod(host, "Thanh toán tại cửa hàng");
         PaymentAtStoreFragment screen = await(() -> shown(host, PaymentAtStoreFragment.class));
         String code = text(screen.requireView(), R.id.tv_payment_code);
