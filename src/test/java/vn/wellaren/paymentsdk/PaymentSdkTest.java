@@ -2,12 +2,15 @@ package vn.wellaren.paymentsdk;
 
 import static bookingapi.StandInClient.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static paymentgateway.GatewayClient.await;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,12 +28,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Completable;
 import paymentgateway.GatewayClient;
 import paymentgateway.PaymentGatewayServer;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import vn.wellaren.core.service.DiskBitmapCache;
+import vn.wellaren.core.service.WellarenCallAdapterFactory;
 import vn.wellaren.model.Language;
+import vn.wellaren.model.UnauthorizedErrorException;
 import vn.wellaren.order.OrderResponse;
 import vn.wellaren.paymentsdk.data.model.PaymentMethod;
 import vn.wellaren.paymentsdk.data.model.PaymentOption;
@@ -64,7 +79,7 @@ public class PaymentSdkTest {
     }
 
     @Test
-    public void selectMethodOpensTheHostWhichListsTheGatewayMethods() {
+    public void selectMethodOpensTheHostWhichListsTheGatewayMethods() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppController);
         assertEquals("merchant.local", WellarenPaymentSDK.getInstance().getWellarenMerchant().getMerchantId());
 
@@ -73,6 +88,11 @@ public class PaymentSdkTest {
         Intent started = await(() -> shadowOf(caller).getNextStartedActivity());
         assertEquals(WellarenPaymentSDKActivity.class.getName(), started.getComponent().getClassName());
 
+        // The host clears the SDK's cached images, and no other file in the app's cache.
+        File shared = new File(caller.getCacheDir(), "shared.png");
+        assertTrue(shared.createNewFile());
+        DiskBitmapCache images = DiskBitmapCache.getInstance(caller);
+        images.save("logo", Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
         WellarenPaymentSDKActivity host = Robolectric.buildActivity(WellarenPaymentSDKActivity.class, started).setup().get();
         RecyclerView list = await(() -> {
             RecyclerView view = host.findViewById(R.id.recyclerView_payment_method);
@@ -84,6 +104,25 @@ public class PaymentSdkTest {
         String shown = texts(list);
         assertTrue(shown.toString(), shown.toString().contains("Thẻ ATM nội địa"));
         assertTrue(shown.toString(), shown.toString().contains("Thẻ quốc tế"));
+        assertTrue(shared.exists());
+        assertNull(images.get("logo"));
+        images.save("logo", Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
+        assertNotNull(images.get("logo"));
+    }
+
+    interface Methods {
+        @POST("api/payment/methods")
+        Completable methods(@Body Map<String, Object> request);
+    }
+
+    @Test
+    public void aCompletableCallEndsWithTheGatewaysErrorCode() {
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(gateway.url() + "/")
+                .addCallAdapterFactory(WellarenCallAdapterFactory.Companion.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create()).build();
+        // An unsigned request gets the envelope with code 9002.
+        assertSame(UnauthorizedErrorException.INSTANCE, retrofit.create(Methods.class).methods(new HashMap<>()).blockingGet());
     }
 
     @Test

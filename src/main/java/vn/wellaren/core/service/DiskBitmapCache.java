@@ -15,8 +15,8 @@ import java.net.URLEncoder;
 import vn.wellaren.core.util.Ln;
 
 /**
- * Stores bitmaps as PNG files in the app cache directory, one file per key. Lookups and clear lock
- * on the directory object.
+ * Stores bitmaps as PNG files in a folder of their own in the app cache directory, one file per
+ * key. Lookups and clear lock on the directory object.
  */
 public final class DiskBitmapCache implements BitmapCache {
     public static volatile DiskBitmapCache instance;
@@ -25,8 +25,8 @@ public final class DiskBitmapCache implements BitmapCache {
 
     public DiskBitmapCache(Context context) {
         // The application context's cache dir is taken, so only the File is kept, not the caller's
-        // context.
-        mCacheDirectory = context.getApplicationContext().getCacheDir();
+        // context. Clearing removes this folder alone, and the next save makes it again.
+        mCacheDirectory = new File(context.getApplicationContext().getCacheDir(), getName());
     }
 
     public static DiskBitmapCache getInstance(Context context) {
@@ -59,6 +59,7 @@ public final class DiskBitmapCache implements BitmapCache {
         }
         File bitmapFile = new File(mCacheDirectory, bitmapFileName);
         try {
+            mCacheDirectory.mkdirs();
             FileOutputStream fos = new FileOutputStream(bitmapFile);
             saveBitmapToFile(bitmap, fos);
         } catch (IOException e) {

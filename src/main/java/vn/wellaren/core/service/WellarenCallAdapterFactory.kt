@@ -37,10 +37,12 @@ class WellarenCallAdapterFactory : CallAdapter.Factory() {
         if (rawType != Observable::class.java && !isAppNavigator && !isSingle && !isInstallationValidator && !isFlowable) {
             return null
         }
-        check(returnType is ParameterizedType) {
+        check(isFlowable || returnType is ParameterizedType) {
             "${rawType.simpleName} return type must be parameterized as ${rawType.simpleName}<Foo> or ${rawType.simpleName}<? extends Foo>"
         }
-        val responseType = getParameterUpperBound(0, returnType)
+        // A Completable names no body type, so its reply is read as an envelope of any data.
+        val responseType = if (isFlowable) TypeToken.getParameterized(WellarenResponse::class.java, Any::class.java).type
+            else getParameterUpperBound(0, returnType as ParameterizedType)
         if (getRawType(responseType) != WellarenResponse::class.java) {
             return null
         }
