@@ -113,9 +113,8 @@ internal class PaymentMethodAdapter(
         }
 
         /**
-         * Each bind swaps in a new child adapter and layout manager for this method's kind. It
-         * also resets the arrows to the collapsed look, although the container's expanded state is
-         * left as it is.
+         * Each bind swaps in a new child adapter, decoration and layout manager for this method's
+         * kind. The container and arrows then show the row open only when it is selectedMethod.
          */
         fun bind(paymentMethod: PaymentMethod) {
             val supportMethod = paymentMethod.supportMethod
@@ -132,6 +131,8 @@ internal class PaymentMethodAdapter(
                 descriptionView.gone()
             }
 
+            bankList.removeItemDecoration(tokenDecoration)
+            bankList.removeItemDecoration(bankDecoration)
             when (paymentMethod) {
                 is PaymentMethod.Token -> {
                     val adapter = TokenListAdapter({
@@ -212,6 +213,14 @@ internal class PaymentMethodAdapter(
                         collapseView.invisible()
                     }
                 }
+            }
+            if (paymentMethod == selectedMethod) {
+                bankContainer.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                bankContainer.visible()
+                dropDownView.invisible()
+                collapseView.visible()
+            } else {
+                bankContainer.gone()
             }
         }
 
