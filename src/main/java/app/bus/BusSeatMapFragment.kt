@@ -45,6 +45,7 @@ class BusSeatMapFragment : Fragment() {
 
     override fun onDestroyView() {
         disposable?.dispose()
+        _binding = null
         super.onDestroyView()
     }
 
