@@ -619,8 +619,8 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
      * Rebuilds every passenger input from scratch. With restorePassengers false each call appends
      * fresh Passenger objects to pax_info, so that mode must run only once per booking; later
      * rebuilds pass true. Restoring reads pax_info by index i - 1, so each pax_info list must be
-     * at least as long as its count. Students are always new and are never added to pax_info when
-     * restoring. A count of 0 gives the empty range 1..0, so that loop is skipped.
+     * at least as long as its count. A count of 0 gives the empty range 1..0, so that loop is
+     * skipped.
      */
     private fun renderPassengers(inputEnabled: Boolean, restorePassengers: Boolean) {
         getViewBindding().content.paxInPut.removeAllViews()
@@ -639,7 +639,8 @@ class BookingActivity : BaseActivityKt<CollapsingScreenBinding>() {
             if (!restorePassengers) baseBooking.pax_info.addPassenger(passenger)
         }
         for (i in 1..baseBooking.student) {
-            val passenger = Passenger()
+            var passenger = Passenger()
+            if (restorePassengers) passenger = baseBooking.pax_info.student[i - 1] as Passenger
             passenger.startInput(PassengerType.STUDENT, i)
             TravelDialogs.createPassengerView(false, passenger, baseBooking.is_round_trip, this, getViewBindding().content.paxInPut, inputEnabled)
             if (!restorePassengers) baseBooking.pax_info.addPassenger(passenger)
