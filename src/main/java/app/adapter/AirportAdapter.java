@@ -70,7 +70,7 @@ public class AirportAdapter extends RecyclerView.Adapter<AirportAdapter.AirportV
                 .load("https://ssl.flightbooking.example/api/v1/AirLines/Image/" + airports.get(position).getCode() + "?size=s")
                 .skipMemoryCache(true)
                 .override(60, 60)
-                .placeholder(2131755012)
+                .placeholder(R.mipmap.ic_launcher_round)
                 .into(holder.logoView);
     }
 

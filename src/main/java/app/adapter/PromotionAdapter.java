@@ -73,7 +73,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
         try {
             holder.nameText.setText(promotions.get(position).getName().toString());
             holder.pointText.setText(promotions.get(position).getPoint()+" điểm");
-            Glide.with(this.context).load(promotions.get(position).getLogo()).override(120, 120).placeholder(2131755012).skipMemoryCache(true).into(holder.logoImage);
+            Glide.with(this.context).load(promotions.get(position).getLogo()).override(120, 120).placeholder(R.mipmap.ic_launcher_round).skipMemoryCache(true).into(holder.logoImage);
             Glide.with(this.context).load(promotions.get(position).getBanner()).skipMemoryCache(true).placeholder(2131231429).into(holder.bannerImage);
         } catch (Exception ex) {
             AppUtils.reportError(ex);

@@ -152,7 +152,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             this, notificationId, notificationIntent, PendingIntent.FLAG_IMMUTABLE
         )
         val notificationBuilder = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
-        notificationBuilder.setSmallIcon(2131755012)
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round)
                 .setAutoCancel(true)
                 .setColor(Color.RED)
                 .setLights(Color.RED, 1000, 300)
@@ -164,7 +164,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .setCustomBigContentView(bigImageRemoteViews)
                 .setCustomContentView(bigTextRemoteViews)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .setSmallIcon(2131755012)
+                .setSmallIcon(R.mipmap.ic_launcher_round)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setDefaults(0)
                 .setFullScreenIntent(pendingIntent, true)
