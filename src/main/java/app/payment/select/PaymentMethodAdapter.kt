@@ -256,7 +256,8 @@ internal class PaymentMethodAdapter(
         }
 
         init {
-            // Every row starts collapsed. Only the click handler below expands it.
+            // Every row starts collapsed. The click handler below expands it, and bind keeps the
+            // selected row open.
             bankContainer.gone()
             itemView.setOnClickListener {
                 val method = paymentMethods[adapterPosition]
